@@ -1,0 +1,52 @@
+package cn.aldevia.login.adapter;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.aldevia.base.helper.StyleHelper;
+import cn.aldevia.base.utils.CommonUtil;
+import cn.aldevia.login.R;
+import cn.aldevia.login.model.LoginWay;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+/**
+ * 登录方式适配器
+ *
+ * @see cn.aldevia.login.model.LoginWay
+ */
+
+public class LoginWayAdapter extends BaseQuickAdapter<LoginWay, BaseViewHolder> {
+
+    public LoginWayAdapter() {
+        super(R.layout.item_login_way);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, LoginWay item) {
+        // The drawable is cached in the view's tag, so getDrawable runs only on the first bind of
+        // each view and later binds of that view reuse it.
+        ImageView ivIcon = helper.getView(R.id.iv_login_way_icon);
+        TextView tvName = helper.getView(R.id.tv_login_way_name);
+        Drawable srcDrawable;
+        if (ivIcon.getTag() instanceof Drawable) {
+            srcDrawable = (Drawable) ivIcon.getTag();
+        } else {
+            srcDrawable = CommonUtil.getDrawable(item.drawRes);
+            ivIcon.setTag(srcDrawable);
+        }
+        Drawable targetDrawable = srcDrawable;
+        if (item.usingStyle) {
+            // mutate() gives this drawable its own state, so the tint does not spread to other
+            // drawables loaded from the same resource.
+            targetDrawable = srcDrawable.mutate();
+            StyleHelper.getInstance().setSingleDrawableTintColor(StyleHelper.getInstance().getColor(100), targetDrawable);
+        }
+        ivIcon.setImageDrawable(targetDrawable);
+        // Null clears the text, so a reused view never keeps a name from an earlier item.
+        tvName.setText(item.showPlatformName ? item.name : null);
+    }
+
+}

@@ -1,0 +1,10 @@
+package cn.aldevia.push;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("true");
+  public static final String LIBRARY_PACKAGE_NAME = "cn.aldevia.push";
+  public static final String BUILD_TYPE = "debug";
+}

@@ -1,0 +1,44 @@
+package cn.aldevia.smarthome_v2_android.ui.device.fragment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import cn.aldevia.base.widgets.CommonEmptyView;
+import cn.aldevia.base.widgets.CustomerToolBar;
+import cn.aldevia.smarthome_v2_android.R;
+
+/**
+ * Fills the fragment's four view fields from the root view and clears them again in unbind.
+ */
+public class ExitSubDeviceFragment_ViewBinding implements Unbinder {
+    private ExitSubDeviceFragment target;
+
+    public ExitSubDeviceFragment_ViewBinding(ExitSubDeviceFragment target, View source) {
+        this.target = target;
+
+        // A missing id or a view of another type makes this throw, so the layout must contain all
+        // four views.
+        target.mToolBar = Utils.findRequiredViewAsType(source, R.id.toolbar_smart_home, "field 'mToolBar'", CustomerToolBar.class);
+        target.mSrlRefresh = Utils.findRequiredViewAsType(source, R.id.srl_add_sub_device, "field 'mSrlRefresh'", SwipeRefreshLayout.class);
+        target.mRvSubDevice = Utils.findRequiredViewAsType(source, R.id.rv_add_sub_device, "field 'mRvSubDevice'", RecyclerView.class);
+        target.mEmptyView = Utils.findRequiredViewAsType(source, R.id.layout_empty_view, "field 'mEmptyView'", CommonEmptyView.class);
+    }
+
+    @Override
+    public void unbind() {
+        ExitSubDeviceFragment target = this.target;
+        // unbind works only once; a second call throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mToolBar = null;
+        target.mSrlRefresh = null;
+        target.mRvSubDevice = null;
+        target.mEmptyView = null;
+    }
+}

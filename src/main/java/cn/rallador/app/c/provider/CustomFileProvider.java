@@ -1,0 +1,7 @@
+package cn.rallador.app.c.provider;
+
+import androidx.core.content.FileProvider;
+
+public class CustomFileProvider extends FileProvider {
+
+}

@@ -1,0 +1,5 @@
+package com.dranoto.smartlife.config;
+
+public final class DebugConfig {
+	public static boolean enabled = false;
+}

@@ -1,0 +1,7 @@
+package com.lorvatia.sdllpaymer;
+
+import org.json.JSONObject;
+
+public interface PaymentCallback {
+    void paymentResult(final JSONObject paramsJson);
+}

@@ -1,0 +1,5 @@
+package wfc.network;
+
+//请求方法
+public class RequsetMethod {
+}
