@@ -211,20 +211,19 @@ public class CityDialogUtils {
                     String countryCode = null;
                     String provinceCode = null;
                     String cityCode = null;
-                    //TODO 判断越界 3个列表长度有可能不一样
                     if (mCountryList.size() > options1) {
                         Country country = mCountryList.get(options1);
                         countryCode = country.getCountryCode();
                         pickerValue += country.getCountryName();
-                        Province province = mProvinceList.get(options1).get(options2);
                         // A province with an empty name is a placeholder, so the result stops at
                         // country level and provinceCode stays null.
-                        if (mProvinceList.get(options1).size() > options2 && !TextUtils.isEmpty(province.getProvinceName())) {
+                        if (mProvinceList.get(options1).size() > options2 && !TextUtils.isEmpty(mProvinceList.get(options1).get(options2).getProvinceName())) {
+                            Province province = mProvinceList.get(options1).get(options2);
                             provinceCode = province.getProvinceCode();
                             pickerValue += "/" + province.getProvinceName();
-                            City city = mCityList.get(options1).get(options2).get(options3);
                             // Same for cities: a placeholder city leaves cityCode null.
-                            if (mCityList.get(options1).get(options2).size() > options3 && !TextUtils.isEmpty(city.getCityName())) {
+                            if (mCityList.get(options1).get(options2).size() > options3 && !TextUtils.isEmpty(mCityList.get(options1).get(options2).get(options3).getCityName())) {
+                                City city = mCityList.get(options1).get(options2).get(options3);
                                 cityCode = city.getCityCode();
                                 pickerValue += "/" + city.getCityName();
                             }

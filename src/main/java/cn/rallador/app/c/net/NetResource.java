@@ -2,6 +2,8 @@ package cn.rallador.app.c.net;
 
 import java.util.HashMap;
 
+import cn.aldevia.base.config.ServerSetting;
+
 /**
  * Holds the base hosts and every endpoint URL as mutable static fields. The base hosts start empty
  * and the endpoint URLs start null; both get their values only from init(buildType).
@@ -386,6 +388,16 @@ public class NetResource {
         // This call must come after the base assignments. String concatenation copies the base
         // values as they are at this moment. Changing a BASE_* field later does not update any
         // URL_* field until initUrl runs again.
+        BASE_URL = ServerSetting.apply(BASE_URL);
+        BASE_TMALL_URL = ServerSetting.apply(BASE_TMALL_URL);
+        BASE_CUSTOM_MALL_URL = ServerSetting.apply(BASE_CUSTOM_MALL_URL);
+        BASE_BILL_URL = ServerSetting.apply(BASE_BILL_URL);
+        BASE_PAY_B_URL = ServerSetting.apply(BASE_PAY_B_URL);
+        BASE_PAY_C_URL = ServerSetting.apply(BASE_PAY_C_URL);
+        BASE_WALLET_C_URL = ServerSetting.apply(BASE_WALLET_C_URL);
+        BASE_SERVIVE_MALL_URL = ServerSetting.apply(BASE_SERVIVE_MALL_URL);
+        BASE_SERVIVE_MALL_TO_H5_URL = ServerSetting.apply(BASE_SERVIVE_MALL_TO_H5_URL);
+        BASE_SERVIVE_MALL_PRODUCT_CENTER_URL = ServerSetting.apply(BASE_SERVIVE_MALL_PRODUCT_CENTER_URL);
         initUrl();
     }
 

@@ -1,0 +1,4 @@
+package cn.aldevia.api.apis;
+
+public class ICommonApi {
+}

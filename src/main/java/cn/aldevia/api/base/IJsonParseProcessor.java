@@ -1,0 +1,4 @@
+package cn.aldevia.api.base;
+
+public interface IJsonParseProcessor {
+}

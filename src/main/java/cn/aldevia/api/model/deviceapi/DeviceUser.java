@@ -1,0 +1,4 @@
+package cn.aldevia.api.model.deviceapi;
+
+public class DeviceUser {
+}

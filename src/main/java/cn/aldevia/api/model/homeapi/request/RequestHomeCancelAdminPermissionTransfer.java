@@ -1,0 +1,4 @@
+package cn.aldevia.api.model.homeapi.request;
+
+public class RequestHomeCancelAdminPermissionTransfer {
+}

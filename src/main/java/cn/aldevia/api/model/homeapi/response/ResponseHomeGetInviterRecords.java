@@ -1,0 +1,4 @@
+package cn.aldevia.api.model.homeapi.response;
+
+public class ResponseHomeGetInviterRecords {
+}

@@ -1,0 +1,4 @@
+package cn.aldevia.api.model.otherapi;
+
+public class RequestXFileModifyInformation {
+}

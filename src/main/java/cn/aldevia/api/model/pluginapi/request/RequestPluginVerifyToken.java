@@ -1,0 +1,4 @@
+package cn.aldevia.api.model.pluginapi.request;
+
+public class RequestPluginVerifyToken {
+}

@@ -1,0 +1,4 @@
+package cn.aldevia.api.model.pluginapi.response;
+
+public class ResponsePluginVerifyToken {
+}

@@ -1,0 +1,4 @@
+package cn.aldevia.api.model.userapi.auth.request;
+
+public class RequestUserRefreshToken {
+}

@@ -1,0 +1,4 @@
+package cn.aldevia.api.model.userapi.message.request;
+
+public class RequestUserSetAlertMessageRead {
+}

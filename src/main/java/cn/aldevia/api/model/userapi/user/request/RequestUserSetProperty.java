@@ -1,0 +1,4 @@
+package cn.aldevia.api.model.userapi.user.request;
+
+public class RequestUserSetProperty {
+}

@@ -1,0 +1,4 @@
+package cn.aldevia.api.utils;
+
+public class HttpUtils {
+}

@@ -1,0 +1,4 @@
+package cn.aldevia.estate.api.models.bandapi.request;
+
+public class RequestBandAddGeoFence {
+}

@@ -1,0 +1,4 @@
+package cn.aldevia.estate.api.models.elevatorapi.request;
+
+public class RequestElevatorQueryAuthorizedElevators {
+}

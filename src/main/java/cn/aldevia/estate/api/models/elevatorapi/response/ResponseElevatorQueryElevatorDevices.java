@@ -1,0 +1,4 @@
+package cn.aldevia.estate.api.models.elevatorapi.response;
+
+public class ResponseElevatorQueryElevatorDevices {
+}

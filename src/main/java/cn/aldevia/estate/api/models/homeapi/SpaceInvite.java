@@ -1,0 +1,8 @@
+package cn.aldevia.estate.api.models.homeapi;
+
+import com.google.gson.annotations.SerializedName;
+
+public class SpaceInvite {
+    @SerializedName("invite_id")
+    public String inviteId;
+}

@@ -1,0 +1,7 @@
+package cn.aldevia.estate.api.models.homelinkapi.response;
+
+import cn.aldevia.api.model.BaseStatusResponse;
+import cn.aldevia.estate.api.models.homelinkapi.HomeLinkOperateSubDeviceActionResult;
+
+public class ResponsePostHomeLinkOperateSubDevices extends BaseStatusResponse<HomeLinkOperateSubDeviceActionResult> {
+}

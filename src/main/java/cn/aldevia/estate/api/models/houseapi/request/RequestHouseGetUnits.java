@@ -1,0 +1,6 @@
+package cn.aldevia.estate.api.models.houseapi.request;
+
+import cn.aldevia.api.model.common.RequestQuery;
+
+public class RequestHouseGetUnits extends RequestQuery<RequestHouseGetUnits> {
+}

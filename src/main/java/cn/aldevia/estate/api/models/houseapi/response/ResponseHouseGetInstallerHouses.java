@@ -1,0 +1,8 @@
+package cn.aldevia.estate.api.models.houseapi.response;
+
+import cn.aldevia.api.model.BasePageListResponse;
+import cn.aldevia.api.model.BaseStatusResponse;
+import cn.aldevia.estate.api.models.houseapi.House;
+
+public class ResponseHouseGetInstallerHouses extends BaseStatusResponse<BasePageListResponse<House>> {
+}

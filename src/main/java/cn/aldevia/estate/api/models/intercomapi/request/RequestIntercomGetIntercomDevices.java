@@ -1,0 +1,4 @@
+package cn.aldevia.estate.api.models.intercomapi.request;
+
+public class RequestIntercomGetIntercomDevices {
+}

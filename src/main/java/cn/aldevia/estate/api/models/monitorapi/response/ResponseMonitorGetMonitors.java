@@ -1,0 +1,4 @@
+package cn.aldevia.estate.api.models.monitorapi.response;
+
+public class ResponseMonitorGetMonitors {
+}

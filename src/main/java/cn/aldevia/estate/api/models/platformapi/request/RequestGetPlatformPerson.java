@@ -1,0 +1,4 @@
+package cn.aldevia.estate.api.models.platformapi.request;
+
+public class RequestGetPlatformPerson {
+}

@@ -1,0 +1,4 @@
+package cn.aldevia.estate.api.models.platformapi.response;
+
+public class ResponseGetPlatformPerson {
+}

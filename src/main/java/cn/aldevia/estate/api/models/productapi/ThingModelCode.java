@@ -1,0 +1,5 @@
+package cn.aldevia.estate.api.models.productapi;
+
+public class ThingModelCode {
+    public Object specs;
+}

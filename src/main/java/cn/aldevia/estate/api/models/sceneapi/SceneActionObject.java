@@ -1,0 +1,8 @@
+package cn.aldevia.estate.api.models.sceneapi;
+
+import java.util.List;
+
+public class SceneActionObject {
+    public String exec;
+    public List<SceneAction> list;
+}

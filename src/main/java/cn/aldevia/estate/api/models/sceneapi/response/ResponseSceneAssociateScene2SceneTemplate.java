@@ -1,0 +1,7 @@
+package cn.aldevia.estate.api.models.sceneapi.response;
+
+import cn.aldevia.estate.api.models.sceneapi.Scene;
+
+public class ResponseSceneAssociateScene2SceneTemplate {
+    public Scene data;
+}

@@ -1,0 +1,6 @@
+package cn.aldevia.estate.api.models.sceneapi.response;
+
+import cn.aldevia.estate.api.models.sceneapi.Scene;
+
+public class ResponseSceneModifyScene extends Scene {
+}

@@ -1,0 +1,4 @@
+package cn.aldevia.estate.api.models.serviceapi.response;
+
+public class ResponseServiceGetServices {
+}

@@ -1,0 +1,4 @@
+package cn.aldevia.estate.api.models.smartaccessapi.request;
+
+public class RequestSmartAccessGetResidentOpenDoorQrCode {
+}

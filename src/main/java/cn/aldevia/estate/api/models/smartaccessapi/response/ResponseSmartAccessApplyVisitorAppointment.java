@@ -1,0 +1,4 @@
+package cn.aldevia.estate.api.models.smartaccessapi.response;
+
+public class ResponseSmartAccessApplyVisitorAppointment {
+}

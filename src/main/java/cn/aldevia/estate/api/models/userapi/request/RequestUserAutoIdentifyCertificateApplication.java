@@ -1,0 +1,4 @@
+package cn.aldevia.estate.api.models.userapi.request;
+
+public class RequestUserAutoIdentifyCertificateApplication extends RequestUserIdentifyCertificateApplication {
+}

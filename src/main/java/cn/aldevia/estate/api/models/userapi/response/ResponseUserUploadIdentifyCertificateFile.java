@@ -1,0 +1,5 @@
+package cn.aldevia.estate.api.models.userapi.response;
+
+public class ResponseUserUploadIdentifyCertificateFile {
+    public String id;
+}

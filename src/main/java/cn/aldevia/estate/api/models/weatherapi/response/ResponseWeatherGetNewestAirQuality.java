@@ -1,0 +1,4 @@
+package cn.aldevia.estate.api.models.weatherapi.response;
+
+public class ResponseWeatherGetNewestAirQuality {
+}

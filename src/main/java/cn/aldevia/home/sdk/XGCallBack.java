@@ -1,0 +1,4 @@
+package cn.aldevia.home.sdk;
+
+public interface XGCallBack<T> {
+}

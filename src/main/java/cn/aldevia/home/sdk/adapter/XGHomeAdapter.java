@@ -1,0 +1,4 @@
+package cn.aldevia.home.sdk.adapter;
+
+public class XGHomeAdapter {
+}

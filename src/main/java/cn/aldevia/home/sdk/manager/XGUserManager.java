@@ -1,0 +1,4 @@
+package cn.aldevia.home.sdk.manager;
+
+public class XGUserManager {
+}

@@ -1,0 +1,4 @@
+package cn.aldevia.home.sdk.module.auth.model.param;
+
+public class HomeLinkAuthParam {
+}

@@ -1,0 +1,4 @@
+package cn.aldevia.home.sdk.module.device.model.param;
+
+public class DeviceListParam {
+}

@@ -1,0 +1,4 @@
+package cn.aldevia.home.sdk.module.home.model.param;
+
+public class UpdateHomeUserRemarkParam {
+}

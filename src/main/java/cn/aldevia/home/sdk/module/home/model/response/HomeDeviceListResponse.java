@@ -1,0 +1,4 @@
+package cn.aldevia.home.sdk.module.home.model.response;
+
+public class HomeDeviceListResponse {
+}

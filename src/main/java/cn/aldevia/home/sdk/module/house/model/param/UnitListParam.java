@@ -1,0 +1,4 @@
+package cn.aldevia.home.sdk.module.house.model.param;
+
+public class UnitListParam {
+}

@@ -1,0 +1,4 @@
+package cn.aldevia.home.sdk.module.house.model.response;
+
+public class UnitListResponse {
+}

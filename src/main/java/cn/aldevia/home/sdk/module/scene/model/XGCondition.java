@@ -1,0 +1,4 @@
+package cn.aldevia.home.sdk.module.scene.model;
+
+public class XGCondition {
+}

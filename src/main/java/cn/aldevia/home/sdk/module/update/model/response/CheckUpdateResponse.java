@@ -1,0 +1,4 @@
+package cn.aldevia.home.sdk.module.update.model.response;
+
+public class CheckUpdateResponse {
+}

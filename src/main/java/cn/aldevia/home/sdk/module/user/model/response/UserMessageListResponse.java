@@ -1,0 +1,4 @@
+package cn.aldevia.home.sdk.module.user.model.response;
+
+public class UserMessageListResponse {
+}

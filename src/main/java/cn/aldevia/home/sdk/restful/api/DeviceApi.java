@@ -1,0 +1,4 @@
+package cn.aldevia.home.sdk.restful.api;
+
+public interface DeviceApi {
+}

@@ -1,0 +1,4 @@
+package cn.aldevia.home.sdk.task;
+
+public class XGSDKTask {
+}

@@ -1,0 +1,5 @@
+package cn.aldevia.sdk.common.data;
+
+public interface Filterable<V> {
+    boolean isMatch(V value);
+}

@@ -1,0 +1,12 @@
+package cn.aldevia.sdk.common.handler;
+
+public interface XMessageable {
+    int getMsgId();
+
+    Object getObj();
+
+    /** Runs instead of the handle action when set. */
+    Runnable getRunnable();
+
+    Object getData();
+}

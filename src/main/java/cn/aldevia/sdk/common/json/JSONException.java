@@ -1,0 +1,11 @@
+package cn.aldevia.sdk.common.json;
+
+public class JSONException extends Exception {
+    public JSONException(String message) {
+        super(message);
+    }
+
+    public JSONException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

@@ -1,0 +1,9 @@
+package cn.aldevia.smarthome_v2_android.entity.home;
+
+/** One value shown in the home header strip (icon, name, value, unit). */
+public class HomeShortCut {
+    public int iconRes;
+    public String name;
+    public String text;
+    public String unit;
+}

@@ -1,0 +1,79 @@
+package cn.rallador.app.c;
+
+import android.app.Application;
+import android.content.Intent;
+
+import java.net.URI;
+
+import cn.aldevia.base.BaseApp;
+import cn.aldevia.base.config.ServerSetting;
+import cn.aldevia.homekit.HomeKit;
+import cn.aldevia.homekit.entrance.HKConfig;
+import cn.aldevia.restful.XLinkApiConfig;
+import cn.rallador.app.c.net.NetResource;
+import cn.rallador.app.c.view.activity.SplashActivity;
+
+/**
+ * The application: picks the server set for this build type and, on demand, starts the smart-home
+ * modules (initHK) with itself as their host.
+ */
+public class TimesCApplication extends Application implements BaseApp {
+    private static TimesCApplication myApplication;
+    private static boolean hkStarted;
+
+    public static TimesCApplication getMyApplication() {
+        return myApplication;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        myApplication = this;
+        NetResource.init(BuildConfig.BUILD_TYPE);
+    }
+
+    /**
+     * Starts the smart-home modules once (router type "yunzhiyi" calls it before opening them).
+     */
+    public static void initHK() {
+        if (hkStarted) {
+            return;
+        }
+        URI api = URI.create(ServerSetting.apply(XLinkApiConfig.DEFAULT_SERVER_URL));
+        boolean ssl = "https".equals(api.getScheme());
+        int port = api.getPort() > 0 ? api.getPort() : (ssl ? 443 : 80);
+        HKConfig config = new HKConfig.Builder()
+                .setDebug(BuildConfig.DEBUG)
+                .setApiHost(api.getHost())
+                .setApiPort(port)
+                .setCloudHost(api.getHost())
+                .setCloudPort(ssl ? 1884 : 1883)
+                .setSsl(ssl)
+                .setCorpId("YOUR_CORP_ID")
+                .setCorpName("app-c")
+                .setAppId("YOUR_APP_ID")
+                .setApkName(myApplication.getString(R.string.app_name))
+                .setApkIconName("ic_launcher")
+                .setVersionCode(BuildConfig.VERSION_CODE)
+                .setVersionName(BuildConfig.VERSION_NAME)
+                .build();
+        HomeKit.initModuleWithDefaultConfig(myApplication, config);
+        hkStarted = true;
+    }
+
+    @Override
+    public Application getApplication() {
+        return this;
+    }
+
+    @Override
+    public void restartApp() {
+        Intent intent = new Intent(this, SplashActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+    }
+
+    @Override
+    public void initModuleApp(BaseApp application) {
+    }
+}

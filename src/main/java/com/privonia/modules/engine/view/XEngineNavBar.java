@@ -1,0 +1,82 @@
+package com.privonia.modules.engine.view;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * The engine's title bar: back icon, a second (avatar) icon and a left title, plus a centred title.
+ */
+public class XEngineNavBar extends RelativeLayout {
+    private final ImageView liftIv;
+    private final ImageView liftIv2;
+    private final TextView leftTitle;
+    private final TextView title;
+
+    public XEngineNavBar(Context context) {
+        this(context, null);
+    }
+
+    public XEngineNavBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        LinearLayout left = new LinearLayout(context);
+        left.setGravity(Gravity.CENTER_VERTICAL);
+        liftIv = new ImageView(context);
+        liftIv.setImageResource(android.R.drawable.ic_media_previous);
+        liftIv.setContentDescription("back");
+        liftIv2 = new ImageView(context);
+        liftIv2.setVisibility(GONE);
+        leftTitle = new TextView(context);
+        leftTitle.setTextColor(Color.parseColor("#121212"));
+        left.addView(liftIv);
+        left.addView(liftIv2);
+        left.addView(leftTitle);
+        LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        lp.addRule(ALIGN_PARENT_START);
+        addView(left, lp);
+        title = new TextView(context);
+        title.setGravity(Gravity.CENTER);
+        LayoutParams tp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        tp.addRule(CENTER_IN_PARENT);
+        addView(title, tp);
+    }
+
+    /** Centred title; colours as "#rrggbb", null keeps the current one. */
+    public void setTitle(String text, String textColor, String bgColor) {
+        title.setText(text);
+        if (!TextUtils.isEmpty(textColor)) {
+            title.setTextColor(Color.parseColor(textColor));
+        }
+        if (!TextUtils.isEmpty(bgColor)) {
+            setBackgroundColor(Color.parseColor(bgColor));
+        }
+    }
+
+    public void setLeftTitle(String text) {
+        leftTitle.setText(text);
+    }
+
+    public void setLeftListener(View.OnClickListener listener) {
+        liftIv.setOnClickListener(listener);
+        leftTitle.setOnClickListener(listener);
+    }
+
+    public void setLeft2Listener(View.OnClickListener listener) {
+        liftIv2.setOnClickListener(listener);
+    }
+
+    public ImageView getLiftIv() {
+        return liftIv;
+    }
+
+    public ImageView getLiftIv2() {
+        return liftIv2;
+    }
+}

@@ -1,0 +1,8 @@
+package com.privonia.modules.loaded.imp;
+
+/**
+ * Download progress of {@code IXEngineNetProtocol.doDownloadFile}.
+ */
+public interface ProgressListener {
+    void onProgress(long current, long total, boolean done);
+}

@@ -1,0 +1,42 @@
+package com.privonia.modules.loaded.widget.dialog;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+/**
+ * Base of the engine's bottom sheets: inflates layoutResId, then initView and loadData(mBundle).
+ */
+public abstract class BaseBottomSheetDialog extends BottomSheetDialogFragment {
+    protected Bundle mBundle;
+    protected BaseSheetCallback mCallback;
+
+    protected abstract int layoutResId();
+
+    protected abstract void initView(View view);
+
+    protected abstract void loadData(Bundle mBundle);
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(layoutResId(), container, false);
+        initView(view);
+        loadData(mBundle);
+        return view;
+    }
+
+    public void showDialog(FragmentManager fragmentManager, String tag, BaseSheetCallback callback) {
+        mCallback = callback;
+        show(fragmentManager, tag);
+    }
+
+    public void showDialog(FragmentManager fragmentManager, Bundle bundle, String tag, BaseSheetCallback callback) {
+        mBundle = bundle;
+        showDialog(fragmentManager, tag, callback);
+    }
+}

@@ -1,0 +1,136 @@
+package cn.rallador.app.c.run;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Drives the app as a person would under Robolectric: starts the launcher activity from the manifest,
+ * follows every activity it starts, clicks views by id name and prints the screen (view tree with texts).
+ */
+public class ScreenDriver {
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+    /** Starts the stand-in server on the port of the app.server setting. */
+    public static StandInServer server() throws Exception {
+        String url = System.getProperty("app.server", "http://127.0.0.1:18080");
+        return StandInServer.start(Integer.parseInt(url.substring(url.lastIndexOf(':') + 1).replaceAll("/.*", "")));
+    }
+
+    public Activity launch() {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return start(intent);
+    }
+
+    @SuppressWarnings("unchecked")
+    public Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup().visible();
+            stack.add(c);
+            settle();
+            return current();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The activity on top (finished ones are dropped). */
+    public Activity current() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity a = stack.get(i).get();
+            if (!a.isFinishing()) return a;
+        }
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** Runs the main looper (delayed posts too) and waits for background answers, following started activities. */
+    public void settle() {
+        for (int round = 0; round < 40; round++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            boolean started = false;
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                Intent next = shadowOf(stack.get(i).get()).getNextStartedActivity();
+                if (next != null && next.getComponent() != null) {
+                    start(next);
+                    started = true;
+                    break;
+                }
+            }
+            if (started) return;
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /** The view with that id name in the shown dialog or in the top activity. */
+    public View find(String idName) {
+        int id = RuntimeEnvironment.getApplication().getResources()
+                .getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing() && d.findViewById(id) != null) return d.findViewById(id);
+        View v = current().findViewById(id);
+        if (v == null) throw new AssertionError("no view #" + idName + " on " + current().getClass().getSimpleName());
+        return v;
+    }
+
+    public void click(String idName) {
+        find(idName).performClick();
+        settle();
+    }
+
+    /** The screen: the top activity's views and the shown dialog's, with ids and texts. */
+    public String screen() {
+        StringBuilder b = new StringBuilder();
+        Activity a = current();
+        b.append("Screen:   ").append(a.getClass().getName()).append(a.isFinishing() ? " (finishing)" : "").append('\n');
+        dump(a.getWindow().getDecorView().findViewById(android.R.id.content), "  ", b);
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) {
+            b.append("Dialog:   ").append(d.getClass().getName()).append('\n');
+            dump(d.getWindow().getDecorView(), "  ", b);
+        }
+        return b.toString();
+    }
+
+    private static void dump(View v, String indent, StringBuilder b) {
+        if (v == null || v.getVisibility() != View.VISIBLE) return;
+        b.append(indent).append(v.getClass().getSimpleName());
+        if (v.getId() != View.NO_ID) {
+            try {
+                b.append(" #").append(v.getResources().getResourceEntryName(v.getId()));
+            } catch (RuntimeException ignored) {
+                // a framework or generated id
+            }
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            b.append(" \"").append(((TextView) v).getText()).append('"');
+        }
+        b.append('\n');
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent + "  ", b);
+        }
+    }
+}
