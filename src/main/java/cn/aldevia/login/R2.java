@@ -2453,4 +2453,35 @@ public final class R2 {
     public static final int mtrl_btn_textappearance_all_caps = 833;
   
     }
+    public static final class id {
+        public static final int btnIn = 5571;
+        public static final int btn_login = 5572;
+        public static final int btn_submit = 5573;
+        public static final int btn_verify = 5574;
+        public static final int cb_protocol = 5575;
+        public static final int cl_login_other_login_way = 5576;
+        public static final int et_account = 5577;
+        public static final int et_family_name = 5578;
+        public static final int et_image_verify_code = 5579;
+        public static final int et_password = 5580;
+        public static final int et_password_confirm = 5581;
+        public static final int et_verify_code = 5582;
+        public static final int group_other_login_ways = 5583;
+        public static final int group_register = 5584;
+        public static final int iv_login_icon = 5585;
+        public static final int iv_verify = 5586;
+        public static final int rv_login_other_login_way = 5587;
+        public static final int til_account = 5588;
+        public static final int til_image_verify_code = 5589;
+        public static final int til_login_psw_confirm = 5590;
+        public static final int tv_forget_password = 5591;
+        public static final int tv_login = 5592;
+        public static final int tv_no_account = 5593;
+        public static final int tv_password_login = 5594;
+        public static final int tv_protocol = 5595;
+        public static final int tv_register = 5596;
+        public static final int tv_skip = 5597;
+        public static final int tv_sms_login = 5598;
+        public static final int tv_title = 5599;
+    }
 }

@@ -11,7 +11,9 @@ import cn.aldevia.base.BaseAppConfig;
 import cn.aldevia.base.BaseAppDelegate;
 import cn.aldevia.base.utils.PinyinUtil;
 import cn.aldevia.component.ComponentServiceFactory;
+import cn.aldevia.component.base.IAssistantHouseFragmentService;
 import cn.aldevia.component.base.IHouseIdentifyActivityService;
+import cn.aldevia.component.base.IMineFragmentService;
 import cn.aldevia.house.HouseModel;
 import cn.aldevia.mine.api.converter.GeographyDetail2CityConverter;
 import cn.aldevia.mine.api.converter.House2LevelContactEntityConverter;
@@ -22,7 +24,9 @@ import cn.aldevia.mine.api.converter.HouseIdentifyConverter;
 import cn.aldevia.mine.api.converter.HouseProject2ProjectConverter;
 import cn.aldevia.mine.api.converter.HouseUnit2LevelContactEntityConverter;
 import cn.aldevia.mine.api.converter.UserIdentifyCertificate2IdentifyConverter;
+import cn.aldevia.mine.assistant.service.AssistantHouseFragmentService;
 import cn.aldevia.mine.event.RefreshSortedHouseIdentifyEvent;
+import cn.aldevia.mine.minepage.service.MinePageFragmentService;
 import cn.aldevia.mine.router.HouseIdentifyActivityServiceImpl;
 import cn.aldevia.sdk.common.StringUtil;
 import cn.aldevia.sdk.v5.listener.XLinkCloudListener;
@@ -64,6 +68,8 @@ public class MineApplication extends BaseAppDelegate implements XLinkCloudListen
         // 设置房屋认证组件
         ComponentServiceFactory.getInstance().setComponentService(IHouseIdentifyActivityService.class,
                 new HouseIdentifyActivityServiceImpl());
+        ComponentServiceFactory.getInstance().setComponentService(IMineFragmentService.class, new MinePageFragmentService());
+        ComponentServiceFactory.getInstance().setComponentService(IAssistantHouseFragmentService.class, new AssistantHouseFragmentService());
 
         // 配置AMap key 地图服务需要这个 MineConfig 要提供该key
         MineConfig mineConfig = (MineConfig) getAppConfig();

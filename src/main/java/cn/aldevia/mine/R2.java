@@ -1335,6 +1335,70 @@ public final class R2 {
 	 * is renumbered by hand.
 	 */
     public static final class id {
+        public static final int rb_owner_certificate = 6096;
+        public static final int rb_property_review = 6097;
+        public static final int refresh_mine = 6098;
+        public static final int refresh_standard_mine = 6099;
+        public static final int rg_certificate_way = 6100;
+        public static final int rv_about = 6101;
+        public static final int rv_account_security = 6102;
+        public static final int rv_house = 6103;
+        public static final int rv_identify_house = 6104;
+        public static final int rv_identity = 6105;
+        public static final int rv_mine = 6106;
+        public static final int rv_search_result = 6107;
+        public static final int rv_setting = 6108;
+        public static final int rv_sorted_house_identify = 6109;
+        public static final int rv_standard_mine_setting = 6110;
+        public static final int rv_upload_file = 6111;
+        public static final int rv_upload_rent_file = 6112;
+        public static final int srf_identify_house = 6113;
+        public static final int srl_assistant_select_house = 6114;
+        public static final int sv_car_identify = 6115;
+        public static final int switch_intercom_state = 6116;
+        public static final int tab_identity = 6117;
+        public static final int tl_identify_house = 6118;
+        public static final int top_toolbar = 6119;
+        public static final int tv_about_version = 6120;
+        public static final int tv_cancel = 6121;
+        public static final int tv_certificate_way = 6122;
+        public static final int tv_checkout = 6123;
+        public static final int tv_current_location = 6124;
+        public static final int tv_footer_tips = 6125;
+        public static final int tv_identify_info = 6126;
+        public static final int tv_identify_result = 6127;
+        public static final int tv_identify_result_content = 6128;
+        public static final int tv_identify_result_title = 6129;
+        public static final int tv_location = 6130;
+        public static final int tv_mine_user_name = 6131;
+        public static final int tv_network_error = 6132;
+        public static final int tv_notice = 6133;
+        public static final int tv_notice_owner_certificate = 6134;
+        public static final int tv_other_identify_type = 6135;
+        public static final int tv_owner_house_match_result = 6136;
+        public static final int tv_personal_birthday = 6137;
+        public static final int tv_personal_birthday_content = 6138;
+        public static final int tv_personal_change_avatar = 6139;
+        public static final int tv_personal_gender_content = 6140;
+        public static final int tv_personal_gender_title = 6141;
+        public static final int tv_personal_nickname_content = 6142;
+        public static final int tv_personal_nickname_title = 6143;
+        public static final int tv_phone = 6144;
+        public static final int tv_project_address_small = 6145;
+        public static final int tv_project_name_small = 6146;
+        public static final int tv_property_identity = 6147;
+        public static final int tv_relocation = 6148;
+        public static final int tv_rent_files = 6149;
+        public static final int tv_select_house = 6150;
+        public static final int tv_skip = 6151;
+        public static final int tv_standard_mine_phone = 6152;
+        public static final int tv_standard_mine_user_name = 6153;
+        public static final int tv_tip = 6154;
+        public static final int tv_tips = 6155;
+        public static final int tv_tips_content = 6156;
+        public static final int tv_tips_title = 6157;
+        public static final int view_empty = 6158;
+        public static final int vp_identify_house = 6159;
 		/**
 		 * Names are ordered by plain character comparison, so uppercase-initial names come before
 		 * lowercase ones. That puts BaseQuickAdapter_* and NO_DEBUG through SHOW_PROGRESS (1874 to

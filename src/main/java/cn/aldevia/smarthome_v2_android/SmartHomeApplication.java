@@ -8,6 +8,8 @@ import cn.aldevia.base.BaseApp;
 import cn.aldevia.base.BaseAppConfig;
 import cn.aldevia.base.BaseAppDelegate;
 import cn.aldevia.base.utils.CommonUtil;
+import cn.aldevia.component.ComponentServiceFactory;
+import cn.aldevia.component.base.IAssistantHomeInstallFragmentService;
 import cn.aldevia.sdk.v5.manager.XLinkDeviceManager;
 import cn.aldevia.smarthome_v2_android.api.converter.CurrentUserInfoConverter;
 import cn.aldevia.smarthome_v2_android.api.converter.DeviceAuthorityConverter;
@@ -27,6 +29,7 @@ import cn.aldevia.smarthome_v2_android.api.converter.ThingModel2SHThingModelConv
 import cn.aldevia.smarthome_v2_android.api.converter.XDevice2SHBaseDeviceConverter;
 import cn.aldevia.smarthome_v2_android.helper.SmartHomeQrCodeParserHandler;
 import cn.aldevia.smarthome_v2_android.helper.widget.SdkObserverNewHelper;
+import cn.aldevia.smarthome_v2_android.router.AssistantHomeInstallFragmentService;
 import cn.aldevia.tools.helper.qrscan.QrCodeParserHandler;
 
 import com.aliyun.iot.aep.sdk.framework.sdk.SDKManager;
@@ -76,6 +79,8 @@ public class SmartHomeApplication extends BaseAppDelegate {
         initSDKLocalConnection(shconfig);
 
         SdkObserverNewHelper.getInstance().init();
+
+        ComponentServiceFactory.getInstance().setComponentService(IAssistantHomeInstallFragmentService.class, new AssistantHomeInstallFragmentService());
     }
 
     /**

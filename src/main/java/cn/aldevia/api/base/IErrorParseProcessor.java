@@ -1,4 +1,9 @@
 package cn.aldevia.api.base;
 
-public class IErrorParseProcessor {
+/**
+ * 自定义异常解析：返回非 0 的错误码表示已识别该异常
+ */
+public interface IErrorParseProcessor {
+
+    int parseThrowable(Throwable t);
 }

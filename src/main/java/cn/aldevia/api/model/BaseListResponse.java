@@ -1,4 +1,13 @@
 package cn.aldevia.api.model;
 
-public class BaseListResponse {
+import java.util.List;
+
+/**
+ * 列表响应
+ */
+public class BaseListResponse<T> {
+
+    public int count;
+
+    public List<T> list;
 }

@@ -1,4 +1,7 @@
 package cn.aldevia.api.model;
 
-public class BasePageListResponse {
+/**
+ * 分页列表响应
+ */
+public class BasePageListResponse<T> extends BaseListResponse<T> {
 }

@@ -1,4 +1,13 @@
 package cn.aldevia.api.model;
 
-public class BasePageResponse {
+import java.util.List;
+
+/**
+ * 分页响应
+ */
+public class BasePageResponse<T> {
+
+    public int count;
+
+    public List<T> list;
 }

@@ -1,4 +1,13 @@
 package cn.aldevia.api.model;
 
-public class BaseStatusResponse {
+/**
+ * 带状态的通用响应，data 为实际数据
+ */
+public class BaseStatusResponse<T> {
+
+    public int status;
+
+    public String msg;
+
+    public T data;
 }

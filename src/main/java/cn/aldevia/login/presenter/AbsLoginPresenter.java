@@ -20,7 +20,7 @@ public class AbsLoginPresenter<V extends LoginContract.BaseLoginView> extends Ba
 
     /**
      * The session is saved inside map, so it runs only after the profile request emits; a failed
-     * profile fetch saves nothing. Third-party and SMS callers pass a null account.
+     * profile fetch saves nothing. Third-party callers pass a null account.
      */
     public Observable<UserInfo> getUserInfoDetail(final String account, final int userId, final String accessToken, final String refreshToken, final String authorize) {
         return UserInfoModel.getInstance().getUserInfo(String.valueOf(userId))

@@ -246,6 +246,8 @@ public class LoginWithVerifyPresenterImpl extends AbsLoginPresenter<LoginContrac
     }
 
     private void processUserAuthObservable(Observable<? extends ResponseUserAuth> observable) {
+        // The typed phone is saved as the remembered account.
+        final String account = getView().getAccount();
         // Tokens are copied into fields before the profile request, so they remain set even if
         // that request fails.
         observable.flatMap(new Function<ResponseUserAuth, Observable<UserInfo>>() {
@@ -256,7 +258,7 @@ public class LoginWithVerifyPresenterImpl extends AbsLoginPresenter<LoginContrac
                 mRefreshToken = res.refreshToken;
                 mAuthorize = res.authorize;
 
-                return getUserInfoDetail(null, res.userId, res.accessToken, res.refreshToken, res.authorize);
+                return getUserInfoDetail(account, res.userId, res.accessToken, res.refreshToken, res.authorize);
             }
         }).subscribe(new DefaultApiObserver<UserInfo>() {
             @Override

@@ -63,14 +63,14 @@ import java.util.List;
 @Deprecated
 public class LoginFragment extends BaseFragment<LoginPresenterImpl> implements LoginContract.LoginView, View.OnClickListener {
 
-    @BindView(R2.id.iv_icon)
+    @BindView(R2.id.iv_login_icon)
     ImageView mIvIcon;
 
     @BindView(R2.id.til_account)
     TextInputLayout mTilAccount;
     @BindView(R2.id.et_account)
     ClearEditText mEtAccount;
-    @BindView(R2.id.tv_app_name)
+    @BindView(R2.id.tv_login)
     TextView mTvAppName;
     @BindView(R2.id.et_password)
     EditText mEtPassword;
@@ -86,10 +86,10 @@ public class LoginFragment extends BaseFragment<LoginPresenterImpl> implements L
     @BindView(R2.id.group_other_login_ways)
     View groupOtherLoginWays;
     @Nullable
-    @BindView(R2.id.rv_other_login_way)
+    @BindView(R2.id.rv_login_other_login_way)
     RecyclerView rvOtherLoginWay;
     @Nullable
-    @BindView(R2.id.cl_other_login_way_container)
+    @BindView(R2.id.cl_login_other_login_way)
     View clOtherLoginWayContainer;
 
     /**

@@ -69,19 +69,19 @@ public class NewLoginActivity extends BaseActivity<LoginPresenterImpl> implement
     ClearEditText mEtAccount;
     @BindView(R2.id.et_password)
     EditText mEtPassword;
-    @BindView(R2.id.tv_app_name)
+    @BindView(R2.id.tv_login)
     TextView mTvAppName;
     @BindView(R2.id.btn_login)
     CommonIconButton mBtnLogin;
     @BindView(R2.id.tv_sms_login)
     TextView tvSmsLogin;
-    @BindView(R2.id.group_otherLoginWays)
+    @BindView(R2.id.group_other_login_ways)
     View groupOtherLoginWays;
     @BindView(R2.id.group_register)
     View groupRegister;
-    @BindView(R2.id.rv_otherLoginWay)
+    @BindView(R2.id.rv_login_other_login_way)
     RecyclerView rvOtherLoginWay;
-    @BindView(R2.id.v_anchor)
+    @BindView(R2.id.cl_login_other_login_way)
     View clOtherLoginWayContainer;
     @BindView(R2.id.til_account)
     TextInputLayout mTilAccount;

@@ -50,7 +50,7 @@ public class ResetPwdActivity extends BaseActivity<ResetPwdPresenterImpl> implem
     ClearEditText mEtAccount;
     @BindView(R2.id.et_password)
     EditText mEtPassword;
-    @BindView(R2.id.et_run_test)
+    @BindView(R2.id.et_password_confirm)
     EditText mEtPasswordConfirm;
     @BindView(R2.id.et_verify_code)
     EditText mEtVerifyCode;
@@ -58,7 +58,7 @@ public class ResetPwdActivity extends BaseActivity<ResetPwdPresenterImpl> implem
     Button mBtnVerify;
     @BindView(R2.id.til_image_verify_code)
     TextInputLayout mTilImageVerifyCode;
-    @BindView(R2.id.til_run_test)
+    @BindView(R2.id.til_login_psw_confirm)
     TextInputLayout mTilPasswordConfirm;
     @BindView(R2.id.et_image_verify_code)
     EditText mEtImageVerifyCode;
@@ -221,7 +221,7 @@ public class ResetPwdActivity extends BaseActivity<ResetPwdPresenterImpl> implem
         mEtPassword.setSelected(false);
     }
 
-    @OnTextChanged(value = R2.id.et_run_test, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R2.id.et_password_confirm, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void onPasswordConfirmChanged(Editable s) {
         mEtPasswordConfirm.setSelected(false);
     }

@@ -73,21 +73,6 @@ public abstract class AbsDeviceCardAdapter<T extends SHBaseDevice> extends BaseM
     }
 
     /**
-     * No-op. Taps are delivered through setOnItemCardClickListener instead.
-     */
-    @Override
-    @Deprecated
-    public void setOnItemClickListener(OnItemClickListener listener) {
-        // 设备卡片点击回调从OnItemCardClickListener中获取
-    }
-
-    @Override
-    @Deprecated
-    public void setOnItemChildClickListener(OnItemChildClickListener listener) {
-        // Don't Use
-    }
-
-    /**
      * The tag holds the power state written by setIcon, and a tap requests the opposite state. If
      * no tag was set, the tap is ignored.
      */

@@ -42,14 +42,19 @@ public abstract class BaseMultiItemSelectQuickAdapter<T, V extends BaseViewHolde
         super.setOnItemClickListener(innerItemSelectedDelegate);
     }
 
+    /**
+     * BRVAH 3.0.14 makes setOnItemClickListener final, so the caller's listener stays in the base
+     * adapter and is taken over here, at dispatch, while item clicks trigger selection.
+     */
     @Override
-    public void setOnItemClickListener(OnItemClickListener l) {
-        // Where the listener goes depends on the mode at call time; setItemClickTriggerSelected
-        // moves it when the mode changes.
+    protected void setOnItemClick(View v, int position) {
         if (isItemClickTriggerSelected) {
-            itemClickListener = l;
+            if (getOnItemClickListener() != innerItemSelectedDelegate) {
+                itemClickListener = getOnItemClickListener();
+            }
+            innerItemSelectedDelegate.onItemClick(this, v, position);
         } else {
-            super.setOnItemClickListener(l);
+            super.setOnItemClick(v, position);
         }
     }
 

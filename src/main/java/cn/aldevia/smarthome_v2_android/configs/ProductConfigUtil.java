@@ -129,7 +129,7 @@ public class ProductConfigUtil {
                     result = String.valueOf(((short) value) & 0xFFFF);
                     break;
                 case UINT:
-                    result = String.valueOf(((long) value) & 0xFFFFFFFFL);
+                    result = String.valueOf(((Number) value).longValue() & 0xFFFFFFFFL);
                     break;
                 case ULONG:
                     result = String.valueOf(toUnsignedString(((long) value)));

@@ -10,7 +10,11 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class IoTAPIClientFactory {
-    private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
+    private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "IoTAPIClient");
+        t.setDaemon(true);
+        return t;
+    });
 
     private static final IoTAPIClient CLIENT = new IoTAPIClient() {
         @Override

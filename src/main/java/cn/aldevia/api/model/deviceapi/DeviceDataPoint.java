@@ -1,4 +1,7 @@
 package cn.aldevia.api.model.deviceapi;
 
+/**
+ * 产品数据端点
+ */
 public class DeviceDataPoint {
 }

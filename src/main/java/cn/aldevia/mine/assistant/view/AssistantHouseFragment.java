@@ -55,23 +55,23 @@ import org.greenrobot.eventbus.ThreadMode;
  * Type codes are 0 project, 1 area, 2 building, 3 unit, 5 floor and 4 house.
  */
 public class AssistantHouseFragment extends BaseFragment<AssistantHousePresenterImpl> implements SelectFinalHouseContract.View, SwipeRefreshLayout.OnRefreshListener {
-    @BindView(R2.id.v_navigator)
+    @BindView(R2.id.hsl_select_house_navigator)
     View vNavigator;
-    @BindView(R2.id.folding_view)
+    @BindView(R2.id.fold_house)
     InfiniteFoldingView foldingView;
-    @BindView(R2.id.empty_view)
+    @BindView(R2.id.layout_empty_view)
     CommonEmptyView emptyView;
-    @BindView(R2.id.v_no_auth_view)
+    @BindView(R2.id.layout_authority_denied)
     CommonEmptyView authorityDeniedView;
-    @BindView(R2.id.tv_corp_name)
+    @BindView(R2.id.tv_project_name_small)
     TextView tvCorpName;
-    @BindView(R2.id.slr_refresh)
+    @BindView(R2.id.srl_assistant_select_house)
     SwipeRefreshLayout srlRefresh;
-    @BindView(R2.id.v_crop_info)
+    @BindView(R2.id.cl_top)
     View vCropInfo;
-    @BindView(R2.id.tv_project_name)
+    @BindView(R2.id.tv_project_address_small)
     TextView tvProjectName;
-    @BindView(R2.id.toolBar)
+    @BindView(R2.id.top_toolbar)
     CustomerToolBar toolBar;
 
     private AssistantProjectPresenterImpl projectPresenter;
@@ -291,7 +291,7 @@ public class AssistantHouseFragment extends BaseFragment<AssistantHousePresenter
         super.showTipMsg(tipMsg);
     }
 
-    @OnClick(R2.id.tv_select_project)
+    @OnClick(R2.id.tv_checkout)
     public void onViewClicked(View view) {
         startActivity(FragmentLauncherActivity.buildIntent(getActivity(), SelectProjectFragment.newInstance(false)));
     }

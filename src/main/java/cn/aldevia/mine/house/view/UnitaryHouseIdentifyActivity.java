@@ -87,15 +87,15 @@ public class UnitaryHouseIdentifyActivity extends BaseActivity<HouseIdentifyPres
     @BindView(R2.id.btn_submit)
     CommonIconButton mBtnSubmit;
 
-    @BindView(R2.id.layout_upload_files)
+    @BindView(R2.id.gp_owner)
     Group mGroupOwner;
-    @BindView(R2.id.layout_upload_relative_files)
+    @BindView(R2.id.gp_owner_certificate)
     Group mGroupRelative;
-    @BindView(R2.id.layout_upload_rent_files)
+    @BindView(R2.id.gp_add_rent_files)
     Group mGroupUploadRentFiles;
-    @BindView(R2.id.rv_upload_rent_files)
+    @BindView(R2.id.rv_upload_rent_file)
     RecyclerView mRvUploadRentFiles;
-    @BindView(R2.id.tv_card_view_title)
+    @BindView(R2.id.tv_notice)
     TextView mTvCardViewTitle;
     @BindView(R2.id.cv_identify)
     CardView mCvCertification;
@@ -103,9 +103,9 @@ public class UnitaryHouseIdentifyActivity extends BaseActivity<HouseIdentifyPres
     CardView mCvIdentityRentFiles;
     @BindView(R2.id.iv_identify)
     ProcessImageView mIvCertification;
-    @BindView(R2.id.tv_certify_title)
+    @BindView(R2.id.tv_notice_owner_certificate)
     TextView mTvCertifyTitle;
-    @BindView(R2.id.tv_property_img)
+    @BindView(R2.id.tv_property_identity)
     TextView mTvPropertyIdentity;
     @BindView(R2.id.tv_certificate_way)
     TextView mTvCertificateWay;
@@ -118,16 +118,16 @@ public class UnitaryHouseIdentifyActivity extends BaseActivity<HouseIdentifyPres
 
     @BindView(R2.id.et_owner_phone)
     EditText mEtOwnerPhone;
-    @BindView(R2.id.et_verify)
+    @BindView(R2.id.et_verify_code)
     EditText mEtVerify;
     @BindView(R2.id.btn_verify_code)
     Button mBtnVerify;
 
-    @BindView(R2.id.rv_upload_files)
+    @BindView(R2.id.rv_upload_file)
     RecyclerView mRvUploadFiles;
     @BindView(R2.id.tv_rent_files)
     TextView mTvRentFiles;
-    @BindView(R2.id.et_unitary_user_name)
+    @BindView(R2.id.et_unitary_input_name)
     EditText mEtUserName;
     @BindView(R2.id.et_unitary_identity_id)
     EditText mEtIdentityId;

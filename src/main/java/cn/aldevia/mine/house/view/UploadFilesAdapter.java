@@ -35,6 +35,13 @@ public class UploadFilesAdapter  extends BaseQuickAdapter<UploadImage, BaseViewH
         super(R.layout.item_upload_certification, data);
     }
 
+    /**
+     * BRVAH 3.0.14 takes its RecyclerView in onAttachedToRecyclerView (used by getViewByPosition),
+     * so there is nothing to keep here.
+     */
+    public void setRecyclerView(androidx.recyclerview.widget.RecyclerView recyclerView) {
+    }
+
     @Override
     protected void convert(BaseViewHolder helper, UploadImage item) {
         ProcessImageView iv = helper.getView(R.id.iv_identify);

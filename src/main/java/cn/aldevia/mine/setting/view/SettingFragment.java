@@ -99,6 +99,7 @@ public class SettingFragment extends BaseFragment<LogoutPresenterImpl> implement
         itemList.add(new SettingItem(hasPwd ? R.string.setting_changed_password : R.string.setting_initialize_password,
                 businessModule ? R.drawable.icon_business_change_password : 0));
 
+        itemList.add(new SettingItem(R.string.setting_account_security, 0));
         itemList.add(new SettingItem(R.string.setting_about_app, businessModule ? R.drawable.icon_business_app : 0));
         // Each call adds another decoration, so calling initItems more than once would stack
         // dividers.

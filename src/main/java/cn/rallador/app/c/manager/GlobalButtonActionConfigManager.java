@@ -277,6 +277,9 @@ public class GlobalButtonActionConfigManager {
             public MicroAppBean shopping_to_pay_v2;
             public MicroAppBean shopping_to_send_v2;
             public MicroAppBean shopping_to_receive_v2;
+            public MicroAppBean apply_family;
+            public MicroAppBean member_strategy;
+            public MicroAppBean collect_shop;
         }
 
     }

@@ -3,6 +3,7 @@ package cn.rallador.app.c.net;
 import android.text.TextUtils;
 import android.util.Log;
 
+import cn.aldevia.base.config.ServerSetting;
 import cn.rallador.app.c.dto.MallIndexListBean;
 import cn.rallador.app.c.dto.ProjectBean;
 import cn.rallador.app.c.dto.SmsVerityBean;
@@ -486,6 +487,7 @@ public class NetModel {
         } else {
             baseUrl = "https://mall-prod-api.example:8200";
         }
+        baseUrl = ServerSetting.apply(baseUrl);
         Log.e("NetModel", "getWXMiniProgramSharePath: ---->" + baseUrl);
         HashMap<String, String> header = new HashMap<>();
         // Needs a stored token bean; a null from getTokenBean() throws here. This is the login

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import cn.rallador.app.c.BasePresenter;
+import cn.rallador.app.c.BuildConfig;
 import cn.rallador.app.c.dto.CustDto;
 import cn.rallador.app.c.dto.MemberInfoBean;
 import cn.rallador.app.c.dto.MessageEvent;
@@ -343,7 +344,7 @@ public class MePageFragmentPresenter extends BasePresenter {
         walletBean.setBusinessCstMobileNo(phone);
         walletBean.setBusinessCstName(phone);
         walletBean.setBusinessCstNo(phone);
-        walletBean.setPlatMerCstNo("debug".equals("release") ? "YOUR_RELEASE_PLAT_MER_CST_NO" : "YOUR_DEBUG_PLAT_MER_CST_NO");
+        walletBean.setPlatMerCstNo(BuildConfig.BUILD_TYPE.equals("release") ? "YOUR_RELEASE_PLAT_MER_CST_NO" : "YOUR_DEBUG_PLAT_MER_CST_NO");
         // The wallet is initialised with the wallet base URL right before each launch.
         WalletManager.getInstance().init(context, NetResource.BASE_WALLET_C_URL);
         WalletManager.getInstance().launchWallet(JSON.toJSONString(walletBean), jsonObject -> {

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 public class XEngineNavBar2 extends RelativeLayout {
     private final ImageView leftIv;
     private final ImageView rightIv;
+    private final android.widget.TextView title;
 
     public XEngineNavBar2(Context context) {
         this(context, null);
@@ -29,7 +30,23 @@ public class XEngineNavBar2 extends RelativeLayout {
         LayoutParams rp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         rp.addRule(ALIGN_PARENT_END);
         addView(rightIv, rp);
+        title = new android.widget.TextView(context);
+        LayoutParams tp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        tp.addRule(CENTER_IN_PARENT);
+        title.setGravity(android.view.Gravity.CENTER);
+        addView(title, tp);
         setBackgroundColor(0xFFFFFFFF);
+    }
+
+    /** Centred title; colours as "#rrggbb", null keeps the current one. */
+    public void setTitle(String text, String textColor, String bgColor) {
+        title.setText(text);
+        if (textColor != null) {
+            title.setTextColor(android.graphics.Color.parseColor(textColor));
+        }
+        if (bgColor != null) {
+            setBackgroundColor(android.graphics.Color.parseColor(bgColor));
+        }
     }
 
     public void setLeftListener(View.OnClickListener listener) {
@@ -38,6 +55,10 @@ public class XEngineNavBar2 extends RelativeLayout {
 
     public void setRightListener(View.OnClickListener listener) {
         rightIv.setOnClickListener(listener);
+    }
+
+    public ImageView getLiftIv() {
+        return leftIv;
     }
 
     public ImageView getRightIv() {
@@ -51,6 +72,7 @@ public class XEngineNavBar2 extends RelativeLayout {
 
     /** Alpha of the bar's background (and with it, its title area). */
     public void setBAndTAndLAlpha(float alpha) {
+        title.setAlpha(alpha);
         if (getBackground() != null) {
             getBackground().mutate().setAlpha((int) (alpha * 255));
         }

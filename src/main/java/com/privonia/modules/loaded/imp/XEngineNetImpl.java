@@ -16,7 +16,9 @@ import java.io.OutputStream;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import cn.rallador.app.c.TimesCApplication;
 import cn.rallador.app.c.net.TokenInterceptor;
+import com.privonia.modules.engine.utils.ActivityUtils;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
@@ -39,6 +41,8 @@ public class XEngineNetImpl implements IXEngineNetProtocol {
     private final OkHttpClient client;
 
     private XEngineNetImpl() {
+        // the token interceptor sends an expired session to quick login from the current screen
+        ActivityUtils.track(TimesCApplication.getMyApplication());
         client = new OkHttpClient.Builder()
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)

@@ -22,6 +22,11 @@ public class XEngineNetRESTImpl implements IXEngineNetRESTProtocol {
         net.doRequest(IXEngineNetProtocol.Method.GET, url, headers, params, null, null, callback);
     }
 
+    /** The same with any Map of params. */
+    public void get(String url, HashMap<String, String> headers, java.util.Map<String, String> params, IXEngineNetProtocolCallback callback) {
+        net.doRequest(IXEngineNetProtocol.Method.GET, url, headers, params, null, null, callback);
+    }
+
     @Override
     public void post(String url, HashMap<String, String> headers, HashMap<String, String> params, String contentType, IXEngineNetProtocolCallback callback) {
         net.doRequest(IXEngineNetProtocol.Method.POST, url, headers, params, contentType, null, callback);

@@ -1,4 +1,9 @@
 package cn.aldevia.api.model.deviceapi.request;
 
+import com.google.gson.annotations.SerializedName;
+
 public class RequestDeviceAcceptShare {
+
+    @SerializedName("invite_code")
+    public String inviteCode;
 }

@@ -1,4 +1,11 @@
 package cn.aldevia.api.model.deviceapi.request;
 
+import com.google.gson.annotations.SerializedName;
+
 public class RequestDeviceDenyShare {
+
+    @SerializedName("invite_code")
+    public String inviteCode;
+
+    public String reason;
 }

@@ -1,4 +1,7 @@
 package cn.aldevia.api.model.deviceapi.response;
 
-public class ResponseDeviceGetProductDataPoints {
+import cn.aldevia.api.model.deviceapi.DeviceDataPoint;
+import java.util.ArrayList;
+
+public class ResponseDeviceGetProductDataPoints extends ArrayList<DeviceDataPoint> {
 }

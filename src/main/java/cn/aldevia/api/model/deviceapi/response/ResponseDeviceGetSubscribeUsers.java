@@ -1,4 +1,11 @@
 package cn.aldevia.api.model.deviceapi.response;
 
+import cn.aldevia.api.model.deviceapi.DeviceUser;
+import java.util.List;
+
 public class ResponseDeviceGetSubscribeUsers {
+
+    public int count;
+
+    public List<DeviceUser> list;
 }

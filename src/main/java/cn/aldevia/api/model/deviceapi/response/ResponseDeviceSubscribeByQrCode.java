@@ -1,4 +1,8 @@
 package cn.aldevia.api.model.deviceapi.response;
 
 public class ResponseDeviceSubscribeByQrCode {
+
+    public int id;
+
+    public String mac;
 }

@@ -1,4 +1,6 @@
 package cn.aldevia.api.model.homeapi.request;
 
 public class RequestHomeCreateHome {
+
+    public String name;
 }

@@ -1,4 +1,10 @@
 package cn.aldevia.api.model.homeapi.request;
 
-public class RequestHomeGetEventMessageCount {
+import cn.aldevia.api.model.common.RequestQuery;
+
+public class RequestHomeGetEventMessageCount extends RequestQuery<RequestHomeGetEventMessageCount> {
+
+    public RequestHomeGetEventMessageCount(RequestQuery query) {
+        super(query);
+    }
 }

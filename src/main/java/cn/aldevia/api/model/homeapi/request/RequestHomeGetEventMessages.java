@@ -1,4 +1,10 @@
 package cn.aldevia.api.model.homeapi.request;
 
-public class RequestHomeGetEventMessages {
+import cn.aldevia.api.model.common.RequestQuery;
+
+public class RequestHomeGetEventMessages extends RequestQuery<RequestHomeGetEventMessages> {
+
+    public RequestHomeGetEventMessages(RequestQuery query) {
+        super(query);
+    }
 }

@@ -1,4 +1,11 @@
 package cn.aldevia.api.model.homeapi.request;
 
+import com.google.gson.annotations.SerializedName;
+
 public class RequestHomeRoomModifyRoom {
+
+    public String name;
+
+    @SerializedName("background_url")
+    public String backgroundUrl;
 }

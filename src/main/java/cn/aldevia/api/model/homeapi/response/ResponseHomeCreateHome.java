@@ -1,4 +1,6 @@
 package cn.aldevia.api.model.homeapi.response;
 
-public class ResponseHomeCreateHome {
+import cn.aldevia.api.model.homeapi.HomeCreated;
+
+public class ResponseHomeCreateHome extends HomeCreated {
 }

@@ -1,4 +1,9 @@
 package cn.aldevia.api.model.homeapi.response;
 
-public class ResponseHomeDetail {
+import cn.aldevia.api.model.homeapi.Home;
+
+/**
+ * 家庭详情
+ */
+public class ResponseHomeDetail extends Home {
 }

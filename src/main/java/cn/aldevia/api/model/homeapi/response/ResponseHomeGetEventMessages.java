@@ -1,4 +1,11 @@
 package cn.aldevia.api.model.homeapi.response;
 
+import cn.aldevia.api.model.homeapi.HomeEventMessage;
+import java.util.List;
+
 public class ResponseHomeGetEventMessages {
+
+    public int count;
+
+    public List<HomeEventMessage> list;
 }

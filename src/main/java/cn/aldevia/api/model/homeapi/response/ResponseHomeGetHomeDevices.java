@@ -1,4 +1,11 @@
 package cn.aldevia.api.model.homeapi.response;
 
+import cn.aldevia.api.model.deviceapi.Device;
+import java.util.List;
+
 public class ResponseHomeGetHomeDevices {
+
+    public int count;
+
+    public List<Device> list;
 }

@@ -1,4 +1,11 @@
 package cn.aldevia.api.model.homeapi.response;
 
+import cn.aldevia.api.model.homeapi.Home;
+import java.util.List;
+
 public class ResponseHomeGetHomes {
+
+    public int count;
+
+    public List<Home> list;
 }

@@ -1,4 +1,6 @@
 package cn.aldevia.api.model.homeapi.response;
 
-public class ResponseHomeRoomCreate {
+import cn.aldevia.api.model.homeapi.HomeRoom;
+
+public class ResponseHomeRoomCreate extends HomeRoom {
 }

@@ -1,4 +1,6 @@
 package cn.aldevia.api.model.homeapi.response;
 
-public class ResponseHomeRoomModify {
+import cn.aldevia.api.model.homeapi.HomeRoom;
+
+public class ResponseHomeRoomModify extends HomeRoom {
 }

@@ -1,4 +1,6 @@
 package cn.aldevia.api.model.thirdpartyapi.response;
 
-public class ResponseThirdPartyAuthWithBindPhone {
+import cn.aldevia.api.model.userapi.auth.response.ResponseUserAuth;
+
+public class ResponseThirdPartyAuthWithBindPhone extends ResponseUserAuth {
 }

@@ -4,7 +4,9 @@ import com.google.gson.annotations.SerializedName;
 
 public class HouseArea {
     public String id;
+
     public String name;
+
     @SerializedName("parent_id")
     public String parentId;
 }

@@ -7,8 +7,10 @@ import com.google.gson.annotations.SerializedName;
  */
 public class HouseAssociate {
     public String id;
+
     @SerializedName("user_role")
     public int userRole;
+
     @SerializedName("push_ack")
     public boolean pushAck;
 }

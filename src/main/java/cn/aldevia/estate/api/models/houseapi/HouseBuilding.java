@@ -4,7 +4,9 @@ import com.google.gson.annotations.SerializedName;
 
 public class HouseBuilding {
     public String id;
+
     public String name;
+
     @SerializedName("area_id")
     public String areaId;
 }

@@ -5,6 +5,7 @@ import java.util.List;
 
 public class HouseDetail {
     public List<HouseRoom> rooms;
+
     @SerializedName("device_points")
     public List<HouseDevicePoint> devicePoints;
 }

@@ -8,13 +8,19 @@ import java.util.List;
  */
 public class HouseDevicePoint {
     public String id;
+
     public String name;
+
     @SerializedName("product_id")
     public String productId;
+
     @SerializedName("room_id")
     public String roomId;
+
     @SerializedName("device_id")
     public int deviceId;
+
     public int from;
+
     public List<HouseDevicePointAttribute> fields;
 }

@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 public class HouseDevicePointAttribute {
     public String field;
+
     @SerializedName("field_name")
     public String fieldName;
 }

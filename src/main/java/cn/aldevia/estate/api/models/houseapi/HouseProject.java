@@ -7,10 +7,13 @@ import com.google.gson.annotations.SerializedName;
  */
 public class HouseProject {
     public String id;
+
     public String name;
+
     @SerializedName("contact_phone")
     public String contactPhone;
-public String getId() {
-    return id;
-}
+
+    public String getId() {
+        return id;
+    }
 }

@@ -4,7 +4,9 @@ import com.google.gson.annotations.SerializedName;
 
 public class HouseRoom {
     public String id;
+
     public String name;
+
     @SerializedName("room_id")
     public String roomId;
 }

@@ -4,7 +4,9 @@ import com.google.gson.annotations.SerializedName;
 
 public class HouseUnit {
     public String id;
+
     public String name;
+
     @SerializedName("building_id")
     public String buildingId;
 }

@@ -8,20 +8,29 @@ import com.google.gson.annotations.SerializedName;
 public class Information {
     @SerializedName("message_id")
     public String messageId;
+
     @SerializedName("message_title")
     public String messageTitle;
+
     @SerializedName("message_intro")
     public String messageIntro;
+
     @SerializedName("message_content")
     public String messageContent;
+
     @SerializedName("message_img")
     public String messageImg;
+
     @SerializedName("content_source")
     public String contentSource;
+
     public String creator;
+
     @SerializedName("project_range")
     public String projectRange;
+
     public String time;
+
     @SerializedName("is_read")
     public boolean isRead;
 }

@@ -5,7 +5,9 @@ import java.util.List;
 
 public class InformationData {
     public int count;
+
     @SerializedName("unread_count")
     public int unreadCount;
+
     public List<Information> list;
 }

@@ -8,8 +8,12 @@ import java.util.Map;
  */
 public class ThingModel {
     public String xnms;
+
     public Map<String, Object> metadata;
+
     public List<ThingModelAttribute> attributes;
+
     public List<ThingModelEvent> events;
+
     public List<ThingModelService> services;
 }

@@ -4,13 +4,20 @@ import com.google.gson.annotations.SerializedName;
 
 public class ThingModelAttribute {
     public String field;
+
     @SerializedName("field_name")
     public ThingModelName fieldName;
+
     public ThingModelType type;
+
     public String access;
+
     @SerializedName("default_value")
     public Object defaultValue;
+
     public Double max;
+
     public Double min;
+
     public String symbol;
 }

@@ -5,7 +5,9 @@ import java.util.List;
 
 public class ThingModelEvent {
     public String event;
+
     @SerializedName("event_name")
     public ThingModelName eventName;
+
     public List<ThingModelField> extras;
 }

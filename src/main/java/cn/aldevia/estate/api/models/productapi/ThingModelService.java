@@ -5,9 +5,13 @@ import java.util.List;
 
 public class ThingModelService {
     public String service;
+
     @SerializedName("service_name")
     public ThingModelName serviceName;
+
     public ThingModelCode code;
+
     public List<ThingModelField> inputs;
+
     public List<ThingModelField> outputs;
 }

@@ -7,7 +7,9 @@ import com.google.gson.annotations.SerializedName;
  */
 public class Scene extends SceneCreated {
     public String id;
+
     public int status;
+
     @SerializedName("create_time")
     public String createTime;
 }

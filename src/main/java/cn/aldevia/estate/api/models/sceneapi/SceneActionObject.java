@@ -4,5 +4,6 @@ import java.util.List;
 
 public class SceneActionObject {
     public String exec;
+
     public List<SceneAction> list;
 }

@@ -8,14 +8,21 @@ import java.util.List;
  */
 public class SceneCondition {
     public String type = "tml_attribute";
+
     public String xnms;
+
     @SerializedName("thing_id")
     public String thingId;
+
     @SerializedName("product_id")
     public String productId;
+
     public String mac;
+
     @SerializedName("thing_state")
     public int thingState;
+
     public SceneTimeRangeParams params;
+
     public List<SceneExtraCondition> condition;
 }

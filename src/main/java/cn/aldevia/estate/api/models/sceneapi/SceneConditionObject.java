@@ -6,5 +6,6 @@ import java.util.List;
 public class SceneConditionObject {
     @SerializedName("operation_type")
     public String operationType;
+
     public List<SceneCondition> list;
 }

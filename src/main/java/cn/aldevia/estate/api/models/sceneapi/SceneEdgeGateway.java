@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 public class SceneEdgeGateway {
     public String mac;
+
     @SerializedName("product_id")
     public String productId;
 }

@@ -4,8 +4,10 @@ import com.google.gson.annotations.SerializedName;
 
 public class SceneExtraCondition {
     public String field;
+
     @SerializedName("compare_type")
     public String compareType;
+
     @SerializedName("compare_value")
     public Object compareValue;
 }

@@ -7,15 +7,24 @@ import com.google.gson.annotations.SerializedName;
  */
 public class SceneIncomplete {
     public String id;
+
     @SerializedName("scene_id")
     public String sceneId;
+
     public String name;
+
     public int type;
+
     public boolean enable;
+
     public int from;
+
     @SerializedName("create_time")
     public String createTime;
+
     public String triggers;
+
     public String conditions;
+
     public String actions;
 }

@@ -5,8 +5,11 @@ import com.google.gson.annotations.SerializedName;
 public class SceneLogActionInput {
     @SerializedName("field_name")
     public String fieldName;
+
     @SerializedName("value_specs")
     public String valueSpecs;
+
     public String value;
+
     public String symbol;
 }

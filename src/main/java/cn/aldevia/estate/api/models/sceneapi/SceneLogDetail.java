@@ -8,12 +8,18 @@ import java.util.List;
  */
 public class SceneLogDetail {
     public String id;
+
     @SerializedName("scene_id")
     public String sceneId;
+
     public String name;
+
     @SerializedName("create_time")
     public String createTime;
+
     public Object push;
+
     public List<SceneLogAction> actions;
+
     public List<SceneLogDevice> devices;
 }

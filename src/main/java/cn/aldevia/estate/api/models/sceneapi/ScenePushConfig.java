@@ -5,5 +5,6 @@ import com.google.gson.annotations.SerializedName;
 public class ScenePushConfig {
     @SerializedName("app_id")
     public String appId;
+
     public String content;
 }

@@ -7,15 +7,23 @@ import com.google.gson.annotations.SerializedName;
  */
 public class SceneThingTrigger {
     public String type = "tml";
+
     public String xnms;
+
     @SerializedName("thing_id")
     public String thingId;
+
     @SerializedName("product_id")
     public String productId;
+
     public String mac;
+
     public String event;
+
     @SerializedName("thing_state")
     public int thingState;
+
     public SceneTimerParams parms;
+
     public SceneExtra extra;
 }

@@ -6,8 +6,10 @@ import java.util.List;
 public class UserCertificateConfig {
     @SerializedName("certificate_id_front")
     public String certificateIdFront;
+
     @SerializedName("certificate_id_back")
     public String certificateIdBack;
+
     @SerializedName("certificate_file_ids")
     public List<String> certificateFileIds;
 }

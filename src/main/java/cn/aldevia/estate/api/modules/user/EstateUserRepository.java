@@ -80,6 +80,7 @@ import cn.aldevia.api.model.userapi.user.response.ResponseUserGetSingleProperty;
 import cn.aldevia.api.model.userapi.user.response.ResponseUserGetUserDetailInfo;
 import cn.aldevia.api.utils.HttpUtils;
 import cn.aldevia.estate.api.component.ApiUtil;
+import cn.aldevia.estate.api.models.userapi.UserIdentifyCertificate;
 import cn.aldevia.estate.api.models.userapi.request.RequestUserAutoIdentifyCertificateApplication;
 import cn.aldevia.estate.api.models.userapi.request.RequestUserGetIdentifyCertificates;
 import cn.aldevia.estate.api.models.userapi.request.RequestUserIdentifyCertificateApplication;
@@ -710,9 +711,9 @@ public class EstateUserRepository extends ApiUtil {
      *
      * @param identifyCertificateId
      */
-    public Observable<ResponseUserGetIdentifyCertificateFile> getUserIdentifyCertificate(String identifyCertificateId) {
+    public Observable<UserIdentifyCertificate> getUserIdentifyCertificate(String identifyCertificateId) {
         return toRxObserver(EstateUserApiManager.getInstance().getSpaceUserApi().getUserIdentifyCertificate(identifyCertificateId),
-                ResponseUserGetIdentifyCertificateFile.class);
+                UserIdentifyCertificate.class);
     }
 
     /**

@@ -6,6 +6,8 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import cn.aldevia.base.utils.DisplayUtils;
 import cn.aldevia.base.utils.ImageLoaderUtil;
 import cn.aldevia.sdk.common.StringUtil;
@@ -79,6 +81,15 @@ public class DeviceCardAdapter extends AbsDeviceCardAdapter<SHBaseDevice> {
             offLineState(helper, device);
         } else {
             onLineState(helper, device);
+        }
+    }
+
+    /**
+     * BRVAH 3 takes the list from onAttachedToRecyclerView; this hands it over when not attached yet.
+     */
+    public void setRecyclerView(RecyclerView recyclerView) {
+        if (getRecyclerViewOrNull() != recyclerView) {
+            onAttachedToRecyclerView(recyclerView);
         }
     }
 

@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 public class ProductCategoryAdapter extends BaseSectionQuickAdapter<CategoryProduct, BaseViewHolder> {
 
     public ProductCategoryAdapter() {
-        super(R.layout.item_product_category, R.layout.item_product_category_header, null);
+        super(R.layout.item_product_category_header, R.layout.item_product_category, null);
     }
 
     @Override

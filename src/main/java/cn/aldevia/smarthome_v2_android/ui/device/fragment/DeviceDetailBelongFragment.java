@@ -164,7 +164,7 @@ public class DeviceDetailBelongFragment extends BaseFragment<DevicePresenter> {
                 Set<String> selectedUsers = new HashSet<>();
                 for (int i = from; i < mUserList.size(); i++) {
                     selectedUsers.add(mUserList.get(i).getUserId());
-                    mUserAdapter.addCheckedIndex(from);
+                    mUserAdapter.addCheckedIndex(i);
                 }
                 // Picked users leave the uninvited list by user id, so each member sits in only
                 // one list.

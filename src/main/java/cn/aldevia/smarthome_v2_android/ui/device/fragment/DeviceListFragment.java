@@ -558,7 +558,8 @@ public class DeviceListFragment extends BaseFragment<DeviceListPresenter> implem
      */
     private void siftDevice() {
         if (DeviceType.ALL.equals(mDeviceEnum) && RoomFilter.ALL.equals(mRoomEnum)) {
-            mDeviceList = new ArrayList<>(mOldDeviceList);
+            mDeviceList.clear();
+            mDeviceList.addAll(mOldDeviceList);
         } else if (DeviceType.ALL.equals(mDeviceEnum) && !RoomFilter.ALL.equals(mRoomEnum)) {
             String roomId = mRoomEnum.getRoomId();
             mDeviceList.clear();
@@ -897,7 +898,7 @@ public class DeviceListFragment extends BaseFragment<DeviceListPresenter> implem
                         mOldDeviceList) {
                     String deviceId = oldDeviceItem.getDeviceId();
                     if (!allDevices.containsKey(deviceId)) {
-                        free.put(oldDeviceItem.getRoomId(), deviceId);
+                        free.put(deviceId, oldDeviceItem.getRoomId());
                     }
                 }
 
@@ -905,28 +906,9 @@ public class DeviceListFragment extends BaseFragment<DeviceListPresenter> implem
                     return;
                 }
 
-                List<SHRoom> cloneListData = mRoomCacheHelper.getCloneListData();
-                if (cloneListData == null) {
-                    return;
-                }
-
-                for (SHRoom roomItem :
-                        cloneListData) {
-                    if (!free.containsKey(roomItem.getId())) {
-                        continue;
-                    }
-
-                    String deviceId = free.get(roomItem.getId());
-                    roomItem.getDeviceIds().remove(deviceId);
-                    Iterator<String> iterator = roomItem.getDeviceIds().iterator();
-
-                    while (iterator.hasNext()) {
-                        String id = iterator.next();
-                        if (id.equals(deviceId)) {
-                            iterator.remove();
-                            break;
-                        }
-                    }
+                // The rooms in the cache itself lose the removed devices (a clone would be dropped).
+                for (String deviceId : free.keySet()) {
+                    mRoomCacheHelper.removeRoomDeviceId(deviceId);
                 }
             }
         }
@@ -1074,7 +1056,7 @@ public class DeviceListFragment extends BaseFragment<DeviceListPresenter> implem
             for (SHBaseDevice shBaseDevice :
                     mOldDeviceList) {
                 if (shRoom.getId().equalsIgnoreCase(shBaseDevice.getRoomId())) {
-                    filter = new RoomFilter(mRoomEnum.getRoomId().endsWith(shRoom.getId()), shRoom.getName(), shRoom.getId());
+                    filter = new RoomFilter(mRoomEnum.getRoomId().equals(shRoom.getId()), shRoom.getName(), shRoom.getId());
                     mFilterData.add(filter);
                     break;
                 }

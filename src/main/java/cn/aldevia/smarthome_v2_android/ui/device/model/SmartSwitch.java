@@ -50,7 +50,7 @@ public class SmartSwitch extends AbsParticularDeviceModel {
     /**
      * Derives the channel count from the cached thing model of the product id. Without a cached
      * model the type stays one switch, and PROPERTY_FIRST_SWITCH keeps whatever value it already
-     * had.
+     * had (initData sets it).
      */
     public SmartSwitch(SHBaseDevice shDevice) {
         super(shDevice);
@@ -74,6 +74,19 @@ public class SmartSwitch extends AbsParticularDeviceModel {
                     type = TYPE_ONE_SWITCH;
                 }
             }
+        }
+        setSwitchType(type);
+    }
+
+    /**
+     * Runs in the super constructor before the cached properties load, so they are read with this
+     * device's first-channel key.
+     */
+    @Override
+    protected void initData(SHBaseDevice shDevice) {
+        super.initData(shDevice);
+        SHThingModel tml = ThingModelCacheManager.getInstance().getThingCacheHelper().getSourceDataByKey(shDevice.getProductId());
+        if (tml != null) {
             // Chooses the key used for channel one. Every method below compares names against
             // PROPERTY_FIRST_SWITCH, so this decides which incoming name sets oneSwitchOn.
             SHThingModelAttribute oneSwitch = tml.getAttributeByAttributeField(PROPERTY_STANDARD_ONE_SWITCH);
@@ -83,7 +96,6 @@ public class SmartSwitch extends AbsParticularDeviceModel {
                 PROPERTY_FIRST_SWITCH = PROPERTY_STANDARD_POWER_SWITCH;
             }
         }
-        setSwitchType(type);
     }
 
     @Override

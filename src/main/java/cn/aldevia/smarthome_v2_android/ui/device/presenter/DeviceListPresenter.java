@@ -112,11 +112,11 @@ public class DeviceListPresenter extends BasePresenter<DeviceListContract.View> 
     public DeviceListPresenter() {}
 
     /**
-     * The view is attached first. The Ali presenter reports through a wrapper around the same
-     * view.
+     * The view is attached first (and released when its lifecycle owner is destroyed). The Ali
+     * presenter reports through a wrapper around the same view.
      */
     public DeviceListPresenter(DeviceListContract.View view) {
-        attach(view);
+        super(view);
         aliPresenter = new AliPresenter(new AliDeviceViewImpl(view));
     }
 

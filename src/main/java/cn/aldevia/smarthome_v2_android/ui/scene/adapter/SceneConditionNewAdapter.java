@@ -192,10 +192,14 @@ public class SceneConditionNewAdapter extends BaseHeaderFooterQuickAdapter<Scene
         return commonIconButton;
     }
 
+    /**
+     * BRVAH 3.0.14 makes setOnItemChildClickListener final: the caller's listener is taken from the
+     * base adapter at dispatch and the internal handler runs in its place.
+     */
     @Override
-    public void setOnItemChildClickListener(OnItemChildClickListener listener) {
-        this.itemChildClickListener = listener;
-        super.setOnItemChildClickListener(internalChildClickListener);
+    protected void setOnItemChildClick(View v, int position) {
+        this.itemChildClickListener = getOnItemChildClickListener();
+        internalChildClickListener.onItemChildClick(this, v, position);
     }
 
 

@@ -56,14 +56,14 @@ public class SceneTriggerDeviceNewAdapter extends BaseQuickAdapter<SceneConditio
     }
 
     /**
-     * The caller's listener is stored, and the internal one is registered with the base class in
-     * its place. Rows with a visible checkbox are handled here; only the other rows reach the
-     * caller.
+     * The caller's listener (kept by the base adapter, whose setter is final in BRVAH 3.0.14) is
+     * taken at dispatch, and the internal handler runs in its place. Rows with a visible checkbox
+     * are handled here; only the other rows reach the caller.
      */
     @Override
-    public void setOnItemClickListener(OnItemClickListener listener) {
-        itemClickListener = listener;
-        super.setOnItemClickListener(internalItemClickListener);
+    protected void setOnItemClick(View v, int position) {
+        itemClickListener = getOnItemClickListener();
+        internalItemClickListener.onItemClick(this, v, position);
     }
 
     @NonNull

@@ -769,7 +769,7 @@ public class HomeActivity extends BaseHomeActivity implements MyTabView.OnTabSel
 
                         getMemberInfo();
                         if (!checkTemp) {
-                            checkTemp = false;
+                            checkTemp = true;
                             runOnUiThread(() -> TaskManager.getInstance().userAuthTask(HomeActivity.this));
                         }
                     }
@@ -1144,7 +1144,7 @@ public class HomeActivity extends BaseHomeActivity implements MyTabView.OnTabSel
                         ConfigStore.getInstance().saveDoors(doorList);
                     } else {
 
-                        processStr.append("--" + "获取门列表数据失败code:" + bluetoothDoorResp.getCode() + "--message:" + (bluetoothDoorResp.getMessage().isEmpty() ? "" : bluetoothDoorResp.getMessage()));
+                        processStr.append("--" + "获取门列表数据失败code:" + bluetoothDoorResp.getCode() + "--message:" + (TextUtils.isEmpty(bluetoothDoorResp.getMessage()) ? "" : bluetoothDoorResp.getMessage()));
                     }
                 }
             }

@@ -999,7 +999,7 @@ public class OpenDeviceActivity extends Activity implements BleSdk.ScanCallback 
 
     @Override
     public void onScanResult(List<BleSdk.ScanDevice> list) {
-        Log.d(TAG, "size = " + list.size());
+        Log.d(TAG, "size = " + (list == null ? 0 : list.size()));
         if (list != null && !list.isEmpty()) {
             Log.d(TAG, list.size() + "个设备");
             mLocks.addAll(list);

@@ -112,7 +112,7 @@ public class SettingActivity extends BaseActivity {
                 // placeholders are passed on unchanged.
                 String phone = userBean.getPhone();
                 String url = "/#/addressList1?token=%token%&province=%province%&city=%city%&lng=%lng%&lat=%lat%&detailAdress=%detailAdress%";
-                if (!NetResource.BASE_URL.equals("https://center-prod.example")) {
+                if (!NetResource.BASE_URL.equals("https://m-center-prod.example")) {
                     url = "https://mall-prod.example:1443/order/chooseCommodity?phone=" + phone + url;
                 } else {
                     url = "https://mall-prod.example:9001/order/chooseCommodity?phone=" + phone + url;

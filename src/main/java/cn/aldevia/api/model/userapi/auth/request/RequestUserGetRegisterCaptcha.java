@@ -1,4 +1,16 @@
 package cn.aldevia.api.model.userapi.auth.request;
 
+import com.google.gson.annotations.SerializedName;
+
 public class RequestUserGetRegisterCaptcha {
+
+    @SerializedName("corp_id")
+    public String corpId;
+
+    public String phone;
+
+    public RequestUserGetRegisterCaptcha(String corpId, String phone) {
+        this.corpId = corpId;
+        this.phone = phone;
+    }
 }

@@ -1,4 +1,4 @@
 package cn.aldevia.api.model.userapi.auth.response;
 
-public class ResponseUserSmsAuth {
+public class ResponseUserSmsAuth extends ResponseUserAuth {
 }

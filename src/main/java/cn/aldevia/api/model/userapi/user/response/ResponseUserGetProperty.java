@@ -1,4 +1,9 @@
 package cn.aldevia.api.model.userapi.user.response;
 
-public class ResponseUserGetProperty {
+import java.util.HashMap;
+
+/**
+ * 用户扩展属性
+ */
+public class ResponseUserGetProperty extends HashMap<String, Object> {
 }

@@ -4,7 +4,8 @@ import java.util.List;
 
 public class RequestGeographiesDetail {
     public List<String> codes;
-public RequestGeographiesDetail(List<String> codes) {
-    this.codes = codes;
-}
+
+    public RequestGeographiesDetail(List<String> codes) {
+        this.codes = codes;
+    }
 }

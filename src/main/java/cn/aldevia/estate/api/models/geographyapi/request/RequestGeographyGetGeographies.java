@@ -5,7 +5,8 @@ package cn.aldevia.estate.api.models.geographyapi.request;
  */
 public class RequestGeographyGetGeographies {
     public String code;
-public RequestGeographyGetGeographies(String code) {
-    this.code = code;
-}
+
+    public RequestGeographyGetGeographies(String code) {
+        this.code = code;
+    }
 }

@@ -2,7 +2,8 @@ package cn.aldevia.estate.api.models.geographyapi.request;
 
 public class RequestGeographyGetGeographyDetail {
     public String name;
-public RequestGeographyGetGeographyDetail(String name) {
-    this.name = name;
-}
+
+    public RequestGeographyGetGeographyDetail(String name) {
+        this.name = name;
+    }
 }

@@ -5,7 +5,8 @@ import com.google.gson.annotations.SerializedName;
 public class RequestSpaceAcceptAdminPermissionTransfer {
     @SerializedName("invite_id")
     public String inviteId;
-public RequestSpaceAcceptAdminPermissionTransfer(String inviteId) {
-    this.inviteId = inviteId;
-}
+
+    public RequestSpaceAcceptAdminPermissionTransfer(String inviteId) {
+        this.inviteId = inviteId;
+    }
 }

@@ -4,8 +4,10 @@ import com.google.gson.annotations.SerializedName;
 
 public class RequestSpaceHomeAdminTransfer {
     public String account;
+
     @SerializedName("open_id")
     public String openId;
+
     @SerializedName("user_id")
     public Integer userId;
 }

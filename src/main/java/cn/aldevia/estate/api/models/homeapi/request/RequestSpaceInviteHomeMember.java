@@ -9,12 +9,18 @@ import java.util.List;
  */
 public class RequestSpaceInviteHomeMember {
     public String account;
+
     public String authority;
+
     public int role;
+
     @SerializedName("house_role")
     public int houseRole;
+
     public int mode;
+
     @SerializedName("is_control_all_device")
     public boolean isControlAllDevice;
+
     public List<DeviceAuthority> devices;
 }

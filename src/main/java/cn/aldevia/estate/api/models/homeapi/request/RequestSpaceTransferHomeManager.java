@@ -4,7 +4,9 @@ import com.google.gson.annotations.SerializedName;
 
 public class RequestSpaceTransferHomeManager {
     public String account;
+
     @SerializedName("user_id")
     public Integer userId;
+
     public int mode;
 }

@@ -6,10 +6,12 @@ import java.util.List;
 public class RequestHomeLinkBindDevice {
     @SerializedName("device_id")
     public String deviceId;
+
     @SerializedName("user_ids")
     public List<String> userIds;
-public RequestHomeLinkBindDevice(String deviceId, List<String> userIds) {
-    this.deviceId = deviceId;
-    this.userIds = userIds;
-}
+
+    public RequestHomeLinkBindDevice(String deviceId, List<String> userIds) {
+        this.deviceId = deviceId;
+        this.userIds = userIds;
+    }
 }

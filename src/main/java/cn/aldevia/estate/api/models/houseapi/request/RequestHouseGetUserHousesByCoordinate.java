@@ -7,8 +7,10 @@ import java.util.List;
  */
 public class RequestHouseGetUserHousesByCoordinate {
     public List<Double> coordinate;
+
     public Integer type;
-public RequestHouseGetUserHousesByCoordinate(List<Double> coordinate) {
-    this.coordinate = coordinate;
-}
+
+    public RequestHouseGetUserHousesByCoordinate(List<Double> coordinate) {
+        this.coordinate = coordinate;
+    }
 }

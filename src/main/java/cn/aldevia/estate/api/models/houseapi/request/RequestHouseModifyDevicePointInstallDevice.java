@@ -9,10 +9,12 @@ import java.util.List;
  */
 public class RequestHouseModifyDevicePointInstallDevice {
     public int operation;
+
     @SerializedName("device_points")
     public List<HouseDevicePoint> devicePoints;
-public RequestHouseModifyDevicePointInstallDevice(int operation, List<HouseDevicePoint> devicePoints) {
-    this.operation = operation;
-    this.devicePoints = devicePoints;
-}
+
+    public RequestHouseModifyDevicePointInstallDevice(int operation, List<HouseDevicePoint> devicePoints) {
+        this.operation = operation;
+        this.devicePoints = devicePoints;
+    }
 }

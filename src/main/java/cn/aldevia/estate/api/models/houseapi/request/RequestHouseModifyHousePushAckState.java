@@ -6,7 +6,8 @@ import java.util.List;
 public class RequestHouseModifyHousePushAckState {
     @SerializedName("house_ids")
     public List<String> houseIds;
-public RequestHouseModifyHousePushAckState(List<String> houseIds) {
-    this.houseIds = houseIds;
-}
+
+    public RequestHouseModifyHousePushAckState(List<String> houseIds) {
+        this.houseIds = houseIds;
+    }
 }

@@ -6,9 +6,13 @@ import java.util.Map;
 
 public class RequestSceneCompleteIncompleteScene {
     public String icon;
+
     public String triggers;
+
     public String conditions;
+
     public String actions;
+
     @SerializedName("push_config")
     public Map<String, ScenePushConfig> pushConfig;
 }

@@ -5,5 +5,6 @@ import java.util.List;
 
 public class ResponseSceneGetIncompleteScenes {
     public int count;
+
     public List<SceneIncomplete> list;
 }

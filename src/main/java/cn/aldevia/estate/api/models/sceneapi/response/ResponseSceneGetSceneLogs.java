@@ -5,5 +5,6 @@ import java.util.List;
 
 public class ResponseSceneGetSceneLogs {
     public int count;
+
     public List<SceneLogDetail> list;
 }

@@ -5,5 +5,6 @@ import java.util.List;
 
 public class ResponseSceneGetScenes {
     public int count;
+
     public List<Scene> list;
 }

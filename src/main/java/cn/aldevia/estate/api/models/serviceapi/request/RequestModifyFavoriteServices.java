@@ -7,7 +7,9 @@ import java.util.List;
 public class RequestModifyFavoriteServices {
     @SerializedName("project_id")
     public String projectId;
+
     @SerializedName("union_app_id")
     public String unionAppId;
+
     public List<ServiceFavoriteModule> modules;
 }

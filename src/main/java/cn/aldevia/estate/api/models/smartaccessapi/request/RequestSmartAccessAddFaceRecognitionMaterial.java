@@ -6,11 +6,15 @@ import java.util.List;
 public class RequestSmartAccessAddFaceRecognitionMaterial {
     @SerializedName("person_type")
     public List<Integer> personType;
+
     @SerializedName("person_id")
     public String personId;
+
     @SerializedName("person_name")
     public String personName;
+
     @SerializedName("image_url")
     public String imageUrl;
+
     public int channel;
 }

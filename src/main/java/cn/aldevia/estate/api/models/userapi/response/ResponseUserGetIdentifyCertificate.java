@@ -5,5 +5,6 @@ import java.util.List;
 
 public class ResponseUserGetIdentifyCertificate {
     public int count;
+
     public List<UserIdentifyCertificate> list;
 }

@@ -1,0 +1,10 @@
+package cn.aldevia.sdk.v5.listener;
+
+import java.util.List;
+
+import cn.aldevia.sdk.core.model.XLinkDataPoint;
+import cn.aldevia.sdk.v5.model.XDevice;
+
+public interface XLinkDataPointObserver {
+    void onDataPointUpdate(XDevice device, int fromSource, List<XLinkDataPoint> dataPoints);
+}

@@ -1,0 +1,7 @@
+package cn.aldevia.sdk.v5.manager;
+
+public enum CloudConnectionState {
+    CONNECTED,
+    CONNECTING,
+    DISCONNECTED
+}

@@ -1,0 +1,59 @@
+package cn.aldevia.smarthome_v2_android.ui.device.fragment.zensun;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import cn.aldevia.smarthome_v2_android.R;
+import cn.aldevia.smarthome_v2_android.ui.device.BaseDefaultNativeDetailFragment_ViewBinding;
+
+public class CurtainDetailFragment_ViewBinding extends BaseDefaultNativeDetailFragment_ViewBinding {
+  private CurtainDetailFragment target;
+
+  private View viewIvCurtainControlOpen;
+
+  private View viewIvCurtainControlClose;
+
+  public CurtainDetailFragment_ViewBinding(final CurtainDetailFragment target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    View view;
+    target.mIvImage = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'mIvImage'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_curtain_control_open, "method 'onViewClick'");
+    viewIvCurtainControlOpen = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.iv_curtain_control_close, "method 'onViewClick'");
+    viewIvCurtainControlClose = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClick(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    CurtainDetailFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mIvImage = null;
+
+    viewIvCurtainControlOpen.setOnClickListener(null);
+    viewIvCurtainControlOpen = null;
+    viewIvCurtainControlClose.setOnClickListener(null);
+    viewIvCurtainControlClose = null;
+
+    super.unbind();
+  }
+}

@@ -1,0 +1,49 @@
+package cn.aldevia.smarthome_v2_android.ui.scene.fragment;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import cn.aldevia.smarthome_v2_android.R;
+
+/**
+ * Binds SceneConditionTypeFragment's views and click handlers (written in the form of the generated bindings).
+ */
+public class SceneConditionTypeFragment_ViewBinding implements Unbinder {
+  private SceneConditionTypeFragment target;
+
+  private View viewToolbarLeftItem;
+
+  public SceneConditionTypeFragment_ViewBinding(final SceneConditionTypeFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", cn.aldevia.base.widgets.CustomerToolBar.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", androidx.recyclerview.widget.RecyclerView.class);
+    target.mTvTip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'mTvTip'", android.widget.TextView.class);
+    view = Utils.findRequiredView(source, R.id.toolbar_left_item, "method 'onViewClicked'");
+    viewToolbarLeftItem = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    SceneConditionTypeFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mToolbar = null;
+    target.mRecyclerView = null;
+    target.mTvTip = null;
+
+    viewToolbarLeftItem.setOnClickListener(null);
+    viewToolbarLeftItem = null;
+  }
+}

@@ -1,0 +1,51 @@
+package cn.aldevia.smarthome_v2_android.ui.scene.fragment;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import cn.aldevia.smarthome_v2_android.R;
+
+/**
+ * Binds SceneDeviceListFragment's views and click handlers (written in the form of the generated bindings).
+ */
+public class SceneDeviceListFragment_ViewBinding implements Unbinder {
+  private SceneDeviceListFragment target;
+
+  private View viewToolbarLeftItem;
+
+  public SceneDeviceListFragment_ViewBinding(final SceneDeviceListFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", cn.aldevia.base.widgets.CustomerToolBar.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", androidx.recyclerview.widget.RecyclerView.class);
+    target.mEmptyView = Utils.findRequiredViewAsType(source, R.id.layout_empty_view, "field 'mEmptyView'", cn.aldevia.base.widgets.CommonEmptyView.class);
+    target.mGroupDeviceList = Utils.findRequiredViewAsType(source, R.id.group_device_list, "field 'mGroupDeviceList'", androidx.constraintlayout.widget.Group.class);
+    view = Utils.findRequiredView(source, R.id.toolbar_left_item, "method 'onViewClicked'");
+    viewToolbarLeftItem = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    SceneDeviceListFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mToolbar = null;
+    target.mRecyclerView = null;
+    target.mEmptyView = null;
+    target.mGroupDeviceList = null;
+
+    viewToolbarLeftItem.setOnClickListener(null);
+    viewToolbarLeftItem = null;
+  }
+}

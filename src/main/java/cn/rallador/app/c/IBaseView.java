@@ -1,0 +1,7 @@
+package cn.rallador.app.c;
+
+/**
+ * Marker of the screens' MVP view interfaces.
+ */
+public interface IBaseView {
+}

@@ -1,0 +1,24 @@
+package cn.rallador.app.c.utils;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Horizontal list spacing: a gap after every item but the last.
+ */
+public class SpacesItemDecorationH extends RecyclerView.ItemDecoration {
+    private final int space;
+
+    public SpacesItemDecorationH(int space) {
+        this.space = space;
+    }
+
+    @Override
+    public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+        int pos = parent.getChildAdapterPosition(view);
+        outRect.right = pos == state.getItemCount() - 1 ? 0 : space;
+    }
+}
