@@ -2,7 +2,18 @@
  * Stand-in routes of the app-c community API (the "times" backend): login by SMS code, session
  * tokens, my info, member info, action config, ads, cities/communities/rooms, home feed, doors and
  * QR codes, face, service mall, app update. State lives in the server's store; lists answer what was
- * put there (store keys "app.*", see put/list below), sessions answer for the phone that logged in.
+ * put there, sessions answer for the phone that logged in ("Authorization: Bearer <token>").
+ * Store keys (map/list below): app.sms {phone: code sent}, app.users {phone: user}, app.tokens
+ * {token: phone}, app.refresh {refreshToken: phone}; put by tests: app.actions {name: route},
+ * app.ads / app.popAds [ad with advertAreaId], app.versions [{appCode, version, url, name, memo,
+ * forceUpdate}], app.microapps [{microAppId, programVersion, sourceUrl}], app.projects [{spaceId,
+ * spaceName, address, cityName, lat, lng, storeType, storeUrl}], app.rooms.<phone> [room],
+ * app.home.blocks [{type}], app.home.icons, app.notices, app.butlers, app.activities,
+ * app.messages.<phone>, app.pushRoutes {id: route json}, app.doors.<phone> [door], app.gates {door|face:
+ * blocking tip}, app.mall.topics / app.mall.articles / app.mall.products, app.addresses.<phone>,
+ * app.points / app.balance / app.prepay / app.receivablePoints {key: amount}, app.orders.<phone>;
+ * written by clients: app.visited.<phone>, app.doorReports, app.faces {phone: image}, app.push
+ * {registrationId: userId}, app.reports (login log, phone update, sensors).
  */
 package standin;
 
@@ -251,6 +262,16 @@ public class AppRoutes {
         for (String p : new String[]{"/member-bff/member/api-c/v1/integral-record/receive/memberId", "/member-bff/member/api-c/v1/integral-record/receive/phone"}) {
             s.on("GET", T + p, r -> ok(String.valueOf(num(map(s, "app.receivablePoints").get(r.param(r.query.containsKey("phone") ? "phone" : "memberId"))))));
         }
+
+        s.on("POST", T + "/times-bff/youzan/api-c/v1/youzan/login", r -> {
+            Map<String, Object> user = user(s, r);
+            if (user == null) return fail(401, "令牌缺失或无效");
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("access_token", Long.toHexString(RANDOM.nextLong()));
+            d.put("cookie_key", "open_cookie_" + user.get("id"));
+            d.put("cookie_value", Long.toHexString(RANDOM.nextLong()));
+            return ok(d);
+        });
 
         // --- service mall -------------------------------------------------------------------
         s.onPrefix("POST", "/times/servicemall/mall/homePage/template/", r -> {

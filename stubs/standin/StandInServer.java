@@ -63,6 +63,18 @@ public class StandInServer {
         }
     }
 
+    /** Thrown by a route to answer with another HTTP status and its own JSON body. */
+    public static class HttpError extends RuntimeException {
+        public final int status;
+        public final Object body;
+
+        public HttpError(int status, Object body) {
+            super("HTTP " + status);
+            this.status = status;
+            this.body = body;
+        }
+    }
+
     /** A route's answer: an object written as JSON (a String is written as it is). */
     public interface Route {
         Object handle(Request request) throws Exception;
@@ -171,6 +183,9 @@ public class StandInServer {
                     out = GSON.toJson(r);
                 }
             }
+        } catch (HttpError e) {
+            status = e.status;
+            out = e.body instanceof String ? (String) e.body : GSON.toJson(e.body);
         } catch (Exception e) {
             status = 500;
             out = "{\"code\":500,\"msg\":\"" + e + "\"}";

@@ -493,7 +493,7 @@ public class AllFragment extends LazyLoadFragment implements View.OnClickListene
 
 
         //收银台参数
-        String payType = AppConstant.PAY_FOR_B ? AppConstant.payType_2b : AppConstant.payType_2c;
+        int payType = AppConstant.PAY_FOR_B ? AppConstant.payType_2b : AppConstant.payType_2c;
 
         BillManager.getInstance().
                 payBills(userId, billNo, memberId, platMerCstNo, tradeMerCstNo, payType,

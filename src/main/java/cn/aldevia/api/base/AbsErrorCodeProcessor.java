@@ -104,7 +104,7 @@ public abstract class AbsErrorCodeProcessor {
         } else {
             oldDesc = desc;
         }
-        newErrorCodeMsgHolder.put(code, oldDesc);
+        errorCodeMsgHolder.put(code, oldDesc);
     }
 
 }

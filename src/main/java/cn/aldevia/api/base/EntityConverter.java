@@ -76,7 +76,7 @@ public abstract class EntityConverter<OriginalEntity, TargetEntity> {
         List<OriginalEntity> originalEntities = new ArrayList<>();
         for (TargetEntity targetEntity : targetEntities) {
             OriginalEntity originalEntity = reconvert(targetEntity);
-            if (originalEntity != null) originalEntities.add(reconvert(targetEntity));
+            if (originalEntity != null) originalEntities.add(originalEntity);
         }
         return originalEntities;
     }

@@ -7,7 +7,5 @@ import java.util.List;
  */
 public class BaseListResponse<T> {
 
-    public int count;
-
     public List<T> list;
 }

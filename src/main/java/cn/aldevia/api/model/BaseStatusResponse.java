@@ -5,9 +5,5 @@ package cn.aldevia.api.model;
  */
 public class BaseStatusResponse<T> {
 
-    public int status;
-
-    public String msg;
-
     public T data;
 }

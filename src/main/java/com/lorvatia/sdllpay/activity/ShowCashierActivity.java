@@ -16,6 +16,7 @@ import android.webkit.WebViewClient;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import cn.aldevia.base.config.ServerSetting;
 import com.lorvatia.sdllpay.CashierManager;
 import com.lorvatia.sdllpay.PaymentCallback;
 import com.lorvatia.sdllpay.R;
@@ -121,7 +122,7 @@ public class ShowCashierActivity extends AppCompatActivity {
                 Log.e("TAG", urlParams);
                 String requestUrl = CashierManager.getInstance().getRequestUrl();
                 if (TextUtils.isEmpty(requestUrl)) {
-                    requestUrl = "http://pay-h5.example:10005/pages/indexSdk.html";
+                    requestUrl = ServerSetting.apply("http://pay-h5.example:10005/pages/indexSdk.html");
                 }
                 String totalUrl = requestUrl + "?" + urlParams;
                 mShowWb.loadUrl(totalUrl);

@@ -17,6 +17,7 @@ import android.webkit.WebViewClient;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import cn.aldevia.base.config.ServerSetting;
 import com.lorvatia.sdllpay.PaymentCallback;
 import com.lorvatia.sdllpay.R;
 import com.lorvatia.sdllpay.WalletManager;
@@ -149,7 +150,7 @@ public class ShowWalletActivity extends AppCompatActivity {
             //需要跳转的URl
             String url = WalletManager.getInstance().getRequestUrl();
             if (TextUtils.isEmpty(url)) {//如果是空，给出默认值
-                url = "http://192.168.31.119:8088/#/layout/home";
+                url = ServerSetting.apply("http://192.168.31.119:8088/#/layout/home");
             }
             //需要拼接的URL
             String loadUrl = url + "?" + param.toString();

@@ -39,15 +39,15 @@ public class UnionPay implements PayImpl {
         if (requestCode == REQUEST) {
             // 处理银联回调
             if (resultCode == -1) {
-                // Stays "" when no data Intent comes back. The result is keyed orderStatus, unlike
-                // the status key the other pay types use.
+                // Stays "" when no data Intent comes back. The result is keyed status, like the
+                // other pay types, because the cashiers read that key.
                 String status = "";
                 if (data != null) {
                     status = data.getStringExtra(AppConfig.PayResultParameter.ServerStatus);
                 }
                 JSONObject resultJson = new JSONObject();
                 try {
-                    resultJson.putOpt(AppConfig.Parameter.ORDERSTATUS, status);
+                    resultJson.putOpt(AppConfig.PayResultParameter.Status, status);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -16,6 +16,7 @@ import android.webkit.WebViewClient;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import cn.aldevia.base.config.ServerSetting;
 import com.lorvatia.sdllpaymer.ActivityController;
 import com.lorvatia.sdllpaymer.CashierManager;
 import com.lorvatia.sdllpaymer.Constants;
@@ -98,7 +99,7 @@ public class ShowCashierActivity extends AppCompatActivity {
         logInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
         RetrofitConfig config = new RetrofitConfig.Builder()
-                .setUrl(Constants.Urls.BASE_URL)  //域名
+                .setUrl(ServerSetting.apply(Constants.Urls.BASE_URL))  //域名
                 .setReadTime(10)
                 .setWriteTime(10)
                 .setConnectTime(10)
@@ -173,7 +174,7 @@ public class ShowCashierActivity extends AppCompatActivity {
 
                 String webUrl = CashierManager.getInstance().getRequestUrl();
                 if (TextUtils.isEmpty(webUrl)) {
-                    webUrl = "https://cashier-prod.example/pages/indexSdk_B.html";
+                    webUrl = ServerSetting.apply("https://cashier-prod.example/pages/indexSdk_B.html");
                 }
 
                 String url = webUrl + "?" + params;

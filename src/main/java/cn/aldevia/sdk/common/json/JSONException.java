@@ -1,6 +1,6 @@
 package cn.aldevia.sdk.common.json;
 
-public class JSONException extends Exception {
+public class JSONException extends RuntimeException {
     public JSONException(String message) {
         super(message);
     }

@@ -6,4 +6,11 @@ public class HomeShortCut {
     public String name;
     public String text;
     public String unit;
+
+    public HomeShortCut(int iconRes, String name, String text, String unit) {
+        this.iconRes = iconRes;
+        this.name = name;
+        this.text = text;
+        this.unit = unit;
+    }
 }

@@ -16,10 +16,7 @@ public class ToastUtils {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     public static void showToast(Context context, String msg) {
-        if (context == null || TextUtils.isEmpty(msg)) {
-            return;
-        }
-        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+        show(context, msg, Toast.LENGTH_SHORT, false);
     }
 
     public static void showNormalShortToast(String msg) {
@@ -27,23 +24,31 @@ public class ToastUtils {
     }
 
     public static void showNormalLongToast(String msg) {
-        if (TextUtils.isEmpty(msg)) {
-            return;
-        }
-        Toast.makeText(TimesCApplication.getMyApplication(), msg, Toast.LENGTH_LONG).show();
+        show(TimesCApplication.getMyApplication(), msg, Toast.LENGTH_LONG, false);
     }
 
     public static void showCenterToast(String msg) {
-        if (TextUtils.isEmpty(msg)) {
-            return;
-        }
-        Toast toast = Toast.makeText(TimesCApplication.getMyApplication(), msg, Toast.LENGTH_SHORT);
-        toast.setGravity(Gravity.CENTER, 0, 0);
-        toast.show();
+        show(TimesCApplication.getMyApplication(), msg, Toast.LENGTH_SHORT, true);
     }
 
     /** Safe from any thread: shows on the main thread. */
     public static void showThreadToast(String msg) {
         MAIN.post(() -> showNormalShortToast(msg));
+    }
+
+    /** Every toast is shown on the main thread, whichever thread asks. */
+    private static void show(Context context, String msg, int duration, boolean center) {
+        if (context == null || TextUtils.isEmpty(msg)) {
+            return;
+        }
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            MAIN.post(() -> show(context, msg, duration, center));
+            return;
+        }
+        Toast toast = Toast.makeText(context, msg, duration);
+        if (center) {
+            toast.setGravity(Gravity.CENTER, 0, 0);
+        }
+        toast.show();
     }
 }

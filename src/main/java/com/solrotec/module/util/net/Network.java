@@ -1,5 +1,6 @@
 package com.solrotec.module.util.net;
 
+import cn.aldevia.base.config.ServerSetting;
 import com.solrotec.module.util.LogTag;
 
 import java.io.IOException;
@@ -40,7 +41,7 @@ public class Network {
             synchronized (Api.class) {
                 if (smartManagementApi == null) {
                     buildOkHttp();
-                    Retrofit retrofit = new Retrofit.Builder().client(okHttpClient).baseUrl(BASE_URLS)
+                    Retrofit retrofit = new Retrofit.Builder().client(okHttpClient).baseUrl(ServerSetting.apply(BASE_URLS))
                             .addConverterFactory(GsonConverterFactory.create())
                             .addCallAdapterFactory(rxJava2CallAdapterFactory)
                             .build();

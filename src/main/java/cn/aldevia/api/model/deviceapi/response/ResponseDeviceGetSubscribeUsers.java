@@ -5,7 +5,5 @@ import java.util.List;
 
 public class ResponseDeviceGetSubscribeUsers {
 
-    public int count;
-
     public List<DeviceUser> list;
 }

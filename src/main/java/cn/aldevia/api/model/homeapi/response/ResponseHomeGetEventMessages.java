@@ -5,7 +5,5 @@ import java.util.List;
 
 public class ResponseHomeGetEventMessages {
 
-    public int count;
-
     public List<HomeEventMessage> list;
 }

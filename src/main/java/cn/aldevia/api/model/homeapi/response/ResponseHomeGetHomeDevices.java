@@ -5,7 +5,5 @@ import java.util.List;
 
 public class ResponseHomeGetHomeDevices {
 
-    public int count;
-
     public List<Device> list;
 }

@@ -5,7 +5,5 @@ import java.util.List;
 
 public class ResponseHomeGetHomes {
 
-    public int count;
-
     public List<Home> list;
 }

@@ -5,7 +5,5 @@ import java.util.List;
 
 public class ResponseHomeGetSubDevicesByGateway {
 
-    public int count;
-
     public List<DeviceHome> list;
 }

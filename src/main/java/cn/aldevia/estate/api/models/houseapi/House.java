@@ -50,7 +50,7 @@ public class House {
     @SerializedName("floor_name")
     public String floorName;
 
-    public int status;
+    public Integer status;
 
     @SerializedName("house_role")
     public int houseRole;

@@ -1,5 +1,7 @@
 package cn.aldevia.estate.api.models.productapi;
 
+import java.util.Map;
+
 public class ThingModelCode {
-    public Object specs;
+    public Map<String, Object> specs;
 }

@@ -1,6 +1,7 @@
 package cn.aldevia.estate.api.models.productapi;
 
 import com.google.gson.annotations.SerializedName;
+import java.util.Map;
 
 public class ThingModelField {
     public String field;
@@ -10,11 +11,11 @@ public class ThingModelField {
 
     public ThingModelType type;
 
-    public Object max;
+    public int max;
 
-    public Object min;
+    public int min;
 
     public boolean require;
 
-    public Object extend;
+    public Map<String, Object> extend;
 }

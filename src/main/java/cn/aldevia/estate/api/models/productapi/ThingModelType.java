@@ -1,7 +1,9 @@
 package cn.aldevia.estate.api.models.productapi;
 
+import java.util.Map;
+
 public class ThingModelType {
     public String type;
 
-    public Object specs;
+    public Map<String, Object> specs;
 }

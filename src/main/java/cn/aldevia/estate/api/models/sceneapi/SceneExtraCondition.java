@@ -9,5 +9,5 @@ public class SceneExtraCondition {
     public String compareType;
 
     @SerializedName("compare_value")
-    public Object compareValue;
+    public String compareValue;
 }

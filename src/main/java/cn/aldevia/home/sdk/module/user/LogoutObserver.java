@@ -1,4 +1,9 @@
 package cn.aldevia.home.sdk.module.user;
 
-public class LogoutObserver {
+/**
+ * 用户被登出通知
+ */
+public interface LogoutObserver {
+
+    void onUserLogout(int code, String reason);
 }

@@ -9,7 +9,4 @@ public class ResponseUserTokenRefresh {
 
     @SerializedName("refresh_token")
     public String refreshToken;
-
-    @SerializedName("expire_in")
-    public int expireIn;
 }

@@ -1,4 +1,7 @@
 package cn.aldevia.home.sdk.module.scene.model;
 
+/**
+ * 场景动作基类
+ */
 public class XGAction {
 }

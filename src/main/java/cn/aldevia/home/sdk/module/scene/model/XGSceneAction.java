@@ -1,4 +1,4 @@
 package cn.aldevia.home.sdk.module.scene.model;
 
-public class XGSceneAction {
+public class XGSceneAction extends XGAction {
 }

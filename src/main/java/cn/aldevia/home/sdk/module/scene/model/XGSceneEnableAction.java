@@ -1,4 +1,4 @@
 package cn.aldevia.home.sdk.module.scene.model;
 
-public class XGSceneEnableAction {
+public class XGSceneEnableAction extends XGAction {
 }

@@ -1,4 +1,4 @@
 package cn.aldevia.home.sdk.module.scene.model;
 
-public class XGThingsAction {
+public class XGThingsAction extends XGAction {
 }

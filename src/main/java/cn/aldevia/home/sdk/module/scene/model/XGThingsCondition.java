@@ -1,4 +1,4 @@
 package cn.aldevia.home.sdk.module.scene.model;
 
-public class XGThingsCondition {
+public class XGThingsCondition extends XGCondition {
 }

@@ -1,4 +1,4 @@
 package cn.aldevia.home.sdk.module.scene.model;
 
-public class XGThingsTrigger {
+public class XGThingsTrigger extends XGTrigger {
 }

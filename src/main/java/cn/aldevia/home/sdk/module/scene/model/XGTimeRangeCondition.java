@@ -1,4 +1,4 @@
 package cn.aldevia.home.sdk.module.scene.model;
 
-public class XGTimeRangeCondition {
+public class XGTimeRangeCondition extends XGCondition {
 }

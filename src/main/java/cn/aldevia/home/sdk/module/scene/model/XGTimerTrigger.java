@@ -1,4 +1,4 @@
 package cn.aldevia.home.sdk.module.scene.model;
 
-public class XGTimerTrigger {
+public class XGTimerTrigger extends XGTrigger {
 }

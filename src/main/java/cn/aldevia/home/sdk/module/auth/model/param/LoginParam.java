@@ -1,4 +1,15 @@
 package cn.aldevia.home.sdk.module.auth.model.param;
 
+import com.google.gson.annotations.SerializedName;
+
 public class LoginParam {
+
+    public String platform;
+
+    public String phone;
+
+    @SerializedName("phone_zone")
+    public String phoneZone;
+
+    public String password;
 }

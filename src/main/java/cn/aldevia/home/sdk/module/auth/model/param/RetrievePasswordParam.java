@@ -1,4 +1,18 @@
 package cn.aldevia.home.sdk.module.auth.model.param;
 
+import com.google.gson.annotations.SerializedName;
+
 public class RetrievePasswordParam {
+
+    public String platform;
+
+    public String phone;
+
+    @SerializedName("phone_zone")
+    public String phoneZone;
+
+    @SerializedName("verify_code")
+    public String verifyCode;
+
+    public String password;
 }

@@ -1,4 +1,6 @@
 package cn.aldevia.home.sdk.module.device.model.param;
 
 public class ConfigureDeviceParam {
+
+    public String vendor;
 }

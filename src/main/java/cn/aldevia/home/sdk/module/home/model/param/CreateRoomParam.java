@@ -1,4 +1,14 @@
 package cn.aldevia.home.sdk.module.home.model.param;
 
+import com.google.gson.annotations.SerializedName;
+
 public class CreateRoomParam {
+
+    @SerializedName("home_id")
+    public String homeId;
+
+    public String name;
+
+    @SerializedName("background_url")
+    public String backgroundUrl;
 }

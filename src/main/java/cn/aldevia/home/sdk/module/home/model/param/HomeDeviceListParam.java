@@ -1,4 +1,9 @@
 package cn.aldevia.home.sdk.module.home.model.param;
 
+import com.google.gson.annotations.SerializedName;
+
 public class HomeDeviceListParam {
+
+    @SerializedName("home_id")
+    public String homeId;
 }

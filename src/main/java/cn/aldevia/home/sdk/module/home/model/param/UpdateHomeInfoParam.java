@@ -1,4 +1,11 @@
 package cn.aldevia.home.sdk.module.home.model.param;
 
+import com.google.gson.annotations.SerializedName;
+
 public class UpdateHomeInfoParam {
+
+    @SerializedName("home_id")
+    public String homeId;
+
+    public String name;
 }

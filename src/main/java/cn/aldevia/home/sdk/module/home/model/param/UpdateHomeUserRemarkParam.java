@@ -1,4 +1,14 @@
 package cn.aldevia.home.sdk.module.home.model.param;
 
+import com.google.gson.annotations.SerializedName;
+
 public class UpdateHomeUserRemarkParam {
+
+    @SerializedName("home_id")
+    public String homeId;
+
+    @SerializedName("user_id")
+    public String userId;
+
+    public String remark;
 }

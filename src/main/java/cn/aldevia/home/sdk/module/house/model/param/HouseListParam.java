@@ -1,4 +1,19 @@
 package cn.aldevia.home.sdk.module.house.model.param;
 
+import cn.aldevia.restful.api.CommonQuery;
+import java.util.List;
+import java.util.Map;
+import retrofit2.http.Query;
+
 public class HouseListParam {
+
+    public int offset;
+
+    public int limit;
+
+    public Map<String, CommonQuery.Query> query;
+
+    public List<String> filter;
+
+    public Map<String, CommonQuery.Order> order;
 }

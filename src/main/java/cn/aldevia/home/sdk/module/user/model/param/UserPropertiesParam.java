@@ -1,4 +1,9 @@
 package cn.aldevia.home.sdk.module.user.model.param;
 
+import com.google.gson.annotations.SerializedName;
+
 public class UserPropertiesParam {
+
+    @SerializedName("user_id")
+    public String userId;
 }

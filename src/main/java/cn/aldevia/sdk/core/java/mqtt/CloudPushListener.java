@@ -1,0 +1,4 @@
+package cn.aldevia.sdk.core.java.mqtt;
+
+public interface CloudPushListener extends CMCommonListener {
+}

@@ -1,0 +1,4 @@
+package cn.aldevia.sdk.core.java.xlinkpro;
+
+public interface UdpDataHandler extends UdpDataCallback {
+}

@@ -1,0 +1,6 @@
+package cn.aldevia.sdk.core.model;
+
+public enum XLinkCoreLocalConnectionState {
+    CONNECTED,
+    DISCONNECTED
+}

@@ -1,0 +1,7 @@
+package cn.aldevia.sdk.v5.module.gateway;
+
+public enum HandleDeviceCategoryAction {
+    ADD,
+    REMOVE,
+    SYNC_LIST
+}
