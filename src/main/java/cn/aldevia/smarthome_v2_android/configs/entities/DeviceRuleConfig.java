@@ -41,6 +41,8 @@ public class DeviceRuleConfig {
         @SerializedName("skip_value")
         private List<String> skipValue;
         private List<States> states;
+        @SerializedName("need_control")
+        private boolean needControl;
 
         public String getPropertyId() {
             return propertyId;
@@ -64,6 +66,11 @@ public class DeviceRuleConfig {
 
         public List<States> getStates() {
             return states;
+        }
+
+        /** Whether the device card shows an on/off switch for this rule's property. */
+        public boolean isNeedControl() {
+            return needControl;
         }
     }
 

@@ -1,6 +1,5 @@
 package cn.aldevia.estate.api.models.informationapi.response;
 
-import cn.aldevia.api.model.BaseStatusResponse;
-
-public class ResponseInformationRead extends BaseStatusResponse<Object> {
+public class ResponseInformationRead {
+    public String msg;
 }

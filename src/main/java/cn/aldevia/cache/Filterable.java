@@ -1,0 +1,6 @@
+package cn.aldevia.cache;
+
+public interface Filterable<T> {
+
+    boolean isMatch(T value);
+}
