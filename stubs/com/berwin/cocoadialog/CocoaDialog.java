@@ -4,6 +4,7 @@ package com.berwin.cocoadialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
@@ -25,6 +26,7 @@ public class CocoaDialog extends Dialog {
         super(b.context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setCancelable(b.cancelable);
+        setOnDismissListener(b.dismissListener);
         if (b.style == CocoaDialogStyle.custom && b.customContentView != null) {
             setContentView(b.customContentView);
         } else {
@@ -98,6 +100,7 @@ public class CocoaDialog extends Dialog {
         private boolean cancelable = true;
         private View customContentView;
         private int width, height, gravity, animStyle;
+        private DialogInterface.OnDismissListener dismissListener;
         private final List<CocoaDialogAction> actions = new ArrayList<>();
 
         public Builder(Context context, CocoaDialogStyle style) {
@@ -147,6 +150,11 @@ public class CocoaDialog extends Dialog {
 
         public Builder setAnimStyle(int animStyle) {
             this.animStyle = animStyle;
+            return this;
+        }
+
+        public Builder setOnDismissListener(DialogInterface.OnDismissListener listener) {
+            this.dismissListener = listener;
             return this;
         }
 

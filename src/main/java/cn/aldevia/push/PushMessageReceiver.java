@@ -180,7 +180,7 @@ public class PushMessageReceiver extends MessageReceiver {
                     cPushMessage.getAppId(),
                     cPushMessage.getTraceInfo());
             for (IPushProcessor pushProcessor : pushProcessors) {
-                if (pushProcessor != null && pushProcessor.processPushNotification(context, pushNotification)) {
+                if (pushProcessor != null && pushProcessor.processPushMessage(context, pushNotification)) {
                     break;
                 }
             }

@@ -32,7 +32,7 @@ public class ImagePickHelper {
     }
 
     public static void startCrop(Fragment fragment, Uri dst) {
-        capture(fragment, dst);
+        crop(fragment, dst, 0, 0, dst);
     }
 
     public static void startPick(Activity activity) {

@@ -528,7 +528,7 @@ public class ViewUtil {
         //默认提示点
         Drawable dotDrawable = ShadowDrawableHelper.getInstance().createOvalShapeDrawable(StyleHelper.getInstance().getColor(5), 0, 0);
         LayerDrawable ld = new LayerDrawable(new Drawable[]{unreadDrawable, dotDrawable});
-        ld.setLayerInset(1, (int)width , 0, 0, (int)height);
+        ld.setLayerInset(1, (int) dotWidthHalfOffset, 0, 0, (int) dotHeightHalfOffset);
         // setLayerSize exists only from API 23. On older versions the dot is placed only by the
         // insets above.
         if (Build.VERSION.SDK_INT >= 23) {

@@ -161,8 +161,7 @@ public class TimePickerDialog implements OnTimeSelectListener, DialogInterface.O
 	@Override
 	public void onTimeSelect(Date date, View v) {
 		if (timePickResultListener != null){
-			// month is 0-based here, unlike initMonth in the constructors.
-			timePickResultListener.onTimePickComplete(date.getYear(), date.getMonth(), date.getDate(), date.getHours(), date.getMinutes());
+			timePickResultListener.onTimePickComplete(date.getYear() + 1900, date.getMonth() + 1, date.getDate(), date.getHours(), date.getMinutes());
 		}
 	}
 

@@ -13,14 +13,18 @@ import java.util.List;
 /**
  * 其他登录方式（提供者）
  */
-public interface ILoginWayProvider extends IConfigHandler<LoginWay> {
+public interface ILoginWayProvider extends IConfigHandler {
 
     void setInputAccount(String account);
 
     List<LoginWay> createConfigItems();
 
-    @Override
     boolean handleConfigItem(Context context, Fragment fragment, LoginWay loginWay);
 
     boolean handleOnContextResult(Context context, Fragment fragment, int requestCode, int resultCode, Intent data);
+
+    @Override
+    default boolean handleConfigItem(Context context, Fragment fragment, Object configItem) {
+        return handleConfigItem(context, fragment, (LoginWay) configItem);
+    }
 }

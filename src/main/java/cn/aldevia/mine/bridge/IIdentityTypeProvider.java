@@ -12,11 +12,18 @@ import java.util.List;
 /**
  * 可选的证件类型（提供者）
  */
-public interface IIdentityTypeProvider extends IConfigHandler<IdentityType> {
+public interface IIdentityTypeProvider extends IConfigHandler {
 
     List<IdentityType> createConfigItems();
 
     boolean isValidIdentityId(@IdentityType.IdentityTypes int identityType, String identityId);
 
+    boolean handleConfigItem(Context context, Fragment fragment, IdentityType configItem);
+
     boolean handleOnContextResult(Context context, Fragment fragment, int requestCode, int resultCode, Intent data);
+
+    @Override
+    default boolean handleConfigItem(Context context, Fragment fragment, Object configItem) {
+        return handleConfigItem(context, fragment, (IdentityType) configItem);
+    }
 }

@@ -299,8 +299,7 @@ public class DsBridgeManager {
                                 ActivityCompat.requestPermissions(
                                         mH5View.getActivity(),
                                         new String[]{
-                                                Manifest.permission.CALL_PHONE,
-                                                phoneNum
+                                                Manifest.permission.CALL_PHONE
                                         },
                                         200
                                 );

@@ -44,12 +44,12 @@ public class ImagePickHelper {
     }
 
     /**
-     * 调用系统 camera
+     * 调用系统裁剪，裁剪结果覆盖原图
      * @param frag fragment
      * @param dstUri 目标文件地址
      */
     public static void startCrop(Fragment frag, Uri dstUri){
-        capture(frag, dstUri);
+        crop(frag, dstUri, 0, 0, dstUri);
     }
 
     /**

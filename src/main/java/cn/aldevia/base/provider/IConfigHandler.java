@@ -1,0 +1,12 @@
+package cn.aldevia.base.provider;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * 配置项的处理器
+ */
+public interface IConfigHandler {
+    boolean handleConfigItem(Context context, Fragment fragment, Object configItem);
+}

@@ -1,0 +1,4 @@
+package cn.aldevia.component.base;
+
+public interface IAssistantHouseFragmentService extends IFragmentService {
+}

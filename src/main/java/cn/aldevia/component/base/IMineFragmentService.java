@@ -1,0 +1,4 @@
+package cn.aldevia.component.base;
+
+public interface IMineFragmentService extends IFragmentService {
+}

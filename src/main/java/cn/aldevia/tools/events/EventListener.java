@@ -1,0 +1,5 @@
+package cn.aldevia.tools.events;
+
+public interface EventListener {
+    void performed(Event event);
+}
