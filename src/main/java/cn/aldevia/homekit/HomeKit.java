@@ -1,5 +1,10 @@
 package cn.aldevia.homekit;
 
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+
+import cn.aldevia.base.receiver.NetworkConnectChangedReceiver;
+import cn.aldevia.tools.helper.bluetooth.BluetoothHelper;
 import android.app.Activity;
 import android.content.Context;
 
@@ -77,6 +82,12 @@ public class HomeKit {
         initXLinkSDK();
         initErrorCode(target);
         initBaseDependencyModels(target);
+        if (config.isRegisterPush()) {
+            initPush(target);
+        }
+        BluetoothHelper.getInstance().init(target.getApplication());
+        target.getApplication().registerReceiver(new NetworkConnectChangedReceiver(),
+                new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     public static void initBaseDependencyModels(BaseApp target) {

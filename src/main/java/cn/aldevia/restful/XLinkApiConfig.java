@@ -1,5 +1,7 @@
 package cn.aldevia.restful;
 
+import cn.aldevia.base.config.ServerSetting;
+
 import cn.aldevia.restful.api.plugin.PluginTypeEnum;
 
 import java.util.HashMap;
@@ -91,7 +93,7 @@ public class XLinkApiConfig {
      * 服务器Host
      */
     public String getServerHost() {
-        return mServerUrl + ":" + mServerPort;
+        return ServerSetting.apply(mServerUrl + ":" + mServerPort);
     }
 
     /**

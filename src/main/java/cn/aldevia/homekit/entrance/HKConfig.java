@@ -23,6 +23,10 @@ public class HKConfig {
         return builder;
     }
 
+    public boolean isRegisterPush() {
+        return builder.registerPush;
+    }
+
     // A key stored with a null value counts as absent.
     public boolean hasParams(String key) {
         return builder.paramsMap.get(key) != null;

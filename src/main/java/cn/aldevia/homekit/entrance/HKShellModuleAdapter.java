@@ -1,5 +1,18 @@
 package cn.aldevia.homekit.entrance;
 
+import cn.aldevia.component.base.IAssistantHomeInstallFragmentService;
+import cn.aldevia.component.base.IAssistantHouseFragmentService;
+import cn.aldevia.component.base.IMineFragmentService;
+import cn.aldevia.login.adapter.OwnerLoginAdapter;
+import cn.aldevia.login.bridge.DefaultLoginWayProvider;
+import cn.aldevia.login.displayinterface.login.ILoginPageDisplay;
+import cn.aldevia.login.view.display.DisplayLoginPage;
+import cn.aldevia.mine.adapter.OwnerMineAdapter;
+import cn.aldevia.mine.assistant.service.AssistantHouseFragmentService;
+import cn.aldevia.mine.displayinterface.mine.IDisplayMine;
+import cn.aldevia.mine.minepage.display.DisplayMine;
+import cn.aldevia.mine.minepage.service.MinePageFragmentService;
+import cn.aldevia.smarthome_v2_android.router.AssistantHomeInstallFragmentService;
 import cn.aldevia.base.BaseApp;
 import cn.aldevia.base.BaseAppConfig;
 import cn.aldevia.base.BaseApplication;
@@ -65,6 +78,9 @@ public class HKShellModuleAdapter extends BaseConfigAdapter implements Component
                 .appProjectName(projectTag)
                 .setConfigAdapter(adapter)
                 .apkName(config.builder.apkName);
+        for (Map.Entry<String, Object> param : config.builder.paramsMap.entrySet()) {
+            builder.addDynamicConfigParam(param.getKey(), param.getValue());
+        }
 
         // The base module is initialized before the others, which then follow in the order written
         // here.
@@ -73,12 +89,17 @@ public class HKShellModuleAdapter extends BaseConfigAdapter implements Component
 
         LoginConfig loginConfig = new LoginConfig.Builder(builder)
                 .setEntranceProvider(config.builder.provider)
+                .setLoginWayProvider(new DefaultLoginWayProvider())
+                .setConfigAdapter(new OwnerLoginAdapter())
                 .build();
         LoginApplication loginApplication = new LoginApplication(loginConfig);
         loginApplication.initModuleApp(target);
 
         // The page-fragment service is registered before SmartHomeApplication is initialized.
         ComponentServiceFactory.getInstance().setComponentService(ISmartHomePageFragmentService.class, new SmartHomePageFragmentService());
+        ComponentServiceFactory.getInstance().setComponentService(IAssistantHomeInstallFragmentService.class, new AssistantHomeInstallFragmentService());
+        ComponentServiceFactory.getInstance().setComponentService(IAssistantHouseFragmentService.class, new AssistantHouseFragmentService());
+        ComponentServiceFactory.getInstance().setComponentService(IMineFragmentService.class, new MinePageFragmentService());
 
         SmartHomeConfig smartHomeConfig = new SmartHomeConfig.Builder(builder)
                 .setAliClientId(config.builder.aliHomlinkAppKey)
@@ -100,6 +121,7 @@ public class HKShellModuleAdapter extends BaseConfigAdapter implements Component
         MineConfig mineConfig = new MineConfig.Builder(builder)
                 .addHouseFlag(8)
                 .aMapKey("")
+                .setConfigAdapter(new OwnerMineAdapter())
                 .build();
         MineApplication mineApplication = new MineApplication(mineConfig);
         mineApplication.initModuleApp(target);
@@ -115,8 +137,8 @@ public class HKShellModuleAdapter extends BaseConfigAdapter implements Component
     }
 
     /**
-     * Left empty, so this adapter adds no component or page providers and the maps stay as passed
-     * in.
+     * Component services are registered with ComponentServiceFactory in initSubModule; this adds
+     * the login and mine page displays.
      */
     @Override
     public void createComponentProvider(Map<Class<? extends IComponentProvider>, IComponentProvider> map) {
@@ -125,6 +147,7 @@ public class HKShellModuleAdapter extends BaseConfigAdapter implements Component
 
     @Override
     public void createPageProvider(Map<Class<? extends IPageDisplay>, Class<? extends IPageDisplay>> map) {
-
+        map.put(ILoginPageDisplay.class, DisplayLoginPage.class);
+        map.put(IDisplayMine.class, DisplayMine.class);
     }
 }

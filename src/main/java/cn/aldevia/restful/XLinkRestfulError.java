@@ -1,0 +1,42 @@
+package cn.aldevia.restful;
+
+import com.google.gson.Gson;
+
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+/**
+ * 服务端错误体：{"error":{"code":4031002,"msg":"..."}}
+ */
+public class XLinkRestfulError {
+
+    public static class ErrorWrapper {
+        public Error error;
+
+        public static class Error {
+            public int code;
+            public String msg;
+        }
+    }
+
+    /**
+     * 解析错误体；解析不出时以 HTTP 状态码为 code。读取会消耗响应体
+     */
+    public static ErrorWrapper.Error parseOkHttpErrorDefaultWithHttpCode(Response response) {
+        ErrorWrapper.Error error = null;
+        try {
+            ResponseBody body = response.body();
+            if (body != null) {
+                ErrorWrapper wrapper = new Gson().fromJson(body.string(), ErrorWrapper.class);
+                error = wrapper == null ? null : wrapper.error;
+            }
+        } catch (Exception ignored) {
+        }
+        if (error == null) {
+            error = new ErrorWrapper.Error();
+            error.code = response.code();
+            error.msg = response.message();
+        }
+        return error;
+    }
+}

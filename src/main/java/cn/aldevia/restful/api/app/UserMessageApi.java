@@ -1,0 +1,32 @@
+package cn.aldevia.restful.api.app;
+
+import cn.aldevia.restful.XLinkRestfulEnum;
+
+import com.google.gson.annotations.SerializedName;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+
+/**
+ * 用户消息与推送登记
+ */
+public interface UserMessageApi {
+
+    /** 登记阿里云推送的设备 token */
+    @POST("/v2/alipush/user/{user_id}/register")
+    Call<String> postUserRegisterAlipush(@Path("user_id") int userId, @Body RegisterAlipushRequest request);
+
+    class RegisterAlipushRequest {
+        @SerializedName("app_id")
+        public String appId;
+        @SerializedName("device_token")
+        public String deviceToken;
+        public boolean noticed;
+        @SerializedName("open_type")
+        public XLinkRestfulEnum.PushMessageOpenType openType;
+        @SerializedName("notify_type")
+        public XLinkRestfulEnum.PushMessageNotifyType notifyType;
+    }
+}

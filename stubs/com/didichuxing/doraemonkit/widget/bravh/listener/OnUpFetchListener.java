@@ -1,0 +1,6 @@
+// Stand-in for the DoKit "bravh" adapter types (a BaseRecyclerViewAdapterHelper copy) that the own listener copies reference.
+package com.didichuxing.doraemonkit.widget.bravh.listener;
+
+public interface OnUpFetchListener {
+    void onUpFetch();
+}
