@@ -10,6 +10,8 @@ import cn.aldevia.base.BaseAppDelegate;
 import cn.aldevia.base.utils.CommonUtil;
 import cn.aldevia.component.ComponentServiceFactory;
 import cn.aldevia.component.base.IAssistantHomeInstallFragmentService;
+import cn.aldevia.component.network_config.INetworkConfigService;
+import cn.aldevia.smarthome_v2_android.ui.device.helper.NetworkConfigService;
 import cn.aldevia.sdk.v5.manager.XLinkDeviceManager;
 import cn.aldevia.smarthome_v2_android.api.converter.CurrentUserInfoConverter;
 import cn.aldevia.smarthome_v2_android.api.converter.DeviceAuthorityConverter;
@@ -81,6 +83,7 @@ public class SmartHomeApplication extends BaseAppDelegate {
         SdkObserverNewHelper.getInstance().init();
 
         ComponentServiceFactory.getInstance().setComponentService(IAssistantHomeInstallFragmentService.class, new AssistantHomeInstallFragmentService());
+        ComponentServiceFactory.getInstance().setComponentService(INetworkConfigService.class, new NetworkConfigService());
     }
 
     /**

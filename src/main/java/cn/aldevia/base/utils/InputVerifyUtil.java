@@ -48,9 +48,13 @@ public class InputVerifyUtil {
         return matches("^[0-9A-Za-z]$", input);
     }
 
-    /** 中文或英文姓名 */
-    public static boolean matchsPersonName(CharSequence name) {
-        return matches("^[\\u4e00-\\u9fa5A-Za-z·• ]{1,30}$", name);
+    /** 中文或英文姓名: 0 when valid, else flags 1 (special characters), 2 (empty), 4 (over 30 characters) */
+    public static int matchsPersonName(CharSequence name) {
+        if (TextUtils.isEmpty(name)) {
+            return 2;
+        }
+        int flag = matches("^[\\u4e00-\\u9fa5A-Za-z·• ]+$", name) ? 0 : 1;
+        return name.length() > 30 ? flag | 4 : flag;
     }
 
     public static boolean hasSpecialCode(CharSequence input) {

@@ -14,4 +14,6 @@ public interface OnNetworkConfigListener {
     void onFailed(int code, String errorMsg);
 
     void onSwitchAp(int result);
+
+    void onLog(String log);
 }

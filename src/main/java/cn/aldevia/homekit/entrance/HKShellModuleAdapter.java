@@ -1,18 +1,12 @@
 package cn.aldevia.homekit.entrance;
 
-import cn.aldevia.component.base.IAssistantHomeInstallFragmentService;
-import cn.aldevia.component.base.IAssistantHouseFragmentService;
-import cn.aldevia.component.base.IMineFragmentService;
 import cn.aldevia.login.adapter.OwnerLoginAdapter;
 import cn.aldevia.login.bridge.DefaultLoginWayProvider;
 import cn.aldevia.login.displayinterface.login.ILoginPageDisplay;
 import cn.aldevia.login.view.display.DisplayLoginPage;
 import cn.aldevia.mine.adapter.OwnerMineAdapter;
-import cn.aldevia.mine.assistant.service.AssistantHouseFragmentService;
 import cn.aldevia.mine.displayinterface.mine.IDisplayMine;
 import cn.aldevia.mine.minepage.display.DisplayMine;
-import cn.aldevia.mine.minepage.service.MinePageFragmentService;
-import cn.aldevia.smarthome_v2_android.router.AssistantHomeInstallFragmentService;
 import cn.aldevia.base.BaseApp;
 import cn.aldevia.base.BaseAppConfig;
 import cn.aldevia.base.BaseApplication;
@@ -97,9 +91,6 @@ public class HKShellModuleAdapter extends BaseConfigAdapter implements Component
 
         // The page-fragment service is registered before SmartHomeApplication is initialized.
         ComponentServiceFactory.getInstance().setComponentService(ISmartHomePageFragmentService.class, new SmartHomePageFragmentService());
-        ComponentServiceFactory.getInstance().setComponentService(IAssistantHomeInstallFragmentService.class, new AssistantHomeInstallFragmentService());
-        ComponentServiceFactory.getInstance().setComponentService(IAssistantHouseFragmentService.class, new AssistantHouseFragmentService());
-        ComponentServiceFactory.getInstance().setComponentService(IMineFragmentService.class, new MinePageFragmentService());
 
         SmartHomeConfig smartHomeConfig = new SmartHomeConfig.Builder(builder)
                 .setAliClientId(config.builder.aliHomlinkAppKey)

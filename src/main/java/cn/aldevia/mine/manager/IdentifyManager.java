@@ -596,7 +596,7 @@ public class IdentifyManager extends BaseModel {
     public Observable<List<Project>> createGetProjectsRequest(String cityCode, int type) {
         boolean installMode = MineCommonUtil.isInstallMode();
         if (installMode) {
-            RequestQuery<Object> requestQuery = new RequestQuery<>().withLimit(100);
+            RequestQuery<?> requestQuery = new RequestQuery<>().withLimit(100);
             return EstateApiRepository.getInstance().postHouseAssistantGetInstallerHouses(requestQuery)
                     .map(new Function<ResponseHouseGetInstallerHouses, List<Project>>() {
                         @Override

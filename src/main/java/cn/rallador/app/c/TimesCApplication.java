@@ -7,8 +7,11 @@ import java.net.URI;
 
 import cn.aldevia.base.BaseApp;
 import cn.aldevia.base.config.ServerSetting;
+import cn.aldevia.component.ComponentServiceFactory;
+import cn.aldevia.component.base.IMainActivityService;
 import cn.aldevia.homekit.HomeKit;
 import cn.aldevia.homekit.entrance.HKConfig;
+import cn.aldevia.login.LoginApplication;
 import cn.aldevia.restful.XLinkApiConfig;
 import cn.rallador.app.c.net.NetResource;
 import cn.rallador.app.c.view.activity.SplashActivity;
@@ -58,6 +61,9 @@ public class TimesCApplication extends Application implements BaseApp {
                 .setVersionName(BuildConfig.VERSION_NAME)
                 .build();
         HomeKit.initModuleWithDefaultConfig(myApplication, config);
+        MainActivityService mainService = new MainActivityService();
+        ComponentServiceFactory.getInstance().setComponentService(IMainActivityService.class, mainService);
+        LoginApplication.getInstance().setLoginToIntent(mainService.createTargetIntent());
         hkStarted = true;
     }
 

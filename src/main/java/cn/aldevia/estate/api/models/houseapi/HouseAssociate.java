@@ -12,5 +12,5 @@ public class HouseAssociate {
     public int userRole;
 
     @SerializedName("push_ack")
-    public boolean pushAck;
+    public Boolean pushAck;
 }

@@ -22,12 +22,12 @@ public class Information {
     public String messageImg;
 
     @SerializedName("content_source")
-    public String contentSource;
+    public int contentSource;
 
     public String creator;
 
     @SerializedName("project_range")
-    public String projectRange;
+    public Integer projectRange;
 
     public String time;
 
