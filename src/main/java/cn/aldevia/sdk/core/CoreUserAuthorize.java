@@ -8,19 +8,19 @@ public class CoreUserAuthorize {
         return token;
     }
 
-    public int getType() {
+    public int getUserId() {
         return type;
     }
 
     /**
      * The setters return this so calls can be chained.
      */
-    public CoreUserAuthorize setToken(String token) {
+    public CoreUserAuthorize setAuthString(String token) {
         this.token = token;
         return this;
     }
 
-    public CoreUserAuthorize setType(int type) {
+    public CoreUserAuthorize setUserId(int type) {
         this.type = type;
         return this;
     }

@@ -110,8 +110,9 @@ public class XLinkCoreSDK {
         mDaemonHandler = XLinkHandlerHelper.getInstance().getHandlerable(looperable);
         XLinkHandlerHelper.getInstance().prepareLooperable(mDaemonHandler, looperable);
         mDaemonHandler.setXHandleMsgAction(mDaemonHandleAction);
-        // A port of zero or less leaves the UDP server port unchanged.
-        if (coreConfig.getLocalServerListenerPort() > 0){
+        // A port of zero or less, or the default one, leaves the UDP server port unchanged.
+        if (coreConfig.getLocalServerListenerPort() > 0
+                && coreConfig.getLocalServerListenerPort() != XLinkUdpServerManager.DEFAULT_SERVER_PORT){
             XLinkUdpServerManager.setFixServerPort(coreConfig.getLocalServerListenerPort());
         }
         mInitialized = true;

@@ -345,13 +345,13 @@ public enum XLinkAdvertiser {
     private void updateRefreshTaskBroadcast(RefreshQueueScanTask scanTask, int intervalMillis) {
         final Integer count;
         // A new task equal to a registered one is never scheduled. put keeps the existing key and
-        // replaces only its count. The first registration stores 0 and each further one adds 1:
-        // three equal adds give 2, so the second removal cancels the task.
+        // replaces only its count. The first registration stores 1 and each further one adds 1,
+        // so the task is cancelled when the last user removes it.
         Integer existCount = mRefreshScanTasks.get(scanTask);
         if (existCount != null) {
             count = existCount + 1;
         } else {
-            count = 0;
+            count = 1;
             // Timer rejects a task that was already scheduled, and an unscheduled task reports 0
             // here.
             if (scanTask.scheduledExecutionTime() == 0) {

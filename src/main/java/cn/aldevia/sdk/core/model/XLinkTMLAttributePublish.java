@@ -50,7 +50,7 @@ public class XLinkTMLAttributePublish extends AbsThingModel<XLinkTMLAttributePub
 
     @Override
     protected boolean isFieldEquals(XLinkTMLAttributePublish comparator) {
-        return super.isFieldEquals(comparator) ||
+        return super.isFieldEquals(comparator) &&
                 CommonUtil.isObjEquals(comparator.payload, payload);
     }
 

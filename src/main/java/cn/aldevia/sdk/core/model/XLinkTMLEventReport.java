@@ -57,8 +57,8 @@ public class XLinkTMLEventReport extends AbsThingModel<XLinkTMLEventReport> {
 
     @Override
     protected boolean isFieldEquals(XLinkTMLEventReport comparator) {
-        return super.isFieldEquals(comparator) ||
-                CommonUtil.isObjEquals(comparator.eventName, eventName) ||
+        return super.isFieldEquals(comparator) &&
+                CommonUtil.isObjEquals(comparator.eventName, eventName) &&
                 CommonUtil.isObjEquals(comparator.eventContent, eventContent);
     }
 

@@ -52,7 +52,7 @@ public class XLinkTMLServiceInvoke extends TMLCommonPacket<XLinkTMLServiceInvoke
 
     @Override
     protected boolean isFieldEquals(XLinkTMLServiceInvoke comparator) {
-        return super.isFieldEquals(comparator) ||
+        return super.isFieldEquals(comparator) &&
                 CommonUtil.isObjEquals(comparator.serviceName, serviceName);
     }
 

@@ -193,7 +193,7 @@ public class XLinkGatewayCloudAddOrUpdateTriggerTask extends XLinkCloudModulePas
         if ((packet.msgId & 0xFFFF) != mCurMsgId) return;
         if (packet.isSuccess()) {
             // The result is the reply's ret code, not a trigger id.
-            setResult(packet.ret);
+            setResult(Integer.valueOf(packet.ret));
         } else {
             setSimpleError(6,
                     (short) packet.ret,

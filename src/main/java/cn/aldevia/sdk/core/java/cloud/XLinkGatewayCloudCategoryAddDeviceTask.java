@@ -94,7 +94,7 @@ public class XLinkGatewayCloudCategoryAddDeviceTask extends XLinkCloudModulePass
         // accepted, compared as unsigned 16 bits.
         if ((packet.msgId & 0xFFFF) != mCurMsgId) return;
         if (packet.isSuccess()) {
-            setResult(packet.ret);
+            setResult(Integer.valueOf(packet.ret));
         } else {
             // The error code is built from 6, the response type and the device's ret value. The
             // category-add task uses 2 in this position.

@@ -1,5 +1,6 @@
 package cn.aldevia.sdk.core.java.cloud;
 
+import cn.aldevia.sdk.core.java.inner.CoreDeviceHelper;
 import cn.aldevia.sdk.core.java.model.ModelActionManager;
 import cn.aldevia.sdk.core.java.model.gateway.PassThroughS2GResponsePacket;
 import cn.aldevia.sdk.core.java.mqtt.MQTTQoS;
@@ -36,7 +37,7 @@ public class XLinkGatewayCloudPassThroughResponseTask extends XLinkCloudModulePa
         request.qos = MQTTQoS.AT_LEAST_ONCE;
         request.retain = false;
         request.payload = packetBytes;
-        request.topic = ProtocolConstant.buildDeviceTopic("$xlink/gateway/session/{session_id}/result", getCoreDevice().getDeviceId());
+        request.topic = ProtocolConstant.buildSessionTopic("$xlink/gateway/session/{session_id}/result", CoreDeviceHelper.getSessionId(getCoreDevice().getDeviceTag()));
         return request;
     }
 

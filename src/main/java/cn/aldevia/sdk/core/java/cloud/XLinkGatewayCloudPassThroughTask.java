@@ -1,5 +1,6 @@
 package cn.aldevia.sdk.core.java.cloud;
 
+import cn.aldevia.sdk.core.java.inner.CoreDeviceHelper;
 import cn.aldevia.sdk.core.XLinkCoreException;
 import cn.aldevia.sdk.core.java.model.ModelActionManager;
 import cn.aldevia.sdk.core.java.model.gateway.PassThroughS2GRequestPacket;
@@ -54,7 +55,7 @@ public class XLinkGatewayCloudPassThroughTask extends XLinkCloudModulePassthroug
         request.qos = MQTTQoS.AT_LEAST_ONCE;
         request.retain = false;
         request.payload = packetBytes;
-        request.topic = ProtocolConstant.buildDeviceTopic("$xlink/gateway/session/{session_id}/result", getCoreDevice().getDeviceId());
+        request.topic = ProtocolConstant.buildSessionTopic("$xlink/gateway/session/{session_id}/result", CoreDeviceHelper.getSessionId(getCoreDevice().getDeviceTag()));
         return request;
     }
 
@@ -83,7 +84,7 @@ public class XLinkGatewayCloudPassThroughTask extends XLinkCloudModulePassthroug
 
     @Override
     protected String responseTopic() {
-        return ProtocolConstant.buildDeviceTopic("$xlink/gateway/session/{session_id}/result", getCoreDevice().getDeviceId());
+        return ProtocolConstant.buildSessionTopic("$xlink/gateway/session/{session_id}/result", CoreDeviceHelper.getSessionId(getCoreDevice().getDeviceTag()));
     }
 
     @Override

@@ -13,11 +13,10 @@ public class XLinkCoreLocalSessionInterceptor implements SessionActionIntercepto
     public boolean updateSession(String devTag, String newSessionId, byte[] devSessionPubKey) {
         LocalSession localSession = LocalSessionManager.getInstance().get(devTag);
         XLinkCoreDevice device = XLinkInnerLocalDeviceManager.getInstance().get(devTag);
-        // The stored device is required because its DH type determines the key length used for the
-        // public key.
+        // The stored device is required because its DH type selects the encryptor that derives the
+        // session key from the public key.
         if (device != null && localSession != null && newSessionId != null && devSessionPubKey != null) {
-            int keyExchangeParamLen = EncryptManager.getInstance().getKeyExchangeParamLength((byte) device.getDHType());
-            localSession.setDevSessionPubKey(keyExchangeParamLen, devSessionPubKey);
+            localSession.setDevSessionPubKey(EncryptManager.getInstance().getEncryptor((byte) device.getDHType()), devSessionPubKey);
             localSession.setSessionId(newSessionId);
             // This lets getDeviceTagBySessionId resolve the new id.
             XLinkCoreDeviceManager.getInstance().putSessionMapDevice(newSessionId, devTag);

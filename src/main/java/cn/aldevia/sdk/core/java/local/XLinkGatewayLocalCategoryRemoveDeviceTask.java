@@ -135,7 +135,7 @@ public class XLinkGatewayLocalCategoryRemoveDeviceTask extends XLinkLocalEncrypt
         }
 
         if (responsePacket.isSuccess()) {
-            setResult(responsePacket.ret);
+            setResult(Integer.valueOf(responsePacket.ret));
         } else {
             // ret is narrowed to short, so only its low 16 bits reach the error code. Passing
             // responseTopicType() keeps codes from different commands apart.

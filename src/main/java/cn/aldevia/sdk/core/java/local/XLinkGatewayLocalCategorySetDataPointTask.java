@@ -137,7 +137,7 @@ public class XLinkGatewayLocalCategorySetDataPointTask extends XLinkLocalEncrypt
         }
 
         if (responsePacket.isSuccess()) {
-            setResult(responsePacket.ret);
+            setResult(Integer.valueOf(responsePacket.ret));
         } else {
             // ret is narrowed to short, so only its low 16 bits reach the error code.
             int errorCode = XLinkErrorCodeHelper.generateErrorCode(6, responseTopicType(), (short) (int) responsePacket.ret);

@@ -101,7 +101,7 @@ public class XLinkGatewayLocalExecuteTriggerTask extends XLinkLocalEncryptMQTTTa
         }
 
         if (responsePacket.isSuccess()) {
-            setResult(responsePacket.ret);
+            setResult(Integer.valueOf(responsePacket.ret));
         } else {
             // ret is narrowed to short, so only its low 16 bits reach the error.
             setSimpleError(6, (short) responsePacket.ret, "TriggerExecuteResponsePacket is invalid");

@@ -88,7 +88,7 @@ public class XLinkGatewayLocalRemoveCategoryTask extends XLinkLocalEncryptMQTTTa
 
         if (responsePacket.isSuccess()) {
             // On success the result is the reply's ret code itself.
-            setResult(responsePacket.ret);
+            setResult(Integer.valueOf(responsePacket.ret));
         } else {
             setSimpleError(6, (short) responsePacket.ret, "CategoryRemoveResponsePacket is invalid");
         }

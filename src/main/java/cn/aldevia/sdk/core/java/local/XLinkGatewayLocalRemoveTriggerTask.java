@@ -88,7 +88,7 @@ public class XLinkGatewayLocalRemoveTriggerTask extends XLinkLocalEncryptMQTTTas
 
         if (responsePacket.isSuccess()) {
             // The task's result on success is the reply's ret code.
-            setResult(responsePacket.ret);
+            setResult(Integer.valueOf(responsePacket.ret));
         } else {
             setSimpleError(6, (short) responsePacket.ret, "TriggerRemoveResponsePacket is invalid");
         }

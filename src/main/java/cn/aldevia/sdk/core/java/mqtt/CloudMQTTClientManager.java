@@ -100,10 +100,10 @@ public final class CloudMQTTClientManager implements CoreCloudDataListener {
     }
 
     private boolean isConnectable() {
-        String userIdStr = String.valueOf(XLinkCoreSDK.getInstance().getXLinkCoreUserAuthorize().getType());
+        String userIdStr = String.valueOf(XLinkCoreSDK.getInstance().getXLinkCoreUserAuthorize().getUserId());
         String authCode = XLinkCoreSDK.getInstance().getXLinkCoreUserAuthorize().getToken();
-        int userId = XLinkCoreSDK.getInstance().getXLinkCoreUserAuthorize().getType();
-        // Connecting requires a positive getType() value, a non-empty token and a config.
+        int userId = XLinkCoreSDK.getInstance().getXLinkCoreUserAuthorize().getUserId();
+        // Connecting requires a positive getUserId() value, a non-empty token and a config.
         return !StringUtil.isEmpty(userIdStr)
                 && !StringUtil.isEmpty(authCode)
                 && userId > 0 && XLinkCoreSDK.getInstance().getXLinkCoreConfig() != null;
@@ -287,9 +287,9 @@ public final class CloudMQTTClientManager implements CoreCloudDataListener {
             //init params
             XLinkCoreConfig xLinkCoreConfig = XLinkCoreSDK.getInstance().getXLinkCoreConfig();
             CoreUserAuthorize xLinkCoreUserAuthorize = XLinkCoreSDK.getInstance().getXLinkCoreUserAuthorize();
-            String userIdStr = String.valueOf(xLinkCoreUserAuthorize.getType());
+            String userIdStr = String.valueOf(xLinkCoreUserAuthorize.getUserId());
             String authCode = xLinkCoreUserAuthorize.getToken();
-            int userId = xLinkCoreUserAuthorize.getType();
+            int userId = xLinkCoreUserAuthorize.getUserId();
             String clientId = ProtocolConstant.generateMQTTClientId(xLinkCoreConfig.getMQTTClientVersion(), xLinkCoreConfig.getAuthResource());
 
             XLog.d(LOG_TAG, "createMQTTClient for userId = " + userId);
@@ -404,7 +404,7 @@ public final class CloudMQTTClientManager implements CoreCloudDataListener {
 
     private void subscribeDefaultTopics() {
         if (mqttClient != null) {
-            int userId = XLinkCoreSDK.getInstance().getXLinkCoreUserAuthorize().getType();
+            int userId = XLinkCoreSDK.getInstance().getXLinkCoreUserAuthorize().getUserId();
             List<String> topicList = new ArrayList<>();
             topicList.add(ProtocolConstant.buildAppTopic("$d/{app_id}", userId));
             topicList.add(ProtocolConstant.buildAppTopic("$a1/{app_id}", userId));

@@ -129,8 +129,8 @@ public class PahoMqttClientImpl implements MqttClientInterface{
                 && connectionState == -3){
             String sameUser = connectOptions.getUserName();
             String samePass = new String(connectOptions.getPassword());
-            if(StringUtil.equals(sameUser, option.a)
-                    && StringUtil.equals(samePass, option.b)){
+            if(StringUtil.equals(sameUser, option.userName)
+                    && StringUtil.equals(samePass, option.password)){
                 XLog.d(LOG_TAG, "request the same connection while client is connecting, interrupt this connect request of "+ option.toString());
                 connectCallback = callback;
                 return;
@@ -142,15 +142,15 @@ public class PahoMqttClientImpl implements MqttClientInterface{
         clearTopicCache();
 
         MqttConnectOptions mqttOptions = new MqttConnectOptions();
-        mqttOptions.setConnectionTimeout(option.e);
+        mqttOptions.setConnectionTimeout(option.connectionTimeout);
         // Paho does not reconnect on its own. A lost link ends in connectionLost with state -2,
         // and only a new connect call restores it.
         mqttOptions.setAutomaticReconnect(false);
         mqttOptions.setMqttVersion(MqttConnectOptions.MQTT_VERSION_3_1_1);
-        mqttOptions.setKeepAliveInterval(option.c);
-        mqttOptions.setUserName(option.a);
-        mqttOptions.setPassword(option.b.toCharArray());
-        mqttOptions.setCleanSession(option.d);
+        mqttOptions.setKeepAliveInterval(option.keepAlive);
+        mqttOptions.setUserName(option.userName);
+        mqttOptions.setPassword(option.password.toCharArray());
+        mqttOptions.setCleanSession(option.cleanSession);
         // This caps the unacknowledged publishes Paho tracks at once. Beyond the cap, publish
         // fails through the MqttException path.
         mqttOptions.setMaxInflight(516);

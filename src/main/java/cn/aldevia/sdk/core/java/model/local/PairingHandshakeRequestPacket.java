@@ -65,8 +65,8 @@ public class PairingHandshakeRequestPacket extends TLVHeaderNewPacket {
     @Override
     public void parse(ByteBuffer buffer) {
         super.parse(buffer);
-        timestamp = buffer.getInt();
         msgId = buffer.getShort();
+        timestamp = buffer.getInt();
         dhParamPLen = buffer.getShort();
         dhParamP = ByteUtil.getBytes(buffer, dhParamPLen);
         dhParamG = buffer.get();
