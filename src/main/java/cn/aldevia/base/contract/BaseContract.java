@@ -2,12 +2,17 @@ package cn.aldevia.base.contract;
 
 import android.content.Intent;
 
+import cn.aldevia.base.utils.CommonUtil;
+
 import com.berwin.cocoadialog.CocoaDialogAction;
 
 public interface BaseContract {
     // 展示视图
     interface BaseView {
         void showTipMsg(String tipMsg);
+        default void showTipMsg(int resId) {
+            showTipMsg(CommonUtil.getString(resId));
+        }
         void showLoading();
         void showLoading(boolean cancelable);
 

@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
 /**
  * 配置项的处理器
  */
-public interface IConfigHandler {
-    boolean handleConfigItem(Context context, Fragment fragment, Object configItem);
+public interface IConfigHandler<T> {
+    boolean handleConfigItem(Context context, Fragment fragment, T configItem);
 }

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * 其他登录方式（提供者）
  */
-public interface ILoginWayProvider extends IConfigHandler {
+public interface ILoginWayProvider extends IConfigHandler<LoginWay> {
 
     void setInputAccount(String account);
 
@@ -22,9 +22,4 @@ public interface ILoginWayProvider extends IConfigHandler {
     boolean handleConfigItem(Context context, Fragment fragment, LoginWay loginWay);
 
     boolean handleOnContextResult(Context context, Fragment fragment, int requestCode, int resultCode, Intent data);
-
-    @Override
-    default boolean handleConfigItem(Context context, Fragment fragment, Object configItem) {
-        return handleConfigItem(context, fragment, (LoginWay) configItem);
-    }
 }

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * 可选的证件类型（提供者）
  */
-public interface IIdentityTypeProvider extends IConfigHandler {
+public interface IIdentityTypeProvider extends IConfigHandler<IdentityType> {
 
     List<IdentityType> createConfigItems();
 
@@ -21,9 +21,4 @@ public interface IIdentityTypeProvider extends IConfigHandler {
     boolean handleConfigItem(Context context, Fragment fragment, IdentityType configItem);
 
     boolean handleOnContextResult(Context context, Fragment fragment, int requestCode, int resultCode, Intent data);
-
-    @Override
-    default boolean handleConfigItem(Context context, Fragment fragment, Object configItem) {
-        return handleConfigItem(context, fragment, (IdentityType) configItem);
-    }
 }

@@ -13,16 +13,11 @@ import java.util.List;
 /**
  * 我的页面额外的设置项（提供者）
  */
-public interface IMineSettingProvider extends IConfigHandler {
+public interface IMineSettingProvider extends IConfigHandler<MineItem> {
 
     List<MineItem> createConfigItems();
 
     boolean handleConfigItem(Context context, Fragment fragment, MineItem item);
 
     boolean handleOnContextResult(Context context, Fragment fragment, int requestCode, int resultCode, Intent data);
-
-    @Override
-    default boolean handleConfigItem(Context context, Fragment fragment, Object configItem) {
-        return handleConfigItem(context, fragment, (MineItem) configItem);
-    }
 }

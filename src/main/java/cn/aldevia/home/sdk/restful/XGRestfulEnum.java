@@ -34,7 +34,7 @@ public interface XGRestfulEnum {
     }
 
     enum ConditionCompareType {
-        ;
+        LT("<"), LTE("<="), GT(">"), GTE(">="), EQUAL("="), UNEQUAL("!=");
 
         private final String value;
 

@@ -14,10 +14,15 @@ import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import cn.aldevia.restful.api.CommonQuery;
+
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
 import retrofit2.Call;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -36,6 +41,8 @@ public class ApplicationApiProxy {
     private final UserMessageApi mUserMessageApi;
     private final DeviceApi mDeviceApi;
     private final HomeApi mHomeApi;
+    private final ThirdPartyApi mThirdPartyApi;
+    private final XFileApi mXFileApi;
 
     private ApplicationApiProxy(Builder builder) {
         mUserAuthApi = builder.noAccessTokenRetrofit.create(UserAuthApi.class);
@@ -46,6 +53,8 @@ public class ApplicationApiProxy {
         mUserMessageApi = builder.hasAccessTokenRetrofit.create(UserMessageApi.class);
         mDeviceApi = builder.hasAccessTokenRetrofit.create(DeviceApi.class);
         mHomeApi = builder.hasAccessTokenRetrofit.create(HomeApi.class);
+        mThirdPartyApi = builder.hasAccessTokenRetrofit.create(ThirdPartyApi.class);
+        mXFileApi = builder.hasAccessTokenRetrofit.create(XFileApi.class);
     }
 
     public Call<UserAuthApi.UserAuthResponse> authorizeUser(UserAuthApi.UserAuthRequest request) {
@@ -142,6 +151,102 @@ public class ApplicationApiProxy {
 
     public Call<String> postUserRegisterAlipush(int userId, UserMessageApi.RegisterAlipushRequest request) {
         return mUserMessageApi.postUserRegisterAlipush(userId, request);
+    }
+
+    public Call<String> registerPhoneVerifyCode(UserAuthApi.RegisterVerifyCodeRequest request) {
+        return mUserAuthApi.registerPhoneVerifyCode(request);
+    }
+
+    public Call<UserAuthApi.RegisterCaptchaResponse> registerPhoneCaptcha(UserAuthApi.RegisterCaptchaRequest request) {
+        return mUserAuthApi.registerPhoneCaptcha(request);
+    }
+
+    public Call<UserAuthApi.PhoneRegisterResponse> registPhoneAccount(UserAuthApi.PhoneRegisterRequest request) {
+        return mUserAuthApi.registPhoneAccount(request);
+    }
+
+    public Call<String> posUserSmsVerifyCode(UserAuthApi.UserSmsVerifyCodeRequest request) {
+        return mUserAuthApi.posUserSmsVerifyCode(request);
+    }
+
+    public Call<UserAuthApi.UserSmsCaptchaResponse> posUserSmsCaptcha(UserAuthApi.UserSmsCaptchaRequest request) {
+        return mUserAuthApi.posUserSmsCaptcha(request);
+    }
+
+    public Call<String> sendPasswordFound(UserAuthApi.PasswordForgotRequest request) {
+        return mUserAuthApi.sendPasswordFound(request);
+    }
+
+    public Call<UserAuthApi.PasswordCaptchaResponse> getPasswordFoundCaptcha(UserAuthApi.PasswordCaptchaRequest request) {
+        return mUserAuthApi.getPasswordFoundCaptcha(request);
+    }
+
+    public Call<String> sendPasswordReset(UserAuthApi.PasswordFoundBackRequest request) {
+        return mUserAuthApi.sendPasswordReset(request);
+    }
+
+    public Call<String> updatePassword(UserApi.PasswordResetRequest request) {
+        return mUserApi.updatePassword(request);
+    }
+
+    public Call<UserApi.AvatarUploadResponse> uploadAccountAvatar(String mediaType, byte[] data) {
+        return mUserApi.uploadAccountAvatar(RequestBody.create(MediaType.parse(mediaType), data));
+    }
+
+    public Call<String> updateUserInfo(int userId, UserApi.UserRequest request) {
+        return mUserApi.updateUserInfo(userId, request);
+    }
+
+    public Call<XFileApi.XFileUploadResponse> xFileUpload(String mediaType, byte[] content, XFileApi.XFileUploadRequest request) {
+        return mXFileApi.xFileUpload(request.fileName, request.publicRead, request.type, RequestBody.create(MediaType.parse(mediaType), content));
+    }
+
+    public Call<CommonQuery.Response<UserMessageApi.Message>> getUserMessageList(int userId, CommonQuery.Request request) {
+        return mUserMessageApi.getUserMessageList(userId, request);
+    }
+
+    public Call<String> setMessageRead(int userId, List<String> messageIds) {
+        return mUserMessageApi.setMessageRead(userId, messageIds);
+    }
+
+    public Call<DeviceApi.DeviceResponse> updateDeviceInfo(String productId, int deviceId, DeviceApi.DeviceRequest request) {
+        return mDeviceApi.updateDeviceInfo(productId, deviceId, request);
+    }
+
+    public Call<DeviceApi.DeviceSubscribeUsersResponse> getDeviceSubscribeUserList(int userId, int deviceId) {
+        return mDeviceApi.getDeviceSubscribeUserList(userId, deviceId);
+    }
+
+    public Call<String> updateHome(String homeId, HomeApi.HomeRequest request) {
+        return mHomeApi.updateHome(homeId, request);
+    }
+
+    public Call<String> denyHomeInvite(String homeId, HomeApi.UserDenyRequest request) {
+        return mHomeApi.denyHomeInvite(homeId, request);
+    }
+
+    public Call<List<HomeApi.DeviceAuthorityResponse>> getHomeDeviceAuthorityList(String homeId, int userId) {
+        return mHomeApi.getHomeDeviceAuthorityList(homeId, userId);
+    }
+
+    public Call<String> addHomeDevice(String homeId, HomeApi.DeviceAddRequest request) {
+        return mHomeApi.addHomeDevice(homeId, request);
+    }
+
+    public Call<String> deleteHomeDevice(String homeId, int deviceId) {
+        return mHomeApi.deleteHomeDevice(homeId, deviceId);
+    }
+
+    public Call<Map<String, HomeApi.HomeProperty>> getHomeProperty(String homeId) {
+        return mHomeApi.getHomeProperty(homeId);
+    }
+
+    public Call<String> setHomeProperty(String homeId, Map<String, HomeApi.HomeProperty> properties) {
+        return mHomeApi.setHomeProperty(homeId, properties);
+    }
+
+    public Call<String> thirdUserInitPwd(int userId, ThirdPartyApi.InitPwdRequest request) {
+        return mThirdPartyApi.thirdUserInitPwd(userId, request);
     }
 
     public static class Builder {

@@ -61,6 +61,13 @@ public interface DeviceApi {
     @retrofit2.http.DELETE("/v2/share/device/delete/{invite_code}")
     Call<String> deleteDeviceShareRecord(@Path("invite_code") String inviteCode);
 
+
+    @PUT("/v2/product/{product_id}/device/{device_id}")
+    Call<DeviceResponse> updateDeviceInfo(@Path("product_id") String productId, @Path("device_id") int deviceId, @Body DeviceRequest request);
+
+    @GET("/v2/user/{user_id}/subscribe_users/{device_id}")
+    Call<DeviceSubscribeUsersResponse> getDeviceSubscribeUserList(@Path("user_id") int userId, @Path("device_id") int deviceId);
+
     class UnSubscribeRequest {
         public int deviceId;
     }
@@ -231,6 +238,22 @@ public interface DeviceApi {
             public String lastUpdate;
             public String snapshotDate;
             public Map<String, String> dataPoints;
+        }
+    }
+
+    class DeviceRequest {
+        public String name;
+        public String sn;
+    }
+
+    class DeviceSubscribeUsersResponse {
+        public List<UserBean> list;
+
+        public static class UserBean {
+            public int userId;
+            public int role;
+            public String nickname;
+            public int fromId;
         }
     }
 }

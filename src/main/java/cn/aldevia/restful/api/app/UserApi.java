@@ -4,7 +4,10 @@ import cn.aldevia.restful.XLinkRestfulEnum;
 
 import com.google.gson.annotations.SerializedName;
 
+import okhttp3.RequestBody;
+import java.util.List;
 import retrofit2.Call;
+import retrofit2.http.PUT;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -28,6 +31,17 @@ public interface UserApi {
 
     @GET("/v2/user/{user_id}/property")
     Call<String> getUserProperty(@Path("user_id") int userId);
+
+
+    @PUT("/v2/user/password/reset")
+    Call<String> updatePassword(@Body PasswordResetRequest request);
+
+    /** 头像上传：请求体为图片原始字节 */
+    @POST("/v2/user/avatar/upload")
+    Call<AvatarUploadResponse> uploadAccountAvatar(@Body RequestBody avatar);
+
+    @PUT("/v2/user/{user_id}")
+    Call<String> updateUserInfo(@Path("user_id") int userId, @Body UserRequest request);
 
     class UserInfoResponse {
         public int id;
@@ -64,5 +78,26 @@ public interface UserApi {
         public String refreshToken;
         @SerializedName("expire_in")
         public int expireIn;
+    }
+
+    class PasswordResetRequest {
+        public String oldPassword;
+        public String newPassword;
+    }
+
+    class AvatarUploadResponse {
+        public String url;
+    }
+
+    class UserRequest {
+        public String nickname;
+        public String avatar;
+        public int age;
+        public int gender;
+        public String country;
+        public String province;
+        public String city;
+        public String remark;
+        public List<String> tags;
     }
 }

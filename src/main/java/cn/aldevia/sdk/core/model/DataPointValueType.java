@@ -11,7 +11,9 @@ public enum DataPointValueType {
     DOUBLE(6, 8),
     STRING(7, -1),
     BYTE_ARRAY(8, -1),
-    BOOL(9, 1);
+    BOOL(9, 1),
+    LONG(10, 8),
+    ULONG(11, 8);
 
     private final int code;
     private final int size;

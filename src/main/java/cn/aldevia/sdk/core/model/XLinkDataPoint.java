@@ -136,6 +136,9 @@ public class XLinkDataPoint extends AbsTransmitModel<XLinkDataPoint> {
             case INT:
             case UINT:
                 return ByteBuffer.allocate(4).putInt((int) toLong(v)).array();
+            case LONG:
+            case ULONG:
+                return ByteBuffer.allocate(8).putLong(toLong(v)).array();
             case FLOAT:
                 return ByteBuffer.allocate(4).putFloat((float) toDouble(v)).array();
             case DOUBLE:
@@ -165,6 +168,9 @@ public class XLinkDataPoint extends AbsTransmitModel<XLinkDataPoint> {
                 return v.length >= 4 ? b.getInt() : 0;
             case UINT:
                 return v.length >= 4 ? b.getInt() & 0xffffffffL : 0L;
+            case LONG:
+            case ULONG:
+                return v.length >= 8 ? b.getLong() : 0L;
             case FLOAT:
                 return v.length >= 4 ? b.getFloat() : 0f;
             case DOUBLE:

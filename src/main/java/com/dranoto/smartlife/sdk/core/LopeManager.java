@@ -6,6 +6,7 @@ import com.dranoto.smartlife.frame.model.Access;
 import com.dranoto.smartlife.frame.model.Lock;
 import com.dranoto.smartlife.sdk.ILightLiftListener;
 import com.dranoto.smartlife.sdk.ILopeStateListener;
+import com.dranoto.smartlife.sdk.common.device.AppContext;
 import com.dranoto.smartlife.sdk.common.store.DbHelper;
 import com.dranoto.smartlife.sdk.core.base.ConfigHolder;
 import com.dranoto.smartlife.sdk.core.base.ManagerContext;
@@ -40,6 +41,7 @@ public final class LopeManager {
     public LopeManager(Context c) {
         // Keeping only the application context stops the manager from holding an Activity.
         this.context = c.getApplicationContext();
+        AppContext.init(context);
         store = new DbHelper();
         core = new ManagerContext();
         // The handler context shares this store, so handlers and tasks post to one place.

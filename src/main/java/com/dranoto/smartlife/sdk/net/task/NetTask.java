@@ -144,7 +144,7 @@ public abstract class NetTask extends BaseTask {
             info.lon = loc[1];
         }
         frameData.info = info;
-        frameData.user = user;
+        frameData.header = user;
         Logger.debug("NetTask run: " + getTaskName());
         byte[] frameBody = FrameCodec.encodeFrame(frameData, "lope_sdk", "YOUR_FRAME_SECRET");
         // A missing or empty frame is handled like a send error, so the caller still gets exactly

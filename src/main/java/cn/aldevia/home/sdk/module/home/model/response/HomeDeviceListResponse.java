@@ -1,5 +1,6 @@
 package cn.aldevia.home.sdk.module.home.model.response;
 
+import cn.aldevia.restful.XLinkRestfulEnum;
 import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
@@ -15,9 +16,9 @@ public class HomeDeviceListResponse {
         public boolean isActive;
         @SerializedName("is_online")
         public boolean isOnline;
-        public int source;
-        public int role;
-        public String authority;
+        public XLinkRestfulEnum.SubscribeSource source;
+        public XLinkRestfulEnum.DeviceSubscribeRole role;
+        public XLinkRestfulEnum.DeviceAuthority authority;
     }
 
     @SerializedName("home_id")

@@ -1,5 +1,7 @@
 package cn.aldevia.home.sdk.module.user.model.response;
 
+import cn.aldevia.restful.XLinkRestfulEnum;
+
 import com.google.gson.annotations.SerializedName;
 
 public class UserInfoResponse {
@@ -54,5 +56,5 @@ public class UserInfoResponse {
     @SerializedName("region_id")
     public int regionId;
 
-    public int source;
+    public XLinkRestfulEnum.UserSource source;
 }

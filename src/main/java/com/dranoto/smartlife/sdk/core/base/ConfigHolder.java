@@ -1,0 +1,5 @@
+package com.dranoto.smartlife.sdk.core.base;
+
+/** Holder of the manager's run-time configuration. */
+public class ConfigHolder {
+}

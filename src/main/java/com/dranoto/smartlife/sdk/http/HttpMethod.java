@@ -1,0 +1,5 @@
+package com.dranoto.smartlife.sdk.http;
+
+public enum HttpMethod {
+    GET, POST, PUT
+}
