@@ -118,6 +118,14 @@ public class CocoaDialog extends Dialog {
             return this;
         }
 
+        public Builder setTitle(int titleId) {
+            return setTitle(titleId == 0 ? null : context.getString(titleId));
+        }
+
+        public Builder setMessage(int messageId) {
+            return setMessage(messageId == 0 ? null : context.getString(messageId));
+        }
+
         public Builder setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;

@@ -103,6 +103,10 @@ public class UserInfo implements Serializable {
         this.userId = userId;
     }
 
+    public void setUserId(long userId) {
+        this.userId = String.valueOf(userId);
+    }
+
     public String getNickName() {
         return nickName;
     }

@@ -1,11 +1,11 @@
 package cn.aldevia.sdk.core.java.encrypt;
 
-/** DH parameters as sent to a device: p bytes and a one-byte g. */
+/** Diffie-Hellman parameters of a session: prime p and generator g. */
 public class DhParam {
-    public final byte[] p;
-    public final byte g;
+    public byte[] p;
+    public int g;
 
-    public DhParam(byte[] p, byte g) {
+    public DhParam(byte[] p, int g) {
         this.p = p;
         this.g = g;
     }
