@@ -1,0 +1,148 @@
+package cn.aldevia.sdk.v5.manager;
+
+import cn.aldevia.sdk.core.XLinkCoreException;
+import cn.aldevia.sdk.core.bridge.OperationHandlerInterceptor;
+import cn.aldevia.sdk.core.bridge.OperationRequest;
+import cn.aldevia.sdk.core.bridge.OperationResponse;
+import cn.aldevia.sdk.core.java.cloud.XLinkCloudGetTask;
+import cn.aldevia.sdk.core.java.cloud.XLinkCloudGetTicketTask;
+import cn.aldevia.sdk.core.java.cloud.XLinkCloudProbeTask;
+import cn.aldevia.sdk.core.java.cloud.XLinkCloudSetTask;
+import cn.aldevia.sdk.core.java.cloud.XLinkCoreSubscribeDeviceTask;
+import cn.aldevia.sdk.core.java.local.XLinkLocalGetClientInfoTask;
+import cn.aldevia.sdk.core.java.local.XLinkLocalGetTask;
+import cn.aldevia.sdk.core.java.local.XLinkLocalGetTicketTask;
+import cn.aldevia.sdk.core.java.local.XLinkLocalOpenSessionTask;
+import cn.aldevia.sdk.core.java.local.XLinkLocalPairingTask;
+import cn.aldevia.sdk.core.java.local.XLinkLocalProbeTask;
+import cn.aldevia.sdk.core.java.local.XLinkLocalSetTask;
+import cn.aldevia.sdk.core.model.XLinkDataPoint;
+
+import org.jetbrains.annotations.NotNull;
+
+import java.util.List;
+
+/**
+ * Turns each request type (1 to 17, see XLinkOperationHandlerAdapter) into the core task for a
+ * directly connected device. Types with no core task end with error 400105.
+ */
+public class XLinkCoreOperationHandlerInterceptor implements OperationHandlerInterceptor {
+
+    @Override
+    public boolean handleOperationRequest(int requestType, OperationRequest request, OperationResponse response) {
+        if (response.hasException()) {
+            return false;
+        }
+        switch (requestType) {
+            case 1: handleGetClientInfo(request, response); break;
+            case 2: handlePairingDevice(request, response); break;
+            case 4: handleLocalSetDataPoint(request, response); break;
+            case 5: handleLocalGetDataPoint(request, response); break;
+            case 6: handleLocalProbeDataPoint(request, response); break;
+            case 7: handleLocalOpenSession(request, response); break;
+            case 9: handleLocalGetTicket(request, response); break;
+            case 10: handleCloudSetDataPoint(request, response); break;
+            case 11: handleCloudGetDataPoint(request, response); break;
+            case 12: handleCloudProbeDataPoint(request, response); break;
+            case 15: handleCloudGetTicket(request, response); break;
+            case 16: handleCloudSubscribeDevice(request, response); break;
+            default:
+                response.exception = new XLinkCoreException("unsupport operation", 400105);
+                break;
+        }
+        return false;
+    }
+
+    protected void handleGetClientInfo(@NotNull OperationRequest request, @NotNull OperationResponse response) {
+        response.task = XLinkLocalGetClientInfoTask.newBuilder()
+                .setCoreDevice(request.getXLinkCoreDevice())
+                .setClientAddress((String) request.getSingleObject())
+                .setListener(request.getTaskListener())
+                .build();
+    }
+
+    protected void handlePairingDevice(@NotNull OperationRequest request, @NotNull OperationResponse response) {
+        response.task = XLinkLocalPairingTask.newBuilder()
+                .setCoreDevice(request.getXLinkCoreDevice())
+                .setListener(request.getTaskListener())
+                .build();
+    }
+
+    @SuppressWarnings("unchecked")
+    protected void handleLocalSetDataPoint(@NotNull OperationRequest request, @NotNull OperationResponse response) {
+        response.task = XLinkLocalSetTask.newBuilder()
+                .setDataPoints((List<? extends XLinkDataPoint>) request.getSingleObject())
+                .setCoreDevice(request.getXLinkCoreDevice())
+                .setListener(request.getTaskListener())
+                .build();
+    }
+
+    protected void handleLocalGetDataPoint(@NotNull OperationRequest request, @NotNull OperationResponse response) {
+        response.task = XLinkLocalGetTask.newBuilder()
+                .setCoreDevice(request.getXLinkCoreDevice())
+                .setListener(request.getTaskListener())
+                .build();
+    }
+
+    protected void handleLocalProbeDataPoint(@NotNull OperationRequest request, @NotNull OperationResponse response) {
+        response.task = XLinkLocalProbeTask.newBuilder()
+                .setDpIndexs((int[]) request.getSingleObject())
+                .setDpTemplate(request.arg == 1)
+                .setCoreDevice(request.getXLinkCoreDevice())
+                .setListener(request.getTaskListener())
+                .build();
+    }
+
+    protected void handleLocalOpenSession(@NotNull OperationRequest request, @NotNull OperationResponse response) {
+        response.task = XLinkLocalOpenSessionTask.newBuilder()
+                .setCoreDevice(request.getXLinkCoreDevice())
+                .setListener(request.getTaskListener())
+                .build();
+    }
+
+    protected void handleLocalGetTicket(@NotNull OperationRequest request, @NotNull OperationResponse response) {
+        response.task = XLinkLocalGetTicketTask.newBuilder()
+                .setCoreDevice(request.getXLinkCoreDevice())
+                .setListener(request.getTaskListener())
+                .build();
+    }
+
+    @SuppressWarnings("unchecked")
+    protected void handleCloudSetDataPoint(@NotNull OperationRequest request, @NotNull OperationResponse response) {
+        response.task = XLinkCloudSetTask.newBuilder()
+                .setDataPoints((List<? extends XLinkDataPoint>) request.getSingleObject())
+                .setCoreDevice(request.getXLinkCoreDevice())
+                .setListener(request.getTaskListener())
+                .build();
+    }
+
+    protected void handleCloudGetDataPoint(@NotNull OperationRequest request, @NotNull OperationResponse response) {
+        response.task = XLinkCloudGetTask.newBuilder()
+                .setCoreDevice(request.getXLinkCoreDevice())
+                .setListener(request.getTaskListener())
+                .build();
+    }
+
+    protected void handleCloudProbeDataPoint(@NotNull OperationRequest request, @NotNull OperationResponse response) {
+        response.task = XLinkCloudProbeTask.newBuilder()
+                .setDpIndexs((int[]) request.getSingleObject())
+                .setDpTemplate(request.arg == 1)
+                .setCoreDevice(request.getXLinkCoreDevice())
+                .setListener(request.getTaskListener())
+                .build();
+    }
+
+    protected void handleCloudGetTicket(@NotNull OperationRequest request, @NotNull OperationResponse response) {
+        response.task = XLinkCloudGetTicketTask.newBuilder()
+                .setCoreDevice(request.getXLinkCoreDevice())
+                .setListener(request.getTaskListener())
+                .build();
+    }
+
+    protected void handleCloudSubscribeDevice(@NotNull OperationRequest request, @NotNull OperationResponse response) {
+        response.task = XLinkCoreSubscribeDeviceTask.newBuilder()
+                .setCoreDevice(request.getXLinkCoreDevice())
+                .setListener(request.getTaskListener())
+                .build();
+    }
+}
