@@ -87,6 +87,14 @@ public class ByteUtil {
         return (byte) (set ? value | (1 << bit) : value & ~(1 << bit));
     }
 
+    public static boolean getBit(int value, int bit) {
+        return ((value >> bit) & 1) == 1;
+    }
+
+    public static int setBit(int value, int bit, boolean set) {
+        return set ? value | (1 << bit) : value & ~(1 << bit);
+    }
+
     public static int getBytesLength(byte[] data) {
         return data == null ? 0 : data.length;
     }

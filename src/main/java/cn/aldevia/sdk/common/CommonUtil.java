@@ -126,10 +126,10 @@ public class CommonUtil {
         return target;
     }
 
-    /** Class of the first non-null item, or Object.class. */
-    public static Class<?> getCollectionValueType(Collection<?> c) {
-        if (c != null) {
-            for (Object o : c) {
+    /** Class of the first non-null item of a collection, or Object.class. */
+    public static Class<?> getCollectionValueType(Object c) {
+        if (c instanceof Collection) {
+            for (Object o : (Collection<?>) c) {
                 if (o != null) {
                     return o.getClass();
                 }

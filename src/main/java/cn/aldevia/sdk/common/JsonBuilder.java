@@ -45,6 +45,10 @@ public class JsonBuilder {
         return put(key, ByteUtil.bytesToHex(value));
     }
 
+    public JsonBuilder putNotNullBytesToHex(String key, byte[] value) {
+        return value == null ? this : putBytesToHex(key, value);
+    }
+
     public JSONObject toJsonObj() {
         return mJson;
     }

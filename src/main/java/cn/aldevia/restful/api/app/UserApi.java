@@ -77,7 +77,7 @@ public interface UserApi {
         @SerializedName("refresh_token")
         public String refreshToken;
         @SerializedName("expire_in")
-        public int expireIn;
+        public String expireIn;
     }
 
     class PasswordResetRequest {

@@ -58,7 +58,8 @@ public abstract class AbsManager<K, V> {
         return old;
     }
 
-    public List<K> removeAllByValue(V value) {
+    /** Removes every entry holding the value; returns the removed entries. */
+    public List<Map.Entry<K, V>> removeAllByValue(V value) {
         List<Map.Entry<K, V>> removed = new ArrayList<>();
         synchronized (mMap) {
             Iterator<Map.Entry<K, V>> it = mMap.entrySet().iterator();
@@ -73,11 +74,7 @@ public abstract class AbsManager<K, V> {
         if (!removed.isEmpty() && mListener != null) {
             mListener.onDataBatchRemove(removed);
         }
-        List<K> keys = new ArrayList<>();
-        for (Map.Entry<K, V> e : removed) {
-            keys.add(e.getKey());
-        }
-        return keys;
+        return removed;
     }
 
     public void clear() {

@@ -95,7 +95,7 @@ public class XLinkHandlerHelper {
         }
 
         @Override public int getMsgId() { return id; }
-        @Override public Object getObj() { return obj; }
+        @SuppressWarnings("unchecked") @Override public <T> T getObj() { return (T) obj; }
         @Override public Runnable getRunnable() { return runnable; }
         @Override public Object getData() { return data; }
     }

@@ -3,7 +3,7 @@ package cn.aldevia.sdk.common.handler;
 public interface XMessageable {
     int getMsgId();
 
-    Object getObj();
+    <T> T getObj();
 
     /** Runs instead of the handle action when set. */
     Runnable getRunnable();

@@ -29,9 +29,11 @@ public class HttpRunnable<T> {
         mRequest = request;
     }
 
-    public HttpRunnable<T> setResponseConverter(HttpConvertable<T> converter) {
-        mConverter = converter;
-        return this;
+    /** Sets how the body is read; the converter's type becomes the runnable's result type. */
+    @SuppressWarnings("unchecked")
+    public <R> HttpRunnable<R> setResponseConverter(HttpConvertable<R> converter) {
+        mConverter = (HttpConvertable<T>) (HttpConvertable<?>) converter;
+        return (HttpRunnable<R>) this;
     }
 
     public boolean isExecuted() {

@@ -3,7 +3,8 @@ package cn.aldevia.sdk.common.http;
 /** Callback reduced to the body, the HTTP code with the error, and the cancel. */
 public abstract class SimpleHttpCallback<T> implements HttpCallback<T> {
 
-    public abstract void onSuccess(T result);
+    public void onSuccess(T result) {
+    }
 
     public abstract void onError(int httpCode, Throwable throwable);
 

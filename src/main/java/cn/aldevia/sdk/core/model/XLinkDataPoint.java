@@ -77,7 +77,7 @@ public class XLinkDataPoint extends AbsTransmitModel<XLinkDataPoint> {
     }
 
     /** The binary form of the points (nulls skipped). */
-    public static byte[] packetDataPoints(Collection<XLinkDataPoint> dataPoints) {
+    public static byte[] packetDataPoints(Collection<? extends XLinkDataPoint> dataPoints) {
         if (dataPoints == null || dataPoints.isEmpty()) {
             return ByteUtil.EMPTY_BYTES;
         }

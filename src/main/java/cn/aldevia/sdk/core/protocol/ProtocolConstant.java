@@ -79,6 +79,10 @@ public class ProtocolConstant {
     }
 
     public static String buildThingServiceTopic(String template, int deviceId, String serviceName) {
-        return buildDeviceTopic(template, deviceId).replace("{service_name}", String.valueOf(serviceName));
+        return buildThingServiceTopic(template, String.valueOf(deviceId), serviceName);
+    }
+
+    public static String buildThingServiceTopic(String template, String deviceId, String serviceName) {
+        return template.replace("{device_id}", String.valueOf(deviceId)).replace("{service_name}", String.valueOf(serviceName));
     }
 }

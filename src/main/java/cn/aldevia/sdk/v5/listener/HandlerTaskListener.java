@@ -142,7 +142,7 @@ public class HandlerTaskListener<T> implements TaskListener<T> {
 
             // Every id this class sends carries a MsgObject. Unknown ids are still reported as
             // handled.
-            MsgObject msgObject = (MsgObject)message.getObj();
+            MsgObject<T> msgObject = message.getObj();
             switch (message.getMsgId()) {
                 case MSG_ON_START:{
                     mHandlerListener.mTaskListener.onStart(msgObject.task);

@@ -121,7 +121,7 @@ public class XLinkGatewayOperationHandlerInterceptor extends XLinkCoreOperationH
                     response.task = XLinkGatewayLocalSetDataPointTask.newBuilder()
                             .setTargetDevice(device)
                             .setCoreDevice(gateway)
-                            .setDataPoints((List<XLinkDataPoint<?>>) request.getSingleObject())
+                            .setDataPoints((List<XLinkDataPoint>) request.getSingleObject())
                             .setListener(request.getSingleTypeTaskListener(XLinkCoreDevice.class))
                             .build();
                     isHandle = true;

@@ -120,7 +120,7 @@ public class XLinkLocalTMLServiceInvokeTask extends XLinkLocalEncryptMQTTTask<XL
             try {
                 // If decompression fails, the content becomes null and the failure is only logged.
                 // The task still succeeds.
-                invoke.setDataContent(StringUtil.uncompressWithGzip(packet.getPayloadContent()));
+                invoke.setDataContent(StringUtil.uncompressWithGzip(packet.payload));
             } catch (Exception e) {
                 invoke.setDataContent(null);
                 XLog.d(getTaskName(), "uncompress dataPayload fail, " + e.toString());

@@ -1,4 +1,4 @@
 package cn.aldevia.sdk.core.java.xlinkpro;
 
-public interface UdpDataHandler extends UdpDataCallback {
+public interface UdpDataHandler extends UdpServerListener {
 }

@@ -4,5 +4,6 @@ public enum HandleTriggerAction {
     ADD,
     REMOVE,
     UPDATE,
-    TRIGGER
+    TRIGGER,
+    GET
 }
