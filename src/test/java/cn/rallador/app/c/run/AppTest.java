@@ -1,0 +1,73 @@
+package cn.rallador.app.c.run;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+import cn.rallador.app.c.utils.SPUtil;
+import standin.AppRoutes;
+import standin.StandInServer;
+
+/**
+ * Base of the job tests: the real application from the manifest, the stand-in server on the port of the
+ * app.server setting (one per run, its store shared: use your own phone numbers and names), a screen driver.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected StandInServer server;
+    protected ScreenDriver app;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ScreenDriver.server();
+        app = new ScreenDriver();
+    }
+
+    protected static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Consent given and the guide seen before, as on a second start. */
+    protected static void pastFirstStart() {
+        SPUtil.setAgree(context(), true);
+        SPUtil.setFirst(context(), false);
+    }
+
+    protected void type(String idName, String text) {
+        ((TextView) app.find(idName)).setText(text);
+    }
+
+    /**
+     * Logs in from the program's start the way a user does: launcher, one-click login (its stand-in fails, so the app opens the SMS login screen), code the stand-in
+     * server sent, agreement ticked, login. Ends on the screen the app opens after login.
+     */
+    protected void loginBySms(String phone) {
+        pastFirstStart();
+        app.launch();
+        type("etPhoneNum", phone);
+        app.click("tvGetVerifyCode");
+        type("etVerifyCode", String.valueOf(AppRoutes.map(server, "app.sms").get(phone)));
+        app.click("cbProtocol");
+        app.click("tvLogin");
+    }
+
+    protected boolean served(String pathPart) {
+        synchronized (server.log) {
+            for (String line : server.log) {
+                if (line.contains(pathPart)) return true;
+            }
+        }
+        return false;
+    }
+
+    @SuppressWarnings("unchecked")
+    protected Map<String, Object> stored(String key) {
+        return (Map<String, Object>) server.store.get(key);
+    }
+}

@@ -1,0 +1,58 @@
+package cn.rallador.app.c.start;
+
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.Test;
+
+import java.net.URI;
+
+import cn.rallador.app.c.manager.ConfigStore;
+import cn.rallador.app.c.net.NetResource;
+import cn.rallador.app.c.run.AppTest;
+import cn.rallador.app.c.utils.SPUtil;
+import cn.rallador.app.c.view.activity.ChooseCommunityActivity;
+import cn.rallador.app.c.view.activity.LoginActivity;
+import cn.rallador.app.c.view.activity.WelcomeActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs app.splash, app.consent, app.guide and login.sms, from the launcher. */
+public class StartJobsTest extends AppTest {
+
+    @Test
+    public void app_splash_consentThenGuideThenLogin() {
+        app.launch();
+        app.click("tv_confirm");
+        assertTrue(SPUtil.isAgree(context()));
+        assertTrue(app.current() instanceof WelcomeActivity);
+        assertTrue(served("/times/micro-app-service/api/program/v1/c/other/app_show_list"));
+
+        // app.guide: the last page's image goes on to login and clears the first-start flag
+        ViewPager pager = (ViewPager) app.find("vp_welcome");
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        app.settle();
+        pager.getChildAt(pager.getChildCount() - 1).performClick();
+        app.settle();
+        assertFalse(SPUtil.isFirst(context()));
+        assertTrue(app.current() instanceof LoginActivity);
+    }
+
+    @Test
+    public void app_consent_refusedClosesTheApp() {
+        app.launch();
+        app.click("tv_cancel");
+        assertTrue(app.current().isFinishing());
+        assertFalse(SPUtil.isAgree(context()));
+    }
+
+    @Test
+    public void login_sms_codeFromServerLogsIn() {
+        loginBySms("13900000001");
+        assertEquals("13900000001", ConfigStore.getInstance().getUserInfo().getPhone());
+        assertTrue(served(URI.create(NetResource.URL_LOGIN).getPath()));
+        // a user with no community yet is asked to choose one
+        assertTrue(app.current().getClass().getName(), app.current() instanceof ChooseCommunityActivity);
+    }
+}
