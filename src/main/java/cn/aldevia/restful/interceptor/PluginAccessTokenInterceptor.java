@@ -38,8 +38,10 @@ public class PluginAccessTokenInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request oldRequest = chain.request();
+        // OkHttp rejects a null header value; before the first plugin token is applied an empty one is sent.
+        String pluginToken = mXLinkPluginAuthProvider.getPluginAccessToken(pluginTypeEnum);
         Request tryRequest = oldRequest.newBuilder()
-                .header("Access-Token", mXLinkPluginAuthProvider.getPluginAccessToken(pluginTypeEnum))
+                .header("Access-Token", pluginToken == null ? "" : pluginToken)
                 .build();
 
         Response oldResponse = chain.proceed(tryRequest);
