@@ -1,6 +1,7 @@
 /*
  * Stand-in routes (not the real cloud) of the XLink application and plugin API paths that only the framework's
- * restful client (cn.aldevia.restful: ApplicationApiProxy, PluginApiProxy) declares: plugin token application,
+ * restful client (cn.aldevia.restful: ApplicationApiProxy, PluginApiProxy) declares: plugin token application, phone
+ * registration,
  * Aliyun push device registration, device subscription extras, online state and device sharing (called by the
  * device SDK), and the feedback plugin. Users, tokens and devices are CloudRoutes' (one store, "cloud");
  * the paths join CloudRoutes' groups, each taken from the interface method's annotation.
@@ -21,6 +22,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import cn.aldevia.restful.api.app.DeviceApi;
 import cn.aldevia.restful.api.app.PluginAuthApi;
+import cn.aldevia.restful.api.app.UserAuthApi;
 import cn.aldevia.restful.api.app.UserMessageApi;
 import cn.aldevia.restful.api.plugin.FeedbackApi;
 
@@ -47,6 +49,23 @@ public class RestfulRoutes {
             Map<String, Object> u = cloud.self(c);
             u.put("alipush", plain(c.bodyElement()));
             return "";
+        });
+
+        // phone registration by SMS code (the home SDK facade's register)
+        cloud.route(UserAuthApi.class, "registerPhoneVerifyCode", c -> {
+            String phone = str(c.body(), "phone");
+            if (cloud.userByAccount(phone, null) != null) throw fail(4001005, "注册的手机号已存在");
+            cloud.sendCode(phone);
+            return "";
+        });
+        cloud.route(UserAuthApi.class, "registPhoneAccount", c -> {
+            JsonObject b = c.body();
+            String phone = str(b, "phone");
+            if (phone == null || str(b, "password") == null) throw fail(4001002, "请求数据必须字段不可为空");
+            if (cloud.userByAccount(phone, null) != null) throw fail(4001005, "注册的手机号已存在");
+            cloud.checkCode(phone, str(b, "verifycode"));
+            Map<String, Object> u = cloud.newUser(phone, null, str(b, "password"), str(b, "nickname"));
+            return obj("phone", phone, "nickname", u.get("nickname"));
         });
 
         // feedback plugin: what users sent, listed back by the plugin app
