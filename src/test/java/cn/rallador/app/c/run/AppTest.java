@@ -8,8 +8,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.Map;
 
+import cn.rallador.app.c.manager.ConfigStore;
 import cn.rallador.app.c.utils.SPUtil;
 import standin.AppRoutes;
 import standin.StandInServer;
@@ -27,6 +29,11 @@ public abstract class AppTest {
     public void startServer() throws Exception {
         server = ScreenDriver.server();
         app = new ScreenDriver();
+        // a process holds one application; each test gets a new one, so the store that keeps the first
+        // one's context starts again
+        Field store = ConfigStore.class.getDeclaredField("INSTANCE");
+        store.setAccessible(true);
+        store.set(null, null);
     }
 
     protected static Context context() {
