@@ -62,10 +62,20 @@ public class ScreenDriver {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
-    /** Runs the main looper (delayed posts too) and waits for background answers, following started activities. */
+    /**
+     * Runs the main looper (delayed posts too) and waits for background answers, following started activities;
+     * done when the looper is idle and the stand-in server has seen no new request for a while.
+     */
     public void settle() {
+        StandInServer server = StandInServer.get();
+        int served = -1;
+        int quiet = 0;
         for (int round = 0; round < 40; round++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            int now = server == null ? 0 : server.log.size();
+            quiet = now == served && shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+            served = now;
+            if (quiet >= 12) return;
             boolean started = false;
             for (int i = stack.size() - 1; i >= 0; i--) {
                 Intent next = shadowOf(stack.get(i).get()).getNextStartedActivity();
