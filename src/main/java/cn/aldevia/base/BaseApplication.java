@@ -6,8 +6,12 @@ import cn.aldevia.api.base.ApiErrorDesc;
 import cn.aldevia.api.base.ApiErrorHandler;
 import cn.aldevia.api.base.ErrorHolder;
 import cn.aldevia.base.utils.CommonUtil;
+import cn.aldevia.tools.activity.ToolRouteGroup;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
+
+import java.lang.reflect.Method;
 
 /**
  * Delegate for the base module. getInstance throws until initModuleApp has run on it.
@@ -75,6 +79,18 @@ public class BaseApplication extends BaseAppDelegate {
     private void initARouter(Application context) {
         // Must run before any ARouter navigation, which is why it happens during initModuleApp.
         ARouter.init(context);
+        // ARouter finds its route index by scanning the APK's dex files; this build has none to scan and runs no
+        // annotation processor, so the groups are added by hand: ARouter's own services, then the "tool" group.
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$arouter());
+        ARouter.getInstance().addRouteGroup(new ToolRouteGroup());
+        try {
+            // init's last step, now that the interceptor service's route is known (navigation uses it)
+            Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
+            afterInit.setAccessible(true);
+            afterInit.invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
 
     }
 
