@@ -95,6 +95,8 @@ public class StandInServer {
     }
 
     public static final Gson GSON = new Gson();
+    /** What a route answers to hand the request to the next route that matches it. */
+    public static final Object NEXT = new Object();
     private static StandInServer instance;
 
     /** What clients stored, by name; each part keeps its own keys. */
@@ -117,7 +119,8 @@ public class StandInServer {
         }));
         // each part's routes
         for (String cls : new String[]{"standin.AppRoutes", "standin.BillRoutes", "standin.CloudRoutes",
-                "standin.HomeSdkRoutes", "standin.RestfulRoutes", "standin.SdkRoutes"}) {
+                "standin.HomeSdkRoutes", "standin.RestfulRoutes", "standin.SdkRoutes", "standin.MineRoutes",
+                "standin.SmartHomeRoutes", "standin.DeviceRoutes", "standin.MessageRoutes"}) {
             try {
                 Class.forName(cls).getMethod("register", StandInServer.class).invoke(null, s);
             } catch (ClassNotFoundException notYet) {
@@ -160,28 +163,30 @@ public class StandInServer {
         synchronized (log) {
             log.add(req.method + " " + req.path);
         }
-        Entry match = null;
+        // the longest matching path first; a route that answers NEXT hands the request to the next one
+        List<Entry> matches = new ArrayList<>();
         for (Entry e : routes) {
             if (!e.method.equals("*") && !e.method.equalsIgnoreCase(req.method)) continue;
-            if (e.prefix ? req.path.startsWith(e.path) : req.path.equals(e.path)) {
-                if (match == null || e.path.length() > match.path.length()) match = e;
-            }
+            if (e.prefix ? req.path.startsWith(e.path) : req.path.equals(e.path)) matches.add(e);
         }
+        matches.sort((a, b) -> b.path.length() - a.path.length());
         int status = 200;
-        String out;
+        String out = null;
         String type = "application/json; charset=utf-8";
         try {
-            if (match == null) {
+            Object r = NEXT;
+            for (Entry e : matches) {
+                r = e.route.handle(req);
+                if (r != NEXT) break;
+            }
+            if (r == NEXT) {
                 status = 404;
                 out = "{\"code\":404,\"msg\":\"no stand-in route for " + req.method + " " + req.path + "\"}";
+            } else if (r instanceof String) {
+                out = (String) r;
+                if (!out.startsWith("{") && !out.startsWith("[")) type = "text/html; charset=utf-8";
             } else {
-                Object r = match.route.handle(req);
-                if (r instanceof String) {
-                    out = (String) r;
-                    if (!out.startsWith("{") && !out.startsWith("[")) type = "text/html; charset=utf-8";
-                } else {
-                    out = GSON.toJson(r);
-                }
+                out = GSON.toJson(r);
             }
         } catch (HttpError e) {
             status = e.status;

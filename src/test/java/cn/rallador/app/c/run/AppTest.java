@@ -11,6 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.util.Map;
 
+import cn.rallador.app.c.TimesCApplication;
 import cn.rallador.app.c.manager.ConfigStore;
 import cn.rallador.app.c.utils.SPUtil;
 import standin.AppRoutes;
@@ -29,11 +30,14 @@ public abstract class AppTest {
     public void startServer() throws Exception {
         server = ScreenDriver.server();
         app = new ScreenDriver();
-        // a process holds one application; each test gets a new one, so the store that keeps the first
-        // one's context starts again
+        // a process holds one application; each test gets a new one, so what keeps the first one (the
+        // session store, the started smart-home modules) starts again
         Field store = ConfigStore.class.getDeclaredField("INSTANCE");
         store.setAccessible(true);
         store.set(null, null);
+        Field hk = TimesCApplication.class.getDeclaredField("hkStarted");
+        hk.setAccessible(true);
+        hk.set(null, false);
     }
 
     protected static Context context() {

@@ -3,6 +3,8 @@ package cn.rallador.app.c.run;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +17,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import standin.StandInServer;
 
@@ -27,6 +32,9 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class ScreenDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** Started activity -> {the activity that started it, the intent}. */
+    private final Map<Activity, Object[]> callers = new HashMap<>();
+    private Object[] pendingCaller;
 
     /** Starts the stand-in server on the port of the app.server setting. */
     public static StandInServer server() throws Exception {
@@ -44,12 +52,53 @@ public class ScreenDriver {
     public Activity start(Intent intent) {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            // a singleTask activity already running gets the intent; the ones above it close
+            if (launchMode(intent) == ActivityInfo.LAUNCH_SINGLE_TASK) {
+                for (int i = stack.size() - 1; i >= 0; i--) {
+                    ActivityController<? extends Activity> c = stack.get(i);
+                    if (c.get().getClass() == cls && !c.get().isFinishing()) {
+                        for (int j = stack.size() - 1; j > i; j--) stack.get(j).get().finish();
+                        c.newIntent(intent);
+                        settle();
+                        return current();
+                    }
+                }
+            }
+            Object[] caller = pendingCaller;
+            pendingCaller = null;
             ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup().visible();
             stack.add(c);
+            if (caller != null) callers.put(c.get(), caller);
             settle();
             return current();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    private static int launchMode(Intent intent) {
+        try {
+            return RuntimeEnvironment.getApplication().getPackageManager()
+                    .getActivityInfo(intent.getComponent(), 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return ActivityInfo.LAUNCH_MULTIPLE;
+        }
+    }
+
+    /** A finished activity that its caller started for a result hands the result back, as the system does. */
+    private void returnResults() {
+        for (Iterator<Map.Entry<Activity, Object[]>> it = callers.entrySet().iterator(); it.hasNext(); ) {
+            Map.Entry<Activity, Object[]> e = it.next();
+            Activity callee = e.getKey();
+            if (!callee.isFinishing()) continue;
+            it.remove();
+            Activity caller = (Activity) e.getValue()[0];
+            try {
+                shadowOf(caller).receiveResult((Intent) e.getValue()[1], shadowOf(callee).getResultCode(),
+                        shadowOf(callee).getResultIntent());
+            } catch (RuntimeException notForResult) {
+                // started without asking for a result
+            }
         }
     }
 
@@ -76,16 +125,22 @@ public class ScreenDriver {
             quiet = now == served && shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
             served = now;
             if (quiet >= 12) return;
-            boolean started = false;
+            returnResults();
             for (int i = stack.size() - 1; i >= 0; i--) {
-                Intent next = shadowOf(stack.get(i).get()).getNextStartedActivity();
+                Activity from = stack.get(i).get();
+                Intent next = shadowOf(from).getNextStartedActivity();
                 if (next != null && next.getComponent() != null) {
+                    pendingCaller = new Object[]{from, next};
                     start(next);
-                    started = true;
-                    break;
+                    return;
                 }
             }
-            if (started) return;
+            // started from the application context (no caller activity)
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                start(next);
+                return;
+            }
             try {
                 Thread.sleep(25);
             } catch (InterruptedException e) {
