@@ -1,12 +1,11 @@
 /*
  * Stand-in routes (not the real cloud) of the XLink application and plugin API paths that only the framework's
- * restful client (cn.aldevia.restful: ApplicationApiProxy, PluginApiProxy) declares: plugin token application, phone
- * registration,
- * Aliyun push device registration, device subscription extras, online state and device sharing (called by the
- * device SDK), and the feedback plugin. Users, tokens and devices are CloudRoutes' (one store, "cloud");
- * the paths join CloudRoutes' groups, each taken from the interface method's annotation.
- * Store keys: restful.pluginTokens {token: plugin app id}, restful.shares {invite code: share},
- * restful.feedback.<app id> [feedback as sent].
+ * restful client (cn.aldevia.restful: ApplicationApiProxy, PluginApiProxy) declares and no other route class
+ * serves: plugin token application, phone registration, Aliyun push device registration and the feedback plugin
+ * (the device SDK's subscription, online-state and share paths are SdkRoutes'). Users and tokens are
+ * CloudRoutes' (one store, "cloud"); the paths join CloudRoutes' groups, each taken from the interface
+ * method's annotation. Store keys: restful.pluginTokens {token: plugin app id}, restful.feedback.<app id>
+ * [feedback as sent].
  */
 package standin;
 
@@ -20,7 +19,6 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
-import cn.aldevia.restful.api.app.DeviceApi;
 import cn.aldevia.restful.api.app.PluginAuthApi;
 import cn.aldevia.restful.api.app.UserAuthApi;
 import cn.aldevia.restful.api.app.UserMessageApi;
@@ -83,105 +81,6 @@ public class RestfulRoutes {
             List<Map<String, Object>> rows = CloudRoutes.query(feedback(s, app), c.body());
             return obj("count", feedback(s, app).size(), "list", rows);
         });
-
-        // subscription extras and online state of the user's devices
-        cloud.route(DeviceApi.class, "unSubscribeDevice", c -> {
-            int uid = uid(cloud, c);
-            Map<String, Object> d = cloud.device(String.valueOf(c.body().get("device_id").getAsInt()));
-            if (!CloudRoutes.subscribers(d).remove(Integer.valueOf(uid))) throw fail(4031006, "需要数据操作权限");
-            return "";
-        });
-        cloud.route(DeviceApi.class, "postQueryDevicesOnlineState", c -> {
-            uid(cloud, c);
-            List<Map<String, Object>> out = new ArrayList<>();
-            if (c.body().has("devices")) for (JsonElement e : c.body().getAsJsonArray("devices")) {
-                Map<String, Object> d = c.db.devices.get(e.getAsInt());
-                if (d != null) out.add(obj("id", d.get("id"), "mac", d.get("mac"), "product_id", d.get("product_id"),
-                        "online", Boolean.TRUE.equals(d.get("is_online"))));
-            }
-            return obj("devices", out);
-        });
-        cloud.route(DeviceApi.class, "postDeviceSubscribedInfo", c -> {
-            Map<String, Object> info = subscribedInfo(cloud, c);
-            for (Map.Entry<String, JsonElement> e : c.body().entrySet()) if (!e.getKey().equals("device_id")) info.put(e.getKey(), plain(e.getValue()));
-            return deviceInfo(c.p.get("device_id"), info);
-        });
-        cloud.route(DeviceApi.class, "getDeviceSubscribedInfo", c -> deviceInfo(c.p.get("device_id"), subscribedInfo(cloud, c)));
-        cloud.route(DeviceApi.class, "deleteDeviceSubscribedInfo", c -> {
-            Map<String, Object> info = subscribedInfo(cloud, c);
-            JsonElement keys = c.bodyElement();
-            if (keys.isJsonArray()) for (JsonElement k : keys.getAsJsonArray()) info.remove(k.getAsString());
-            return "";
-        });
-        cloud.route(DeviceApi.class, "postQueryDeviceSubscribedInfos", c -> {
-            int uid = uid(cloud, c);
-            List<Map<String, Object>> out = new ArrayList<>();
-            if (c.body().has("device_list")) for (JsonElement e : c.body().getAsJsonArray("device_list")) {
-                Map<String, Object> d = c.db.devices.get(e.getAsInt());
-                if (d != null && CloudRoutes.subscribers(d).contains(uid)) out.add(deviceInfo(String.valueOf(e.getAsInt()), infos(d, uid)));
-            }
-            return obj("count", out.size(), "list", out);
-        });
-
-        // device sharing: an invitation with a code, turned down or deleted by its parties
-        cloud.route(DeviceApi.class, "shareDevice", c -> {
-            int uid = c.uid();
-            JsonObject b = c.body();
-            Map<String, Object> d = cloud.device(String.valueOf(b.get("device_id").getAsInt()));
-            if (!CloudRoutes.subscribers(d).contains(uid)) throw fail(4031006, "需要数据操作权限");
-            Map<String, Object> to = b.has("user_id") && b.get("user_id").getAsInt() > 0
-                    ? c.db.users.get(b.get("user_id").getAsInt()) : cloud.userByAccount(str(b, "user"), str(b, "user"));
-            if (to == null) throw fail(4041011, "用户不存在");
-            String code = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
-            map(s, "restful.shares").put(code, obj("invite_code", code, "device_id", d.get("id"), "from_id", uid,
-                    "user_id", to.get("id"), "authority", str(b, "authority"), "state", "pending", "create_date", CloudRoutes.now()));
-            return obj("invite_code", code);
-        });
-        cloud.route(DeviceApi.class, "shareDeviceDeny", c -> {
-            Map<String, Object> share = share(s, c, str(c.body(), "invite_code"));
-            if (!Integer.valueOf(c.uid()).equals(share.get("user_id"))) throw fail(4031006, "需要数据操作权限");
-            share.put("state", "deny");
-            return "";
-        });
-        cloud.route(DeviceApi.class, "deleteDeviceShareRecord", c -> {
-            Map<String, Object> share = share(s, c, c.p.get("invite_code"));
-            Integer uid = c.uid();
-            if (!uid.equals(share.get("user_id")) && !uid.equals(share.get("from_id"))) throw fail(4031006, "需要数据操作权限");
-            map(s, "restful.shares").remove(share.get("invite_code"));
-            return "";
-        });
-    }
-
-    /** The caller, who must be the user of the path. */
-    private static int uid(CloudRoutes cloud, CloudRoutes.Call c) {
-        return ((Number) cloud.self(c).get("id")).intValue();
-    }
-
-    /** The caller's subscription extras of the path's device (the caller must subscribe it). */
-    private static Map<String, Object> subscribedInfo(CloudRoutes cloud, CloudRoutes.Call c) {
-        int uid = uid(cloud, c);
-        Map<String, Object> d = cloud.device(c.p.get("device_id"));
-        if (!CloudRoutes.subscribers(d).contains(uid)) throw fail(4031006, "需要数据操作权限");
-        return infos(d, uid);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Map<String, Object> infos(Map<String, Object> d, int uid) {
-        Map<String, Object> all = (Map<String, Object>) d.computeIfAbsent("subscribe_info", k -> new LinkedHashMap<String, Object>());
-        return (Map<String, Object>) all.computeIfAbsent(String.valueOf(uid), k -> new LinkedHashMap<String, Object>());
-    }
-
-    private static Map<String, Object> deviceInfo(String deviceId, Map<String, Object> info) {
-        Map<String, Object> m = new LinkedHashMap<>(info);
-        m.put("device_id", Integer.valueOf(deviceId));
-        return m;
-    }
-
-    private static Map<String, Object> share(StandInServer s, CloudRoutes.Call c, String code) {
-        c.user();
-        @SuppressWarnings("unchecked") Map<String, Object> share = code == null ? null : (Map<String, Object>) map(s, "restful.shares").get(code);
-        if (share == null) throw fail(4041018, "分享资源不存在");
-        return share;
     }
 
     /** The plugin app of the path, when the request carries a plugin token applied for it (403 otherwise). */
