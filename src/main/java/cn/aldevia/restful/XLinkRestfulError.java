@@ -20,13 +20,14 @@ public class XLinkRestfulError {
     }
 
     /**
-     * 解析错误体；解析不出时以 HTTP 状态码为 code。读取会消耗响应体
+     * 解析错误体；解析不出时以 HTTP 状态码为 code。响应体不被消耗
      */
     public static ErrorWrapper.Error parseOkHttpErrorDefaultWithHttpCode(Response response) {
         ErrorWrapper.Error error = null;
         try {
-            ResponseBody body = response.body();
-            if (body != null) {
+            if (response.body() != null) {
+                // a peeked copy: the interceptor still hands this response on to the caller
+                ResponseBody body = response.peekBody(Long.MAX_VALUE);
                 ErrorWrapper wrapper = new Gson().fromJson(body.string(), ErrorWrapper.class);
                 error = wrapper == null ? null : wrapper.error;
             }

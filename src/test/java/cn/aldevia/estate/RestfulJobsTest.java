@@ -4,6 +4,7 @@ import org.junit.Test;
 
 import java.util.List;
 
+import cn.aldevia.estate.api.modules.home.HomeApiRepository;
 import cn.aldevia.restful.XLinkApiConfig;
 import cn.aldevia.restful.XLinkRestful;
 import cn.aldevia.restful.XLinkRestfulEnum;
@@ -44,6 +45,15 @@ public class RestfulJobsTest extends CloudRepositoryTest {
         assertEquals(200, r.code());
         assertTrue(served("/v2/user/token/refresh"));
         assertNotEquals(old, XLinkUserManager.getInstance().getAccessToken());
+    }
+
+    /** A 403 that is no token error (here: no longer a member) reaches the caller with its own code. */
+    @Test
+    public void restful_tokenRefreshV2_forbiddenAnswerKeepsItsCode() {
+        openCloud("13930000025");
+        String home = ok(HomeApiRepository.getInstance().postHomeCreateHome("二五的家")).id;
+        ok(HomeApiRepository.getInstance().postSpaceReturnHome(home));
+        assertEquals("4031006 需要数据操作权限", failure(HomeApiRepository.getInstance().getHomeDetail(home)));
     }
 
     @Test
