@@ -136,7 +136,7 @@ public class BleSdk implements ILopeStateListener {
 			// The main-looper handler calls stopScan after scanTime ms, which reports the
 			// collected list.
 			mHandler.sendEmptyMessageDelayed(STOP_SCAN, mscanTime);
-			setPressed("scanDevice",pressed);
+			setPressed("scanDevice",true);
 		} catch (Exception e) {
 			return -1;
 		}

@@ -1,5 +1,16 @@
 package cn.aldevia.homekit;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import org.junit.Before;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+import cn.rallador.app.c.manager.ConfigStore;
 import cn.rallador.app.c.router.RouterWrapper;
 import cn.rallador.app.c.run.AppTest;
 
@@ -11,9 +22,32 @@ import cn.rallador.app.c.run.AppTest;
  */
 public abstract class SmartHomeAppTest extends AppTest {
 
+    /** ConfigStore keeps the first test's application (and its stored login) for the JVM; each test starts logged out. */
+    @Before
+    public void freshConfigStore() throws Exception {
+        Field instance = ConfigStore.class.getDeclaredField("INSTANCE");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
     protected void openSmartHome(String phone) {
         loginBySms(phone);
         RouterWrapper.openTargetRouter(app.current(), "", "yunzhiyi", "", "", "", "", "", false);
         app.settle();
+    }
+
+    /** Text of the last toast, also of the modules' own-view toast (CustomerToast). */
+    protected static String toastText() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) return null;
+        if (t.getView() == null) return ShadowToast.getTextOfLatestToast();
+        StringBuilder b = new StringBuilder();
+        collect(t.getView(), b);
+        return b.toString();
+    }
+
+    private static void collect(View v, StringBuilder b) {
+        if (v instanceof TextView) b.append(((TextView) v).getText());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), b);
     }
 }

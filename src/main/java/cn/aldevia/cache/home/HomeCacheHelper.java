@@ -231,7 +231,7 @@ public class HomeCacheHelper extends CacheHelper<String, SHHome> {
     }
 
     public SHHome getCurrentHome() {
-        return getSourceDataByKey(currentHomeId);
+        return getSourceDataByKey(getCurrentHomeId());
     }
 
     public void setCurrentHome(SHHome home) {

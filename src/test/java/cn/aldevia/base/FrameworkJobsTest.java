@@ -1,0 +1,73 @@
+package cn.aldevia.base;
+
+import android.view.KeyEvent;
+
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.Test;
+
+import cn.aldevia.base.fragment.FragmentLauncherActivity;
+import cn.aldevia.component.ComponentServiceFactory;
+import cn.aldevia.component.base.ILoginActivityService;
+import cn.aldevia.component.base.ISmartHomePageFragmentService;
+import cn.aldevia.homekit.SmartHomeAppTest;
+import cn.aldevia.smarthome_v2_android.ui.voice.VoicePlatformFragment;
+import cn.aldevia.tools.helper.qrscan.ScanActivity;
+import cn.rallador.app.c.R;
+import cn.rallador.app.c.view.activity.DemoHomeActivity;
+import standin.AppRoutes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs app.*, ui.*, homekit.login from the smart-home entry ("yunzhiyi" route). */
+public class FrameworkJobsTest extends SmartHomeAppTest {
+
+    @Test
+    public void app_shellModules_entryRegistersModuleServicesAndTracksScreens() {
+        openSmartHome("13910000011");
+        assertNotNull(ComponentServiceFactory.getInstance().getComponentService(ISmartHomePageFragmentService.class));
+        assertNotNull(ComponentServiceFactory.getInstance().getComponentService(ILoginActivityService.class));
+        // app.lifecycle: the base delegate's activity tracking follows the screens
+        assertTrue(BaseApplication.getInstance().getCurrentActivity() instanceof DemoHomeActivity);
+    }
+
+    @Test
+    public void ui_fragmentLauncher_voiceIconOpensVoicePlatformPage() {
+        openSmartHome("13910000012");
+        app.click("iv_home_voice");
+        assertTrue(app.screen(), app.current() instanceof FragmentLauncherActivity);
+        assertTrue(((FragmentActivity) app.current()).getSupportFragmentManager().getFragments().get(0) instanceof VoicePlatformFragment);
+    }
+
+    @Test
+    public void tools_qrscan_scanIconOpensScanScreen() {
+        openSmartHome("13910000013");
+        app.click("iv_home_scan");
+        assertTrue(app.screen(), app.current() instanceof ScanActivity);
+    }
+
+    @Test
+    public void homekit_login_backKeyLogsOutOfCloud() {
+        openSmartHome("13910000014");
+        assertTrue(XLinkAgent.getInstance().getUserManager().hasLogin());
+        app.current().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        app.settle();
+        assertFalse(XLinkAgent.getInstance().getUserManager().hasLogin());
+    }
+
+    @Test
+    public void homekit_login_cloudRefusesUnknownSessionShowsMessage() {
+        loginBySms("13910000015");
+        // the app's session is no longer known to the server that vouches for it
+        AppRoutes.map(server, "app.tokens").values().remove("13910000015");
+        cn.rallador.app.c.router.RouterWrapper.openTargetRouter(app.current(), "", "yunzhiyi", "", "", "", "", "", false);
+        app.settle();
+        // the login page tells why and closes; the user stays in the app, not in the smart home
+        assertFalse(app.screen(), app.current() instanceof DemoHomeActivity);
+        assertTrue(served("/v2/user_auth_third"));
+        assertEquals(context().getString(R.string.error_user_not_exist), toastText());
+    }
+}
