@@ -1,28 +1,114 @@
 package cn.aldevia.tools;
 
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 
+import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import cn.aldevia.homekit.SmartHomeAppTest;
 import cn.aldevia.tools.activity.H5Activity;
+import cn.aldevia.tools.manager.DsBridgeManager;
+import wendu.dsbridge.CompletionHandler;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs tools.* (H5 page, QR scan) from the smart-home entry. */
+/** Jobs tools.* : the H5 page with its JS bridge (called as the page's script calls it), phone, BLE. */
 public class ToolsJobsTest extends SmartHomeAppTest {
 
-    @Test
-    public void tools_h5Bridge_routeOpensH5PageWithUrl() {
-        openSmartHome("13910000002");
-        String url = server.url() + "/h5/page.html";
-        ARouter.getInstance().build("/tool/h5_activity").withString(H5Activity.H5_URL, url)
-                .withString(H5Activity.H5_TITLE, "服务协议").navigation(app.current());
+    /** Opens the H5 page the way the modules do (ARouter path) and returns the bridge the page's script sees. */
+    private DsBridgeManager openH5(String phone, String title) {
+        openSmartHome(phone);
+        ARouter.getInstance().build("/tool/h5_activity").withString(H5Activity.H5_URL, server.url() + "/h5/page.html")
+                .withString(H5Activity.H5_TITLE, title).navigation(app.current());
         app.settle();
         assertTrue(app.screen(), app.current() instanceof H5Activity);
-        assertEquals(url, shadowOf(((H5Activity) app.current()).getWebView()).getLastLoadedUrl());
+        return (DsBridgeManager) shadowOf(((H5Activity) app.current()).getWebView()).getJavascriptInterface("_dsbridge");
+    }
+
+    /** Collects what the bridge hands back to the page. */
+    private static final class Answers implements CompletionHandler<JSONObject> {
+        final List<JSONObject> got = new ArrayList<>();
+
+        @Override
+        public void complete(JSONObject v) {
+            got.add(v);
+        }
+
+        @Override
+        public void complete() {
+        }
+
+        @Override
+        public void setProgressData(JSONObject v) {
+            got.add(v);
+        }
+    }
+
+    @Test
+    public void tools_h5Bridge_routeOpensPageWhoseScriptGetsTheUser() throws Exception {
+        DsBridgeManager bridge = openH5("13910000002", "服务协议");
+        assertEquals(server.url() + "/h5/page.html", shadowOf(((H5Activity) app.current()).getWebView()).getLastLoadedUrl());
         assertTrue(app.screen().contains("服务协议"));
+        Answers a = new Answers();
+        bridge.getUserInfo(null, a);
+        assertEquals("13910000002", a.got.get(0).getString("mobile"));
+        assertFalse(a.got.get(0).getString("token").isEmpty());
+    }
+
+    @Test
+    public void tools_phone_callConfirmedInDialogDials() throws Exception {
+        DsBridgeManager bridge = openH5("13910000003", "客服");
+        shadowOf((android.app.Application) context()).grantPermissions(Manifest.permission.CALL_PHONE);
+        bridge.phoneCall(new JSONObject().put("phone", "4008001234"));
+        shadowOf(Looper.getMainLooper()).idle();
+        clickText(ShadowDialog.getLatestDialog(), "呼叫");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent call = shadowOf(app.current()).getNextStartedActivity();
+        assertNotNull(call);
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:4008001234", call.getDataString());
+    }
+
+    @Test
+    public void tools_ble_scanRefusedWhileBluetoothOff() throws Exception {
+        DsBridgeManager bridge = openH5("13910000004", "蓝牙");
+        Answers a = new Answers();
+        bridge.bleScanDevices(new JSONObject(), a);
+        assertFalse(a.got.get(0).getBoolean("success"));
+        assertEquals("蓝牙没有启动", a.got.get(0).getString("errMsg"));
+    }
+
+    private static void clickText(Dialog d, String text) {
+        assertNotNull("no dialog", d);
+        View v = findText(d.getWindow().getDecorView(), text);
+        assertNotNull("no \"" + text + "\" in dialog", v);
+        v.performClick();
+    }
+
+    private static View findText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = findText(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
     }
 }
