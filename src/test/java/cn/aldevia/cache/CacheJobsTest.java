@@ -1,0 +1,40 @@
+package cn.aldevia.cache;
+
+import org.junit.Test;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import cn.aldevia.base.XLinkAgent;
+import cn.aldevia.cache.home.HomeCacheManager;
+import cn.aldevia.homekit.SmartHomeAppTest;
+import cn.rallador.app.c.router.RouterWrapper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job cache.home-room-scene: the home list the cloud gives is cached and its current home shown on the smart-home page. */
+public class CacheJobsTest extends SmartHomeAppTest {
+
+    @Test
+    public void cache_homeRoomScene_cloudHomeBecomesCurrentHome() throws Exception {
+        openSmartHome("13910000051");
+        assertTrue(app.screen().contains("您还没有家庭"));
+        // the same user creates a home on another phone, then opens the smart home again
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/v2/home/home-create-home").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("Access-Token", XLinkAgent.getInstance().getUserManager().getToken());
+        try (OutputStream o = c.getOutputStream()) {
+            o.write("{\"name\":\"阳光家园\"}".getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+        RouterWrapper.openTargetRouter(app.current(), "", "yunzhiyi", "", "", "", "", "", false);
+        app.settle();
+        assertEquals("阳光家园", HomeCacheManager.getInstance().getHomeCacheHelper().getCurrentHome().getName());
+        assertTrue(app.screen(), app.screen().contains("阳光家园"));
+    }
+}
