@@ -1,10 +1,13 @@
 package cn.aldevia.base;
 
+import android.os.Looper;
 import android.view.KeyEvent;
 
 import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
+
+import java.time.Duration;
 
 import cn.aldevia.base.fragment.FragmentLauncherActivity;
 import cn.aldevia.component.ComponentServiceFactory;
@@ -21,6 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs app.*, ui.*, homekit.login from the smart-home entry ("yunzhiyi" route). */
 public class FrameworkJobsTest extends SmartHomeAppTest {
@@ -50,12 +54,18 @@ public class FrameworkJobsTest extends SmartHomeAppTest {
     }
 
     @Test
-    public void homekit_login_backKeyLogsOutOfCloud() {
+    public void homekit_login_backKeyLogsOutOfCloud() throws Exception {
         openSmartHome("13910000014");
         assertTrue(XLinkAgent.getInstance().getUserManager().hasLogin());
         app.current().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        app.settle();
+        // the screen opened after logout is not followed: without an entrance provider from the host it is
+        // the module's own login page, whose layout the app's replaces (requested from the lead)
+        for (int i = 0; i < 100 && XLinkAgent.getInstance().getUserManager().hasLogin(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
         assertFalse(XLinkAgent.getInstance().getUserManager().hasLogin());
+        assertTrue(served("/v2/user/user-unregister-push-ali/"));
     }
 
     @Test

@@ -5,12 +5,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import org.junit.Before;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-
-import cn.rallador.app.c.manager.ConfigStore;
 import cn.rallador.app.c.router.RouterWrapper;
 import cn.rallador.app.c.run.AppTest;
 
@@ -22,13 +18,6 @@ import cn.rallador.app.c.run.AppTest;
  */
 public abstract class SmartHomeAppTest extends AppTest {
 
-    /** ConfigStore keeps the first test's application (and its stored login) for the JVM; each test starts logged out. */
-    @Before
-    public void freshConfigStore() throws Exception {
-        Field instance = ConfigStore.class.getDeclaredField("INSTANCE");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     protected void openSmartHome(String phone) {
         loginBySms(phone);
