@@ -40,6 +40,7 @@ public class NetworkChangeEvent {
     }
 
     private NetworkChangeEvent(boolean isNetworkConnected, boolean isInternetAvailable) {
+        this.type = TYPE_ALL_STATE;
         this.isNetworkConnected = isNetworkConnected;
         this.isInternetAvailable = isInternetAvailable;
     }
