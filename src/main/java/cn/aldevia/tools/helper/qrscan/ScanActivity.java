@@ -122,16 +122,16 @@ public class ScanActivity extends CaptureBaseActivity {
         // 优先从外部注册的 PageAction中获取信息
         if (! TextUtils.isEmpty(unionId)) {
             pageAction = AbsScanPageAction.getScanPageAction(unionId);
-            if (pageAction != null) {
-                title = pageAction.getTitle();
-                rightText = pageAction.getRightItemText();
-                enableScanPicture = pageAction.isEnableScanPicture();
-            } else {
-                title = intent.getStringExtra(TITLE);
-                rightText = intent.getStringExtra(RIGHT_TEXT);
-                enableScanPicture = intent.getBooleanExtra(ENABLE_SCAN_PICTURE, false);
-                mRequestForResult = intent.getBooleanExtra(REQUEST_CODE, false);
-            }
+        }
+        if (pageAction != null) {
+            title = pageAction.getTitle();
+            rightText = pageAction.getRightItemText();
+            enableScanPicture = pageAction.isEnableScanPicture();
+        } else {
+            title = intent.getStringExtra(TITLE);
+            rightText = intent.getStringExtra(RIGHT_TEXT);
+            enableScanPicture = intent.getBooleanExtra(ENABLE_SCAN_PICTURE, false);
+            mRequestForResult = intent.getBooleanExtra(REQUEST_CODE, false);
         }
 
         // Falls back to the default title when neither source gave one.
