@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -58,13 +59,14 @@ public class FrameworkJobsTest extends SmartHomeAppTest {
         openSmartHome("13910000014");
         assertTrue(XLinkAgent.getInstance().getUserManager().hasLogin());
         app.current().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        // the screen opened after logout is not followed: without an entrance provider from the host it is
-        // the module's own login page, whose layout the app's replaces (requested from the lead)
         for (int i = 0; i < 100 && XLinkAgent.getInstance().getUserManager().hasLogin(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
         assertFalse(XLinkAgent.getInstance().getUserManager().hasLogin());
+        // the host's entrance opens the app's home (from the application context, not followed here)
+        assertEquals(cn.rallador.app.c.view.activity.HomeActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertTrue(served("/v2/user/user-unregister-push-ali/"));
     }
 

@@ -59,6 +59,7 @@ public class TimesCApplication extends Application implements BaseApp {
                 .setApkIconName("ic_launcher")
                 .setVersionCode(BuildConfig.VERSION_CODE)
                 .setVersionName(BuildConfig.VERSION_NAME)
+                .setEntranceProvider(new SmartHomeEntrance())
                 .build();
         HomeKit.initModuleWithDefaultConfig(myApplication, config);
         MainActivityService mainService = new MainActivityService();

@@ -135,12 +135,6 @@ public class ScreenDriver {
                     return;
                 }
             }
-            // started from the application context (no caller activity)
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                start(next);
-                return;
-            }
             try {
                 Thread.sleep(25);
             } catch (InterruptedException e) {
