@@ -1,0 +1,190 @@
+package cn.aldevia.mine;
+
+import android.app.Activity;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import org.robolectric.android.controller.ActivityController;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import org.junit.Before;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.aldevia.base.fragment.FragmentLauncherActivity;
+import cn.aldevia.component.ComponentServiceFactory;
+import cn.aldevia.component.base.IMineFragmentService;
+import cn.aldevia.mine.user.view.MineGuideActivity;
+import cn.rallador.app.c.manager.ConfigStore;
+import cn.rallador.app.c.router.RouterWrapper;
+import standin.CloudRoutes;
+import cn.rallador.app.c.run.AppTest;
+import cn.rallador.app.c.run.ScreenDriver;
+
+/**
+ * Base of the mine job tests: SMS login from the launcher, the smart-home entry (route type "yunzhiyi":
+ * initHK, third-party login against the stand-in cloud, DemoHomeActivity), then the Mine page from the
+ * registered IMineFragmentService, hosted as the host app would host a tab fragment.
+ */
+public abstract class MineAppTest extends AppTest {
+
+    /** Each test starts signed out of the app (the app's session is kept in a process-wide store). */
+    @Before
+    public void signedOut() {
+        ConfigStore.getInstance().clearUserInfo();
+        ConfigStore.getInstance().clearTokenInfo();
+        synchronized (server.log) {
+            logStart = server.log.size();
+        }
+    }
+
+    /** Requests before this test (the server log is shared by the run) do not count. */
+    private int logStart;
+
+    @Override
+    protected boolean served(String pathPart) {
+        synchronized (server.log) {
+            for (String line : server.log.subList(logStart, server.log.size())) {
+                if (line.contains(pathPart)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** The cloud stand-in's state. */
+    protected CloudRoutes.Db cloud() {
+        return (CloudRoutes.Db) server.store.get("cloud");
+    }
+
+    /** The text of the last toast (the modules' toast is a custom view). */
+    protected String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) return null;
+        String s = ShadowToast.getTextOfLatestToast();
+        return s != null && !s.isEmpty() ? s : firstText(t.getView());
+    }
+
+    private static String firstText(View v) {
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) return ((TextView) v).getText().toString();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                String s = firstText(((ViewGroup) v).getChildAt(i));
+                if (s != null) return s;
+            }
+        }
+        return null;
+    }
+
+    protected String text(String idName) {
+        return ((TextView) app.find(idName)).getText().toString();
+    }
+
+    protected void openSmartHome(String phone) {
+        loginBySms(phone);
+        RouterWrapper.openTargetRouter(app.current(), "", "yunzhiyi", "", "", "", "", "", false);
+        app.settle();
+    }
+
+    /** The Mine page after the smart-home entry (the first-login guide it opens is skipped). */
+    protected void openMinePage(String phone) {
+        openSmartHome(phone);
+        openMineTab();
+        if (app.current() instanceof MineGuideActivity) {
+            app.click("tv_skip");
+            openMineTab();
+        }
+    }
+
+    /** The Mine tab fragment from the registered IMineFragmentService, hosted as a tab page. */
+    protected void openMineTab() {
+        app.start(FragmentLauncherActivity.buildIntent(app.current(),
+                ComponentServiceFactory.getInstance().getComponentService(IMineFragmentService.class).getFragment("")));
+    }
+
+    /** The last screen of that class the driver started (finished ones too). */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T started(Class<T> cls) {
+        try {
+            Field f = ScreenDriver.class.getDeclaredField("stack");
+            f.setAccessible(true);
+            List<ActivityController<? extends Activity>> stack = (List<ActivityController<? extends Activity>>) f.get(app);
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (cls.isInstance(stack.get(i).get())) return (T) stack.get(i).get();
+            }
+            return null;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** True when the server received a request whose "METHOD path" line matches the regex. */
+    protected boolean servedMatching(String regex) {
+        synchronized (server.log) {
+            for (String line : server.log.subList(logStart, server.log.size())) {
+                if (line.matches(regex)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** Hands the result of the screen on top (finished) back to the screen that started it. */
+    protected void returnResult(Activity caller, Activity callee) {
+        shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+        app.settle();
+    }
+
+    /** Clicks the row of a list that shows the text. */
+    protected void clickRow(String listIdName, String text) {
+        RecyclerView rv = (RecyclerView) app.find(listIdName);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (hasText(rv.getChildAt(i), text)) {
+                rv.getChildAt(i).performClick();
+                app.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no row \"" + text + "\" in #" + listIdName + "\n" + app.screen());
+    }
+
+    /** Clicks the view of the shown dialog that shows exactly the text (dialog buttons have no ids). */
+    protected void clickDialogText(String text) {
+        View v = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        if (v == null) throw new AssertionError("no \"" + text + "\" in the dialog\n" + app.screen());
+        v.performClick();
+        app.settle();
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = withText(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    protected static boolean hasText(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (hasText(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    protected String shown() {
+        return app.screen();
+    }
+
+}

@@ -1,0 +1,74 @@
+package cn.aldevia.mine;
+
+import org.junit.Test;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.aldevia.sdk.v5.module.main.XLinkSDK;
+import cn.aldevia.user.UserInfo;
+import cn.rallador.app.c.BuildConfig;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs mine.settings and its pages, from the Mine page's settings row. */
+public class MineSettingJobsTest extends MineAppTest {
+
+    private void openSettings(String phone) {
+        openMinePage(phone);
+        clickRow("rv_mine", "设置");
+    }
+
+    @Test
+    public void mine_settings_rowsAndLogout() {
+        openSettings("13950000101");
+        String s = shown();
+        assertTrue(s, s.contains("手机号") && s.contains("设置密码") && s.contains("账号与安全") && s.contains("关于"));
+        app.click("btn_logout");
+        clickDialogText("确定");
+        assertTrue(served("/v2/user/user-unregister-push-ali/"));
+        assertFalse(XLinkSDK.isStarted());
+    }
+
+    @Test
+    public void mine_settings_about_showsVersion() {
+        openSettings("13950000102");
+        clickRow("rv_setting", "关于");
+        assertTrue(shown(), text("tv_about_version").contains("Version " + BuildConfig.VERSION_NAME));
+    }
+
+    @Test
+    public void mine_settings_initpwd_setsFirstPassword() {
+        openSettings("13950000103");
+        clickRow("rv_setting", "设置密码");
+        type("et_initialize_pwd_new", "abc12345");
+        type("et_initialize_pwd_new_confirm", "abc12345");
+        app.click("btn_initialize_pwd_submit");
+        assertTrue(served("/v2/third-party/third-party-init-pwd/"));
+        // back on the settings list, which now offers changing the password
+        assertTrue(shown(), shown().contains("修改密码"));
+    }
+
+    @Test
+    public void mine_settings_mobile_codeFromServerChangesPhone() {
+        openSettings("13950000104");
+        clickRow("rv_setting", "手机号");
+        type("et_change_mobile_account", "13950000114");
+        app.click("btn_change_mobile_verify");
+        type("et_change_mobile_verify_code", cloud().smsCodes.get("13950000114"));
+        app.click("btn_change_mobile_submit");
+        assertEquals("手机号更换成功", toast());
+        assertEquals("13950000114", UserInfo.getCurrentMobile());
+    }
+
+    @Test
+    public void mine_settings_security_listsAccounts() {
+        openSettings("13950000105");
+        clickRow("rv_setting", "账号与安全");
+        // only the phone row: no third-party account is enabled in this build's mine config
+        assertTrue(app.find("rv_account_security").isShown());
+        assertEquals(1, ((RecyclerView) app.find("rv_account_security")).getAdapter().getItemCount());
+        assertTrue(shown().contains("手机号"));
+    }
+}
