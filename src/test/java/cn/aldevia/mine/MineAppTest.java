@@ -1,19 +1,11 @@
 package cn.aldevia.mine;
 
-import android.app.Activity;
-
-import java.lang.reflect.Field;
-import java.util.List;
-
-import org.robolectric.android.controller.ActivityController;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
@@ -22,25 +14,19 @@ import org.robolectric.shadows.ShadowToast;
 import cn.aldevia.base.fragment.FragmentLauncherActivity;
 import cn.aldevia.component.ComponentServiceFactory;
 import cn.aldevia.component.base.IMineFragmentService;
+import cn.aldevia.homekit.SmartHomeAppTest;
 import cn.aldevia.mine.user.view.MineGuideActivity;
-import cn.rallador.app.c.manager.ConfigStore;
-import cn.rallador.app.c.router.RouterWrapper;
 import standin.CloudRoutes;
-import cn.rallador.app.c.run.AppTest;
-import cn.rallador.app.c.run.ScreenDriver;
 
 /**
- * Base of the mine job tests: SMS login from the launcher, the smart-home entry (route type "yunzhiyi":
- * initHK, third-party login against the stand-in cloud, DemoHomeActivity), then the Mine page from the
- * registered IMineFragmentService, hosted as the host app would host a tab fragment.
+ * Base of the mine job tests: the smart-home entry (openSmartHome: SMS login, route type "yunzhiyi", third-party
+ * login against the stand-in cloud, DemoHomeActivity), then the Mine page from the registered IMineFragmentService,
+ * hosted as the host app would host a tab fragment.
  */
-public abstract class MineAppTest extends AppTest {
+public abstract class MineAppTest extends SmartHomeAppTest {
 
-    /** Each test starts signed out of the app (the app's session is kept in a process-wide store). */
     @Before
-    public void signedOut() {
-        ConfigStore.getInstance().clearUserInfo();
-        ConfigStore.getInstance().clearTokenInfo();
+    public void markLog() {
         synchronized (server.log) {
             logStart = server.log.size();
         }
@@ -87,12 +73,6 @@ public abstract class MineAppTest extends AppTest {
         return ((TextView) app.find(idName)).getText().toString();
     }
 
-    protected void openSmartHome(String phone) {
-        loginBySms(phone);
-        RouterWrapper.openTargetRouter(app.current(), "", "yunzhiyi", "", "", "", "", "", false);
-        app.settle();
-    }
-
     /** The Mine page after the smart-home entry (the first-login guide it opens is skipped). */
     protected void openMinePage(String phone) {
         openSmartHome(phone);
@@ -109,22 +89,6 @@ public abstract class MineAppTest extends AppTest {
                 ComponentServiceFactory.getInstance().getComponentService(IMineFragmentService.class).getFragment("")));
     }
 
-    /** The last screen of that class the driver started (finished ones too). */
-    @SuppressWarnings("unchecked")
-    protected <T extends Activity> T started(Class<T> cls) {
-        try {
-            Field f = ScreenDriver.class.getDeclaredField("stack");
-            f.setAccessible(true);
-            List<ActivityController<? extends Activity>> stack = (List<ActivityController<? extends Activity>>) f.get(app);
-            for (int i = stack.size() - 1; i >= 0; i--) {
-                if (cls.isInstance(stack.get(i).get())) return (T) stack.get(i).get();
-            }
-            return null;
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** True when the server received a request whose "METHOD path" line matches the regex. */
     protected boolean servedMatching(String regex) {
         synchronized (server.log) {
@@ -133,12 +97,6 @@ public abstract class MineAppTest extends AppTest {
             }
         }
         return false;
-    }
-
-    /** Hands the result of the screen on top (finished) back to the screen that started it. */
-    protected void returnResult(Activity caller, Activity callee) {
-        shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
-        app.settle();
     }
 
     /** Clicks the row of a list that shows the text. */

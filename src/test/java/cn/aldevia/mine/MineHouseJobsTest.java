@@ -5,8 +5,6 @@ import android.graphics.Bitmap;
 import android.view.MotionEvent;
 import android.widget.Switch;
 
-import com.baidu.ocr.ui.camera.CameraActivity;
-
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
@@ -109,9 +107,7 @@ public class MineHouseJobsTest extends MineAppTest {
         Activity identity = app.current();
         System.setProperty("ocr.camera.picture", picture().getPath());
         app.click("cv_identify_card_front");
-        returnResult(identity, started(CameraActivity.class));
         app.click("cv_identify_card_back");
-        returnResult(identity, started(CameraActivity.class));
         assertTrue(servedMatching("POST /v3/space-user/user-upload-identify-certificate-file/.*"));
         type("et_user_name", "张三");
         type("et_identity_id", "11010519491231002X");
@@ -127,7 +123,6 @@ public class MineHouseJobsTest extends MineAppTest {
         app.start(IdentityActivity.buildIntent(app.current()));
         Activity identity = app.current();
         app.click("cv_identify_card_front");
-        returnResult(identity, started(CameraActivity.class));
         assertFalse(served("/v3/space-user/user-upload-identify-certificate-file"));
         type("et_user_name", "张三");
         type("et_identity_id", "11010519491231002X");

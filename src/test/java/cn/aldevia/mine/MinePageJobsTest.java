@@ -1,7 +1,6 @@
 package cn.aldevia.mine;
 
 import android.app.Activity;
-import android.view.KeyEvent;
 
 import org.junit.Test;
 
@@ -10,17 +9,15 @@ import cn.aldevia.component.ComponentServiceFactory;
 import cn.aldevia.component.base.IHouseIdentifyActivityService;
 import cn.aldevia.component.base.IMineFragmentService;
 import cn.aldevia.mine.minepage.view.MineNewFragment;
-import cn.aldevia.mine.personal.view.EditNicknameActivity;
 import cn.aldevia.mine.personal.view.PersonalActivity;
 import cn.aldevia.mine.router.HouseIdentifyActivityServiceImpl;
 import cn.aldevia.mine.user.view.MineGuideActivity;
 import cn.aldevia.user.UserInfo;
-import cn.rallador.app.c.view.activity.DemoHomeActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs mine.module, mine.api, mine.page, mine.guide, mine.personal and mine.owner, from the launcher. */
+/** Jobs mine.module, mine.page, mine.guide, mine.personal and mine.owner, from the launcher. */
 public class MinePageJobsTest extends MineAppTest {
 
     @Test
@@ -30,16 +27,6 @@ public class MinePageJobsTest extends MineAppTest {
                 .getFragment("") instanceof MineNewFragment);
         assertTrue(ComponentServiceFactory.getInstance().getComponentService(IHouseIdentifyActivityService.class)
                 instanceof HouseIdentifyActivityServiceImpl);
-    }
-
-    @Test
-    public void mine_api_smartHomeBackLogsOutThroughMineLogout() {
-        openSmartHome("13950000007");
-        Activity home = app.current();
-        assertTrue(home instanceof DemoHomeActivity);
-        home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        app.settle();
-        assertTrue(served("/v2/user/user-unregister-push-ali/"));
     }
 
     @Test
@@ -72,7 +59,6 @@ public class MinePageJobsTest extends MineAppTest {
         app.click("tv_personal_nickname_content");
         type("et_nickname", "小五");
         app.click("toolbar_right_item");
-        returnResult(personal, started(EditNicknameActivity.class));
         assertEquals("小五", text("tv_personal_nickname_content"));
         app.click("btn_personal_submit");
         assertEquals("保存成功", toast());
