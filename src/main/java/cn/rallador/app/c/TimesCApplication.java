@@ -47,7 +47,7 @@ public class TimesCApplication extends Application implements BaseApp {
         int port = api.getPort() > 0 ? api.getPort() : (ssl ? 443 : 80);
         HKConfig config = new HKConfig.Builder()
                 .setDebug(BuildConfig.DEBUG)
-                .setApiHost(api.getHost())
+                .setApiHost(api.getScheme() + "://" + api.getHost())
                 .setApiPort(port)
                 .setCloudHost(api.getHost())
                 .setCloudPort(ssl ? 1884 : 1883)

@@ -1,0 +1,92 @@
+package cn.aldevia.sdk;
+
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import io.moquette.broker.Server;
+import io.moquette.broker.config.MemoryConfig;
+import io.moquette.interception.AbstractInterceptHandler;
+import io.moquette.interception.messages.InterceptPublishMessage;
+import standin.CloudRoutes;
+import standin.StandInServer;
+
+/**
+ * The cloud MQTT broker for the SDK's tests: the served Moquette broker in this JVM on the cloud port the
+ * program configures (TimesCApplication.initHK: the API host, 1883 without SSL). A client is let in when its
+ * user name is a user of the stand-in cloud and its password is hex MD5(user id + the "authorize" string the
+ * cloud handed out at login). Every publish is recorded (topic, payload) for the tests to check.
+ */
+public final class CloudBroker {
+    public static final int PORT = 1883;
+    private static Server server;
+    public static final List<Object[]> published = new CopyOnWriteArrayList<>();
+
+    private CloudBroker() {
+    }
+
+    public static synchronized void start() throws Exception {
+        if (server != null) return;
+        Properties p = new Properties();
+        p.setProperty("host", "127.0.0.1");
+        p.setProperty("port", String.valueOf(PORT));
+        p.setProperty("websocket_port", "disabled");
+        p.setProperty("allow_anonymous", "false");
+        p.setProperty("persistence_enabled", "false");
+        p.setProperty("telemetry_enabled", "false");
+        Server s = new Server();
+        s.startServer(new MemoryConfig(p), Collections.singletonList(new AbstractInterceptHandler() {
+            @Override
+            public String getID() {
+                return "sdk-test-recorder";
+            }
+
+            @Override
+            public void onSessionLoopError(Throwable error) {
+            }
+
+            @Override
+            public void onPublish(InterceptPublishMessage msg) {
+                byte[] b = new byte[msg.getPayload().readableBytes()];
+                msg.getPayload().getBytes(msg.getPayload().readerIndex(), b);
+                published.add(new Object[]{msg.getTopicName(), b});
+                super.onPublish(msg);
+            }
+        }), null, (clientId, username, password) -> valid(username, password), null);
+        server = s;
+    }
+
+    /** Payloads published on a topic so far. */
+    public static List<byte[]> on(String topic) {
+        List<byte[]> out = new CopyOnWriteArrayList<>();
+        for (Object[] m : published) if (topic.equals(m[0])) out.add((byte[]) m[1]);
+        return out;
+    }
+
+    static boolean valid(String username, byte[] password) {
+        if (username == null || password == null) return false;
+        CloudRoutes.Db db = (CloudRoutes.Db) StandInServer.get().store.get("cloud");
+        Map<String, Object> u;
+        try {
+            u = db.users.get(Integer.valueOf(username));
+        } catch (NumberFormatException e) {
+            return false;
+        }
+        if (u == null) return false;
+        return md5(username + "AU-" + username).equalsIgnoreCase(new String(password, StandardCharsets.UTF_8));
+    }
+
+    static String md5(String s) {
+        try {
+            byte[] d = MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, d));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
