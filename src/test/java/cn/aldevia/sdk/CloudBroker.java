@@ -26,6 +26,8 @@ public final class CloudBroker {
     public static final int PORT = 1883;
     private static Server server;
     public static final List<Object[]> published = new CopyOnWriteArrayList<>();
+    /** Every topic filter a client subscribed. */
+    public static final List<String> subscribed = new CopyOnWriteArrayList<>();
 
     private CloudBroker() {
     }
@@ -51,6 +53,11 @@ public final class CloudBroker {
             }
 
             @Override
+            public void onSubscribe(io.moquette.interception.messages.InterceptSubscribeMessage msg) {
+                subscribed.add(msg.getTopicFilter());
+            }
+
+            @Override
             public void onPublish(InterceptPublishMessage msg) {
                 byte[] b = new byte[msg.getPayload().readableBytes()];
                 msg.getPayload().getBytes(msg.getPayload().readerIndex(), b);
@@ -71,6 +78,13 @@ public final class CloudBroker {
     static boolean valid(String username, byte[] password) {
         if (username == null || password == null) return false;
         CloudRoutes.Db db = (CloudRoutes.Db) StandInServer.get().store.get("cloud");
+        if (username.startsWith("device:")) {
+            // a device comes online with its id and MAC
+            Map<String, Object> d = db.devices.get(Integer.valueOf(username.substring(7)));
+            if (d == null || !String.valueOf(d.get("mac")).equals(new String(password, StandardCharsets.UTF_8))) return false;
+            d.put("is_online", true);
+            return true;
+        }
         Map<String, Object> u;
         try {
             u = db.users.get(Integer.valueOf(username));

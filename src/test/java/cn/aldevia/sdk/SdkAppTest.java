@@ -24,6 +24,7 @@ public abstract class SdkAppTest extends AppTest {
     @org.junit.Before
     public void startBroker() throws Exception {
         CloudBroker.start();
+        if (System.getProperty("sdk.log") != null) org.robolectric.shadows.ShadowLog.stream = System.out;
     }
 
     /** A cloud account registered the way a user registers one (SMS code, then the register call); its id. */

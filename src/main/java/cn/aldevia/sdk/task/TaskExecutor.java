@@ -75,6 +75,7 @@ public abstract class TaskExecutor {
             if (initTask) {
                 task.setState(Task.State.PENDING);
                 task.setTaskStateListener(mTaskStateListener);
+                task.onAddedToQueue();
             }
 
             Future future = mExecutorService.submit(task);

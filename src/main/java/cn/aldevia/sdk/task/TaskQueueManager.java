@@ -22,10 +22,15 @@ public class TaskQueueManager {
         return new TaskQueue(new ThreadPerTaskExecutor(), true);
     }
 
+    /**
+     * Runs the queue under that name. A queue already running under the name keeps it (the core
+     * and the SDK start queues of the same names; the core's tasks hold on to the first) and the
+     * newcomer is stopped.
+     */
     public void start(String name, TaskQueue queue) {
-        TaskQueue old = mQueues.put(name, queue);
+        TaskQueue old = mQueues.putIfAbsent(name, queue);
         if (old != null && old != queue) {
-            old.stop(false);
+            queue.stop(false);
         }
     }
 

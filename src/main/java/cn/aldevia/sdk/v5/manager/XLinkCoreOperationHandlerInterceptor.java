@@ -1,6 +1,7 @@
 package cn.aldevia.sdk.v5.manager;
 
 import cn.aldevia.sdk.core.XLinkCoreException;
+import cn.aldevia.sdk.core.XLinkCoreSDK;
 import cn.aldevia.sdk.core.bridge.OperationHandlerInterceptor;
 import cn.aldevia.sdk.core.bridge.OperationRequest;
 import cn.aldevia.sdk.core.bridge.OperationResponse;
@@ -16,10 +17,19 @@ import cn.aldevia.sdk.core.java.local.XLinkLocalOpenSessionTask;
 import cn.aldevia.sdk.core.java.local.XLinkLocalPairingTask;
 import cn.aldevia.sdk.core.java.local.XLinkLocalProbeTask;
 import cn.aldevia.sdk.core.java.local.XLinkLocalSetTask;
+import cn.aldevia.sdk.core.model.XLinkCoreDevice;
 import cn.aldevia.sdk.core.model.XLinkDataPoint;
+import cn.aldevia.sdk.common.SimpleEventBus;
+import cn.aldevia.sdk.core.java.mqtt.CloudMQTTClientManager;
+import cn.aldevia.sdk.core.java.mqtt.MQTTQoS;
+import cn.aldevia.sdk.core.java.mqtt.MqttClientInterface;
+import cn.aldevia.sdk.core.protocol.ProtocolConstant;
+import cn.aldevia.sdk.core.protocol.ProtocolManager;
+import cn.aldevia.sdk.task.Task;
 
 import org.jetbrains.annotations.NotNull;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -44,6 +54,8 @@ public class XLinkCoreOperationHandlerInterceptor implements OperationHandlerInt
             case 10: handleCloudSetDataPoint(request, response); break;
             case 11: handleCloudGetDataPoint(request, response); break;
             case 12: handleCloudProbeDataPoint(request, response); break;
+            case 13: handleCloudSession(request, response, true); break;
+            case 14: handleCloudSession(request, response, false); break;
             case 15: handleCloudGetTicket(request, response); break;
             case 16: handleCloudSubscribeDevice(request, response); break;
             default:
@@ -130,6 +142,58 @@ public class XLinkCoreOperationHandlerInterceptor implements OperationHandlerInt
                 .setCoreDevice(request.getXLinkCoreDevice())
                 .setListener(request.getTaskListener())
                 .build();
+    }
+
+    /**
+     * A directly connected device's cloud session rides on the app's cloud link: opening subscribes
+     * the device's pre-subscribed cloud topics (sync, data points, state, thing model), closing
+     * unsubscribes them and tells the device's running cloud tasks ("cloud_session_closed").
+     */
+    protected void handleCloudSession(@NotNull OperationRequest request, @NotNull OperationResponse response, final boolean open) {
+        final XLinkCoreDevice device = request.getXLinkCoreDevice();
+        final List<String> topics = new ArrayList<>();
+        for (String t : ProtocolManager.getInstance().getPresubscribedCloudTopics()) {
+            topics.add(ProtocolConstant.buildDeviceTopic(t, device.getDeviceId()));
+        }
+        response.task = new Task<XLinkCoreDevice>(new Task.Builder<Task<XLinkCoreDevice>, Task.Builder, XLinkCoreDevice>() {
+            {
+                setListener(request.getTaskListener());
+            }
+
+            @Override
+            public Task<XLinkCoreDevice> build() {
+                return null;
+            }
+        }) {
+            @Override
+            public void execute() {
+                final Task<XLinkCoreDevice> task = this;
+                String[] array = topics.toArray(new String[0]);
+                if (!open) {
+                    XLinkCoreSDK.getInstance().removeCloudOpenSessionDevice(device);
+                    SimpleEventBus.getInstance().postEvent("cloud_session_closed", device);
+                    CloudMQTTClientManager.getInstance().unsubscribedTopics(array, null);
+                    setResult(device);
+                    return;
+                }
+                boolean sent = CloudMQTTClientManager.getInstance().subscribedTopics(array, MQTTQoS.AT_LEAST_ONCE,
+                        new MqttClientInterface.SubscribeCallback() {
+                            @Override
+                            public void onSuccess() {
+                                XLinkCoreSDK.getInstance().addCloudOpenSessionDevice(device);
+                                task.setResult(device);
+                            }
+
+                            @Override
+                            public void onFailure(Throwable throwable) {
+                                task.setError(new XLinkCoreException("subscribe device topics fail", 400203));
+                            }
+                        });
+                if (!sent) {
+                    setError(new XLinkCoreException("cloud not connected", 400203));
+                }
+            }
+        };
     }
 
     protected void handleCloudGetTicket(@NotNull OperationRequest request, @NotNull OperationResponse response) {

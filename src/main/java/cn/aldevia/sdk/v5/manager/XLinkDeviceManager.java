@@ -507,8 +507,8 @@ public class XLinkDeviceManager {
     //==== online state
 
     /**
-     * Re-reads the online state of the given devices (all when null) and tells the listeners
-     * (message 104 on the handler).
+     * Takes the online state of the given devices (fresh from the subscribed list; all held ones
+     * as they are when null) and tells the listeners (message 104 on the handler).
      */
     public void refreshAllDeviceOnlineState(List<XDevice> devices) {
         if (devices != null) {
@@ -520,7 +520,9 @@ public class XLinkDeviceManager {
             }
         }
         if (handler != null) {
-            handler.sendXMessage(XLinkHandlerHelper.getInstance().getMessageable(104));
+            handler.sendXMessage(XLinkHandlerHelper.getInstance().getMessageable(104, devices));
+        } else if (devices != null) {
+            updateDeviceOnlineState(devices);
         } else {
             onDeviceOnlineStateRefreshed();
         }

@@ -1,0 +1,101 @@
+package cn.aldevia.sdk;
+
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import cn.aldevia.sdk.core.java.model.ModelActionManager;
+import cn.aldevia.sdk.core.java.model.cloud.GetRequestPacket;
+import cn.aldevia.sdk.core.java.model.cloud.GetResponsePacket;
+import cn.aldevia.sdk.core.java.model.cloud.SetRequestPacket;
+import cn.aldevia.sdk.core.java.model.cloud.SetResponsePacket;
+import cn.aldevia.sdk.core.java.model.cloud.TlvProbeCloud;
+import cn.aldevia.sdk.core.java.model.cloud.TlvProbeCloudResult;
+import cn.aldevia.sdk.core.model.XLinkDataPoint;
+
+/**
+ * A device on the cloud broker (tests' own stand-in): it comes online with its id and MAC and answers the
+ * cloud's data point requests from what it holds — get ($9 → $a), set ($7 → $8, the values kept), probe
+ * ($w → $x, the asked indexes).
+ */
+final class CloudDevice implements AutoCloseable {
+    final int id;
+    final Map<Integer, XLinkDataPoint> points = new TreeMap<>();
+    private final MqttClient client;
+
+    CloudDevice(int id, String mac, XLinkDataPoint... initial) throws Exception {
+        this.id = id;
+        for (XLinkDataPoint p : initial) points.put(p.getIndex(), p);
+        client = new MqttClient("tcp://127.0.0.1:" + CloudBroker.PORT, "X:DEV;" + id, new MemoryPersistence());
+        MqttConnectOptions o = new MqttConnectOptions();
+        o.setUserName("device:" + id);
+        o.setPassword(mac.toCharArray());
+        o.setCleanSession(true);
+        client.connect(o);
+        client.subscribe(new String[]{"$9/" + id, "$7/" + id, "$w/" + id}, new int[]{1, 1, 1});
+        client.setCallback(new org.eclipse.paho.client.mqttv3.MqttCallback() {
+            @Override
+            public void connectionLost(Throwable cause) {
+            }
+
+            @Override
+            public void messageArrived(String topic, org.eclipse.paho.client.mqttv3.MqttMessage message) throws Exception {
+                answer(topic, message.getPayload());
+            }
+
+            @Override
+            public void deliveryComplete(org.eclipse.paho.client.mqttv3.IMqttDeliveryToken token) {
+            }
+        });
+    }
+
+    private synchronized void answer(String topic, byte[] data) throws Exception {
+        if (topic.startsWith("$9/")) {
+            GetRequestPacket req = ModelActionManager.parseBytes(GetRequestPacket.class, data);
+            GetResponsePacket res = new GetResponsePacket();
+            res.msgId = req.msgId;
+            res.ret = 0;
+            res.flag = 0x40;
+            res.payload = withTemplateHead(new ArrayList<>(points.values()));
+            publish("$a/" + id, ModelActionManager.packetModel2Bytes(res));
+        } else if (topic.startsWith("$7/")) {
+            SetRequestPacket req = ModelActionManager.parseBytes(SetRequestPacket.class, data);
+            for (XLinkDataPoint p : XLinkDataPoint.parseDataPoints(req.payload, 0)) points.put(p.getIndex(), p);
+            SetResponsePacket res = new SetResponsePacket();
+            res.msgId = req.msgId;
+            res.ret = 0;
+            publish("$8/" + id, ModelActionManager.packetModel2Bytes(res));
+        } else if (topic.startsWith("$w/")) {
+            TlvProbeCloud req = ModelActionManager.parseBytes(TlvProbeCloud.class, data);
+            List<XLinkDataPoint> asked = new ArrayList<>();
+            for (byte i : req.indexs) if (points.containsKey(i & 0xff)) asked.add(points.get(i & 0xff));
+            TlvProbeCloudResult res = new TlvProbeCloudResult();
+            res.msgId = req.msgId;
+            res.flag = 1;
+            res.datapoints = withTemplateHead(asked);
+            publish("$x/" + id, ModelActionManager.packetModel2Bytes(res));
+        }
+    }
+
+    /** The two-byte head (template id, none) the cloud puts before the points, then the points. */
+    private static byte[] withTemplateHead(List<XLinkDataPoint> list) {
+        byte[] dps = XLinkDataPoint.packetDataPoints(list);
+        return ByteBuffer.allocate(2 + dps.length).putShort((short) 0).put(dps).array();
+    }
+
+    void publish(String topic, byte[] payload) throws Exception {
+        client.publish(topic, payload, 1, false);
+    }
+
+    @Override
+    public void close() throws Exception {
+        client.disconnect();
+        client.close();
+    }
+}

@@ -1,0 +1,245 @@
+package cn.aldevia.sdk;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import cn.aldevia.restful.XLinkRestfulEnum;
+import cn.aldevia.restful.api.app.DeviceApi;
+import cn.aldevia.sdk.core.model.DataPointValueType;
+import cn.aldevia.sdk.core.model.XLinkDataPoint;
+import cn.aldevia.sdk.v5.manager.XLinkDeviceManager;
+import cn.aldevia.sdk.v5.manager.XLinkUserManager;
+import cn.aldevia.sdk.v5.model.XDevice;
+import cn.aldevia.sdk.v5.module.datapoint.XLinkGetDataPointTask;
+import cn.aldevia.sdk.v5.module.datapoint.XLinkProbeDataPointTask;
+import cn.aldevia.sdk.v5.module.datapoint.XLinkSetDataPointTask;
+import cn.aldevia.sdk.v5.module.http.XLinkGetDataPointTemplateTask;
+import cn.aldevia.sdk.v5.module.http.XLinkGetDeviceListTask;
+import cn.aldevia.sdk.v5.module.http.XLinkRemoveDeviceTask;
+import cn.aldevia.sdk.v5.module.share.XLinkHandleShareDeviceTask;
+import cn.aldevia.sdk.v5.module.share.XLinkShareDeviceTask;
+import cn.aldevia.sdk.v5.util.DeviceHelper;
+import standin.CloudRoutes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The SDK's cloud device jobs from the program's entry: a logged-in user with a subscribed device that is
+ * online on the cloud broker (CloudDevice), handed to the SDK the way DeviceListPresenter does
+ * (XLinkDeviceManager.connectDevice with the cloud flag).
+ */
+public class SdkDeviceJobsTest extends SdkAppTest {
+    static final String PID = "160fa2b9sdk0001";
+
+    /** Logs in the phone's user, subscribes a device with this MAC (the app's subscribe-by-SN call); the device id. */
+    int userWithDevice(String phone, String mac) throws Exception {
+        int uid = cloudUser(phone, "pw123456");
+        login(phone, "pw123456");
+        CloudRoutes.Db db = (CloudRoutes.Db) server.store.get("cloud");
+        for (Map<String, Object> d : db.devices.values()) {
+            if (mac.equals(d.get("mac"))) {
+                @SuppressWarnings("unchecked") List<Integer> subs = (List<Integer>) d.get("subscribers");
+                if (!subs.contains(uid)) subs.add(uid);
+                return ((Number) d.get("id")).intValue();
+            }
+        }
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.url() + "/v2/device/device-subscribe-by-sn/" + uid).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Access-Token", XLinkUserManager.getInstance().getAccessToken());
+        c.getOutputStream().write(("{\"product_id\":\"" + PID + "\",\"sn\":\"" + mac + "\"}").getBytes());
+        String body = new String(c.getInputStream().readAllBytes());
+        return com.google.gson.JsonParser.parseString(body).getAsJsonObject().get("id").getAsInt();
+    }
+
+    /** The user's devices as the SDK lists them, each handed to the device manager for the cloud (flag 2). */
+    XDevice connectedCloudDevice(int deviceId) {
+        XDevice device = heldDevice(deviceId, 2);
+        boolean up = await(() -> device.getCloudConnectionState() == XDevice.State.CONNECTED, 8000);
+        assertTrue("cloud state " + device.getCloudConnectionState(), up);
+        return XLinkDeviceManager.getInstance().getDeviceFromDeviceId(deviceId);
+    }
+
+    /** The user's devices as the SDK lists them, handed to the device manager with these connection flags. */
+    XDevice heldDevice(int deviceId, int flags) {
+        Outcome<DeviceApi.SubscribeDevicesResponse> o = new Outcome<>();
+        run(XLinkGetDeviceListTask.newBuilder().setVersion(1).setListener(o).build(), o, 10000);
+        assertNull(String.valueOf(o.error.get()), o.error.get());
+        XDevice found = null;
+        List<XDevice> all = new ArrayList<>();
+        for (DeviceApi.SubscribeDevicesResponse.Device d : o.result.get().list) {
+            XDevice x = DeviceHelper.parseSubscribeDevice(d);
+            XLinkDeviceManager.getInstance().connectDevice(x, flags);
+            all.add(x);
+            if (d.id == deviceId) found = x;
+        }
+        // as DeviceListPresenter does after handing its devices over
+        XLinkDeviceManager.getInstance().refreshAllDeviceOnlineState(all);
+        assertNotNull(found);
+        return found;
+    }
+
+    @Test
+    public void device_list_showsSubscribedDevices() throws Exception {
+        int id = userWithDevice("13920000011", "AABBCC000011");
+        Outcome<DeviceApi.SubscribeDevicesResponse> o = new Outcome<>();
+        run(XLinkGetDeviceListTask.newBuilder().setVersion(1).setListener(o).build(), o, 10000);
+        assertEquals(1, o.result.get().count);
+        assertEquals(id, o.result.get().list.get(0).id);
+        assertEquals("AABBCC000011", o.result.get().list.get(0).mac);
+    }
+
+    @Test
+    public void device_manager_onlineDeviceGetsItsCloudSession() throws Exception {
+        int id = userWithDevice("13920000012", "AABBCC000012");
+        try (CloudDevice dev = new CloudDevice(id, "AABBCC000012")) {
+            XDevice x = connectedCloudDevice(id);
+            assertEquals(XDevice.State.CONNECTED, x.getConnectionState());
+            assertTrue(served("/devices_online") || served("/subscribe/devices"));
+        }
+    }
+
+    @Test
+    public void datapoint_get_readsTheDevicesValuesOverTheCloud() throws Exception {
+        int id = userWithDevice("13920000013", "AABBCC000013");
+        try (CloudDevice dev = new CloudDevice(id, "AABBCC000013",
+                new XLinkDataPoint(1, DataPointValueType.BOOL, true), new XLinkDataPoint(2, DataPointValueType.INT, 26))) {
+            XDevice x = connectedCloudDevice(id);
+            Outcome<List<XLinkDataPoint>> o = new Outcome<>();
+            run(XLinkGetDataPointTask.newBuilder().setXDevice(x).setListener(o).build(), o, 10000);
+            assertNull(String.valueOf(o.error.get()), o.error.get());
+            assertEquals(2, o.result.get().size());
+            assertEquals(Boolean.TRUE, o.result.get().get(0).getValue());
+            assertEquals(26, ((Number) o.result.get().get(1).getValue()).intValue());
+        }
+    }
+
+    @Test
+    public void datapoint_set_writesTheDevicesValue() throws Exception {
+        int id = userWithDevice("13920000014", "AABBCC000014");
+        try (CloudDevice dev = new CloudDevice(id, "AABBCC000014", new XLinkDataPoint(3, DataPointValueType.INT, 20))) {
+            XDevice x = connectedCloudDevice(id);
+            Outcome<XDevice> o = new Outcome<>();
+            run(XLinkSetDataPointTask.newBuilder().setXDevice(x)
+                    .setDataPoints(new ArrayList<>(Arrays.asList(new XLinkDataPoint(3, DataPointValueType.INT, 28))))
+                    .setListener(o).build(), o, 10000);
+            assertNull(String.valueOf(o.error.get()), o.error.get());
+            assertEquals(28, ((Number) dev.points.get(3).getValue()).intValue());
+        }
+    }
+
+    @Test
+    public void datapoint_probe_readsTheAskedIndexes() throws Exception {
+        int id = userWithDevice("13920000015", "AABBCC000015");
+        try (CloudDevice dev = new CloudDevice(id, "AABBCC000015",
+                new XLinkDataPoint(1, DataPointValueType.BOOL, false), new XLinkDataPoint(5, DataPointValueType.STRING, "eco"))) {
+            XDevice x = connectedCloudDevice(id);
+            Outcome<List<XLinkDataPoint>> o = new Outcome<>();
+            run(XLinkProbeDataPointTask.newBuilder().setXDevice(x).setDpTemplate(true)
+                    .setIndexs(Arrays.asList(5)).setListener(o).build(), o, 10000);
+            assertNull(String.valueOf(o.error.get()), o.error.get());
+            assertEquals(1, o.result.get().size());
+            assertEquals("eco", o.result.get().get(0).getValue());
+        }
+    }
+
+    @Test
+    public void datapoint_meta_fetchesTheProductsTemplate() throws Exception {
+        userWithDevice("13920000016", "AABBCC000016");
+        Map<String, Object> dp = new java.util.LinkedHashMap<>();
+        dp.put("index", 2);
+        dp.put("name", "温度");
+        dp.put("field_name", "temperature");
+        dp.put("type", 2);
+        dp.put("min", 16);
+        dp.put("max", 30);
+        server.store.put("cloud.datapoints." + PID, new ArrayList<>(Arrays.asList(dp)));
+        Outcome<List<DeviceApi.DataPointsResponse>> o = new Outcome<>();
+        run(XLinkGetDataPointTemplateTask.newBuilder().setProductId(PID).setListener(o).build(), o, 10000);
+        assertNull(String.valueOf(o.error.get()), o.error.get());
+        assertEquals("temperature", o.result.get().get(0).fieldName);
+        assertTrue(served("GET /v2/product/" + PID + "/datapoints"));
+    }
+
+    @Test
+    public void device_remove_unsubscribesTheDevice() throws Exception {
+        int id = userWithDevice("13920000017", "AABBCC000017");
+        XDevice x = DeviceHelper.parseSubscribeDevice(listed(id));
+        Outcome<String> o = new Outcome<>();
+        run(XLinkRemoveDeviceTask.newBuilder().setXDevice(x).setListener(o).build(), o, 10000);
+        assertNull(String.valueOf(o.error.get()), o.error.get());
+        CloudRoutes.Db db = (CloudRoutes.Db) server.store.get("cloud");
+        assertFalse(((List<?>) db.devices.get(id).get("subscribers")).contains(XLinkUserManager.getInstance().getUid()));
+        assertTrue(served("/unsubscribe"));
+    }
+
+    DeviceApi.SubscribeDevicesResponse.Device listed(int id) {
+        Outcome<DeviceApi.SubscribeDevicesResponse> o = new Outcome<>();
+        run(XLinkGetDeviceListTask.newBuilder().setVersion(1).setListener(o).build(), o, 10000);
+        for (DeviceApi.SubscribeDevicesResponse.Device d : o.result.get().list) if (d.id == id) return d;
+        throw new AssertionError("device " + id + " not listed");
+    }
+
+    @Test
+    public void device_share_inviteeAcceptsAndGetsTheDevice() throws Exception {
+        int inviteeId = cloudUser("13920000019", "pw123456");
+        int id = userWithDevice("13920000018", "AABBCC000018");
+        XDevice x = DeviceHelper.parseSubscribeDevice(listed(id));
+        Outcome<DeviceApi.ShareDeviceResponse> shared = new Outcome<>();
+        run(XLinkShareDeviceTask.newBuilder().setXDevice(x).setAccount("13920000019")
+                .setMode(XLinkRestfulEnum.ShareMode.ACCOUNT).setAuthority(XLinkRestfulEnum.DeviceAuthority.RW)
+                .setListener(shared).build(), shared, 10000);
+        assertNull(String.valueOf(shared.error.get()), shared.error.get());
+        String code = shared.result.get().inviteCode;
+        assertNotNull(code);
+
+        login("13920000019", "pw123456");
+        Outcome<String> accepted = new Outcome<>();
+        run(XLinkHandleShareDeviceTask.newBuilder().setInviteCode(code).setAction(XLinkHandleShareDeviceTask.Action.ACCEPT)
+                .setListener(accepted).build(), accepted, 10000);
+        assertNull(String.valueOf(accepted.error.get()), accepted.error.get());
+        CloudRoutes.Db db = (CloudRoutes.Db) server.store.get("cloud");
+        assertTrue(((List<?>) db.devices.get(id).get("subscribers")).contains(inviteeId));
+    }
+
+    @Test
+    public void tml_notify_deviceAttributeReachesTheTmlListener() throws Exception {
+        int id = userWithDevice("13920000020", "AABBCC000020");
+        java.util.List<cn.aldevia.sdk.core.model.XLinkTMLNotify> got = new java.util.concurrent.CopyOnWriteArrayList<>();
+        cn.aldevia.sdk.v5.listener.XLinkDeviceTMLListener l = (device, notify) -> got.add(notify);
+        cn.aldevia.sdk.v5.module.main.XLinkSDK.registerXLinkDeviceTMLListener(l);
+        try (CloudDevice dev = new CloudDevice(id, "AABBCC000020")) {
+            connectedCloudDevice(id);
+            cn.aldevia.sdk.core.java.model.cloud.TMLCloudPublishAttribute p = new cn.aldevia.sdk.core.java.model.cloud.TMLCloudPublishAttribute()
+                    .setMsgId((short) 1).setDataPayload("{\"power\":1,\"temperature\":26}".getBytes("UTF-8"));
+            dev.publish("$b1/" + id, cn.aldevia.sdk.core.java.model.ModelActionManager.packetModel2Bytes(p));
+            assertTrue(await(() -> !got.isEmpty(), 5000));
+            assertEquals("{\"power\":1,\"temperature\":26}", got.get(0).getContent());
+            assertEquals(id, got.get(0).getDeviceId());
+        } finally {
+            cn.aldevia.sdk.v5.module.main.XLinkSDK.unRegisterXLinkDeviceTMLListener(l);
+        }
+    }
+
+    @Test
+    public void device_connect_waitsForTheCloudConnection() throws Exception {
+        int id = userWithDevice("13920000022", "AABBCC000022");
+        try (CloudDevice dev = new CloudDevice(id, "AABBCC000022")) {
+            XDevice x = heldDevice(id, 0);
+            assertEquals(XDevice.State.DISCONNECTED, x.getCloudConnectionState());
+            Outcome<XDevice> o = new Outcome<>();
+            run(cn.aldevia.sdk.v5.module.connection.XLinkConnectDeviceTask.newBuilder().setXDevice(x).setConnectionFlags(2)
+                    .setListener(o).build(), o, 10000);
+            assertNull(String.valueOf(o.error.get()), o.error.get());
+            assertEquals(XDevice.State.CONNECTED, o.result.get().getCloudConnectionState());
+        }
+    }
+}

@@ -1,0 +1,135 @@
+package cn.aldevia.sdk;
+
+import org.junit.Test;
+
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import cn.aldevia.sdk.core.java.inner.GatewayCoreDeviceHelper;
+import cn.aldevia.sdk.core.java.model.ModelActionManager;
+import cn.aldevia.sdk.core.java.model.gateway.CategoryGetResponsePacket;
+import cn.aldevia.sdk.core.java.model.gateway.TriggerFrame;
+import cn.aldevia.sdk.core.java.model.gateway.TriggerInfoFrame;
+import cn.aldevia.sdk.core.java.util.XLinkTriggerUtil;
+import cn.aldevia.sdk.core.model.DataPointValueType;
+import cn.aldevia.sdk.core.model.XLinkCategory;
+import cn.aldevia.sdk.core.model.XLinkDataPoint;
+import cn.aldevia.sdk.core.model.XLinkDelayCondition;
+import cn.aldevia.sdk.core.model.XLinkTrigger;
+import cn.aldevia.sdk.core.model.XLinkTriggerAction;
+import cn.aldevia.sdk.core.model.XLinkTriggerCondition;
+import cn.aldevia.sdk.core.model.XLinkTriggerDataPointAction;
+import cn.aldevia.sdk.core.model.XLinkTriggerLinkageAction;
+import cn.aldevia.sdk.v5.module.notify.EventNotifyHelper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+/** The SDK's wire formats, checked without Android: data points, gateway trigger and category frames, notify payloads. */
+public class SdkProtocolTest {
+
+    @Test
+    public void datapoint_encoding_everyTypeRoundTrips() {
+        List<XLinkDataPoint> in = Arrays.asList(
+                new XLinkDataPoint(0, DataPointValueType.BOOL, true),
+                new XLinkDataPoint(1, DataPointValueType.BYTE, 7),
+                new XLinkDataPoint(2, DataPointValueType.SHORT, -300),
+                new XLinkDataPoint(3, DataPointValueType.INT, 123456),
+                new XLinkDataPoint(4, DataPointValueType.FLOAT, 21.5f),
+                new XLinkDataPoint(5, DataPointValueType.STRING, "空调"));
+        byte[] wire = XLinkDataPoint.packetDataPoints(in);
+        // index, then type in the high 4 bits and length in the low 12 bits of a short, then the value
+        assertEquals(2, wire[3 + 1 + 3 + 1]);
+        List<XLinkDataPoint> out = XLinkDataPoint.parseDataPoints(wire, 0);
+        assertEquals(6, out.size());
+        assertEquals(Boolean.TRUE, out.get(0).getValue());
+        assertEquals(7, ((Number) out.get(1).getValue()).intValue());
+        assertEquals(-300, ((Number) out.get(2).getValue()).intValue());
+        assertEquals(123456, ((Number) out.get(3).getValue()).intValue());
+        assertEquals(21.5f, ((Number) out.get(4).getValue()).floatValue(), 0.0001);
+        assertEquals("空调", out.get(5).getValue());
+        assertEquals(DataPointValueType.STRING, out.get(5).getType());
+    }
+
+    @Test
+    public void gateway_trigger_frameRoundTripsConditionsAndActions() {
+        XLinkTrigger trigger = new XLinkTrigger(9, true, "回家", new byte[]{1, 2});
+        trigger.addCondition(new XLinkDelayCondition(30, TimeUnit.SECONDS));
+        trigger.addAction(new XLinkTriggerDataPointAction("AABBCCDDEEFF", "160fa2b9sdk0001",
+                new ArrayList<>(Arrays.asList(new XLinkDataPoint(2, DataPointValueType.INT, 26)))));
+        trigger.addAction(new XLinkTriggerLinkageAction(new ArrayList<>(Arrays.asList(3, 4))));
+
+        TriggerFrame frame = XLinkTriggerUtil.triggerToTriggerEditFrame(trigger);
+        assertNotNull("the trigger could not be encoded", frame);
+        TriggerInfoFrame read = ModelActionManager.parseBytes(TriggerInfoFrame.class, ModelActionManager.packetModel2Bytes(frame));
+        assertEquals(9, read.triggerId);
+        assertEquals("回家", new String(read.name, StandardCharsets.UTF_8));
+
+        List<XLinkTriggerCondition> conditions = XLinkTriggerUtil.optionFramesToConditions(read.conditions);
+        assertEquals(1, conditions.size());
+        assertEquals(30, ((XLinkDelayCondition) conditions.get(0)).getDelay());
+        List<XLinkTriggerAction> actions = XLinkTriggerUtil.optionFramsToActions(read.actions);
+        assertEquals(2, actions.size());
+        XLinkTriggerDataPointAction dp = (XLinkTriggerDataPointAction) actions.get(0);
+        assertEquals("AABBCCDDEEFF", dp.getDeviceMac().toUpperCase());
+        assertEquals("160fa2b9sdk0001", dp.getDevicePid());
+        assertEquals(26, ((Number) dp.getDataPoints().get(0).getValue()).intValue());
+        assertEquals(Arrays.asList(3, 4), ((XLinkTriggerLinkageAction) actions.get(1)).getTriggerIds());
+    }
+
+    @Test
+    public void gateway_category_listFromTheGatewaysAnswer() {
+        byte[] living = "客厅".getBytes(StandardCharsets.UTF_8);
+        byte[] bedroom = "卧室".getBytes(StandardCharsets.UTF_8);
+        int body = 4 + 2 + 1 + 2
+                + (4 + 4 + 1 + 2 + living.length + 2 + 2 + 4)
+                + (4 + 4 + 1 + 2 + bedroom.length + 2 + 2);
+        ByteBuffer b = ByteBuffer.allocate(4 + body);
+        b.putShort((short) 58).putShort((short) body)
+                .putInt(0).putShort((short) 77).put((byte) 0).putShort((short) 2)
+                .putInt(1).putInt(0).put((byte) 1).putShort((short) living.length).put(living).putShort((short) 0).putShort((short) 1).putInt(2)
+                .putInt(2).putInt(1).put((byte) 2).putShort((short) bedroom.length).put(bedroom).putShort((short) 0).putShort((short) 0);
+
+        CategoryGetResponsePacket packet = ModelActionManager.parseBytes(CategoryGetResponsePacket.class, b.array());
+        List<XLinkCategory> list = new ArrayList<>(GatewayCoreDeviceHelper.parseXLinkCategoryPacket(packet));
+        list.sort(Comparator.comparingInt(XLinkCategory::getCategoryId));
+        assertEquals(2, list.size());
+        assertEquals("客厅", list.get(0).getName());
+        assertEquals(Arrays.asList(2), list.get(0).getChildrenCategoryId());
+        assertEquals("卧室", list.get(1).getName());
+        assertEquals(1, list.get(1).getParentCategoryId());
+    }
+
+    @Test
+    public void notify_payload_lengthPrefixedJsonAndBrokenJson() {
+        byte[] json = "{\"index\":3,\"value\":true,\"msg\":\"门已打开\"}".getBytes(StandardCharsets.UTF_8);
+        byte[] payload = ByteBuffer.allocate(2 + json.length).putShort((short) json.length).put(json).array();
+        EventNotifyHelper.DataPointChangedNotify n = EventNotifyHelper.parseDataPointChangedNotify(payload);
+        assertEquals(3, n.index);
+        assertEquals("门已打开", n.msg);
+        assertEquals("{\"index\":3,\"value\":true,\"msg\":\"门已打开\"}", EventNotifyHelper.getEventNoitfyPayloadMsg(payload));
+
+        byte[] broken = "{\"index\":".getBytes(StandardCharsets.UTF_8);
+        assertNull(EventNotifyHelper.parseDataPointChangedNotify(
+                ByteBuffer.allocate(2 + broken.length).putShort((short) broken.length).put(broken).array()));
+    }
+
+    @Test
+    public void core_protocol_topicsAndHostsAsTheBrokerNamesThem() {
+        cn.aldevia.sdk.core.protocol.XLinkCoreProtocolInterceptor v6 = new cn.aldevia.sdk.core.protocol.XLinkCoreProtocolInterceptor();
+        assertEquals(6, v6.getProtocolVersion());
+        assertEquals(true, v6.getPresubscribedCloudTopics().contains("$b1/{device_id}"));
+        assertEquals("$9/5001", cn.aldevia.sdk.core.protocol.ProtocolConstant.buildDeviceTopic("$9/{device_id}", 5001));
+        assertEquals("$xlink/device/77/datapoint/get", cn.aldevia.sdk.core.protocol.ProtocolConstant.buildSessionTopic(
+                v6.getPresubscribedSessionTopicsRanges("any").get(0).getValue().get(4), "77"));
+        assertEquals("tcp://127.0.0.1:1883", cn.aldevia.sdk.core.protocol.ProtocolConstant.generateFormatHost(false, "127.0.0.1", 1883));
+        assertEquals("ssl://mqtt.cloud.example:1884", cn.aldevia.sdk.core.protocol.ProtocolConstant.generateFormatHost(true, "mqtt.cloud.example", 1884));
+        assertEquals(false, cn.aldevia.sdk.core.protocol.ProtocolConstant.isValidResource("seventeen-chars-x"));
+    }
+}
