@@ -27,6 +27,8 @@ import cn.aldevia.sdk.core.model.XLinkDataPoint;
 final class CloudDevice implements AutoCloseable {
     final int id;
     final Map<Integer, XLinkDataPoint> points = new TreeMap<>();
+    /** A gateway's sub-devices (MAC, product id), reported through the gateway passthrough. */
+    final List<String[]> subDevices = new ArrayList<>();
     private final MqttClient client;
 
     CloudDevice(int id, String mac, XLinkDataPoint... initial) throws Exception {
@@ -38,7 +40,7 @@ final class CloudDevice implements AutoCloseable {
         o.setPassword(mac.toCharArray());
         o.setCleanSession(true);
         client.connect(o);
-        client.subscribe(new String[]{"$9/" + id, "$7/" + id, "$w/" + id}, new int[]{1, 1, 1});
+        client.subscribe(new String[]{"$9/" + id, "$7/" + id, "$w/" + id, "$q/" + id}, new int[]{1, 1, 1, 1});
         client.setCallback(new org.eclipse.paho.client.mqttv3.MqttCallback() {
             @Override
             public void connectionLost(Throwable cause) {
@@ -71,6 +73,38 @@ final class CloudDevice implements AutoCloseable {
             res.msgId = req.msgId;
             res.ret = 0;
             publish("$8/" + id, ModelActionManager.packetModel2Bytes(res));
+        } else if (topic.startsWith("$q/")) {
+            // gateway passthrough: the request inside a type-28 frame, the answer back the same way on $s
+            cn.aldevia.sdk.core.java.model.TLVNewPacket frame = ModelActionManager.parseBytes(cn.aldevia.sdk.core.java.model.TLVNewPacket.class, data);
+            int type = frame.payload.length < 2 ? -1 : ((frame.payload[0] << 8) | (frame.payload[1] & 0xff));
+            if (type != 33 && type != 18) return; // the sub-device list (33) and search (18) requests
+            // both requests start with timestamp and message id; both answers list the sub-devices
+            cn.aldevia.sdk.core.java.model.gateway.GetDeviceListRequestPacket req =
+                    ModelActionManager.parseBytes(cn.aldevia.sdk.core.java.model.gateway.GetDeviceListRequestPacket.class, frame.payload);
+            cn.aldevia.sdk.core.java.model.gateway.GetDeviceListResponsePacket res = new cn.aldevia.sdk.core.java.model.gateway.GetDeviceListResponsePacket();
+            res.timestamp = req.timestamp;
+            res.msgId = req.msgId;
+            res.ret = 0;
+            res.devices = new ArrayList<>();
+            for (String[] sub : subDevices) {
+                cn.aldevia.sdk.core.java.model.gateway.DeviceGatewayInfoResponsePacket d = new cn.aldevia.sdk.core.java.model.gateway.DeviceGatewayInfoResponsePacket();
+                d.protocolVersion = 6;
+                d.mac = cn.aldevia.sdk.common.ByteUtil.hexToBytes(sub[0]);
+                d.macLen = (byte) d.mac.length;
+                d.pid = sub[1].getBytes("UTF-8");
+                d.pidLen = (byte) d.pid.length;
+                // key exchange method (DH), its largest P length, encryption method (AES)
+                d.keyExchangeMethod = new cn.aldevia.sdk.core.java.model.TLVFrameNewPacket().setPayload(new byte[]{1}).setFrameType((byte) 1);
+                d.keyExchangeMaxPParamLength = new cn.aldevia.sdk.core.java.model.TLVFrameNewPacket().setPayload(new byte[]{0, 16}).setFrameType((byte) 2);
+                d.encryptionMethod = new cn.aldevia.sdk.core.java.model.TLVFrameNewPacket().setPayload(new byte[]{1}).setFrameType((byte) 3);
+                res.devices.add(d);
+            }
+            res.deviceCount = (short) res.devices.size();
+            if (type == 18) res.setPacketType(19);
+            cn.aldevia.sdk.core.java.model.TLVNewPacket out = new cn.aldevia.sdk.core.java.model.TLVNewPacket()
+                    .setPayload(ModelActionManager.packetModel2Bytes(res));
+            out.setPacketType(28);
+            publish("$s/" + id, ModelActionManager.packetModel2Bytes(out));
         } else if (topic.startsWith("$w/")) {
             TlvProbeCloud req = ModelActionManager.parseBytes(TlvProbeCloud.class, data);
             List<XLinkDataPoint> asked = new ArrayList<>();

@@ -242,4 +242,45 @@ public class SdkDeviceJobsTest extends SdkAppTest {
             assertEquals(XDevice.State.CONNECTED, o.result.get().getCloudConnectionState());
         }
     }
+
+    @Test
+    public void gateway_sub_list_gatewayReportsItsSubDevices() throws Exception {
+        int id = userWithDevice("13920000023", "AABBCC000023");
+        ((CloudRoutes.Db) server.store.get("cloud")).devices.get(id).put("is_gateway_device", true);
+        try (CloudDevice gw = new CloudDevice(id, "AABBCC000023")) {
+            gw.subDevices.add(new String[]{"D0D0D0000001", "160fa2b9sub0001"});
+            gw.subDevices.add(new String[]{"D0D0D0000002", "160fa2b9sub0002"});
+            XDevice x = connectedCloudDevice(id);
+            Outcome<List<cn.aldevia.sdk.core.model.XLinkCoreDevice>> o = new Outcome<>();
+            run(cn.aldevia.sdk.v5.module.connection.XLinkGatewayGetSubDeviceListTask.newBuilder().setXDevice(x)
+                    .setListener(o).build(), o, 10000);
+            assertNull(String.valueOf(o.error.get()), o.error.get());
+            assertEquals(2, o.result.get().size());
+            assertEquals("D0D0D0000002", o.result.get().get(1).getMacAddress().toUpperCase());
+            assertEquals("160fa2b9sub0002", o.result.get().get(1).getProductId());
+        }
+    }
+
+    @Test
+    public void gateway_sub_scan_searchReportsTheGatewaysSubDevices() throws Exception {
+        int id = userWithDevice("13920000024", "AABBCC000024");
+        ((CloudRoutes.Db) server.store.get("cloud")).devices.get(id).put("is_gateway_device", true);
+        try (CloudDevice gw = new CloudDevice(id, "AABBCC000024")) {
+            gw.subDevices.add(new String[]{"D0D0D0000011", "160fa2b9sub0001"});
+            XDevice x = connectedCloudDevice(id);
+            List<XDevice> found = new java.util.concurrent.CopyOnWriteArrayList<>();
+            // as DevicePresenter starts it
+            cn.aldevia.sdk.v5.module.connection.XLinkGatewayScanSubDevicesTask task = cn.aldevia.sdk.v5.module.connection.XLinkGatewayScanSubDevicesTask.newBuilder()
+                    .setXDevice(x).setFlag(-1).setProductIds("160fa2b9sub0001")
+                    .setSearchSubDevicesListener(found::addAll)
+                    .setListener(new Outcome<>()).build();
+            cn.aldevia.sdk.v5.module.main.XLinkSDK.startTask(task);
+            try {
+                assertTrue(await(() -> !found.isEmpty(), 10000));
+                assertEquals("D0D0D0000011", found.get(0).getMacAddress().toUpperCase());
+            } finally {
+                cn.aldevia.sdk.v5.module.main.XLinkSDK.stopTask(task);
+            }
+        }
+    }
 }

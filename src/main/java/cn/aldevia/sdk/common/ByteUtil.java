@@ -166,7 +166,7 @@ public class ByteUtil {
 
     /** Reads one byte if there is one, else 0 (the position stays where it is). */
     public static byte getByteWithResetIfBufferExist(ByteBuffer buffer) {
-        return buffer.hasRemaining() ? buffer.get() : 0;
+        return buffer.hasRemaining() ? buffer.get(buffer.position()) : 0;
     }
 
     public static short getShortIfBufferExist(ByteBuffer buffer) {
