@@ -77,6 +77,22 @@ final class CloudDevice implements AutoCloseable {
             // gateway passthrough: the request inside a type-28 frame, the answer back the same way on $s
             cn.aldevia.sdk.core.java.model.TLVNewPacket frame = ModelActionManager.parseBytes(cn.aldevia.sdk.core.java.model.TLVNewPacket.class, data);
             int type = frame.payload.length < 2 ? -1 : ((frame.payload[0] << 8) | (frame.payload[1] & 0xff));
+            if (type == 24) {
+                // unpair a sub-device: it leaves the gateway's list; an unknown one is refused
+                cn.aldevia.sdk.core.java.model.gateway.UnpairDeviceRequestPacket un =
+                        ModelActionManager.parseBytes(cn.aldevia.sdk.core.java.model.gateway.UnpairDeviceRequestPacket.class, frame.payload);
+                String mac = cn.aldevia.sdk.common.ByteUtil.bytesToHex(un.deviceIdFrame.mac);
+                boolean removed = subDevices.removeIf(sub -> sub[0].equalsIgnoreCase(mac));
+                cn.aldevia.sdk.core.java.model.gateway.UnpairDeviceResponsePacket ok = new cn.aldevia.sdk.core.java.model.gateway.UnpairDeviceResponsePacket();
+                ok.timestamp = un.timestamp;
+                ok.msgId = un.msgId;
+                ok.ret = (byte) (removed ? 0 : 1);
+                cn.aldevia.sdk.core.java.model.TLVNewPacket out = new cn.aldevia.sdk.core.java.model.TLVNewPacket()
+                        .setPayload(ModelActionManager.packetModel2Bytes(ok));
+                out.setPacketType(28);
+                publish("$s/" + id, ModelActionManager.packetModel2Bytes(out));
+                return;
+            }
             if (type != 33 && type != 18) return; // the sub-device list (33) and search (18) requests
             // both requests start with timestamp and message id; both answers list the sub-devices
             cn.aldevia.sdk.core.java.model.gateway.GetDeviceListRequestPacket req =

@@ -283,4 +283,28 @@ public class SdkDeviceJobsTest extends SdkAppTest {
             }
         }
     }
+
+    @Test
+    public void gateway_sub_unpair_subDeviceLeavesTheGateway() throws Exception {
+        int id = userWithDevice("13920000025", "AABBCC000025");
+        ((CloudRoutes.Db) server.store.get("cloud")).devices.get(id).put("is_gateway_device", true);
+        try (CloudDevice gw = new CloudDevice(id, "AABBCC000025")) {
+            gw.subDevices.add(new String[]{"D0D0D0000021", "160fa2b9sub0001"});
+            XDevice parent = connectedCloudDevice(id);
+            // as DevicePresenter does
+            XDevice targetSub = new XDevice();
+            targetSub.setMacAddress("D0D0D0000021").setProductId("160fa2b9sub0001");
+            Outcome<XDevice> o = new Outcome<>();
+            run(((cn.aldevia.sdk.v5.module.connection.XLinkGatewayUnpairSubDeviceTask.Builder) cn.aldevia.sdk.v5.module.connection.XLinkGatewayUnpairSubDeviceTask.newBuilder()
+                    .setXDevice(parent).setTargetDevice(targetSub)).setListener(o).build(), o, 10000);
+            assertNull(String.valueOf(o.error.get()), o.error.get());
+            assertTrue(gw.subDevices.isEmpty());
+
+            // one the gateway does not hold is refused
+            Outcome<XDevice> refused = new Outcome<>();
+            run(((cn.aldevia.sdk.v5.module.connection.XLinkGatewayUnpairSubDeviceTask.Builder) cn.aldevia.sdk.v5.module.connection.XLinkGatewayUnpairSubDeviceTask.newBuilder()
+                    .setXDevice(parent).setTargetDevice(targetSub)).setTotalTimeout(3000).setListener(refused).build(), refused, 10000);
+            assertNotNull(refused.error.get());
+        }
+    }
 }
