@@ -29,6 +29,8 @@ final class CloudDevice implements AutoCloseable {
     final Map<Integer, XLinkDataPoint> points = new TreeMap<>();
     /** A gateway's sub-devices (MAC, product id), reported through the gateway passthrough. */
     final List<String[]> subDevices = new ArrayList<>();
+    /** A gateway's categories (id, parent id, name), reported through the module passthrough. */
+    final List<Object[]> categories = new ArrayList<>();
     private final MqttClient client;
 
     CloudDevice(int id, String mac, XLinkDataPoint... initial) throws Exception {
@@ -40,7 +42,7 @@ final class CloudDevice implements AutoCloseable {
         o.setPassword(mac.toCharArray());
         o.setCleanSession(true);
         client.connect(o);
-        client.subscribe(new String[]{"$9/" + id, "$7/" + id, "$w/" + id, "$q/" + id}, new int[]{1, 1, 1, 1});
+        client.subscribe(new String[]{"$9/" + id, "$7/" + id, "$w/" + id, "$q/" + id, "$r/" + id}, new int[]{1, 1, 1, 1, 1});
         client.setCallback(new org.eclipse.paho.client.mqttv3.MqttCallback() {
             @Override
             public void connectionLost(Throwable cause) {
@@ -73,6 +75,29 @@ final class CloudDevice implements AutoCloseable {
             res.msgId = req.msgId;
             res.ret = 0;
             publish("$8/" + id, ModelActionManager.packetModel2Bytes(res));
+        } else if (topic.startsWith("$r/")) {
+            // gateway module passthrough: category list (57) answered with 58
+            cn.aldevia.sdk.core.java.model.TLVNewPacket frame = ModelActionManager.parseBytes(cn.aldevia.sdk.core.java.model.TLVNewPacket.class, data);
+            cn.aldevia.sdk.core.java.model.gateway.CategoryGetRequestPacket req =
+                    ModelActionManager.parseBytes(cn.aldevia.sdk.core.java.model.gateway.CategoryGetRequestPacket.class, frame.payload);
+            if (req == null || req.packetType != 57) return;
+            cn.aldevia.sdk.core.java.model.gateway.CategoryGetResponsePacket res = new cn.aldevia.sdk.core.java.model.gateway.CategoryGetResponsePacket();
+            res.timestamp = req.timestamp;
+            res.msgId = req.msgId;
+            res.categories = new ArrayList<>();
+            for (Object[] c : categories) {
+                cn.aldevia.sdk.core.java.model.gateway.CategoryInfo info = new cn.aldevia.sdk.core.java.model.gateway.CategoryInfo();
+                info.categoryId = (Integer) c[0];
+                info.parentCategoryId = (Integer) c[1];
+                info.name = ((String) c[2]).getBytes("UTF-8");
+                info.nameLen = (short) info.name.length;
+                res.categories.add(info);
+            }
+            res.categoryCount = (short) res.categories.size();
+            cn.aldevia.sdk.core.java.model.TLVNewPacket out = new cn.aldevia.sdk.core.java.model.TLVNewPacket()
+                    .setPayload(ModelActionManager.packetModel2Bytes(res));
+            out.setPacketType(28);
+            publish("$s/" + id, ModelActionManager.packetModel2Bytes(out));
         } else if (topic.startsWith("$q/")) {
             // gateway passthrough: the request inside a type-28 frame, the answer back the same way on $s
             cn.aldevia.sdk.core.java.model.TLVNewPacket frame = ModelActionManager.parseBytes(cn.aldevia.sdk.core.java.model.TLVNewPacket.class, data);

@@ -307,4 +307,21 @@ public class SdkDeviceJobsTest extends SdkAppTest {
             assertNotNull(refused.error.get());
         }
     }
+
+    @Test
+    public void gateway_category_getListsTheGatewaysCategories() throws Exception {
+        int id = userWithDevice("13920000026", "AABBCC000026");
+        ((CloudRoutes.Db) server.store.get("cloud")).devices.get(id).put("is_gateway_device", true);
+        try (CloudDevice gw = new CloudDevice(id, "AABBCC000026")) {
+            gw.categories.add(new Object[]{7, 0, "客厅"});
+            XDevice x = connectedCloudDevice(id);
+            Outcome<List<cn.aldevia.sdk.core.model.XLinkCategory>> o = new Outcome<>();
+            run(cn.aldevia.sdk.v5.module.gateway.XLinkGatewayCategoryHandleTask.newBuilder().setXDevice(x)
+                    .setAction(cn.aldevia.sdk.v5.module.gateway.HandleCategoryAction.GET).setListener(o).build(), o, 10000);
+            assertNull(String.valueOf(o.error.get()), o.error.get());
+            assertEquals(1, o.result.get().size());
+            assertEquals(7, o.result.get().get(0).getCategoryId());
+            assertEquals("客厅", o.result.get().get(0).getName());
+        }
+    }
 }
