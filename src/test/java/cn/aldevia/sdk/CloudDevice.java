@@ -31,6 +31,9 @@ final class CloudDevice implements AutoCloseable {
     final List<String[]> subDevices = new ArrayList<>();
     /** A gateway's categories (id, parent id, name), reported through the module passthrough. */
     final List<Object[]> categories = new ArrayList<>();
+    /** A gateway's trigger ids, and the ones it was asked to run. */
+    final List<Integer> triggers = new ArrayList<>();
+    final List<Integer> executed = new ArrayList<>();
     private final MqttClient client;
 
     CloudDevice(int id, String mac, XLinkDataPoint... initial) throws Exception {
@@ -78,9 +81,25 @@ final class CloudDevice implements AutoCloseable {
         } else if (topic.startsWith("$r/")) {
             // gateway module passthrough: category list (57) answered with 58
             cn.aldevia.sdk.core.java.model.TLVNewPacket frame = ModelActionManager.parseBytes(cn.aldevia.sdk.core.java.model.TLVNewPacket.class, data);
+            int moduleType = frame.payload.length < 2 ? -1 : ((frame.payload[0] << 8) | (frame.payload[1] & 0xff));
+            if (moduleType == 91) {
+                // run a trigger (91 → 92): an unknown id is refused
+                cn.aldevia.sdk.core.java.model.gateway.TriggerExecuteRequestPacket run =
+                        ModelActionManager.parseBytes(cn.aldevia.sdk.core.java.model.gateway.TriggerExecuteRequestPacket.class, frame.payload);
+                cn.aldevia.sdk.core.java.model.gateway.TriggerExecuteResponsePacket done = new cn.aldevia.sdk.core.java.model.gateway.TriggerExecuteResponsePacket();
+                done.timestamp = run.timestamp;
+                done.msgId = run.msgId;
+                done.ret = (byte) (triggers.contains(run.triggerId) ? 0 : 1);
+                if (done.ret == 0) executed.add(run.triggerId);
+                cn.aldevia.sdk.core.java.model.TLVNewPacket out = new cn.aldevia.sdk.core.java.model.TLVNewPacket()
+                        .setPayload(ModelActionManager.packetModel2Bytes(done));
+                out.setPacketType(28);
+                publish("$s/" + id, ModelActionManager.packetModel2Bytes(out));
+                return;
+            }
+            if (moduleType != 57) return;
             cn.aldevia.sdk.core.java.model.gateway.CategoryGetRequestPacket req =
                     ModelActionManager.parseBytes(cn.aldevia.sdk.core.java.model.gateway.CategoryGetRequestPacket.class, frame.payload);
-            if (req == null || req.packetType != 57) return;
             cn.aldevia.sdk.core.java.model.gateway.CategoryGetResponsePacket res = new cn.aldevia.sdk.core.java.model.gateway.CategoryGetResponsePacket();
             res.timestamp = req.timestamp;
             res.msgId = req.msgId;

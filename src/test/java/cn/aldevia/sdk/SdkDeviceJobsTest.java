@@ -324,4 +324,20 @@ public class SdkDeviceJobsTest extends SdkAppTest {
             assertEquals("客厅", o.result.get().get(0).getName());
         }
     }
+
+    @Test
+    public void gateway_trigger_gatewayRunsTheTrigger() throws Exception {
+        int id = userWithDevice("13920000027", "AABBCC000027");
+        ((CloudRoutes.Db) server.store.get("cloud")).devices.get(id).put("is_gateway_device", true);
+        try (CloudDevice gw = new CloudDevice(id, "AABBCC000027")) {
+            gw.triggers.add(9);
+            XDevice x = connectedCloudDevice(id);
+            Outcome<List<cn.aldevia.sdk.core.model.XLinkTrigger>> o = new Outcome<>();
+            run(cn.aldevia.sdk.v5.module.gateway.XLinkGatewayTriggerHandleTask.newBuilder().setXDevice(x)
+                    .setAction(cn.aldevia.sdk.v5.module.gateway.HandleTriggerAction.TRIGGER)
+                    .setTrigger(new cn.aldevia.sdk.core.model.XLinkTrigger(9, true, "回家", null)).setListener(o).build(), o, 10000);
+            assertNull(String.valueOf(o.error.get()), o.error.get());
+            assertEquals(Arrays.asList(9), gw.executed);
+        }
+    }
 }
