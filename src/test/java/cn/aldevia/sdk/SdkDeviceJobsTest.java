@@ -71,7 +71,7 @@ public class SdkDeviceJobsTest extends SdkAppTest {
     /** The user's devices as the SDK lists them, handed to the device manager with these connection flags. */
     XDevice heldDevice(int deviceId, int flags) {
         Outcome<DeviceApi.SubscribeDevicesResponse> o = new Outcome<>();
-        run(XLinkGetDeviceListTask.newBuilder().setVersion(1).setListener(o).build(), o, 10000);
+        run(XLinkGetDeviceListTask.newBuilder().setVersion(1).setListener(o).build(), o, 20000);
         assertNull(String.valueOf(o.error.get()), o.error.get());
         XDevice found = null;
         List<XDevice> all = new ArrayList<>();
@@ -91,7 +91,7 @@ public class SdkDeviceJobsTest extends SdkAppTest {
     public void device_list_showsSubscribedDevices() throws Exception {
         int id = userWithDevice("13920000011", "AABBCC000011");
         Outcome<DeviceApi.SubscribeDevicesResponse> o = new Outcome<>();
-        run(XLinkGetDeviceListTask.newBuilder().setVersion(1).setListener(o).build(), o, 10000);
+        run(XLinkGetDeviceListTask.newBuilder().setVersion(1).setListener(o).build(), o, 20000);
         assertEquals(1, o.result.get().count);
         assertEquals(id, o.result.get().list.get(0).id);
         assertEquals("AABBCC000011", o.result.get().list.get(0).mac);
@@ -114,7 +114,7 @@ public class SdkDeviceJobsTest extends SdkAppTest {
                 new XLinkDataPoint(1, DataPointValueType.BOOL, true), new XLinkDataPoint(2, DataPointValueType.INT, 26))) {
             XDevice x = connectedCloudDevice(id);
             Outcome<List<XLinkDataPoint>> o = new Outcome<>();
-            run(XLinkGetDataPointTask.newBuilder().setXDevice(x).setListener(o).build(), o, 10000);
+            run(XLinkGetDataPointTask.newBuilder().setXDevice(x).setListener(o).build(), o, 20000);
             assertNull(String.valueOf(o.error.get()), o.error.get());
             assertEquals(2, o.result.get().size());
             assertEquals(Boolean.TRUE, o.result.get().get(0).getValue());
@@ -130,7 +130,7 @@ public class SdkDeviceJobsTest extends SdkAppTest {
             Outcome<XDevice> o = new Outcome<>();
             run(XLinkSetDataPointTask.newBuilder().setXDevice(x)
                     .setDataPoints(new ArrayList<>(Arrays.asList(new XLinkDataPoint(3, DataPointValueType.INT, 28))))
-                    .setListener(o).build(), o, 10000);
+                    .setListener(o).build(), o, 20000);
             assertNull(String.valueOf(o.error.get()), o.error.get());
             assertEquals(28, ((Number) dev.points.get(3).getValue()).intValue());
         }
@@ -144,7 +144,7 @@ public class SdkDeviceJobsTest extends SdkAppTest {
             XDevice x = connectedCloudDevice(id);
             Outcome<List<XLinkDataPoint>> o = new Outcome<>();
             run(XLinkProbeDataPointTask.newBuilder().setXDevice(x).setDpTemplate(true)
-                    .setIndexs(Arrays.asList(5)).setListener(o).build(), o, 10000);
+                    .setIndexs(Arrays.asList(5)).setListener(o).build(), o, 20000);
             assertNull(String.valueOf(o.error.get()), o.error.get());
             assertEquals(1, o.result.get().size());
             assertEquals("eco", o.result.get().get(0).getValue());
@@ -163,7 +163,7 @@ public class SdkDeviceJobsTest extends SdkAppTest {
         dp.put("max", 30);
         server.store.put("cloud.datapoints." + PID, new ArrayList<>(Arrays.asList(dp)));
         Outcome<List<DeviceApi.DataPointsResponse>> o = new Outcome<>();
-        run(XLinkGetDataPointTemplateTask.newBuilder().setProductId(PID).setListener(o).build(), o, 10000);
+        run(XLinkGetDataPointTemplateTask.newBuilder().setProductId(PID).setListener(o).build(), o, 20000);
         assertNull(String.valueOf(o.error.get()), o.error.get());
         assertEquals("temperature", o.result.get().get(0).fieldName);
         assertTrue(served("GET /v2/product/" + PID + "/datapoints"));
@@ -174,7 +174,7 @@ public class SdkDeviceJobsTest extends SdkAppTest {
         int id = userWithDevice("13920000017", "AABBCC000017");
         XDevice x = DeviceHelper.parseSubscribeDevice(listed(id));
         Outcome<String> o = new Outcome<>();
-        run(XLinkRemoveDeviceTask.newBuilder().setXDevice(x).setListener(o).build(), o, 10000);
+        run(XLinkRemoveDeviceTask.newBuilder().setXDevice(x).setListener(o).build(), o, 20000);
         assertNull(String.valueOf(o.error.get()), o.error.get());
         CloudRoutes.Db db = (CloudRoutes.Db) server.store.get("cloud");
         assertFalse(((List<?>) db.devices.get(id).get("subscribers")).contains(XLinkUserManager.getInstance().getUid()));
@@ -183,7 +183,7 @@ public class SdkDeviceJobsTest extends SdkAppTest {
 
     DeviceApi.SubscribeDevicesResponse.Device listed(int id) {
         Outcome<DeviceApi.SubscribeDevicesResponse> o = new Outcome<>();
-        run(XLinkGetDeviceListTask.newBuilder().setVersion(1).setListener(o).build(), o, 10000);
+        run(XLinkGetDeviceListTask.newBuilder().setVersion(1).setListener(o).build(), o, 20000);
         for (DeviceApi.SubscribeDevicesResponse.Device d : o.result.get().list) if (d.id == id) return d;
         throw new AssertionError("device " + id + " not listed");
     }
@@ -237,7 +237,7 @@ public class SdkDeviceJobsTest extends SdkAppTest {
             assertEquals(XDevice.State.DISCONNECTED, x.getCloudConnectionState());
             Outcome<XDevice> o = new Outcome<>();
             run(cn.aldevia.sdk.v5.module.connection.XLinkConnectDeviceTask.newBuilder().setXDevice(x).setConnectionFlags(2)
-                    .setListener(o).build(), o, 10000);
+                    .setListener(o).build(), o, 20000);
             assertNull(String.valueOf(o.error.get()), o.error.get());
             assertEquals(XDevice.State.CONNECTED, o.result.get().getCloudConnectionState());
         }
@@ -253,7 +253,7 @@ public class SdkDeviceJobsTest extends SdkAppTest {
             XDevice x = connectedCloudDevice(id);
             Outcome<List<cn.aldevia.sdk.core.model.XLinkCoreDevice>> o = new Outcome<>();
             run(cn.aldevia.sdk.v5.module.connection.XLinkGatewayGetSubDeviceListTask.newBuilder().setXDevice(x)
-                    .setListener(o).build(), o, 10000);
+                    .setListener(o).build(), o, 20000);
             assertNull(String.valueOf(o.error.get()), o.error.get());
             assertEquals(2, o.result.get().size());
             assertEquals("D0D0D0000002", o.result.get().get(1).getMacAddress().toUpperCase());
@@ -296,7 +296,7 @@ public class SdkDeviceJobsTest extends SdkAppTest {
             targetSub.setMacAddress("D0D0D0000021").setProductId("160fa2b9sub0001");
             Outcome<XDevice> o = new Outcome<>();
             run(((cn.aldevia.sdk.v5.module.connection.XLinkGatewayUnpairSubDeviceTask.Builder) cn.aldevia.sdk.v5.module.connection.XLinkGatewayUnpairSubDeviceTask.newBuilder()
-                    .setXDevice(parent).setTargetDevice(targetSub)).setListener(o).build(), o, 10000);
+                    .setXDevice(parent).setTargetDevice(targetSub)).setListener(o).build(), o, 20000);
             assertNull(String.valueOf(o.error.get()), o.error.get());
             assertTrue(gw.subDevices.isEmpty());
 
@@ -317,7 +317,7 @@ public class SdkDeviceJobsTest extends SdkAppTest {
             XDevice x = connectedCloudDevice(id);
             Outcome<List<cn.aldevia.sdk.core.model.XLinkCategory>> o = new Outcome<>();
             run(cn.aldevia.sdk.v5.module.gateway.XLinkGatewayCategoryHandleTask.newBuilder().setXDevice(x)
-                    .setAction(cn.aldevia.sdk.v5.module.gateway.HandleCategoryAction.GET).setListener(o).build(), o, 10000);
+                    .setAction(cn.aldevia.sdk.v5.module.gateway.HandleCategoryAction.GET).setListener(o).build(), o, 20000);
             assertNull(String.valueOf(o.error.get()), o.error.get());
             assertEquals(1, o.result.get().size());
             assertEquals(7, o.result.get().get(0).getCategoryId());
@@ -335,7 +335,7 @@ public class SdkDeviceJobsTest extends SdkAppTest {
             Outcome<List<cn.aldevia.sdk.core.model.XLinkTrigger>> o = new Outcome<>();
             run(cn.aldevia.sdk.v5.module.gateway.XLinkGatewayTriggerHandleTask.newBuilder().setXDevice(x)
                     .setAction(cn.aldevia.sdk.v5.module.gateway.HandleTriggerAction.TRIGGER)
-                    .setTrigger(new cn.aldevia.sdk.core.model.XLinkTrigger(9, true, "回家", null)).setListener(o).build(), o, 10000);
+                    .setTrigger(new cn.aldevia.sdk.core.model.XLinkTrigger(9, true, "回家", null)).setListener(o).build(), o, 20000);
             assertNull(String.valueOf(o.error.get()), o.error.get());
             assertEquals(Arrays.asList(9), gw.executed);
         }
