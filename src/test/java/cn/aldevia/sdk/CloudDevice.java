@@ -1,0 +1,195 @@
+package cn.aldevia.sdk;
+
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import cn.aldevia.sdk.core.java.model.ModelActionManager;
+import cn.aldevia.sdk.core.java.model.cloud.GetRequestPacket;
+import cn.aldevia.sdk.core.java.model.cloud.GetResponsePacket;
+import cn.aldevia.sdk.core.java.model.cloud.SetRequestPacket;
+import cn.aldevia.sdk.core.java.model.cloud.SetResponsePacket;
+import cn.aldevia.sdk.core.java.model.cloud.TlvProbeCloud;
+import cn.aldevia.sdk.core.java.model.cloud.TlvProbeCloudResult;
+import cn.aldevia.sdk.core.model.XLinkDataPoint;
+
+/**
+ * A device on the cloud broker (tests' own stand-in): it comes online with its id and MAC and answers the
+ * cloud's data point requests from what it holds — get ($9 → $a), set ($7 → $8, the values kept), probe
+ * ($w → $x, the asked indexes).
+ */
+final class CloudDevice implements AutoCloseable {
+    final int id;
+    final Map<Integer, XLinkDataPoint> points = new TreeMap<>();
+    /** A gateway's sub-devices (MAC, product id), reported through the gateway passthrough. */
+    final List<String[]> subDevices = new ArrayList<>();
+    /** A gateway's categories (id, parent id, name), reported through the module passthrough. */
+    final List<Object[]> categories = new ArrayList<>();
+    /** A gateway's trigger ids, and the ones it was asked to run. */
+    final List<Integer> triggers = new ArrayList<>();
+    final List<Integer> executed = new ArrayList<>();
+    private final MqttClient client;
+
+    CloudDevice(int id, String mac, XLinkDataPoint... initial) throws Exception {
+        this.id = id;
+        for (XLinkDataPoint p : initial) points.put(p.getIndex(), p);
+        client = new MqttClient("tcp://127.0.0.1:" + CloudBroker.PORT, "X:DEV;" + id, new MemoryPersistence());
+        MqttConnectOptions o = new MqttConnectOptions();
+        o.setUserName("device:" + id);
+        o.setPassword(mac.toCharArray());
+        o.setCleanSession(true);
+        client.connect(o);
+        client.subscribe(new String[]{"$9/" + id, "$7/" + id, "$w/" + id, "$q/" + id, "$r/" + id}, new int[]{1, 1, 1, 1, 1});
+        client.setCallback(new org.eclipse.paho.client.mqttv3.MqttCallback() {
+            @Override
+            public void connectionLost(Throwable cause) {
+            }
+
+            @Override
+            public void messageArrived(String topic, org.eclipse.paho.client.mqttv3.MqttMessage message) throws Exception {
+                answer(topic, message.getPayload());
+            }
+
+            @Override
+            public void deliveryComplete(org.eclipse.paho.client.mqttv3.IMqttDeliveryToken token) {
+            }
+        });
+    }
+
+    private synchronized void answer(String topic, byte[] data) throws Exception {
+        if (topic.startsWith("$9/")) {
+            GetRequestPacket req = ModelActionManager.parseBytes(GetRequestPacket.class, data);
+            GetResponsePacket res = new GetResponsePacket();
+            res.msgId = req.msgId;
+            res.ret = 0;
+            res.flag = 0x40;
+            res.payload = withTemplateHead(new ArrayList<>(points.values()));
+            publish("$a/" + id, ModelActionManager.packetModel2Bytes(res));
+        } else if (topic.startsWith("$7/")) {
+            SetRequestPacket req = ModelActionManager.parseBytes(SetRequestPacket.class, data);
+            for (XLinkDataPoint p : XLinkDataPoint.parseDataPoints(req.payload, 0)) points.put(p.getIndex(), p);
+            SetResponsePacket res = new SetResponsePacket();
+            res.msgId = req.msgId;
+            res.ret = 0;
+            publish("$8/" + id, ModelActionManager.packetModel2Bytes(res));
+        } else if (topic.startsWith("$r/")) {
+            // gateway module passthrough: category list (57) answered with 58
+            cn.aldevia.sdk.core.java.model.TLVNewPacket frame = ModelActionManager.parseBytes(cn.aldevia.sdk.core.java.model.TLVNewPacket.class, data);
+            int moduleType = frame.payload.length < 2 ? -1 : ((frame.payload[0] << 8) | (frame.payload[1] & 0xff));
+            if (moduleType == 91) {
+                // run a trigger (91 → 92): an unknown id is refused
+                cn.aldevia.sdk.core.java.model.gateway.TriggerExecuteRequestPacket run =
+                        ModelActionManager.parseBytes(cn.aldevia.sdk.core.java.model.gateway.TriggerExecuteRequestPacket.class, frame.payload);
+                cn.aldevia.sdk.core.java.model.gateway.TriggerExecuteResponsePacket done = new cn.aldevia.sdk.core.java.model.gateway.TriggerExecuteResponsePacket();
+                done.timestamp = run.timestamp;
+                done.msgId = run.msgId;
+                done.ret = (byte) (triggers.contains(run.triggerId) ? 0 : 1);
+                if (done.ret == 0) executed.add(run.triggerId);
+                cn.aldevia.sdk.core.java.model.TLVNewPacket out = new cn.aldevia.sdk.core.java.model.TLVNewPacket()
+                        .setPayload(ModelActionManager.packetModel2Bytes(done));
+                out.setPacketType(28);
+                publish("$s/" + id, ModelActionManager.packetModel2Bytes(out));
+                return;
+            }
+            if (moduleType != 57) return;
+            cn.aldevia.sdk.core.java.model.gateway.CategoryGetRequestPacket req =
+                    ModelActionManager.parseBytes(cn.aldevia.sdk.core.java.model.gateway.CategoryGetRequestPacket.class, frame.payload);
+            cn.aldevia.sdk.core.java.model.gateway.CategoryGetResponsePacket res = new cn.aldevia.sdk.core.java.model.gateway.CategoryGetResponsePacket();
+            res.timestamp = req.timestamp;
+            res.msgId = req.msgId;
+            res.categories = new ArrayList<>();
+            for (Object[] c : categories) {
+                cn.aldevia.sdk.core.java.model.gateway.CategoryInfo info = new cn.aldevia.sdk.core.java.model.gateway.CategoryInfo();
+                info.categoryId = (Integer) c[0];
+                info.parentCategoryId = (Integer) c[1];
+                info.name = ((String) c[2]).getBytes("UTF-8");
+                info.nameLen = (short) info.name.length;
+                res.categories.add(info);
+            }
+            res.categoryCount = (short) res.categories.size();
+            cn.aldevia.sdk.core.java.model.TLVNewPacket out = new cn.aldevia.sdk.core.java.model.TLVNewPacket()
+                    .setPayload(ModelActionManager.packetModel2Bytes(res));
+            out.setPacketType(28);
+            publish("$s/" + id, ModelActionManager.packetModel2Bytes(out));
+        } else if (topic.startsWith("$q/")) {
+            // gateway passthrough: the request inside a type-28 frame, the answer back the same way on $s
+            cn.aldevia.sdk.core.java.model.TLVNewPacket frame = ModelActionManager.parseBytes(cn.aldevia.sdk.core.java.model.TLVNewPacket.class, data);
+            int type = frame.payload.length < 2 ? -1 : ((frame.payload[0] << 8) | (frame.payload[1] & 0xff));
+            if (type == 24) {
+                // unpair a sub-device: it leaves the gateway's list; an unknown one is refused
+                cn.aldevia.sdk.core.java.model.gateway.UnpairDeviceRequestPacket un =
+                        ModelActionManager.parseBytes(cn.aldevia.sdk.core.java.model.gateway.UnpairDeviceRequestPacket.class, frame.payload);
+                String mac = cn.aldevia.sdk.common.ByteUtil.bytesToHex(un.deviceIdFrame.mac);
+                boolean removed = subDevices.removeIf(sub -> sub[0].equalsIgnoreCase(mac));
+                cn.aldevia.sdk.core.java.model.gateway.UnpairDeviceResponsePacket ok = new cn.aldevia.sdk.core.java.model.gateway.UnpairDeviceResponsePacket();
+                ok.timestamp = un.timestamp;
+                ok.msgId = un.msgId;
+                ok.ret = (byte) (removed ? 0 : 1);
+                cn.aldevia.sdk.core.java.model.TLVNewPacket out = new cn.aldevia.sdk.core.java.model.TLVNewPacket()
+                        .setPayload(ModelActionManager.packetModel2Bytes(ok));
+                out.setPacketType(28);
+                publish("$s/" + id, ModelActionManager.packetModel2Bytes(out));
+                return;
+            }
+            if (type != 33 && type != 18) return; // the sub-device list (33) and search (18) requests
+            // both requests start with timestamp and message id; both answers list the sub-devices
+            cn.aldevia.sdk.core.java.model.gateway.GetDeviceListRequestPacket req =
+                    ModelActionManager.parseBytes(cn.aldevia.sdk.core.java.model.gateway.GetDeviceListRequestPacket.class, frame.payload);
+            cn.aldevia.sdk.core.java.model.gateway.GetDeviceListResponsePacket res = new cn.aldevia.sdk.core.java.model.gateway.GetDeviceListResponsePacket();
+            res.timestamp = req.timestamp;
+            res.msgId = req.msgId;
+            res.ret = 0;
+            res.devices = new ArrayList<>();
+            for (String[] sub : subDevices) {
+                cn.aldevia.sdk.core.java.model.gateway.DeviceGatewayInfoResponsePacket d = new cn.aldevia.sdk.core.java.model.gateway.DeviceGatewayInfoResponsePacket();
+                d.protocolVersion = 6;
+                d.mac = cn.aldevia.sdk.common.ByteUtil.hexToBytes(sub[0]);
+                d.macLen = (byte) d.mac.length;
+                d.pid = sub[1].getBytes("UTF-8");
+                d.pidLen = (byte) d.pid.length;
+                // key exchange method (DH), its largest P length, encryption method (AES)
+                d.keyExchangeMethod = new cn.aldevia.sdk.core.java.model.TLVFrameNewPacket().setPayload(new byte[]{1}).setFrameType((byte) 1);
+                d.keyExchangeMaxPParamLength = new cn.aldevia.sdk.core.java.model.TLVFrameNewPacket().setPayload(new byte[]{0, 16}).setFrameType((byte) 2);
+                d.encryptionMethod = new cn.aldevia.sdk.core.java.model.TLVFrameNewPacket().setPayload(new byte[]{1}).setFrameType((byte) 3);
+                res.devices.add(d);
+            }
+            res.deviceCount = (short) res.devices.size();
+            if (type == 18) res.setPacketType(19);
+            cn.aldevia.sdk.core.java.model.TLVNewPacket out = new cn.aldevia.sdk.core.java.model.TLVNewPacket()
+                    .setPayload(ModelActionManager.packetModel2Bytes(res));
+            out.setPacketType(28);
+            publish("$s/" + id, ModelActionManager.packetModel2Bytes(out));
+        } else if (topic.startsWith("$w/")) {
+            TlvProbeCloud req = ModelActionManager.parseBytes(TlvProbeCloud.class, data);
+            List<XLinkDataPoint> asked = new ArrayList<>();
+            for (byte i : req.indexs) if (points.containsKey(i & 0xff)) asked.add(points.get(i & 0xff));
+            TlvProbeCloudResult res = new TlvProbeCloudResult();
+            res.msgId = req.msgId;
+            res.flag = 1;
+            res.datapoints = withTemplateHead(asked);
+            publish("$x/" + id, ModelActionManager.packetModel2Bytes(res));
+        }
+    }
+
+    /** The two-byte head (template id, none) the cloud puts before the points, then the points. */
+    private static byte[] withTemplateHead(List<XLinkDataPoint> list) {
+        byte[] dps = XLinkDataPoint.packetDataPoints(list);
+        return ByteBuffer.allocate(2 + dps.length).putShort((short) 0).put(dps).array();
+    }
+
+    void publish(String topic, byte[] payload) throws Exception {
+        client.publish(topic, payload, 1, false);
+    }
+
+    @Override
+    public void close() throws Exception {
+        client.disconnect();
+        client.close();
+    }
+}
