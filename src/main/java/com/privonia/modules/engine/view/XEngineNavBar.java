@@ -79,4 +79,13 @@ public class XEngineNavBar extends RelativeLayout {
     public ImageView getLiftIv2() {
         return liftIv2;
     }
+
+    /** A bar 44dp high unless the layout fixes its height (its parts fill the bar's height). */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec((int) (44 * getResources().getDisplayMetrics().density), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
 }

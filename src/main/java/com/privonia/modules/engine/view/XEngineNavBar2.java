@@ -77,4 +77,13 @@ public class XEngineNavBar2 extends RelativeLayout {
             getBackground().mutate().setAlpha((int) (alpha * 255));
         }
     }
+
+    /** A bar 44dp high unless the layout fixes its height (its parts fill the bar's height). */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec((int) (44 * getResources().getDisplayMetrics().density), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
 }
