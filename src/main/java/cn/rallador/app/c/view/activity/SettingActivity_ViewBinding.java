@@ -24,7 +24,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
   private View viewbtn_setting_logout;
   private View viewrl_setting_clear_cache;
   private View viewrl_face_id;
-  private View view2131362142;
+  private View viewrl_version;
 
   public SettingActivity_ViewBinding(SettingActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -125,8 +125,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131362142, "method 'click'");
-    view2131362142 = view;
+    view = Utils.findRequiredView(source, R.id.rl_version, "method 'click'");
+    viewrl_version = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -167,7 +167,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     viewrl_setting_clear_cache = null;
     viewrl_face_id.setOnClickListener(null);
     viewrl_face_id = null;
-    view2131362142.setOnClickListener(null);
-    view2131362142 = null;
+    viewrl_version.setOnClickListener(null);
+    viewrl_version = null;
   }
 }

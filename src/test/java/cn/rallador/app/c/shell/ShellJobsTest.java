@@ -1,0 +1,122 @@
+package cn.rallador.app.c.shell;
+
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import cn.rallador.app.c.manager.ConfigStore;
+import cn.rallador.app.c.view.activity.HomeActivity;
+import cn.rallador.app.c.view.activity.LoginActivity;
+import cn.rallador.app.c.view.activity.SettingActivity;
+import cn.rallador.app.c.view.activity.faceupload.FaceUploadActivity;
+import cn.rallador.app.c.view.fragment.HomePageFragment;
+import cn.rallador.app.c.view.fragment.MePageNewFragment;
+import cn.rallador.app.c.view.fragment.StorePageFragment;
+import cn.rallador.app.c.view.fragment.servemall.ServeMallPageFragment;
+import standin.AppRoutes;
+import wfc.activity.WFCActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs of the app shell after login: community, home tabs, my page, settings, logout, door, face, routes. */
+public class ShellJobsTest extends ShellTest {
+
+    @Test
+    public void community_choose_pickedCommunityOpensHome() {
+        enterHome("13980000011", "壹号花园");
+        assertTrue(app.screen(), app.current() instanceof HomeActivity);
+        assertEquals("AS13980000011", ConfigStore.getInstance().getCurrentProject().getProjectId());
+        assertEquals("AS13980000011", ((Map<?, ?>) AppRoutes.list(server, "app.visited.13980000011").get(0)).get("projectId"));
+        assertTrue(shownTab() instanceof HomePageFragment);
+    }
+
+    @Test
+    public void home_page_feedOfTheChosenCommunity() {
+        enterHome("13980000012", "贰号花园");
+        assertTrue(served("/times/pub-center/config/api/v1/index-config/get"));
+        assertTrue(served("/times/notice-service/notice/api-c/v1/queryNoticeTitles"));
+        assertTrue(app.find("rv_home_content").isShown());
+    }
+
+    @Test
+    public void home_shell_serviceTabShowsTheMall() {
+        enterHome("13980000013", "叁号花园");
+        app.click("ll_tab_1");
+        assertTrue(shownTab() instanceof ServeMallPageFragment);
+        assertTrue(served("/times/servicemall/mall/homePage/template/"));
+    }
+
+    @Test
+    public void home_store_projectStoreLoadsItsUrl() {
+        enterHome("13980000014", "肆号花园");
+        app.click("ll_tab_3");
+        assertTrue(shownTab() instanceof StorePageFragment);
+        String url = shadowOf((WebView) app.find("wv_home_store")).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(server.url() + "/store/AS13980000014"));
+    }
+
+    @Test
+    public void home_me_v2_showsTheUser() {
+        enterHome("13980000015", "伍号花园");
+        app.click("ll_tab_4");
+        assertTrue(shownTab() instanceof MePageNewFragment);
+        assertEquals("用户0015", ((TextView) app.find("tv_me_name")).getText().toString());
+        assertTrue(served("/times/member-bff/member/api-c/v1/member/detailByPhone"));
+    }
+
+    @Test
+    public void home_settings_andSession_logout() {
+        enterHome("13980000016", "陆号花园");
+        app.click("ll_tab_4");
+        app.click("ll_setting");
+        assertTrue(app.current() instanceof SettingActivity);
+        app.click("btn_setting_logout");
+        clickText("确定");
+        assertNull(ConfigStore.getInstance().getTokenBean() == null ? null : ConfigStore.getInstance().getTokenBean().getToken());
+        assertTrue(app.screen(), app.current() instanceof LoginActivity);
+    }
+
+    @Test
+    public void door_open_communityWithoutDoorsIsTold() {
+        enterHome("13980000017", "柒号花园");
+        app.click("iv_center");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(app.screen().contains("您所在小区还未安装智能门禁"));
+    }
+
+    @Test
+    public void face_upload_licenceRefusedKeepsCaptureClosed() {
+        enterHome("13980000018", "捌号花园");
+        app.click("ll_tab_4");
+        app.click("ll_setting");
+        app.click("rl_face_id");
+        assertTrue(app.current() instanceof FaceUploadActivity);
+        app.click("is_check_box");
+        app.click("tv_start_gather");
+        assertEquals("初始化中，请稍候...", ShadowToast.getTextOfLatestToast());
+        assertTrue(app.current() instanceof FaceUploadActivity);
+    }
+
+    @Test
+    public void route_open_billRouteHandsOverToBills() {
+        Map<String, Object> bill = new LinkedHashMap<>();
+        bill.put("type", "yjzdbill");
+        bill.put("name", "我的账单");
+        AppRoutes.map(server, "app.actions").put("mine_bill", bill);
+        enterHome("13980000019", "玖号花园");
+        app.click("ll_tab_4");
+        app.click("ll_my_bill");
+        assertTrue(app.current() instanceof WFCActivity);
+        assertFalse(app.current().isFinishing());
+    }
+}
