@@ -4,7 +4,7 @@
  * QR codes, face, service mall, app update. State lives in the server's store; lists answer what was
  * put there, sessions answer for the phone that logged in ("Authorization: Bearer <token>").
  * Store keys (map/list below): app.sms {phone: code sent}, app.users {phone: user}, app.tokens
- * {token: phone}, app.refresh {refreshToken: phone}; put by tests: app.actions {name: route},
+ * {token: phone}, app.refresh {refreshToken: phone}; put by tests: app.actions {name: route}, app.accessControl {projectId: door entry},
  * app.ads / app.popAds [ad with advertAreaId], app.versions [{appCode, version, url, name, memo,
  * forceUpdate}], app.microapps [{microAppId, programVersion, sourceUrl}], app.projects [{spaceId,
  * spaceName, address, cityName, lat, lng, storeType, storeUrl}], app.rooms.<phone> [room],
@@ -180,7 +180,8 @@ public class AppRoutes {
         s.on("GET", T + "/micro-app-service/api/program/v1/c/app_show_list", r -> ok(list(s, "app.home.icons")));
         s.on("GET", T + "/micro-app-service/api/program/v1/c/intelligent", r -> {
             Map<String, Object> d = new LinkedHashMap<>();
-            d.put("access_control", map(s, "app.actions").get("access_control"));
+            Object access = r.param("projectId") == null ? null : map(s, "app.accessControl").get(r.param("projectId"));
+            d.put("access_control", access != null ? access : map(s, "app.actions").get("access_control"));
             return ok(d);
         });
         s.on("GET", T + "/notice-service/notice/api-c/v1/queryNoticeTitles", r -> ok(list(s, "app.notices")));

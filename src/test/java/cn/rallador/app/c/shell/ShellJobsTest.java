@@ -119,4 +119,26 @@ public class ShellJobsTest extends ShellTest {
         assertTrue(app.current() instanceof WFCActivity);
         assertFalse(app.current().isFinishing());
     }
+
+    @Test
+    public void door_qr_noBluetoothDoorShowsTheQrCode() {
+        Map<String, Object> room = new LinkedHashMap<>();
+        room.put("roomId", "R13980000020");
+        room.put("projectId", "AS13980000020");
+        AppRoutes.list(server, "app.rooms.13980000020").add(room);
+        Map<String, Object> door = new LinkedHashMap<>();
+        door.put("type", "native");
+        door.put("name", "门禁");
+        AppRoutes.map(server, "app.accessControl").put("AS13980000020", door);
+        // the phone's location and Bluetooth are on
+        android.provider.Settings.Secure.putInt(context().getContentResolver(), android.provider.Settings.Secure.LOCATION_MODE,
+                android.provider.Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
+        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf((android.app.Application) context()).grantPermissions(android.Manifest.permission.BLUETOOTH, android.Manifest.permission.BLUETOOTH_ADMIN);
+        enterHome("13980000020", "拾号花园");
+        app.click("iv_center");
+        assertTrue(app.screen(), ShadowDialog.getLatestDialog() instanceof cn.rallador.app.c.view.wdget.QrCodePopDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(served("/times/manpass-bff/qrcode/api-c/v1/cuser/get"));
+    }
 }
