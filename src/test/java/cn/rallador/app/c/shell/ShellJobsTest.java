@@ -87,7 +87,7 @@ public class ShellJobsTest extends ShellTest {
     }
 
     @Test
-    public void door_open_communityWithoutDoorsIsTold() {
+    public void door_button_communityWithoutDoorAccessIsTold() {
         enterHome("13980000017", "柒号花园");
         app.click("iv_center");
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -131,14 +131,42 @@ public class ShellJobsTest extends ShellTest {
         door.put("name", "门禁");
         AppRoutes.map(server, "app.accessControl").put("AS13980000020", door);
         // the phone's location and Bluetooth are on
-        android.provider.Settings.Secure.putInt(context().getContentResolver(), android.provider.Settings.Secure.LOCATION_MODE,
-                android.provider.Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
-        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        shadowOf((android.app.Application) context()).grantPermissions(android.Manifest.permission.BLUETOOTH, android.Manifest.permission.BLUETOOTH_ADMIN);
+        phoneReadyForDoors();
         enterHome("13980000020", "拾号花园");
         app.click("iv_center");
         assertTrue(app.screen(), ShadowDialog.getLatestDialog() instanceof cn.rallador.app.c.view.wdget.QrCodePopDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(served("/times/manpass-bff/qrcode/api-c/v1/cuser/get"));
+    }
+
+    @Test
+    public void door_open_noLockAnswers() {
+        Map<String, Object> door = new LinkedHashMap<>();
+        door.put("equipment_name", "东门");
+        door.put("Mac", "aa:bb:cc:00:00:21");
+        door.put("dev_sn", "SN21");
+        AppRoutes.list(server, "app.doors.13980000021").add(door);
+        Map<String, Object> entry = new LinkedHashMap<>();
+        entry.put("type", "native");
+        AppRoutes.map(server, "app.accessControl").put("AS13980000021", entry);
+        phoneReadyForDoors();
+        enterHome("13980000021", "拾壹号花园");
+        app.click("iv_center");
+        app.settle(); // the scan runs its 10 s
+        assertEquals("开门失败:D002:请靠近门禁设备后，再试一次", ((TextView) app.find("tv_open_gate_state")).getText().toString());
+        boolean reported = false;
+        for (Object r : AppRoutes.list(server, "app.doorReports")) {
+            reported |= String.valueOf(((Map<?, ?>) r).get("process")).contains("13980000021") && "D002:未检测到有可用的门禁设备".equals(((Map<?, ?>) r).get("reason"));
+        }
+        assertTrue(reported);
+    }
+
+    /** The phone has Bluetooth LE, Bluetooth and location are on, Bluetooth use is allowed. */
+    private static void phoneReadyForDoors() {
+        android.provider.Settings.Secure.putInt(context().getContentResolver(), android.provider.Settings.Secure.LOCATION_MODE,
+                android.provider.Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
+        shadowOf(context().getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf((android.app.Application) context()).grantPermissions(android.Manifest.permission.BLUETOOTH, android.Manifest.permission.BLUETOOTH_ADMIN);
     }
 }
