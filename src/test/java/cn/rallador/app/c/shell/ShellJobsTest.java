@@ -161,6 +161,16 @@ public class ShellJobsTest extends ShellTest {
         assertTrue(reported);
     }
 
+    @Test
+    public void web_youzan_shopOfACommunityWithoutOwnStore() {
+        project("AS13980000022", "拾贰号花园").put("storeType", 0);
+        enterHome("13980000022", "拾贰号花园");
+        app.click("ll_tab_3");
+        assertTrue(app.screen(), app.current() instanceof cn.rallador.app.c.view.activity.YouzanBrowserActivity);
+        String url = shadowOf((WebView) app.find("youzan")).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://shop.example/wscshop/showcase/homepage"));
+    }
+
     /** The phone has Bluetooth LE, Bluetooth and location are on, Bluetooth use is allowed. */
     private static void phoneReadyForDoors() {
         android.provider.Settings.Secure.putInt(context().getContentResolver(), android.provider.Settings.Secure.LOCATION_MODE,
