@@ -171,6 +171,23 @@ public class ShellJobsTest extends ShellTest {
         assertTrue(url, url.startsWith("https://shop.example/wscshop/showcase/homepage"));
     }
 
+    @Test
+    public void community_choose_noCommunityInTheCityKeepsTheUserThere() {
+        allowPermissions();
+        System.setProperty("baidu.location.city", "拉萨市");
+        try {
+            loginBySms("13980000023");
+        } finally {
+            System.clearProperty("baidu.location.city");
+        }
+        assertEquals("拉萨市", ((TextView) app.find("tv_right_area")).getText().toString());
+        assertEquals(0, ((androidx.recyclerview.widget.RecyclerView) app.find("rv")).getAdapter().getItemCount());
+        app.current().onBackPressed();
+        app.settle();
+        assertEquals(context().getString(cn.rallador.app.c.R.string.hint_choose_project), ShadowToast.getTextOfLatestToast());
+        assertTrue(app.current() instanceof cn.rallador.app.c.view.activity.ChooseCommunityActivity);
+    }
+
     /** The phone has Bluetooth LE, Bluetooth and location are on, Bluetooth use is allowed. */
     private static void phoneReadyForDoors() {
         android.provider.Settings.Secure.putInt(context().getContentResolver(), android.provider.Settings.Secure.LOCATION_MODE,
