@@ -1,0 +1,199 @@
+package cn.rallador.app.c.shell;
+
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import cn.rallador.app.c.manager.ConfigStore;
+import cn.rallador.app.c.view.activity.HomeActivity;
+import cn.rallador.app.c.view.activity.LoginActivity;
+import cn.rallador.app.c.view.activity.SettingActivity;
+import cn.rallador.app.c.view.activity.faceupload.FaceUploadActivity;
+import cn.rallador.app.c.view.fragment.HomePageFragment;
+import cn.rallador.app.c.view.fragment.MePageNewFragment;
+import cn.rallador.app.c.view.fragment.StorePageFragment;
+import cn.rallador.app.c.view.fragment.servemall.ServeMallPageFragment;
+import standin.AppRoutes;
+import wfc.activity.WFCActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs of the app shell after login: community, home tabs, my page, settings, logout, door, face, routes. */
+public class ShellJobsTest extends ShellTest {
+
+    @Test
+    public void community_choose_pickedCommunityOpensHome() {
+        enterHome("13980000011", "壹号花园");
+        assertTrue(app.screen(), app.current() instanceof HomeActivity);
+        assertEquals("AS13980000011", ConfigStore.getInstance().getCurrentProject().getProjectId());
+        assertEquals("AS13980000011", ((Map<?, ?>) AppRoutes.list(server, "app.visited.13980000011").get(0)).get("projectId"));
+        assertTrue(shownTab() instanceof HomePageFragment);
+    }
+
+    @Test
+    public void home_page_feedOfTheChosenCommunity() {
+        enterHome("13980000012", "贰号花园");
+        assertTrue(served("/times/pub-center/config/api/v1/index-config/get"));
+        assertTrue(served("/times/notice-service/notice/api-c/v1/queryNoticeTitles"));
+        assertTrue(app.find("rv_home_content").isShown());
+    }
+
+    @Test
+    public void home_shell_serviceTabShowsTheMall() {
+        enterHome("13980000013", "叁号花园");
+        app.click("ll_tab_1");
+        assertTrue(shownTab() instanceof ServeMallPageFragment);
+        assertTrue(served("/times/servicemall/mall/homePage/template/"));
+    }
+
+    @Test
+    public void home_store_projectStoreLoadsItsUrl() {
+        enterHome("13980000014", "肆号花园");
+        app.click("ll_tab_3");
+        assertTrue(shownTab() instanceof StorePageFragment);
+        String url = shadowOf((WebView) app.find("wv_home_store")).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(server.url() + "/store/AS13980000014"));
+    }
+
+    @Test
+    public void home_me_v2_showsTheUser() {
+        enterHome("13980000015", "伍号花园");
+        app.click("ll_tab_4");
+        assertTrue(shownTab() instanceof MePageNewFragment);
+        assertEquals("用户0015", ((TextView) app.find("tv_me_name")).getText().toString());
+        assertTrue(served("/times/member-bff/member/api-c/v1/member/detailByPhone"));
+    }
+
+    @Test
+    public void home_settings_andSession_logout() {
+        enterHome("13980000016", "陆号花园");
+        app.click("ll_tab_4");
+        app.click("ll_setting");
+        assertTrue(app.current() instanceof SettingActivity);
+        app.click("btn_setting_logout");
+        clickText("确定");
+        assertNull(ConfigStore.getInstance().getTokenBean() == null ? null : ConfigStore.getInstance().getTokenBean().getToken());
+        assertTrue(app.screen(), app.current() instanceof LoginActivity);
+    }
+
+    @Test
+    public void door_button_communityWithoutDoorAccessIsTold() {
+        enterHome("13980000017", "柒号花园");
+        app.click("iv_center");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(app.screen().contains("您所在小区还未安装智能门禁"));
+    }
+
+    @Test
+    public void face_upload_licenceRefusedKeepsCaptureClosed() {
+        enterHome("13980000018", "捌号花园");
+        app.click("ll_tab_4");
+        app.click("ll_setting");
+        app.click("rl_face_id");
+        assertTrue(app.current() instanceof FaceUploadActivity);
+        app.click("is_check_box");
+        app.click("tv_start_gather");
+        assertEquals("初始化中，请稍候...", ShadowToast.getTextOfLatestToast());
+        assertTrue(app.current() instanceof FaceUploadActivity);
+    }
+
+    @Test
+    public void route_open_billRouteHandsOverToBills() {
+        Map<String, Object> bill = new LinkedHashMap<>();
+        bill.put("type", "yjzdbill");
+        bill.put("name", "我的账单");
+        AppRoutes.map(server, "app.actions").put("mine_bill", bill);
+        enterHome("13980000019", "玖号花园");
+        app.click("ll_tab_4");
+        app.click("ll_my_bill");
+        assertTrue(app.current() instanceof WFCActivity);
+        assertFalse(app.current().isFinishing());
+    }
+
+    @Test
+    public void door_qr_noBluetoothDoorShowsTheQrCode() {
+        Map<String, Object> room = new LinkedHashMap<>();
+        room.put("roomId", "R13980000020");
+        room.put("projectId", "AS13980000020");
+        AppRoutes.list(server, "app.rooms.13980000020").add(room);
+        Map<String, Object> door = new LinkedHashMap<>();
+        door.put("type", "native");
+        door.put("name", "门禁");
+        AppRoutes.map(server, "app.accessControl").put("AS13980000020", door);
+        // the phone's location and Bluetooth are on
+        phoneReadyForDoors();
+        enterHome("13980000020", "拾号花园");
+        app.click("iv_center");
+        assertTrue(app.screen(), ShadowDialog.getLatestDialog() instanceof cn.rallador.app.c.view.wdget.QrCodePopDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(served("/times/manpass-bff/qrcode/api-c/v1/cuser/get"));
+    }
+
+    @Test
+    public void door_open_noLockAnswers() {
+        Map<String, Object> door = new LinkedHashMap<>();
+        door.put("equipment_name", "东门");
+        door.put("Mac", "aa:bb:cc:00:00:21");
+        door.put("dev_sn", "SN21");
+        AppRoutes.list(server, "app.doors.13980000021").add(door);
+        Map<String, Object> entry = new LinkedHashMap<>();
+        entry.put("type", "native");
+        AppRoutes.map(server, "app.accessControl").put("AS13980000021", entry);
+        phoneReadyForDoors();
+        enterHome("13980000021", "拾壹号花园");
+        app.click("iv_center");
+        app.settle(); // the scan runs its 10 s
+        assertEquals("开门失败:D002:请靠近门禁设备后，再试一次", ((TextView) app.find("tv_open_gate_state")).getText().toString());
+        boolean reported = false;
+        for (Object r : AppRoutes.list(server, "app.doorReports")) {
+            reported |= String.valueOf(((Map<?, ?>) r).get("process")).contains("13980000021") && "D002:未检测到有可用的门禁设备".equals(((Map<?, ?>) r).get("reason"));
+        }
+        assertTrue(reported);
+    }
+
+    @Test
+    public void web_youzan_shopOfACommunityWithoutOwnStore() {
+        project("AS13980000022", "拾贰号花园").put("storeType", 0);
+        enterHome("13980000022", "拾贰号花园");
+        app.click("ll_tab_3");
+        assertTrue(app.screen(), app.current() instanceof cn.rallador.app.c.view.activity.YouzanBrowserActivity);
+        String url = shadowOf((WebView) app.find("youzan")).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://shop.example/wscshop/showcase/homepage"));
+    }
+
+    @Test
+    public void community_choose_noCommunityInTheCityKeepsTheUserThere() {
+        allowPermissions();
+        System.setProperty("baidu.location.city", "拉萨市");
+        try {
+            loginBySms("13980000023");
+        } finally {
+            System.clearProperty("baidu.location.city");
+        }
+        assertEquals("拉萨市", ((TextView) app.find("tv_right_area")).getText().toString());
+        assertEquals(0, ((androidx.recyclerview.widget.RecyclerView) app.find("rv")).getAdapter().getItemCount());
+        app.current().onBackPressed();
+        app.settle();
+        assertEquals(context().getString(cn.rallador.app.c.R.string.hint_choose_project), ShadowToast.getTextOfLatestToast());
+        assertTrue(app.current() instanceof cn.rallador.app.c.view.activity.ChooseCommunityActivity);
+    }
+
+    /** The phone has Bluetooth LE, Bluetooth and location are on, Bluetooth use is allowed. */
+    private static void phoneReadyForDoors() {
+        android.provider.Settings.Secure.putInt(context().getContentResolver(), android.provider.Settings.Secure.LOCATION_MODE,
+                android.provider.Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
+        shadowOf(context().getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf((android.app.Application) context()).grantPermissions(android.Manifest.permission.BLUETOOTH, android.Manifest.permission.BLUETOOTH_ADMIN);
+    }
+}
