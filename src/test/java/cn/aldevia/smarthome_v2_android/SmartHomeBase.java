@@ -1,0 +1,83 @@
+package cn.aldevia.smarthome_v2_android;
+
+import android.content.Intent;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import cn.rallador.app.c.TimesCApplication;
+import cn.rallador.app.c.manager.ConfigStore;
+import cn.rallador.app.c.run.AppTest;
+import cn.rallador.app.c.view.activity.DemoLoginActivity;
+
+/**
+ * Smart-home entry as RouterWrapper ("yunzhiyi") does it after the app login: initHK, then the third-party
+ * login screen that opens the smart-home page. Cloud state a user already has (homes, rooms) is made through
+ * the cloud stand-in's own API beforehand, as another client of that user would.
+ */
+public abstract class SmartHomeBase extends AppTest {
+    protected String cloudToken;
+
+    /** The app keeps its login in a process-wide store; each test starts logged out, as after the app's logout. */
+    @org.junit.Before
+    public void loggedOut() {
+        ConfigStore.getInstance().clearUserInfo();
+        ConfigStore.getInstance().clearMemberInfo();
+        ConfigStore.getInstance().clearTokenInfo();
+        ConfigStore.getInstance().clearCurrentProject();
+    }
+
+    /** App login, then the user's cloud account with one home of that name (none when null). */
+    protected void userWithHome(String phone, String homeName) {
+        loginBySms(phone);
+        JsonObject auth = cloud("POST", "/v2/user_auth_third", null,
+                "{\"open_id\":\"" + phone + "\",\"access_token\":\"" + ConfigStore.getInstance().getTokenBean().getToken() + "\"}");
+        cloudToken = auth.get("access_token").getAsString();
+        if (homeName != null) cloud("POST", "/v2/home/home-create-home", cloudToken, "{\"name\":\"" + homeName + "\"}");
+    }
+
+    protected void openSmartHome() {
+        TimesCApplication.initHK();
+        app.start(new Intent(context(), DemoLoginActivity.class));
+    }
+
+    /** Taps a tab of the smart-home page (0 devices, 1 rooms, 2 scenes). */
+    protected void tab(int index) {
+        ((com.google.android.material.tabs.TabLayout) app.find("tab_layout")).getTabAt(index).view.performClick();
+        app.settle();
+    }
+
+    protected String text(String idName) {
+        return ((android.widget.TextView) app.find(idName)).getText().toString();
+    }
+
+    protected JsonObject cloud(String method, String path, String token, String body) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
+            c.setRequestMethod(method);
+            c.setRequestProperty("Content-Type", "application/json");
+            if (token != null) c.setRequestProperty("Access-Token", token);
+            if (body != null) {
+                c.setDoOutput(true);
+                try (OutputStream o = c.getOutputStream()) {
+                    o.write(body.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+            ByteArrayOutputStream b = new ByteArrayOutputStream();
+            in.transferTo(b);
+            String s = b.toString(StandardCharsets.UTF_8);
+            if (c.getResponseCode() >= 400) throw new AssertionError(path + " -> " + s);
+            return s.startsWith("{") ? new Gson().fromJson(s, JsonObject.class) : new JsonObject();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
