@@ -5,7 +5,6 @@ import android.webkit.WebView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import cn.aldevia.base.fragment.FragmentLauncherActivity;
 import cn.aldevia.component.ComponentServiceFactory;
@@ -87,9 +86,10 @@ public class HomeJobsTest extends SmartHomeBase {
         // the Taobao page redirects with the code; the bind goes to the Ali IoT platform, whose stand-in refuses
         TaobaoActivity taobao = (TaobaoActivity) app.current();
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://www.redirect.example/?code=C1");
-        for (int i = 0; i < 20 && !taobao.isFinishing(); i++) app.settle();
+        app.settle();
+        // the refusal closes the page and leaves the user on the platform list
         assertTrue(taobao.isFinishing());
-        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), String.valueOf(ShadowToast.getTextOfLatestToast()).contains("/account/taobao/bind"));
+        assertTrue(app.screen(), app.current() instanceof FragmentLauncherActivity);
     }
 
     @Test

@@ -54,6 +54,48 @@ public abstract class SmartHomeBase extends AppTest {
         app.settle();
     }
 
+    /** The shown view with that id name (screens here stack fragments; hidden ones keep their views). */
+    protected android.view.View shown(String idName) {
+        int id = context().getResources().getIdentifier(idName, "id", context().getPackageName());
+        android.view.View v = shown(app.current().getWindow().getDecorView(), id);
+        if (v == null) throw new AssertionError("no shown view #" + idName + "\n" + app.screen());
+        return v;
+    }
+
+    private static android.view.View shown(android.view.View v, int id) {
+        if (v.getVisibility() != android.view.View.VISIBLE) return null;
+        if (v.getId() == id) return v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                android.view.View f = shown(g.getChildAt(i), id);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    protected void tap(String idName) {
+        shown(idName).performClick();
+        app.settle();
+    }
+
+    /** The text of the last tip shown (the app's tips are toasts with their own view). */
+    protected String tip() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (t == null) return null;
+        if (t.getView() == null) return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        StringBuilder b = new StringBuilder();
+        texts(t.getView(), b);
+        return b.toString();
+    }
+
+    private static void texts(android.view.View v, StringBuilder b) {
+        if (v instanceof android.widget.TextView) b.append(((android.widget.TextView) v).getText());
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) texts(((android.view.ViewGroup) v).getChildAt(i), b);
+    }
+
     protected String text(String idName) {
         return ((android.widget.TextView) app.find(idName)).getText().toString();
     }
