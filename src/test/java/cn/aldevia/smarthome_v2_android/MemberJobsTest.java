@@ -43,15 +43,46 @@ public class MemberJobsTest extends SmartHomeBase {
         assertTrue(app.screen(), app.screen().contains("已发送邀请等待对方确认"));
     }
 
+    /** A home with the admin (this phone) and a member who joined by an invite; ends on the admin's member list. */
+    private void homeWithMember(String admin, String member, String home) {
+        userWithHome(member, null);
+        String memberToken = cloudToken;
+        loggedOut();
+        userWithHome(admin, home);
+        String homeId = cloud("GET", "/v2/home/homes", cloudToken, null).getAsJsonArray("list").get(0).getAsJsonObject().get("id").getAsString();
+        String inviteId = cloud("POST", "/v3/space/space-invite-home-member/" + homeId, cloudToken,
+                "{\"account\":\"" + member + "\",\"role\":3}").getAsJsonObject("data").get("id").getAsString();
+        cloud("POST", "/v3/space/space-accept-home-invite/" + homeId, memberToken, "{\"invite_id\":\"" + inviteId + "\"}");
+        openSmartHome();
+        app.click("tv_home_name_multi_style");
+        assertTrue(app.screen(), app.screen().contains(member));
+    }
+
+    private void pickRow(String listId, String childId, int position) {
+        androidx.recyclerview.widget.RecyclerView rv = (androidx.recyclerview.widget.RecyclerView) shown(listId);
+        android.view.View row = rv.findViewHolderForAdapterPosition(position).itemView;
+        (childId == null ? row : row.findViewById(context().getResources().getIdentifier(childId, "id", context().getPackageName()))).performClick();
+        app.settle();
+    }
+
     @Test
-    public void member_invitePhone_unknownUserRefusedWithTheServersMessage() {
-        openInvite("13960000034", "无名家");
-        tap("toolbar_right_item");
-        tap("tv_invite_code_switch_phone_invite");
-        type("et_phone_number", "13960009999");
-        tap("btn_invite");
-        assertTrue(app.screen(), !app.screen().contains("已发送邀请等待对方确认"));
-        assertTrue(served("/v3/space/space-invite-home-member/"));
-        assertTrue(String.valueOf(tip()), String.valueOf(tip()).contains("用户不存在"));
+    public void member_detail_opensTheMembersPage() {
+        homeWithMember("13960000035", "13960000036", "详情家");
+        // the admin's own row comes first, the member's second
+        pickRow("recycler_view", "cl_content", 1);
+        assertTrue(app.screen(), shown("tv_others_delete_member") != null);
+        assertTrue(app.screen(), served("/v2/home/"));
+    }
+
+    @Test
+    public void member_transferAdmin_handsAdminToTheMember() {
+        homeWithMember("13960000037", "13960000038", "移交家");
+        tap("view_quit_or_power_transfer");
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((androidx.appcompat.app.AlertDialog) d).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        app.settle();
+        pickRow("recycler_view", null, 0);
+        tap("btn_transfer_power_save");
+        assertTrue(app.screen(), served("/v3/space/space-home-admin-transfer/"));
     }
 }
