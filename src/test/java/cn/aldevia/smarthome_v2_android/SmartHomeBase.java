@@ -80,22 +80,6 @@ public abstract class SmartHomeBase extends AppTest {
         app.settle();
     }
 
-    /** The text of the last tip shown (the app's tips are toasts with their own view). */
-    protected String tip() {
-        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
-        if (t == null) return null;
-        if (t.getView() == null) return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
-        StringBuilder b = new StringBuilder();
-        texts(t.getView(), b);
-        return b.toString();
-    }
-
-    private static void texts(android.view.View v, StringBuilder b) {
-        if (v instanceof android.widget.TextView) b.append(((android.widget.TextView) v).getText());
-        if (v instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) texts(((android.view.ViewGroup) v).getChildAt(i), b);
-    }
-
     protected String text(String idName) {
         return ((android.widget.TextView) app.find(idName)).getText().toString();
     }
