@@ -47,7 +47,7 @@ public class RoomSceneJobsTest extends SmartHomeBase {
         userWithHome("13960000011", "房间家");
         openSmartHome();
         tab(1);
-        app.click("iv_add");
+        tap("iv_add");
         assertTrue(app.screen(), app.current() instanceof RoomActivity);
         type("et_room_name", "书房");
         app.click("toolbar_right_item");
@@ -58,7 +58,7 @@ public class RoomSceneJobsTest extends SmartHomeBase {
     /** "+" on the scenes tab, then the kind of scene from the popup (tv_auto / tv_hand). */
     private void newScene(String kind) {
         tab(2);
-        app.click("iv_add");
+        tap("iv_add");
         PopupWindow popup = shadowOf((android.app.Application) context()).getLatestPopupWindow();
         popup.getContentView().findViewById(context().getResources().getIdentifier(kind, "id", context().getPackageName())).performClick();
         app.settle();

@@ -1,7 +1,5 @@
 package cn.aldevia.smarthome_v2_android;
 
-import android.content.Intent;
-
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -12,22 +10,20 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import cn.rallador.app.c.TimesCApplication;
+import cn.aldevia.homekit.SmartHomeAppTest;
 import cn.rallador.app.c.manager.ConfigStore;
-import cn.rallador.app.c.run.AppTest;
-import cn.rallador.app.c.view.activity.DemoLoginActivity;
+import cn.rallador.app.c.router.RouterWrapper;
 
 /**
- * Smart-home entry as RouterWrapper ("yunzhiyi") does it after the app login: initHK, then the third-party
- * login screen that opens the smart-home page. Cloud state a user already has (homes, rooms) is made through
- * the cloud stand-in's own API beforehand, as another client of that user would.
+ * Smart-home entry (the framework's SmartHomeAppTest route "yunzhiyi": initHK, third-party login, smart-home page).
+ * Cloud state a user already has (homes, rooms, invites) is made through the cloud stand-in's own API between the
+ * app login and the entry, as another client of that user would.
  */
-public abstract class SmartHomeBase extends AppTest {
+public abstract class SmartHomeBase extends SmartHomeAppTest {
     protected String cloudToken;
 
-    /** The app keeps its login in a process-wide store; each test starts logged out, as after the app's logout. */
-    @org.junit.Before
-    public void loggedOut() {
+    /** Logs the app user out (the app's stored login cleared), to go on as another user. */
+    protected void loggedOut() {
         ConfigStore.getInstance().clearUserInfo();
         ConfigStore.getInstance().clearMemberInfo();
         ConfigStore.getInstance().clearTokenInfo();
@@ -44,8 +40,8 @@ public abstract class SmartHomeBase extends AppTest {
     }
 
     protected void openSmartHome() {
-        TimesCApplication.initHK();
-        app.start(new Intent(context(), DemoLoginActivity.class));
+        RouterWrapper.openTargetRouter(app.current(), "", "yunzhiyi", "", "", "", "", "", false);
+        app.settle();
     }
 
     /** Taps a tab of the smart-home page (0 devices, 1 rooms, 2 scenes). */
