@@ -85,4 +85,16 @@ public class MemberJobsTest extends SmartHomeBase {
         tap("btn_transfer_power_save");
         assertTrue(app.screen(), served("/v3/space/space-home-admin-transfer/"));
     }
+
+    /** Nothing in the program opens this screen; it is started the way a caller would, in the fragment launcher. */
+    @Test
+    public void member_transferHouseQr_codeForTheHouseTransfer() {
+        userWithHome("13960000039", "过户家");
+        String homeId = cloud("GET", "/v2/home/homes", cloudToken, null).getAsJsonArray("list").get(0).getAsJsonObject().get("id").getAsString();
+        openSmartHome();
+        app.start(cn.aldevia.base.fragment.FragmentLauncherActivity.buildIntent(app.current(),
+                cn.aldevia.smarthome_v2_android.ui.member.fragment.TransferHouseFragment.newInstance(homeId, "过户家")));
+        assertTrue(served("/v3/space/space-transfer-home-manager/" + homeId));
+        assertNotNull(app.screen(), ((ImageView) shown("iv_code")).getDrawable());
+    }
 }
