@@ -17,16 +17,20 @@ import static org.junit.Assert.assertTrue;
  */
 public class AssistantJobsTest extends SmartHomeBase {
 
-    @Test
-    public void assistant_homeInstall_houseBeingFilledIn() {
-        userWithHome("13960000041", "安装家");
+    private void openInstall(String phone, String home, String houseId) {
+        userWithHome(phone, home);
         String homeId = cloud("GET", "/v2/home/homes", cloudToken, null).getAsJsonArray("list").get(0).getAsJsonObject().get("id").getAsString();
         openSmartHome();
         IAssistantHomeInstallFragmentService service = ComponentServiceFactory.getInstance().getComponentService(IAssistantHomeInstallFragmentService.class);
         assertNotNull(service);
-        service.onUpdateHouseInfo("阿尔德花园", "h101", "101", homeId, 1);
+        service.onUpdateHouseInfo("阿尔德花园", houseId, houseId.substring(1), homeId, 1);
         Fragment f = service.getFragment("");
         app.start(FragmentLauncherActivity.buildIntent(app.current(), f));
+    }
+
+    @Test
+    public void assistant_homeInstall_houseBeingFilledIn() {
+        openInstall("13960000041", "安装家", "h101");
         assertTrue(app.screen(), app.current() instanceof FragmentLauncherActivity);
         String screen = app.screen();
         // device-point tab and scene tab; the house has no device points yet
