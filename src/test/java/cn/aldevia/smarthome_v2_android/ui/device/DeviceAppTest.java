@@ -1,0 +1,132 @@
+package cn.aldevia.smarthome_v2_android.ui.device;
+
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import cn.rallador.app.c.TimesCApplication;
+import cn.rallador.app.c.run.AppTest;
+import cn.rallador.app.c.view.activity.DemoLoginActivity;
+import standin.CloudRoutes;
+
+/**
+ * Device jobs start on the smart-home page: SMS login, then the "yunzhiyi" route's steps (initHK, DemoLoginActivity
+ * third-party login, DemoHomeActivity with the home's device tab). The user's home and its devices are put into the
+ * cloud stand-in beforehand through its own REST paths, as the user's earlier sessions would have left them.
+ */
+public abstract class DeviceAppTest extends AppTest {
+    /** One user and home per test run: the app keeps its login in static state between tests of one JVM. */
+    protected static final String PHONE = "13970000001";
+    protected static String token;
+    protected static String homeId;
+    protected static int userId;
+
+    /** The cloud user the third-party login finds (open id = phone), admin of a home. */
+    protected void cloudHome() throws Exception {
+        if (homeId != null) return;
+        String phone = PHONE;
+        CloudRoutes.Db db = (CloudRoutes.Db) server.store.get("cloud");
+        userId = 7000 + Math.abs(phone.hashCode() % 900);
+        synchronized (db) {
+            if (!db.users.containsKey(userId)) {
+                Map<String, Object> u = new LinkedHashMap<>();
+                u.put("id", userId);
+                u.put("phone", phone);
+                u.put("nickname", "dev" + phone.substring(7));
+                u.put("open_id", phone);
+                u.put("property", new LinkedHashMap<String, Object>());
+                db.users.put(userId, u);
+            }
+        }
+        token = call("POST", "/v2/user_auth_third", "{\"open_id\":\"" + phone + "\"}").get("access_token").getAsString();
+        homeId = call("POST", "/v2/home/home-create-home", "{\"name\":\"家" + phone.substring(7) + "\"}").get("id").getAsString();
+        synchronized (db) {
+            @SuppressWarnings("unchecked") java.util.List<Map<String, Object>> members = (java.util.List<Map<String, Object>>) db.homes.get(homeId).get("user_list");
+            members.get(0).put("role", 1);
+        }
+    }
+
+    /** A device the user subscribed by SN, added to the home; returns its id. */
+    protected int cloudDevice(String productId, String sn, String name) throws Exception {
+        cloudHome();
+        int id = call("POST", "/v2/device/device-subscribe-by-sn/" + userId,
+                "{\"product_id\":\"" + productId + "\",\"sn\":\"" + sn + "\"}").get("id").getAsInt();
+        call("PUT", "/v2/device/device-modify-product-device-info/" + productId + "/" + id, "{\"name\":\"" + name + "\",\"is_online\":true}");
+        call("POST", "/v2/home/home-add-device/" + homeId, "{\"device_id\":" + id + ",\"authority\":\"RW\",\"sub_role\":0}");
+        return id;
+    }
+
+    /** The smart-home page as the "yunzhiyi" route opens it. */
+    protected void openSmartHome() throws Exception {
+        cloudHome();
+        pastFirstStart();
+        app.launch();
+        if (app.current().findViewById(context().getResources().getIdentifier("etPhoneNum", "id", context().getPackageName())) != null) {
+            type("etPhoneNum", PHONE);
+            app.click("tvGetVerifyCode");
+            type("etVerifyCode", String.valueOf(standin.AppRoutes.map(server, "app.sms").get(PHONE)));
+            app.click("cbProtocol");
+            app.click("tvLogin");
+        }
+        TimesCApplication.initHK();
+        app.start(new Intent(context(), DemoLoginActivity.class));
+    }
+
+    /** Clicks the device card with that name on the smart-home page's device list. */
+    protected void clickCard(String name) {
+        androidx.recyclerview.widget.RecyclerView rv = (androidx.recyclerview.widget.RecyclerView) app.find("recycler_view_device");
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> a = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter();
+        for (int i = 0; i < a.getData().size(); i++) {
+            Object d = a.getData().get(i);
+            if (d instanceof cn.aldevia.smarthome_v2_android.ui.device.model.SHBaseDevice
+                    && name.equals(((cn.aldevia.smarthome_v2_android.ui.device.model.SHBaseDevice) d).getDeviceName())) {
+                rv.scrollToPosition(i + a.getHeaderLayoutCount());
+                app.settle();
+                rv.findViewHolderForAdapterPosition(i + a.getHeaderLayoutCount()).itemView.performClick();
+                app.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no card " + name + "\n" + app.screen());
+    }
+
+    /** The fragment the top activity shows in its container. */
+    protected androidx.fragment.app.Fragment shownFragment() {
+        java.util.List<androidx.fragment.app.Fragment> fs = ((androidx.fragment.app.FragmentActivity) app.current()).getSupportFragmentManager().getFragments();
+        return fs.isEmpty() ? null : fs.get(fs.size() - 1);
+    }
+
+    protected String text(String idName) {
+        return ((android.widget.TextView) app.find(idName)).getText().toString();
+    }
+
+    protected JsonObject call(String method, String path, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Content-Type", "application/json");
+        if (token != null) c.setRequestProperty("Access-Token", token);
+        if (body != null) {
+            c.setDoOutput(true);
+            try (OutputStream o = c.getOutputStream()) {
+                o.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        if (in != null) in.transferTo(b);
+        String s = b.toString(StandardCharsets.UTF_8);
+        if (c.getResponseCode() >= 400) throw new IllegalStateException(method + " " + path + " -> " + s);
+        return s.trim().startsWith("{") ? JsonParser.parseString(s).getAsJsonObject() : new JsonObject();
+    }
+}
