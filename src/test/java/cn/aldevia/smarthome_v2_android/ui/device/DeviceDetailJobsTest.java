@@ -38,7 +38,7 @@ public class DeviceDetailJobsTest extends DeviceAppTest {
         clickCard(name);
         assertTrue(app.screen(), app.current() instanceof DeviceDetailActivity);
         assertEquals(page, shownFragment().getClass());
-        assertEquals(name, text("toolbar_center_text"));
+        assertTrue(app.screen(), app.screen().contains("#toolbar_center_text \"" + name + "\""));
         return (BaseNativeDetailFragment) shownFragment();
     }
 

@@ -70,9 +70,8 @@ public class StandardMeteringSocketDetailFragment extends BaseDefaultNativeDetai
 
     @Override
     protected void widgetChangeObserver() {
-        // Needs "PowerSwitch" to be a Boolean; the cast and unboxing throw on null or on any other
-        // type.
-        boolean powerOn = (Boolean) socket.getPropertyAsType("PowerSwitch");
+        // A socket that has not reported "PowerSwitch" yet counts as off.
+        boolean powerOn = Boolean.TRUE.equals(socket.getPropertyValue("PowerSwitch"));
         setPowerSwitchButtonState(powerOn);
         updateSocketStatus(powerOn);
     }
@@ -82,7 +81,7 @@ public class StandardMeteringSocketDetailFragment extends BaseDefaultNativeDetai
 
         // Starts from the current value, so a view id other than the two handled here would resend
         // it unchanged.
-        boolean tempOn = (Boolean) socket.getPropertyAsType("PowerSwitch");
+        boolean tempOn = Boolean.TRUE.equals(socket.getPropertyValue("PowerSwitch"));
 
         int viewId = view.getId();
         if(viewId == R.id.iv_device_on){
