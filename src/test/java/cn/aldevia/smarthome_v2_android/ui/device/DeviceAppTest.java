@@ -107,6 +107,16 @@ public abstract class DeviceAppTest extends AppTest {
         return fs.isEmpty() ? null : fs.get(fs.size() - 1);
     }
 
+    /** Clicks the view with that id on the shown fragment (pages behind it keep views of the same ids). */
+    protected void clickOnPage(String idName) {
+        shownFragment().getView().findViewById(context().getResources().getIdentifier(idName, "id", context().getPackageName())).performClick();
+        app.settle();
+    }
+
+    protected void typeOnPage(String idName, String text) {
+        ((android.widget.TextView) shownFragment().getView().findViewById(context().getResources().getIdentifier(idName, "id", context().getPackageName()))).setText(text);
+    }
+
     protected String text(String idName) {
         return ((android.widget.TextView) app.find(idName)).getText().toString();
     }

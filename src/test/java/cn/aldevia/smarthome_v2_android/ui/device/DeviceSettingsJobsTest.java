@@ -1,0 +1,87 @@
+package cn.aldevia.smarthome_v2_android.ui.device;
+
+import androidx.appcompat.app.AlertDialog;
+import android.content.DialogInterface;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+import cn.aldevia.smarthome_v2_android.ui.device.fragment.DeviceDetailBelongFragment;
+import cn.aldevia.smarthome_v2_android.ui.device.fragment.MoreSettingFragment;
+import cn.aldevia.smarthome_v2_android.ui.device.fragment.RenameDeviceFragment;
+import standin.CloudRoutes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs device.settings*: the detail page's toolbar "more" opens the settings rows of the device. */
+public class DeviceSettingsJobsTest extends DeviceAppTest {
+
+    private int openSettings(String productId, String name) throws Exception {
+        int id = cloudDevice(productId, "SN-" + name, name);
+        openSmartHome();
+        clickCard(name);
+        app.click("toolbar_right_item");
+        assertEquals(MoreSettingFragment.class, shownFragment().getClass());
+        return id;
+    }
+
+    private void row(int index) {
+        ((RecyclerView) app.find("rv_more_setting")).getChildAt(index).performClick();
+        app.settle();
+    }
+
+    private Map<String, Object> cloudDeviceRecord(int id) {
+        return ((CloudRoutes.Db) server.store.get("cloud")).devices.get(id);
+    }
+
+    @Test
+    public void device_settings_rowsOfTheDevice() throws Exception {
+        openSettings("pid_smart_light", "设置灯T");
+        String s = app.screen();
+        assertTrue(s, s.contains("\"设备名称\"") && s.contains("\"设置灯T\"") && s.contains("\"MAC地址\"") && s.contains("\"SN-设置灯T\""));
+    }
+
+    @Test
+    public void device_settings_deleteRemovesFromHome() throws Exception {
+        int id = openSettings("pid_socket", "删插座U");
+        app.click("tv_delete_device");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.settle();
+        assertTrue(served("DELETE /v2/home/"));
+        assertNull(cloudDeviceRecord(id).get("home_id"));
+    }
+
+    @Test
+    public void device_settings_rename_savesNewName() throws Exception {
+        int id = openSettings("pid_smart_light", "改名灯V");
+        row(0);
+        assertEquals(RenameDeviceFragment.class, shownFragment().getClass());
+        typeOnPage("et_device_name", "改名后灯V");
+        clickOnPage("toolbar_right_item");
+        assertEquals("改名后灯V", cloudDeviceRecord(id).get("name"));
+        assertEquals(MoreSettingFragment.class, shownFragment().getClass());
+    }
+
+    @Test
+    public void device_settings_rename_emptyNameIsRefused() throws Exception {
+        int id = openSettings("pid_smart_light", "空名灯W");
+        row(0);
+        typeOnPage("et_device_name", "  ");
+        clickOnPage("toolbar_right_item");
+        assertEquals(RenameDeviceFragment.class, shownFragment().getClass());
+        assertEquals("空名灯W", cloudDeviceRecord(id).get("name"));
+    }
+
+    @Test
+    public void device_settings_belong_sharePageListsMembers() throws Exception {
+        openSettings("pid_smart_light", "共享灯X");
+        row(1);
+        assertEquals(DeviceDetailBelongFragment.class, shownFragment().getClass());
+    }
+}
