@@ -23,6 +23,10 @@ import static org.junit.Assert.assertTrue;
  * room assignment, against the cloud stand-in.
  */
 public class AddDeviceJobsTest extends DeviceAppTest {
+    {
+        // a home without a gateway: the picker offers the gateway group only while the home has none
+        phone = "13970000002";
+    }
 
     /** Smart-home page → "+" → gateway group → gateway product: the product intro. */
     private void openGatewayIntro() throws Exception {
@@ -66,6 +70,7 @@ public class AddDeviceJobsTest extends DeviceAppTest {
 
     @Test
     public void device_add_sn_subscribesAndAddsToHomeThenAssignRoom() throws Exception {
+        phone = "13970000003"; // the gateway added here stays in this home
         openGatewayIntro();
         app.click("btn_next");
         app.click("tv_add_device_input_sn");

@@ -1,7 +1,5 @@
 package cn.aldevia.smarthome_v2_android.ui.device;
 
-import android.content.Intent;
-
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -15,27 +13,33 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import cn.rallador.app.c.TimesCApplication;
-import cn.rallador.app.c.run.AppTest;
-import cn.rallador.app.c.view.activity.DemoLoginActivity;
+import cn.aldevia.homekit.SmartHomeAppTest;
 import standin.CloudRoutes;
 
 /**
- * Device jobs start on the smart-home page: SMS login, then the "yunzhiyi" route's steps (initHK, DemoLoginActivity
- * third-party login, DemoHomeActivity with the home's device tab). The user's home and its devices are put into the
+ * Device jobs start on the smart-home page (SmartHomeAppTest.openSmartHome: SMS login, the "yunzhiyi" route,
+ * DemoHomeActivity with the home's device tab). The user's home and its devices are put into the
  * cloud stand-in beforehand through its own REST paths, as the user's earlier sessions would have left them.
  */
-public abstract class DeviceAppTest extends AppTest {
-    /** One user and home per test run: the app keeps its login in static state between tests of one JVM. */
+public abstract class DeviceAppTest extends SmartHomeAppTest {
+    /** One user and home per phone for the test run (the cloud stand-in's store lives as long as the JVM). */
     protected static final String PHONE = "13970000001";
-    protected static String token;
-    protected static String homeId;
-    protected static int userId;
+    private static final Map<String, Object[]> HOMES = new LinkedHashMap<>();
+    /** The user of this test; a test that needs a home of its own sets another 1397xxxxxxx number first. */
+    protected String phone = PHONE;
+    protected String token;
+    protected String homeId;
+    protected int userId;
 
     /** The cloud user the third-party login finds (open id = phone), admin of a home. */
     protected void cloudHome() throws Exception {
-        if (homeId != null) return;
-        String phone = PHONE;
+        Object[] known = HOMES.get(phone);
+        if (known != null) {
+            token = (String) known[0];
+            homeId = (String) known[1];
+            userId = (Integer) known[2];
+            return;
+        }
         CloudRoutes.Db db = (CloudRoutes.Db) server.store.get("cloud");
         userId = 7000 + Math.abs(phone.hashCode() % 900);
         synchronized (db) {
@@ -55,6 +59,7 @@ public abstract class DeviceAppTest extends AppTest {
             @SuppressWarnings("unchecked") java.util.List<Map<String, Object>> members = (java.util.List<Map<String, Object>>) db.homes.get(homeId).get("user_list");
             members.get(0).put("role", 1);
         }
+        HOMES.put(phone, new Object[]{token, homeId, userId});
     }
 
     /** A device the user subscribed by SN, added to the home; returns its id. */
@@ -67,20 +72,10 @@ public abstract class DeviceAppTest extends AppTest {
         return id;
     }
 
-    /** The smart-home page as the "yunzhiyi" route opens it. */
+    /** The smart-home page as the "yunzhiyi" route opens it, for the user of this run. */
     protected void openSmartHome() throws Exception {
         cloudHome();
-        pastFirstStart();
-        app.launch();
-        if (app.current().findViewById(context().getResources().getIdentifier("etPhoneNum", "id", context().getPackageName())) != null) {
-            type("etPhoneNum", PHONE);
-            app.click("tvGetVerifyCode");
-            type("etVerifyCode", String.valueOf(standin.AppRoutes.map(server, "app.sms").get(PHONE)));
-            app.click("cbProtocol");
-            app.click("tvLogin");
-        }
-        TimesCApplication.initHK();
-        app.start(new Intent(context(), DemoLoginActivity.class));
+        openSmartHome(phone);
     }
 
     /** Clicks the device card with that name on the smart-home page's device list. */
