@@ -258,12 +258,8 @@ public class DeviceDetailBelongFragment extends BaseFragment<DevicePresenter> {
             Collections.sort(mUserList, new Comparator<HomeUser>() {
                 @Override
                 public int compare(HomeUser o1, HomeUser o2) {
-                    if (o1.isAdmin()) {
-                        return -1;
-                    } else if (o2.isAdmin()) {
-                        return 1;
-                    }
-                    return 0;
+                    // admins first; two admins (or two members) compare equal
+                    return Boolean.compare(o2.isAdmin(), o1.isAdmin());
                 }
             });
             mUserAdapter = new AssignBelongUserNewAdapter();

@@ -120,7 +120,7 @@ public class PairDeviceFragment extends BaseFragment<DevicePresenter> {
         addDeviceResult(false, null);
         // The add is only sent from here when the scan result carries an XGDevice; otherwise the
         // screen just runs out the countdown.
-        if (mScanDevice.getXGDevice() != null) {
+        if (mScanDevice != null && mScanDevice.getXGDevice() != null) {
             // The gateway is kept in a field so a retry sends the add through the same gateway.
             mGateway = DeviceCacheManager.getInstance().getDeviceCacheHelper().getCurrentGateway();
             String homeId = SmartHomeCommonUtil.getHomeId();
@@ -135,7 +135,7 @@ public class PairDeviceFragment extends BaseFragment<DevicePresenter> {
             finishFragment();
         } else if (id == R.id.btn_retry) {
             // Without an XGDevice there is nothing to resend, so retry leaves the screen.
-            if (mScanDevice.getXGDevice() == null) {
+            if (mScanDevice == null || mScanDevice.getXGDevice() == null) {
                 finishFragment();
             } else {
                 // Back to the waiting state, which restarts the countdown from the full 60 s.
