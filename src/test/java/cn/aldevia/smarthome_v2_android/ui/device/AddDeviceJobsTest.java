@@ -86,6 +86,23 @@ public class AddDeviceJobsTest extends DeviceAppTest {
     }
 
     @Test
+    public void device_add_assignRoom_pickedRoomGetsTheDeviceAndFlowEnds() throws Exception {
+        phone = "13970000004";
+        cloudHome();
+        String roomId = call("POST", "/v2/home/home-room-create/" + homeId, "{\"name\":\"书房\"}").get("id").getAsString();
+        openGatewayIntro();
+        app.click("btn_next");
+        app.click("tv_add_device_input_sn");
+        type("et_add_device_sn", "GW7004");
+        app.click("btn_add_device_add_gateway");
+        assertEquals(AssignRoomFragment.class, shownFragment().getClass());
+        ((RecyclerView) app.find("rv")).getChildAt(0).performClick();
+        app.settle();
+        assertTrue(served("/v2/home/home-room-add-single-device/" + homeId + "/" + roomId));
+        assertTrue(app.current().isFinishing() || !(app.current() instanceof AddDeviceActivity));
+    }
+
+    @Test
     public void device_add_sn_emptySerialIsRefused() throws Exception {
         openGatewayIntro();
         app.click("btn_next");
