@@ -84,4 +84,19 @@ public class DeviceSettingsJobsTest extends DeviceAppTest {
         row(1);
         assertEquals(DeviceDetailBelongFragment.class, shownFragment().getClass());
     }
+
+    @Test
+    public void device_settings_belong_moveToAnotherRoom() throws Exception {
+        phone = "13970000005";
+        cloudHome();
+        String roomId = call("POST", "/v2/home/home-room-create/" + homeId, "{\"name\":\"卧室\"}").get("id").getAsString();
+        openSettings("pid_smart_light", "搬家灯Y");
+        row(2);
+        assertEquals(DeviceDetailBelongFragment.class, shownFragment().getClass());
+        RecyclerView rooms = shownFragment().getView().findViewById(context().getResources().getIdentifier("recycler_view", "id", context().getPackageName()));
+        rooms.getChildAt(0).performClick();
+        app.settle();
+        clickOnPage("toolbar_right_item");
+        assertTrue(server.log.toString(), served("/v2/home/home-room-add-single-device/" + homeId + "/" + roomId));
+    }
 }
