@@ -1,10 +1,14 @@
 package cn.aldevia.base;
 
+import android.os.Looper;
 import android.view.KeyEvent;
 
 import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 import cn.aldevia.base.fragment.FragmentLauncherActivity;
 import cn.aldevia.component.ComponentServiceFactory;
@@ -21,6 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs app.*, ui.*, homekit.login from the smart-home entry ("yunzhiyi" route). */
 public class FrameworkJobsTest extends SmartHomeAppTest {
@@ -50,12 +55,19 @@ public class FrameworkJobsTest extends SmartHomeAppTest {
     }
 
     @Test
-    public void homekit_login_backKeyLogsOutOfCloud() {
+    public void homekit_login_backKeyLogsOutOfCloud() throws Exception {
         openSmartHome("13910000014");
         assertTrue(XLinkAgent.getInstance().getUserManager().hasLogin());
         app.current().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        app.settle();
+        for (int i = 0; i < 100 && XLinkAgent.getInstance().getUserManager().hasLogin(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
         assertFalse(XLinkAgent.getInstance().getUserManager().hasLogin());
+        // the host's entrance opens the app's home (from the application context, not followed here)
+        assertEquals(cn.rallador.app.c.view.activity.HomeActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(served("/v2/user/user-unregister-push-ali/"));
     }
 
     @Test
