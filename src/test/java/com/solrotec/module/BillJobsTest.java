@@ -194,4 +194,21 @@ public class BillJobsTest extends AppTest {
         assertEquals(0, result.get().optInt("status"));
         assertEquals("10", bill("B-9001").get("status"));
     }
+    @Test
+    public void pay_print_receiptAsksThePosForItsTerminalFirst() throws Exception {
+        loginBySms("13990000010");
+        BillRoutes.addBill(server, "13990000010", "B-10001", 1, 8, "物业费");
+        BillManager.getInstance().init(app.current(), cn.rallador.app.c.net.NetResource.BASE_BILL_URL,
+                cn.rallador.app.c.net.NetResource.BASE_PAY_B_URL);
+        BillManager.getInstance().payBills("13990000010", "B-10001", "13990000010", "PLAT13990000010",
+                "TRADE13990000010", AppConstant.payType_2b, result -> { });
+        app.settle();
+        Activity cashier = app.current();
+        tapOnPage("打印小票");
+        // the POS app (a stand-in that closes at once) is asked for its terminal; with no terminal id and the
+        // placeholder signing key the receipt request is never sent
+        assertTrue(app.started.contains("cn.pingan.national.bankcard.cardinfolink.MainActivity"));
+        assertTrue(app.current() == cashier);
+        assertTrue(!served("/api/wc/orderPay/receiptInfo"));
+    }
 }

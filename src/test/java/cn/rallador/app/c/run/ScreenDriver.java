@@ -35,6 +35,8 @@ public class ScreenDriver {
     /** Started activity -> {the activity that started it, the intent}. */
     private final Map<Activity, Object[]> callers = new HashMap<>();
     private Object[] pendingCaller;
+    /** Every activity started so far, by class name, in order. */
+    public final List<String> started = new ArrayList<>();
 
     /** Starts the stand-in server on the port of the app.server setting. */
     public static StandInServer server() throws Exception {
@@ -52,6 +54,7 @@ public class ScreenDriver {
     public Activity start(Intent intent) {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            started.add(cls.getName());
             // a singleTask activity already running gets the intent; the ones above it close
             if (launchMode(intent) == ActivityInfo.LAUNCH_SINGLE_TASK) {
                 for (int i = stack.size() - 1; i >= 0; i--) {
