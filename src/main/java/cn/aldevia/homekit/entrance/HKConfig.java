@@ -63,7 +63,7 @@ public class HKConfig {
         protected String apkIconName;
         protected String aliHomlinkAppKey;// 阿里 HomeLink 的 AppKey
         protected String authResource;
-        protected String messageSocialId;
+        protected String messageSocialId = "SQFW789456"; // no setter: MessageConfig's default publish id
         protected LoginConfig.EntranceProvider provider;
         protected boolean registerPush;
         protected IUserStateListener tokenInvalidListener;

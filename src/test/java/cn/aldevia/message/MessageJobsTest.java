@@ -1,0 +1,136 @@
+package cn.aldevia.message;
+
+import android.app.Dialog;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.aldevia.component.ComponentServiceFactory;
+import cn.aldevia.component.message.IDeviceAlarmActivityService;
+import cn.aldevia.component.message.IMessageNoticeActivityService;
+import cn.aldevia.component.message.ISocialArticleActivityService;
+import cn.aldevia.message.view.DeviceAlarmActivity;
+import cn.aldevia.message.view.MessageNotificationActivity;
+import cn.aldevia.message.view.SceneLogActivity;
+import cn.aldevia.message.view.SocialServiceActivity;
+import cn.aldevia.smarthome_v2_android.ui.message.MessageCenterActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs message.* from the smart-home entry (route "yunzhiyi" → DemoHomeActivity → smart-home page). */
+public class MessageJobsTest extends UserMsgAppTest {
+
+    @Test
+    public void message_module_registeredServicesOpenTheirScreens() {
+        openSmartHome("13940000101");
+        ComponentServiceFactory f = ComponentServiceFactory.getInstance();
+        app.start(f.getComponentService(IDeviceAlarmActivityService.class).createTargetIntent());
+        assertTrue(app.current() instanceof DeviceAlarmActivity);
+        app.start(f.getComponentService(IMessageNoticeActivityService.class).createTargetIntent());
+        assertTrue(app.current() instanceof MessageNotificationActivity);
+        app.start(f.getComponentService(ISocialArticleActivityService.class).createTargetIntent("P-4"));
+        assertTrue(app.current() instanceof SocialServiceActivity);
+    }
+
+    @Test
+    public void message_center_rowsShowNewestAlarm() {
+        String phone = "13940000102";
+        openSmartHome(phone);
+        cloudAlarm(phone, "a102", "烟雾报警", "厨房烟雾浓度过高");
+        app.click("iv_home_message");
+        assertTrue(app.current() instanceof MessageCenterActivity);
+        assertTrue(app.screen(), app.screen().contains("烟雾报警"));
+    }
+
+    @Test
+    public void message_alarm_list_showsAlarmsAndMarksAllRead() {
+        String phone = "13940000103";
+        openSmartHome(phone);
+        cloudAlarm(phone, "a103", "水浸报警", "卫生间地面有水");
+        app.click("iv_home_message");
+        tapRow(0); // 智能告警
+        assertTrue(app.current() instanceof DeviceAlarmActivity);
+        assertTrue(app.screen(), app.screen().contains("卫生间地面有水"));
+        app.click("toolbar_right_item");
+        assertTrue(served("/v2/user/user-set-alert-message-read"));
+    }
+
+    @Test
+    public void message_alarm_list_emptyShowsEmptyState() {
+        openSmartHome("13940000104");
+        app.click("iv_home_message");
+        tapRow(0);
+        assertTrue(app.current() instanceof DeviceAlarmActivity);
+        assertTrue(app.screen(), app.screen().contains("view_common_empty"));
+    }
+
+    @Test
+    public void message_alarm_popup_newestUnreadAlarmPopsUp() throws Exception {
+        String phone = "13940000105";
+        String token = otherCloudUser(phone);
+        http("POST", "/v2/home/home-create-home", token, "{\"name\":\"我的家105\"}");
+        cloudAlarm(phone, "a105", "门磁报警", "入户门被打开");
+        openSmartHome(phone);
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull(d);
+        assertTrue(d.isShowing());
+        assertTrue(app.screen(), app.screen().contains("入户门被打开"));
+    }
+
+    @Test
+    public void message_notice_acceptsHomeInvitation() throws Exception {
+        String phone = "13940000106";
+        openSmartHome(phone);
+        String other = otherCloudUser("13940000906");
+        String homeId = http("POST", "/v2/home/home-create-home", other, "{\"name\":\"邻居的家\"}").get("id").getAsString();
+        http("POST", "/v2/home/home-member-invite/" + homeId, other, "{\"account\":\"" + phone + "\",\"role\":2}");
+        app.click("iv_home_message");
+        tapRow(1); // rows: 智能告警, 消息通知
+        assertTrue(app.current() instanceof MessageNotificationActivity);
+        assertTrue(app.screen(), app.screen().contains("邻居的家"));
+        app.click("btn_message_agree");
+        assertTrue(served("/v2/home/home-accept-invite/" + homeId));
+        assertTrue(String.valueOf(cloud().homes.get(homeId).get("user_list")).contains(phone));
+    }
+
+    @Test
+    public void message_social_list_showsNoticesAndMarksAllRead() {
+        openSmartHome("13940000107");
+        app.start(ComponentServiceFactory.getInstance().getComponentService(ISocialArticleActivityService.class).createTargetIntent("P-107"));
+        assertTrue(app.screen(), app.screen().contains("社区通知"));
+        app.click("toolbar_right_item");
+        assertTrue(served("/information"));
+    }
+
+    @Test
+    public void message_social_detail_opensTheArticle() {
+        openSmartHome("13940000108");
+        app.start(ComponentServiceFactory.getInstance().getComponentService(ISocialArticleActivityService.class).createTargetIntent("P-108"));
+        tapRow(0);
+        System.out.println(app.screen());
+        assertFalse(app.current() instanceof SocialServiceActivity);
+    }
+
+    @Test
+    public void message_scenelog_showsExecutedScene() throws Exception {
+        String phone = "13940000109";
+        String token = otherCloudUser(phone);
+        String homeId = http("POST", "/v2/home/home-create-home", token, "{\"name\":\"我的家109\"}").get("id").getAsString();
+        String sceneId = http("POST", "/v3/scene/home-scene-create-scene/" + homeId, token, "{\"name\":\"回家模式\",\"actions\":{\"list\":[]}}").get("id").getAsString();
+        http("POST", "/v3/scene/home-scene-execute-scene/" + homeId, token, "{\"scene_id\":\"" + sceneId + "\"}");
+        openSmartHome(phone);
+        app.click("iv_scene_log");
+        assertTrue(app.current() instanceof SceneLogActivity);
+        assertTrue(app.screen(), app.screen().contains("回家模式"));
+    }
+
+    /** Taps a row of the shown list the way a finger does (BRVAH reads the holder's adapter position). */
+    private void tapRow(int i) {
+        androidx.recyclerview.widget.RecyclerView rv = (androidx.recyclerview.widget.RecyclerView) app.find("type_recycler");
+        rv.findViewHolderForAdapterPosition(i).itemView.performClick();
+        app.settle();
+    }
+}
