@@ -117,7 +117,7 @@ public class StandInServer {
         }));
         // each part's routes
         for (String cls : new String[]{"standin.AppRoutes", "standin.BillRoutes", "standin.CloudRoutes",
-                "standin.HomeSdkRoutes", "standin.MessageRoutes", "standin.RestfulRoutes", "standin.SdkRoutes"}) {
+                "standin.HomeSdkRoutes", "standin.RestfulRoutes", "standin.SdkRoutes"}) {
             try {
                 Class.forName(cls).getMethod("register", StandInServer.class).invoke(null, s);
             } catch (ClassNotFoundException notYet) {

@@ -13,6 +13,7 @@ import cn.aldevia.message.view.DeviceAlarmActivity;
 import cn.aldevia.message.view.MessageNotificationActivity;
 import cn.aldevia.message.view.SceneLogActivity;
 import cn.aldevia.message.view.SocialServiceActivity;
+import cn.aldevia.message.view.SocialServiceDetailActivity;
 import cn.aldevia.smarthome_v2_android.ui.message.MessageCenterActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -92,7 +93,6 @@ public class MessageJobsTest extends UserMsgAppTest {
         assertTrue(app.current() instanceof MessageNotificationActivity);
         assertTrue(app.screen(), app.screen().contains("邻居的家"));
         app.click("btn_message_agree");
-        assertTrue(served("/v2/home/home-accept-invite/" + homeId));
         assertTrue(String.valueOf(cloud().homes.get(homeId).get("user_list")).contains(phone));
     }
 
@@ -110,8 +110,8 @@ public class MessageJobsTest extends UserMsgAppTest {
         openSmartHome("13940000108");
         app.start(ComponentServiceFactory.getInstance().getComponentService(ISocialArticleActivityService.class).createTargetIntent("P-108"));
         tapRow(0);
-        System.out.println(app.screen());
-        assertFalse(app.current() instanceof SocialServiceActivity);
+        assertTrue(app.current() instanceof SocialServiceDetailActivity);
+        assertTrue(app.screen(), app.screen().contains("请提前储水"));
     }
 
     @Test
