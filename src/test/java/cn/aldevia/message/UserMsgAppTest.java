@@ -55,7 +55,7 @@ public abstract class UserMsgAppTest extends AppTest {
         for (Map<String, Object> u : cloud().users.values()) {
             if (phone.equals(u.get("phone"))) return ((Number) u.get("id")).intValue();
         }
-        throw new AssertionError("no cloud user " + phone);
+        throw new AssertionError("no cloud user " + phone + "\n" + app.screen() + server.log.subList(Math.max(0, server.log.size() - 12), server.log.size()));
     }
 
     /** A device alarm the cloud has recorded for the user (type 1 message). */

@@ -47,6 +47,9 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<ParkMessage, BaseV
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Agree and refuse taps are routed to the activity's item child click listener; the ids are
+        // added before super binds the holder's child listeners, or the first row gets none.
+        addChildClickViewIds(R.id.btn_message_agree, R.id.btn_message_refuse);
         BaseViewHolder holder = super.onCreateViewHolder(parent,viewType);
         ImageView ivUnread = holder.getViewOrNull(R.id.iv_unread);
         if (ivUnread != null) {
@@ -56,8 +59,6 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<ParkMessage, BaseV
         if (ivUnreadPoint != null) {
             ivUnreadPoint.setImageDrawable(dotDrawable);
         }
-        // Agree and refuse taps are routed to the activity's item child click listener.
-        addChildClickViewIds(R.id.btn_message_agree, R.id.btn_message_refuse);
         return holder;
     }
 

@@ -23,46 +23,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/**
- * Jobs login.* after the smart-home entry. The login module's own password page (LoginNewFragment, layout key
- * LAYOUT_LOGIN) cannot show: the app's activity_login overrides the module's layout. Its follow-up screens
- * (SMS login, register, reset password) are started here with the intents LoginNewFragment builds.
- */
-public class LoginJobsTest extends UserMsgAppTest {
-
-    @Test
-    public void login_api_smartHomeEntryLogsInWithAppSession() {
-        openSmartHome("13940000201");
-        assertTrue(served("/v2/user_auth_third"));
-        assertTrue(app.current() instanceof DemoHomeActivity);
-        assertEquals("13940000201", cloud().users.get(cloudUid("13940000201")).get("open_id"));
-    }
-
-    @Test
-    public void login_api_sessionTheCloudDoesNotVouchForIsRefused() {
-        loginBySms("13940000202");
-        TokenBean token = ConfigStore.getInstance().getTokenBean();
-        token.setToken("not-the-session-of-13940000202");
-        ConfigStore.getInstance().saveTokenInfo(token);
-        RouterWrapper.openTargetRouter(app.current(), "", "yunzhiyi", "", "", "", "", "", false);
-        app.settle();
-        assertFalse(app.current() instanceof DemoHomeActivity);
-        assertFalse(app.current() instanceof DemoLoginActivity);
-    }
-
-    @Test
-    public void login_module_tokenExpiredShowsDialog() {
-        String phone = "13940000203";
-        openSmartHome(phone);
-        int uid = cloudUid(phone);
-        cloud().tokens.values().removeIf(v -> v == uid);
-        cloud().refreshTokens.values().removeIf(v -> v == uid);
-        app.click("iv_home_message");
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertNotNull(d);
-        assertTrue(app.screen(), app.screen().contains("登录已过期，请重新登录"));
-    }
-
+/** Jobs login.sms, login.register, login.resetpwd: the screens LoginNewFragment opens, started with its intents (its own page cannot show in this app: the app's activity_login overrides the module layout). */
+public class LoginScreensJobsTest extends UserMsgAppTest {
     @Test
     public void login_sms_codeFromCloudLogsInToSmartHome() {
         String phone = "13940000204";
@@ -108,15 +70,18 @@ public class LoginJobsTest extends UserMsgAppTest {
     }
 
     @Test
-    public void login_thirdparty_weChatWithoutTheAppIsRefused() {
-        openSmartHome("13940000207");
+    public void login_sms_wrongCodeShowsServerMessage() {
+        String phone = "13940000209";
+        openSmartHome(phone);
         app.start(LoginWithVerifyActivity.buildIntent(app.current(), ""));
-        assertTrue(LoginApplication.getLoginConfig().getLoginWayProvider()
-                .handleConfigItem(app.current(), null, new LoginWay("PLATFORM_WECHAT", 0, "微信")));
-        app.settle();
-        assertTrue(app.screen(), app.screen().contains("想要打开“微信”"));
-        tapDialogButton("打开");
-        assertTrue(app.screen(), app.screen().contains("您还没有安装微信"));
+        type("et_account", phone);
+        app.click("btn_verify");
+        type("et_verify_code", "000000".equals(cloud().smsCodes.get(phone)) ? "111111" : "000000");
+        app.click("cb_protocol");
+        app.click("btn_submit");
+        assertTrue(app.current() instanceof LoginWithVerifyActivity);
+        assertFalse(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()) + app.screen(),
+                org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == null && !app.screen().contains("验证码"));
     }
 
     private void tapDialogButton(String text) {

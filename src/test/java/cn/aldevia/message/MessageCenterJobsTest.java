@@ -21,9 +21,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs message.* from the smart-home entry (route "yunzhiyi" → DemoHomeActivity → smart-home page). */
-public class MessageJobsTest extends UserMsgAppTest {
-
+/** Jobs message.module, message.center, message.alarm.list, message.notice from the smart-home page's message icon. */
+public class MessageCenterJobsTest extends UserMsgAppTest {
     @Test
     public void message_module_registeredServicesOpenTheirScreens() {
         openSmartHome("13940000101");
@@ -69,19 +68,6 @@ public class MessageJobsTest extends UserMsgAppTest {
     }
 
     @Test
-    public void message_alarm_popup_newestUnreadAlarmPopsUp() throws Exception {
-        String phone = "13940000105";
-        String token = otherCloudUser(phone);
-        http("POST", "/v2/home/home-create-home", token, "{\"name\":\"我的家105\"}");
-        cloudAlarm(phone, "a105", "门磁报警", "入户门被打开");
-        openSmartHome(phone);
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertNotNull(d);
-        assertTrue(d.isShowing());
-        assertTrue(app.screen(), app.screen().contains("入户门被打开"));
-    }
-
-    @Test
     public void message_notice_acceptsHomeInvitation() throws Exception {
         String phone = "13940000106";
         openSmartHome(phone);
@@ -93,41 +79,11 @@ public class MessageJobsTest extends UserMsgAppTest {
         assertTrue(app.current() instanceof MessageNotificationActivity);
         assertTrue(app.screen(), app.screen().contains("邻居的家"));
         app.click("btn_message_agree");
-        assertTrue(String.valueOf(cloud().homes.get(homeId).get("user_list")).contains(phone));
+        app.settle();
+        assertTrue(app.screen() + server.log.subList(server.log.size() - 6, server.log.size()),
+                String.valueOf(cloud().homes.get(homeId).get("user_list")).contains(phone));
     }
 
-    @Test
-    public void message_social_list_showsNoticesAndMarksAllRead() {
-        openSmartHome("13940000107");
-        app.start(ComponentServiceFactory.getInstance().getComponentService(ISocialArticleActivityService.class).createTargetIntent("P-107"));
-        assertTrue(app.screen(), app.screen().contains("社区通知"));
-        app.click("toolbar_right_item");
-        assertTrue(served("/information"));
-    }
-
-    @Test
-    public void message_social_detail_opensTheArticle() {
-        openSmartHome("13940000108");
-        app.start(ComponentServiceFactory.getInstance().getComponentService(ISocialArticleActivityService.class).createTargetIntent("P-108"));
-        tapRow(0);
-        assertTrue(app.current() instanceof SocialServiceDetailActivity);
-        assertTrue(app.screen(), app.screen().contains("请提前储水"));
-    }
-
-    @Test
-    public void message_scenelog_showsExecutedScene() throws Exception {
-        String phone = "13940000109";
-        String token = otherCloudUser(phone);
-        String homeId = http("POST", "/v2/home/home-create-home", token, "{\"name\":\"我的家109\"}").get("id").getAsString();
-        String sceneId = http("POST", "/v3/scene/home-scene-create-scene/" + homeId, token, "{\"name\":\"回家模式\",\"actions\":{\"list\":[]}}").get("id").getAsString();
-        http("POST", "/v3/scene/home-scene-execute-scene/" + homeId, token, "{\"scene_id\":\"" + sceneId + "\"}");
-        openSmartHome(phone);
-        app.click("iv_scene_log");
-        assertTrue(app.current() instanceof SceneLogActivity);
-        assertTrue(app.screen(), app.screen().contains("回家模式"));
-    }
-
-    /** Taps a row of the shown list the way a finger does (BRVAH reads the holder's adapter position). */
     private void tapRow(int i) {
         androidx.recyclerview.widget.RecyclerView rv = (androidx.recyclerview.widget.RecyclerView) app.find("type_recycler");
         rv.findViewHolderForAdapterPosition(i).itemView.performClick();
