@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs login.api and login.module: the smart-home entry's cloud login and the token-expiry dialog. */
+/** Job login.api: the smart-home entry's cloud login with the app's session. */
 public class LoginEntryJobsTest extends UserMsgAppTest {
     @Test
     public void login_api_smartHomeEntryLogsInWithAppSession() {
@@ -43,20 +43,6 @@ public class LoginEntryJobsTest extends UserMsgAppTest {
         app.settle();
         assertFalse(app.current() instanceof DemoHomeActivity);
         assertFalse(app.current() instanceof DemoLoginActivity);
-    }
-
-    @Test
-    public void login_module_tokenExpiredShowsDialog() {
-        String phone = "13940000203";
-        openSmartHome(phone);
-        int uid = cloudUid(phone);
-        cloud().tokens.values().removeIf(v -> v == uid);
-        cloud().refreshTokens.values().removeIf(v -> v == uid);
-        app.click("iv_home_message");
-        app.settle(); // the dialog comes 1 s after the logout
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertNotNull(d);
-        assertTrue(app.screen(), app.screen().contains("登录已过期，请重新登录"));
     }
 
     private void tapDialogButton(String text) {

@@ -2,7 +2,9 @@ package cn.aldevia.message;
 
 import android.app.Dialog;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.aldevia.component.ComponentServiceFactory;
@@ -22,6 +24,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs message.alarm.popup, message.scenelog, message.api, message.notify around the smart-home page. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class MessageHomeJobsTest extends UserMsgAppTest {
     @Test
     public void message_alarm_popup_newestUnreadAlarmPopsUp() throws Exception {
