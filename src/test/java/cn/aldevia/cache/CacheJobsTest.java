@@ -32,6 +32,7 @@ public class CacheJobsTest extends SmartHomeAppTest {
             o.write("{\"name\":\"阳光家园\"}".getBytes(StandardCharsets.UTF_8));
         }
         assertEquals(200, c.getResponseCode());
+        cn.rallador.app.c.utils.Utils.resetLastClickTime(); // a later tap, not a double tap
         RouterWrapper.openTargetRouter(app.current(), "", "yunzhiyi", "", "", "", "", "", false);
         app.settle();
         assertEquals("阳光家园", HomeCacheManager.getInstance().getHomeCacheHelper().getCurrentHome().getName());

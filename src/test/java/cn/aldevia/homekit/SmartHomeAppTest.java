@@ -21,6 +21,7 @@ public abstract class SmartHomeAppTest extends AppTest {
 
     protected void openSmartHome(String phone) {
         loginBySms(phone);
+        cn.rallador.app.c.utils.Utils.resetLastClickTime(); // the button is tapped a while after login
         RouterWrapper.openTargetRouter(app.current(), "", "yunzhiyi", "", "", "", "", "", false);
         app.settle();
     }

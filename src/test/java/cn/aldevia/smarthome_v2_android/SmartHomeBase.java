@@ -40,6 +40,7 @@ public abstract class SmartHomeBase extends SmartHomeAppTest {
     }
 
     protected void openSmartHome() {
+        cn.rallador.app.c.utils.Utils.resetLastClickTime(); // the button is tapped a while after login
         RouterWrapper.openTargetRouter(app.current(), "", "yunzhiyi", "", "", "", "", "", false);
         app.settle();
     }

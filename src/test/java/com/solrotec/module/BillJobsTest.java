@@ -49,6 +49,7 @@ public class BillJobsTest extends AppTest {
         for (String billNo : billNos) {
             BillRoutes.addBill(server, phone, billNo, 1, 120.5, "物业费 " + billNo);
         }
+        cn.rallador.app.c.utils.Utils.resetLastClickTime(); // the button is tapped a while after login
         RouterWrapper.openTargetRouter(app.current(), "", "yjzdbill", "", "",
                 "{\"billStatus\":\"0\",\"billType\":\"0\",\"payType\":false}", "", "", false);
         app.settle();

@@ -14,6 +14,7 @@ import java.util.Map;
 import cn.rallador.app.c.TimesCApplication;
 import cn.rallador.app.c.manager.ConfigStore;
 import cn.rallador.app.c.utils.SPUtil;
+import cn.rallador.app.c.utils.Utils;
 import standin.AppRoutes;
 import standin.StandInServer;
 
@@ -38,6 +39,7 @@ public abstract class AppTest {
         Field hk = TimesCApplication.class.getDeclaredField("hkStarted");
         hk.setAccessible(true);
         hk.set(null, false);
+        Utils.resetLastClickTime();
     }
 
     protected static Context context() {

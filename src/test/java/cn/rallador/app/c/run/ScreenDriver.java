@@ -22,6 +22,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import cn.rallador.app.c.utils.Utils;
 import standin.StandInServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -158,6 +159,7 @@ public class ScreenDriver {
     }
 
     public void click(String idName) {
+        Utils.resetLastClickTime(); // a person's taps are apart, never a double tap
         find(idName).performClick();
         settle();
     }
