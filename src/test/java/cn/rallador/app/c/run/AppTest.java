@@ -68,6 +68,7 @@ public abstract class AppTest {
         type("etVerifyCode", String.valueOf(AppRoutes.map(server, "app.sms").get(phone)));
         app.click("cbProtocol");
         app.click("tvLogin");
+        Utils.resetLastClickTime(); // the next tap comes a while later
     }
 
     protected boolean served(String pathPart) {
