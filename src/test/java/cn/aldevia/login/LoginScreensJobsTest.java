@@ -80,8 +80,7 @@ public class LoginScreensJobsTest extends UserMsgAppTest {
         app.click("cb_protocol");
         app.click("btn_submit");
         assertTrue(app.current() instanceof LoginWithVerifyActivity);
-        assertFalse(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()) + app.screen(),
-                org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == null && !app.screen().contains("验证码"));
+        assertFalse(toastText() + app.screen(), toastText() == null && !app.screen().contains("验证码"));
     }
 
     private void tapDialogButton(String text) {

@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 import cn.rallador.app.c.router.RouterWrapper;
-import cn.rallador.app.c.run.AppTest;
+import cn.aldevia.homekit.SmartHomeAppTest;
 import standin.CloudRoutes;
 
 /**
@@ -27,7 +27,7 @@ import standin.CloudRoutes;
  * DemoHomeActivity), and what other cloud clients do meanwhile (another user's home and invitation, a device
  * alarm the cloud records) sent to the stand-in server over HTTP like any client.
  */
-public abstract class UserMsgAppTest extends AppTest {
+public abstract class UserMsgAppTest extends SmartHomeAppTest {
 
     /**
      * The app keeps process-wide singletons that Robolectric carries from one test to the next (ConfigStore
@@ -41,6 +41,7 @@ public abstract class UserMsgAppTest extends AppTest {
         field.set(null, null);
     }
 
+    @Override
     protected void openSmartHome(String phone) {
         loginBySms(phone);
         RouterWrapper.openTargetRouter(app.current(), "", "yunzhiyi", "", "", "", "", "", false);
