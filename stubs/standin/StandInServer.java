@@ -119,7 +119,7 @@ public class StandInServer {
         }));
         // each part's routes
         for (String cls : new String[]{"standin.AppRoutes", "standin.BillRoutes", "standin.CloudRoutes",
-                "standin.HomeSdkRoutes", "standin.RestfulRoutes", "standin.SdkRoutes", "standin.MineRoutes",
+                "standin.HomeSdkRoutes", "standin.RestfulRoutes", "standin.SdkRoutes",
                 "standin.SmartHomeRoutes", "standin.DeviceRoutes", "standin.MessageRoutes"}) {
             try {
                 Class.forName(cls).getMethod("register", StandInServer.class).invoke(null, s);

@@ -1,5 +1,7 @@
 package cn.aldevia.mine;
 
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -8,15 +10,22 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Map;
 
 import cn.aldevia.base.fragment.FragmentLauncherActivity;
 import cn.aldevia.component.ComponentServiceFactory;
 import cn.aldevia.component.base.IMineFragmentService;
 import cn.aldevia.homekit.SmartHomeAppTest;
 import cn.aldevia.mine.user.view.MineGuideActivity;
+import cn.rallador.app.c.utils.Utils;
 import standin.CloudRoutes;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of the mine job tests: the smart-home entry (openSmartHome: SMS login, route type "yunzhiyi", third-party
@@ -76,6 +85,11 @@ public abstract class MineAppTest extends SmartHomeAppTest {
     /** The Mine page after the smart-home entry (the first-login guide it opens is skipped). */
     protected void openMinePage(String phone) {
         openSmartHome(phone);
+        showMinePage();
+    }
+
+    /** The Mine tab after the smart-home entry (the first-login guide it opens is skipped). */
+    protected void showMinePage() {
         openMineTab();
         if (app.current() instanceof MineGuideActivity) {
             app.click("tv_skip");
@@ -114,10 +128,39 @@ public abstract class MineAppTest extends SmartHomeAppTest {
 
     /** Clicks the view of the shown dialog that shows exactly the text (dialog buttons have no ids). */
     protected void clickDialogText(String text) {
+        tapDialogText(text);
+        app.settle();
+    }
+
+    /** Clicks the dialog's text without following what the app does next. */
+    protected void tapDialogText(String text) {
         View v = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
         if (v == null) throw new AssertionError("no \"" + text + "\" in the dialog\n" + app.screen());
+        Utils.resetLastClickTime();
         v.performClick();
-        app.settle();
+    }
+
+    /**
+     * Runs the app until it starts an activity, and returns that intent without starting it (a logout starts the
+     * host's page from the application context; the screen driver would also keep the finished smart-home pages
+     * running, whose requests without a session log out again and again).
+     */
+    protected Intent nextStart() throws InterruptedException {
+        for (int i = 0; i < 150; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) return next;
+            Thread.sleep(20);
+        }
+        return null;
+    }
+
+    /** The stand-in cloud's user of that phone. */
+    protected Map<String, Object> cloudUser(String phone) {
+        for (Map<String, Object> u : cloud().users.values()) {
+            if (phone.equals(u.get("phone"))) return u;
+        }
+        throw new AssertionError("no cloud user " + phone);
     }
 
     private static View withText(View v, String text) {

@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.view.MotionEvent;
 import android.widget.Switch;
 
+import com.google.android.material.tabs.TabLayout;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
@@ -21,7 +23,7 @@ import cn.aldevia.mine.event.SelectHouseEvent;
 import cn.aldevia.mine.event.SelectProjectEvent;
 import cn.aldevia.mine.house.view.BusinessHouseIdentifyActivity;
 import cn.aldevia.mine.house.view.HouseIdentifyListActivity;
-import cn.aldevia.mine.house.view.SelectHouseActivity;
+import cn.aldevia.mine.house.view.HouseIdentitySuccessfullyActivity;
 import cn.aldevia.mine.house.view.UnitaryHouseIdentifyActivity;
 import cn.aldevia.mine.identity.view.IdentityActivity;
 import cn.aldevia.mine.setting.view.IntercomStateFragment;
@@ -69,13 +71,44 @@ public class MineHouseJobsTest extends MineAppTest {
     }
 
     @Test
-    public void mine_house_select_opensProjectPicker() {
+    public void mine_house_select_cityProjectAndHouseDrillDown() {
         openMinePage("13950000207");
         app.start(houseService().createTargetIntent());
         app.click("tv_select_house");
-        assertTrue(app.current() instanceof SelectHouseActivity);
-        // no device location in the stand-in: no city, the picker waits on the location permission
-        assertTrue(app.find("index_project").isShown());
+        // no device location in the stand-in: the city is picked from the city list
+        app.click("tv_location");
+        clickRow("rv_search_result", "全部");
+        assertEquals("全部", text("tv_location"));
+        type("et_search_project", "阿尔德");
+        app.settle();
+        clickRow("rv_search_result", "阿尔德花园");
+        for (String level : new String[]{"一区", "1栋", "1单元", "1层", "101"}) clickRow("fv_rv_content_view", level);
+        assertTrue(shown(), app.current() instanceof UnitaryHouseIdentifyActivity);
+        assertEquals("阿尔德花园，一区-1栋-1单元-1层-101", text("tv_select_house"));
+        assertTrue(served("POST /v3/realty-master-data/houses"));
+    }
+
+    @Test
+    public void mine_house_identify_unitary_relativeWithOwnerCodeJoinsHouse() {
+        String phone = "13950000211";
+        String owner = "13950000212";
+        openSmartHome(phone);
+        approvedIdentity(phone);
+        showMinePage();
+        app.start(houseService().createTargetIntent());
+        // the house picker (see mine_house_select) hands its choice back as this event
+        EventBus.getDefault().post(new SelectHouseEvent("h102", "一区,1栋,1单元,1层,102", "p1", "阿尔德花园"));
+        app.settle();
+        // "我是亲属" with the owner's certification: the owner's phone and the code sent to it
+        ((TabLayout) app.find("tab_identity")).getTabAt(1).select();
+        app.settle();
+        type("et_owner_phone", owner);
+        app.click("btn_verify_code");
+        type("et_verify_code", cloud().smsCodes.get(owner));
+        app.click("btn_submit");
+        assertTrue(served("POST /v3/realty-master-data/owners/reviews/review"));
+        assertTrue(shown(), app.current() instanceof HouseIdentitySuccessfullyActivity);
+        assertTrue(((java.util.List<?>) cloud().houses.get("h102").get("owners")).contains(cloudUser(phone).get("id")));
     }
 
     @Test
@@ -131,13 +164,17 @@ public class MineHouseJobsTest extends MineAppTest {
     }
 
     @Test
-    public void mine_assistant_installerHousesOfProject() {
+    public void mine_assistant_installStepConfirmsHouse() {
         openMinePage("13950000205");
         app.start(FragmentLauncherActivity.buildIntent(app.current(),
                 ComponentServiceFactory.getInstance().getComponentService(IAssistantHouseFragmentService.class).getFragment("")));
         assertEquals("阿尔德花园", text("tv_project_name_small"));
         assertTrue(served("/v3/realty-master-data/house-group/installer"));
-        assertTrue(served("/v3/realty-master-data/areas"));
+        for (String level : new String[]{"一区", "1栋", "1单元", "2层", "201"}) clickRow("fv_rv_content_view", level);
+        // a house not yet installed asks to confirm the install
+        app.click("btn_complete");
+        assertTrue(served("PUT /v3/realty-master-data/houses/h201/status"));
+        assertEquals(1, cloud().houses.get("h201").get("status"));
     }
 
     @Test
@@ -156,6 +193,19 @@ public class MineHouseJobsTest extends MineAppTest {
                 assertEquals(Boolean.FALSE, ((Map<?, ?>) u.get("property")).get("cloud_intercom_state"));
             }
         }
+    }
+
+    /** An identity the back office approved (server status 2) for the cloud user of that phone. */
+    private void approvedIdentity(String phone) {
+        Map<String, Object> rec = new java.util.LinkedHashMap<>();
+        rec.put("id", "idn" + phone);
+        rec.put("user_id", cloudUser(phone).get("id"));
+        rec.put("user_name", "李四");
+        rec.put("certificate_id", "110105194912310021");
+        rec.put("certificate_type", 1);
+        rec.put("status", 2);
+        rec.put("approval_remarks", "");
+        cloud().identities.put("idn" + phone, rec);
     }
 
     private static File picture() throws Exception {

@@ -1,13 +1,19 @@
 package cn.aldevia.mine;
 
+import android.content.Intent;
+
 import org.junit.Test;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.aldevia.sdk.v5.manager.XLinkUserManager;
 import cn.aldevia.user.UserInfo;
 import cn.rallador.app.c.BuildConfig;
+import cn.rallador.app.c.utils.Utils;
+import cn.rallador.app.c.view.activity.HomeActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs mine.settings and its pages, from the Mine page's settings row. */
@@ -19,14 +25,17 @@ public class MineSettingJobsTest extends MineAppTest {
     }
 
     @Test
-    public void mine_settings_rowsAndLogoutAsks() {
+    public void mine_settings_logoutConfirmedReturnsToApp() throws Exception {
         openSettings("13950000101");
         String s = shown();
         assertTrue(s, s.contains("手机号") && s.contains("设置密码") && s.contains("账号与安全") && s.contains("关于"));
-        // logout asks first; confirming it opens the login module's page, whose layout is the app's activity_login
-        // (no tv_login): that page fails to bind, so the confirm is not taken here (see the report)
         app.click("btn_logout");
-        assertTrue(shown(), shown().contains("确定") && shown().contains("取消"));
+        tapDialogText("确定");
+        // push unregistered, the cloud session ended, and the host's entrance opens the app's home page
+        Intent next = nextStart();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(served("POST /v2/user/user-unregister-push-ali/"));
+        assertFalse(XLinkUserManager.getInstance().isUserAuthorized());
     }
 
     @Test
@@ -46,6 +55,25 @@ public class MineSettingJobsTest extends MineAppTest {
         assertTrue(served("/v2/third-party/third-party-init-pwd/"));
         // back on the settings list, which now offers changing the password
         assertTrue(shown(), shown().contains("修改密码"));
+    }
+
+    @Test
+    public void mine_settings_changepwd_newPasswordStoredThenLogsOut() throws Exception {
+        openSettings("13950000106");
+        clickRow("rv_setting", "设置密码");
+        type("et_initialize_pwd_new", "abc12345");
+        type("et_initialize_pwd_new_confirm", "abc12345");
+        app.click("btn_initialize_pwd_submit");
+        clickRow("rv_setting", "修改密码");
+        type("et_change_pwd_old", "abc12345");
+        type("et_change_pwd_new", "xyz98765");
+        type("et_change_pwd_new_confirm", "xyz98765");
+        Utils.resetLastClickTime();
+        app.find("btn_change_pwd_submit").performClick();
+        Intent next = nextStart();
+        assertEquals("xyz98765", cloudUser("13950000106").get("password"));
+        // a changed password ends the session: back to the app's home page
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
