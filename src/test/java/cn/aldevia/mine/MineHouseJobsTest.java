@@ -151,6 +151,23 @@ public class MineHouseJobsTest extends MineAppTest {
     }
 
     @Test
+    public void mine_identity_toolbarBackClosesScreen() {
+        openMinePage("13950000213");
+        app.start(IdentityActivity.buildIntent(app.current()));
+        Activity identity = app.current();
+        app.click("toolbar_left_item");
+        assertTrue(identity.isFinishing());
+    }
+
+    @Test
+    public void mine_router_houseServiceOpensUnitaryScreensOfThisBuild() {
+        openSmartHome("13950000214");
+        // this build's house flag (8) has no business bit (4): the unitary identify and its list
+        assertEquals(UnitaryHouseIdentifyActivity.class.getName(), houseService().createTargetIntent().getComponent().getClassName());
+        assertEquals(HouseIdentifyListActivity.class.getName(), houseService().createHouseIdentifyListIntent().getComponent().getClassName());
+    }
+
+    @Test
     public void mine_identity_cameraCancelledUploadsNothing() {
         openMinePage("13950000204");
         app.start(IdentityActivity.buildIntent(app.current()));
