@@ -61,6 +61,30 @@ public class MineHouseJobsTest extends MineAppTest {
     }
 
     @Test
+    public void mine_house_list_pendingApplicationCanBeCancelled() {
+        String phone = "13950000215";
+        openMinePage(phone);
+        // an application this user sent before, still under review (server status 0)
+        Map<String, Object> rec = new java.util.LinkedHashMap<>();
+        rec.put("id", "rev" + phone);
+        rec.put("house_id", "h202");
+        rec.put("house_full_name", "阿尔德花园一区1栋1单元202");
+        rec.put("project_id", "p1");
+        rec.put("user_id", cloudUser(phone).get("id"));
+        rec.put("username", "王五");
+        rec.put("status", 0);
+        rec.put("business", false);
+        cloud().certificates.put("rev" + phone, rec);
+        app.start(houseService().createHouseIdentifyListIntent());
+        assertTrue(shown(), shown().contains("阿尔德花园一区1栋1单元202") && shown().contains("审核中"));
+        app.click("btn_house_identify_cancel");
+        assertTrue(served("DELETE /v3/realty-master-data/owners/reviews/rev" + phone));
+        assertFalse(cloud().certificates.containsKey("rev" + phone));
+        // the list reloads: nothing left
+        assertEquals("未认证房屋", text("tv_tips_title"));
+    }
+
+    @Test
     public void mine_house_identify_unitary_submitWithoutHouseIsRefused() {
         openMinePage("13950000202");
         app.start(houseService().createTargetIntent());

@@ -20,6 +20,9 @@ public class HouseIdentifyAdapter extends BaseQuickAdapter<HouseIdentify, BaseVi
 
 	public HouseIdentifyAdapter(List<HouseIdentify> mList) {
 		super(MineCommonUtil.getLayoutId("LAYOUT_ITEM_HOUSE_IDENTIFY"), mList);
+		// The cancel/exit button; the activity's child-click listener handles its clicks. Registered
+		// before any row is created: the adapter binds child clicks when it creates a row.
+		addChildClickViewIds(R.id.btn_house_identify_cancel);
 	}
 
 	@Override
@@ -88,8 +91,5 @@ public class HouseIdentifyAdapter extends BaseQuickAdapter<HouseIdentify, BaseVi
 					R.color.color_FC453B : R.color.color_404040);
 			tvResult.setTextColor(textColor);
 		}
-		// Registers the cancel/exit button on every bind. The activity's child-click listener
-		// handles its clicks.
-		addChildClickViewIds(R.id.btn_house_identify_cancel);
 	}
 }

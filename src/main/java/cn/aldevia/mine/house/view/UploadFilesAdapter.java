@@ -33,6 +33,8 @@ public class UploadFilesAdapter  extends BaseQuickAdapter<UploadImage, BaseViewH
 
     public UploadFilesAdapter(List<UploadImage> data) {
         super(R.layout.item_upload_certification, data);
+        // registered before any row is created: the adapter binds child clicks when it creates a row
+        addChildClickViewIds(R.id.iv_cancel, R.id.layout_upload_failed);
     }
 
     /**
@@ -51,7 +53,6 @@ public class UploadFilesAdapter  extends BaseQuickAdapter<UploadImage, BaseViewH
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true);
 
-        addChildClickViewIds(R.id.iv_cancel, R.id.layout_upload_failed);
         iv.setProgress(item.getProgress());
         // A completed upload is always drawn full, whatever progress was stored.
         if (item.isUploadCompleted()){
