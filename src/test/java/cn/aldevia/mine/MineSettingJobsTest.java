@@ -77,6 +77,22 @@ public class MineSettingJobsTest extends MineAppTest {
     }
 
     @Test
+    public void mine_settings_changepwd_wrongOldPasswordIsRefused() {
+        openSettings("13950000107");
+        clickRow("rv_setting", "设置密码");
+        type("et_initialize_pwd_new", "abc12345");
+        type("et_initialize_pwd_new_confirm", "abc12345");
+        app.click("btn_initialize_pwd_submit");
+        clickRow("rv_setting", "修改密码");
+        type("et_change_pwd_old", "abc00000");
+        type("et_change_pwd_new", "xyz98765");
+        type("et_change_pwd_new_confirm", "xyz98765");
+        app.click("btn_change_pwd_submit");
+        assertEquals("旧密码错误", toast());
+        assertEquals("abc12345", cloudUser("13950000107").get("password"));
+    }
+
+    @Test
     public void mine_settings_mobile_codeFromServerChangesPhone() {
         openSettings("13950000104");
         clickRow("rv_setting", "手机号");
