@@ -60,6 +60,7 @@ public class TimesCApplication extends Application implements BaseApp {
                 .setVersionCode(BuildConfig.VERSION_CODE)
                 .setVersionName(BuildConfig.VERSION_NAME)
                 .setEntranceProvider(new SmartHomeEntrance())
+                .setRegisterPush(true)
                 .build();
         HomeKit.initModuleWithDefaultConfig(myApplication, config);
         MainActivityService mainService = new MainActivityService();
