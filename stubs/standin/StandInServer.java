@@ -173,6 +173,7 @@ public class StandInServer {
         int status = 200;
         String out = null;
         String type = "application/json; charset=utf-8";
+        byte[] bytes = null;
         try {
             Object r = NEXT;
             for (Entry e : matches) {
@@ -182,6 +183,9 @@ public class StandInServer {
             if (r == NEXT) {
                 status = 404;
                 out = "{\"code\":404,\"msg\":\"no stand-in route for " + req.method + " " + req.path + "\"}";
+            } else if (r instanceof byte[]) {
+                bytes = (byte[]) r;
+                type = "application/octet-stream";
             } else if (r instanceof String) {
                 out = (String) r;
                 if (!out.startsWith("{") && !out.startsWith("[")) type = "text/html; charset=utf-8";
@@ -195,7 +199,7 @@ public class StandInServer {
             status = 500;
             out = "{\"code\":500,\"msg\":\"" + e + "\"}";
         }
-        byte[] bytes = out.getBytes(StandardCharsets.UTF_8);
+        if (bytes == null) bytes = out.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {

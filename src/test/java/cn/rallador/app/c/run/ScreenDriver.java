@@ -101,7 +101,8 @@ public class ScreenDriver {
                 shadowOf(caller).receiveResult((Intent) e.getValue()[1], shadowOf(callee).getResultCode(),
                         shadowOf(callee).getResultIntent());
             } catch (RuntimeException notForResult) {
-                // started without asking for a result
+                // started without asking for a result; a fault of the caller's onActivityResult goes on
+                if (!String.valueOf(notForResult.getMessage()).startsWith("No intent matches")) throw notForResult;
             }
         }
     }

@@ -87,7 +87,7 @@ public class SettingActivity extends BaseActivity {
      * All listed ids go to click(View); an id with no matching case does nothing.
      */
     @OnClick({
-            R.id.rl_user_info, R.id.rl_account_safe, R.id.rl_receive_address, R.id.rl_about, R.id.rl_help, R.id.rl_visitors_info, R.id.rl_invoice, R.id.item_test, R.id.btn_setting_logout, R.id.rl_setting_clear_cache, R.id.rl_face_id, R.id.rl_version
+            R.id.rl_user_info, R.id.rl_account_safe, R.id.rl_receive_address, R.id.rl_about, R.id.rl_help, R.id.rl_visitors_info, R.id.rl_invoice, R.id.item_test, R.id.btn_setting_logout, R.id.rl_setting_clear_cache, R.id.rl_face_id, 2131362142
     })
     void click(View v) {
         switch (v.getId()) {
