@@ -1,19 +1,24 @@
 package com.solrotec.module;
 
 import android.app.Activity;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
-import com.lorvatia.sdllpay.WalletManager;
 import com.lorvatia.sdllpay.activity.ShowWalletActivity;
 import com.lorvatia.sdllpay.activity.YinlianWebActivity;
 import com.solrotec.module.constant.AppConstant;
 import com.solrotec.payproject.DetailActivity;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.ByteArrayOutputStream;
@@ -21,18 +26,23 @@ import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import cn.rallador.app.c.router.RouterWrapper;
-import cn.rallador.app.c.run.AppTest;
+import cn.rallador.app.c.run.ScreenDriver;
+import cn.rallador.app.c.shell.ShellTest;
+import cn.rallador.app.c.utils.Utils;
+import cn.rallador.app.c.view.activity.HomeActivity;
+import standin.AppRoutes;
 import standin.BillRoutes;
 import wfc.activity.WFCActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,18 +51,69 @@ import static org.robolectric.Shadows.shadowOf;
  * Jobs bill.list, bill.detail, bill.api, pay.cashier.c, pay.alipay, pay.wechat, pay.unionpay, pay.wallet,
  * pay.cashier.b, pay.print: from the launcher, logged in, through the server-configured bill route.
  */
-public class BillJobsTest extends AppTest {
+public class BillJobsTest extends ShellTest {
 
-    /** Logs in and opens the bills the way a configured "yjzdbill" button does. */
+    /**
+     * The plain screen driver: the POS app's stand-in activity is not in the manifest (an outside app), which
+     * the shell's driver refuses; the plain one honours singleTask too.
+     */
+    @Before
+    public void plainDriver() {
+        app = new ScreenDriver();
+    }
+
+    /** Logs in with bills of type 1 waiting and opens them from the my page. */
     private void openBills(String phone, String... billNos) {
-        loginBySms(phone);
         for (String billNo : billNos) {
             BillRoutes.addBill(server, phone, billNo, 1, 120.5, "物业费 " + billNo);
         }
-        cn.rallador.app.c.utils.Utils.resetLastClickTime(); // the button is tapped a while after login
-        RouterWrapper.openTargetRouter(app.current(), "", "yjzdbill", "", "",
-                "{\"billStatus\":\"0\",\"billType\":\"0\",\"payType\":false}", "", "", false);
+        openMyBills(phone);
+    }
+
+    /**
+     * Logs in, picks a community, and taps "我的账单" on the my tab, which the server's button config
+     * routes to the bills ("yjzdbill", all statuses, all types, 2C cashier).
+     */
+    private void openMyBills(String phone) {
+        Map<String, Object> route = new LinkedHashMap<>();
+        route.put("type", "yjzdbill");
+        route.put("name", "我的账单");
+        route.put("args", "{\"billStatus\":\"0\",\"billType\":\"0\",\"payType\":false}");
+        AppRoutes.map(server, "app.actions").put("mine_bill", route);
+        enterHome(phone, "账单小区" + phone.substring(7));
+        app.click("ll_tab_4");
+        app.click("ll_my_bill");
+    }
+
+    /** The shown tab's page of the bill list. */
+    private View billPage() {
+        ViewPager pager = (ViewPager) app.find("vp_work_bench");
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+    }
+
+    /** Taps the view with that id in row {@code position} of a list on the shown bill page. */
+    private void tapRow(String listId, int position, String idName) {
+        RecyclerView list = billPage().findViewById(id(listId));
+        list.scrollToPosition(position); // the user scrolls to it
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        Utils.resetLastClickTime();
+        (idName == null ? row : row.findViewById(id(idName))).performClick();
         app.settle();
+    }
+
+    private void tapOnBillPage(String idName) {
+        Utils.resetLastClickTime();
+        billPage().findViewById(id(idName)).performClick();
+        app.settle();
+    }
+
+    private static int id(String name) {
+        return context().getResources().getIdentifier(name, "id", context().getPackageName());
+    }
+
+    private String shownTotal() {
+        return ((TextView) billPage().findViewById(id("tv_amount"))).getText().toString();
     }
 
     @SuppressWarnings("unchecked")
@@ -95,6 +156,46 @@ public class BillJobsTest extends AppTest {
         RecyclerView list = (RecyclerView) app.find("rv");
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("¥120.50", ((TextView) app.find("tv_billAmount")).getText().toString());
+    }
+
+    @Test
+    public void bill_list_typeFilterShowsThatTypeAndSelectAllTotalsIt() {
+        BillRoutes.addBill(server, "13990000011", "B-11001", 1, 10, "物业费");
+        BillRoutes.addBill(server, "13990000011", "B-11002", 2, 20.5, "月保 一月");
+        BillRoutes.addBill(server, "13990000011", "B-11003", 2, 30.25, "月保 二月");
+        openMyBills("13990000011");
+        RecyclerView list = billPage().findViewById(id("rv"));
+        assertEquals(3, list.getAdapter().getItemCount());
+        // "全部" types: no select-all
+        assertEquals(View.GONE, billPage().findViewById(id("linear_select_all")).getVisibility());
+        tapRow("recy_select_bill_type", 2, null); // 月保续费
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("月保续费", ((TextView) list.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(id("tv_trade_type"))).getText().toString());
+        tapOnBillPage("img_select_all");
+        assertEquals("¥50.75", shownTotal());
+    }
+
+    @Test
+    public void bill_list_selectedBillsAddUpAndArePaidTogether() {
+        BillRoutes.addBill(server, "13990000012", "B-12001", 1, 12.3, "物业费 一月");
+        BillRoutes.addBill(server, "13990000012", "B-12002", 1, 7.7, "物业费 二月");
+        BillRoutes.addBill(server, "13990000012", "B-12003", 1, 100, "物业费 三月");
+        openMyBills("13990000012");
+        tapOnBillPage("btn_pay");
+        assertEquals("请选择订单", ShadowToast.getTextOfLatestToast());
+        tapRow("rv", 0, "img_select");
+        tapRow("rv", 1, "img_select");
+        tapRow("rv", 2, "img_select");
+        tapRow("rv", 2, "img_select"); // changed their mind
+        assertEquals("¥20.00", shownTotal());
+        tapOnBillPage("btn_pay");
+        assertTrue(app.current() instanceof com.lorvatia.sdllpay.activity.ShowCashierActivity);
+        Object orderNo = bill("B-12001").get("orderFlowNo");
+        assertEquals(orderNo, bill("B-12002").get("orderFlowNo"));
+        assertEquals(null, bill("B-12003").get("orderFlowNo"));
+        String url = shadowOf((WebView) app.find("showWb")).getLastLoadedUrl();
+        assertTrue(url, url.contains("orderNo=" + orderNo));
     }
 
     @Test
@@ -149,15 +250,16 @@ public class BillJobsTest extends AppTest {
     }
 
     @Test
-    public void pay_wallet_opensTheWalletPage() {
-        loginBySms("13990000007");
-        AtomicReference<JSONObject> result = new AtomicReference<>();
-        WalletManager.getInstance().init(app.current(), cn.rallador.app.c.net.NetResource.BASE_WALLET_C_URL);
-        WalletManager.getInstance().launchWallet("{\"businessCstNo\":\"13990000007\"}", result::set);
-        app.settle();
+    public void pay_wallet_myPageWalletRowOpensTheWalletForTheUser() throws Exception {
+        enterHome("13990000007", "钱包小区");
+        app.click("ll_tab_4");
+        app.click("cl_cash");
         assertTrue(app.current() instanceof ShowWalletActivity);
         String url = shadowOf((WebView) app.find("showWb")).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server.url()));
+        assertTrue(url, url.contains("businessCstNo=13990000007"));
+        tapOnPage("关闭");
+        assertTrue(app.current() instanceof HomeActivity);
     }
 
     @Test
@@ -186,10 +288,15 @@ public class BillJobsTest extends AppTest {
         app.settle();
         Activity cashier = app.current();
         assertTrue(cashier.getClass().getName(), cashier instanceof com.lorvatia.sdllpaymer.activity.ShowCashierActivity);
-        // the gateway key of this build is a placeholder, so the signed swipe request fails before it is
-        // sent and the POS app is never asked
+        // the gateway key of this build is the first commit's placeholder, so signing the swipe request fails
+        // before it is sent: the user sees the loading dialog come and go and stays on the cashier, the POS
+        // app is never asked
         tapOnPage("刷卡支付");
+        assertTrue(ShadowDialog.getLatestDialog() instanceof com.lorvatia.sdllpaymer.dialog.LoadingDialog);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(app.current() == cashier);
+        assertFalse(app.started.contains("cn.pingan.national.bankcard.cardinfolink.MainActivity"));
+        assertFalse(served("/api/wc/orderPay/swipePay"));
         tapOnPage("取消支付");
         assertTrue(cashier.isFinishing());
         assertEquals(0, result.get().optInt("status"));
