@@ -313,9 +313,12 @@ public class BillJobsTest extends ShellTest {
         app.settle();
         Activity cashier = app.current();
         tapOnPage("打印小票");
-        // the POS app (a stand-in that closes at once) is asked for its terminal; with no terminal id and the
-        // placeholder signing key the receipt request is never sent
+        // the POS app (a stand-in that closes at once, no result) is asked for its terminal; the cashier then
+        // asks the gateway for the receipt (loading shown), but with the placeholder signing key the receipt
+        // request is never sent
         assertTrue(app.started.contains("cn.pingan.national.bankcard.cardinfolink.MainActivity"));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof com.lorvatia.sdllpaymer.dialog.LoadingDialog);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(app.current() == cashier);
         assertTrue(!served("/api/wc/orderPay/receiptInfo"));
     }

@@ -195,7 +195,7 @@ public class ShowCashierActivity extends AppCompatActivity {
         switch (requestCode) {
 
             case GETINFOREQUESTCODE:
-                String tid = data.getStringExtra("terminalId");
+                String tid = data == null ? null : data.getStringExtra("terminalId");
                 Log.e("TAG", "terminalId=====" + tid);
                 printReceiptInfo(orderNo, tid, platMerCstNo, tradeMerCstNo, businessCstNo);
 
@@ -219,7 +219,7 @@ public class ShowCashierActivity extends AppCompatActivity {
                         }
                     });
                 }
-                payResult(data);
+                payResult(data == null ? new Intent() : data);
                 break;
             case PRINTREQUESTCODE:
                 if (Build.VERSION.SDK_INT < 19) {
