@@ -136,7 +136,8 @@ public class BleSdk implements ILopeStateListener {
 			// The main-looper handler calls stopScan after scanTime ms, which reports the
 			// collected list.
 			mHandler.sendEmptyMessageDelayed(STOP_SCAN, mscanTime);
-			setPressed("scanDevice",true);
+			// The flag keeps its value: callers open a door found while the scan still runs.
+			setPressed("scanDevice",pressed);
 		} catch (Exception e) {
 			return -1;
 		}
