@@ -2,23 +2,33 @@ package cn.aldevia.tools;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import cn.aldevia.homekit.SmartHomeAppTest;
+import cn.rallador.app.c.R;
 import cn.aldevia.tools.activity.H5Activity;
+import cn.aldevia.tools.helper.camera.ImagePickHelper;
 import cn.aldevia.tools.manager.DsBridgeManager;
 import wendu.dsbridge.CompletionHandler;
 
@@ -92,6 +102,54 @@ public class ToolsJobsTest extends SmartHomeAppTest {
         bridge.bleScanDevices(new JSONObject(), a);
         assertFalse(a.got.get(0).getBoolean("success"));
         assertEquals("蓝牙没有启动", a.got.get(0).getString("errMsg"));
+    }
+
+    @Test
+    public void tools_location_pageGetsThePhonesPosition() throws Exception {
+        DsBridgeManager bridge = openH5("13910000006", "附近");
+        shadowOf((android.app.Application) context()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        ShadowLocationManager locations = shadowOf((LocationManager) context().getSystemService(Context.LOCATION_SERVICE));
+        locations.setLocationEnabled(true);
+        locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(22.543096);
+        here.setLongitude(114.057865);
+        here.setTime(System.currentTimeMillis());
+        locations.simulateLocation(here);
+        Answers a = new Answers();
+        bridge.getGeoLocation(new JSONObject().put("isAlways", false), a);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("22.543096", a.got.get(0).getString("latitude"));
+        assertEquals("114.057865", a.got.get(0).getString("longitude"));
+    }
+
+    @Test
+    public void tools_location_servicesOffAskedToTurnOn() throws Exception {
+        DsBridgeManager bridge = openH5("13910000007", "附近");
+        shadowOf((android.app.Application) context()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) context().getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(false);
+        Answers a = new Answers();
+        bridge.getGeoLocation(new JSONObject().put("isAlways", false), a);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(a.got.isEmpty());
+        assertEquals("无法定位，请打开定位服务", toastText());
+        Intent settings = shadowOf(app.current()).getNextStartedActivity();
+        assertEquals(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.getAction());
+    }
+
+    /** No caller in the program: called as a page fragment would call it (the smart-home page's fragment). */
+    @Test
+    public void tools_imagePickCopy_cropOpensTheCropScreenForThePicture() {
+        openSmartHome("13910000008");
+        Fragment page = ((FragmentActivity) app.current()).getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        Uri picture = Uri.parse("content://" + context().getPackageName() + ".fileprovider/avatar.jpg");
+        ImagePickHelper.startCrop(page, picture);
+        Intent crop = shadowOf(app.current()).getNextStartedActivity();
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        assertEquals(picture, crop.getData());
+        assertEquals(picture, crop.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT));
     }
 
     private static void clickText(Dialog d, String text) {
