@@ -1,0 +1,50 @@
+package cn.aldevia.base;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.Test;
+
+import cn.aldevia.smarthome_v2_android.SmartHomeBase;
+import cn.aldevia.smarthome_v2_android.ui.room.RoomActivity;
+import cn.aldevia.smarthome_v2_android.ui.room.fragment.RoomDetailFragment;
+import cn.aldevia.smarthome_v2_android.ui.room.fragment.RoomFragment;
+
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job ui.fragment-container (with ui.widgets' empty view): a room's page holds its pages in one screen; the empty
+ * room's action shows the room editor over it, back returns to the room, back again leaves the screen.
+ */
+public class FragmentContainerJobsTest extends SmartHomeBase {
+
+    private Fragment shownPage() {
+        Fragment shown = null;
+        for (Fragment f : ((FragmentActivity) app.current()).getSupportFragmentManager().getFragments()) {
+            if (f.isAdded() && !f.isHidden()) shown = f;
+        }
+        return shown;
+    }
+
+    @Test
+    public void ui_fragmentContainer_emptyRoomEditorThenBackToRoomThenOut() {
+        userWithHome("13910000081", "容器家");
+        String homeId = cloud("GET", "/v2/home/homes", cloudToken, null).getAsJsonArray("list").get(0).getAsJsonObject().get("id").getAsString();
+        cloud("POST", "/v2/home/home-room-create/" + homeId, cloudToken, "{\"name\":\"书房\"}");
+        openSmartHome();
+        tab(1);
+        ((androidx.recyclerview.widget.RecyclerView) shown("recycler_view_room")).findViewHolderForAdapterPosition(0).itemView.performClick();
+        app.settle();
+        RoomActivity room = (RoomActivity) app.current();
+        assertTrue(shownPage() instanceof RoomDetailFragment);
+        tap("btn_common_empty_large_action");
+        assertTrue(app.screen(), shownPage() instanceof RoomFragment);
+        room.onBackPressed();
+        app.settle();
+        assertTrue(app.screen(), shownPage() instanceof RoomDetailFragment);
+        assertTrue(app.screen().contains("房间内暂无设备"));
+        room.onBackPressed();
+        app.settle();
+        assertTrue(room.isFinishing());
+    }
+}
