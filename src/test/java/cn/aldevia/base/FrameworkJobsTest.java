@@ -82,4 +82,30 @@ public class FrameworkJobsTest extends SmartHomeAppTest {
         assertTrue(served("/v2/user_auth_third"));
         assertEquals(context().getString(R.string.error_user_not_exist), toastText());
     }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void ui_style_unreadAlarmPutsTheDotOnTheMessageIconsCorner() {
+        openSmartHome("13910000016");
+        assertFalse(((android.widget.ImageView) app.find("iv_no_home_message")).getDrawable() instanceof android.graphics.drawable.LayerDrawable);
+        java.util.Map<String, Object> alarm = new java.util.LinkedHashMap<>();
+        alarm.put("id", "alarm-f16");
+        alarm.put("type", 1);
+        alarm.put("alert_name", "门磁告警");
+        alarm.put("content", "门磁已打开");
+        alarm.put("create_date", "2026-12-17T08:00:00.000Z");
+        alarm.put("is_read", false);
+        ((java.util.List<Object>) server.store.computeIfAbsent("cloud.messages." + cn.aldevia.user.UserInfo.getCurrentUserInfo().getUserId(),
+                k -> new java.util.ArrayList<>())).add(alarm);
+        cn.rallador.app.c.utils.Utils.resetLastClickTime();
+        cn.rallador.app.c.router.RouterWrapper.openTargetRouter(app.current(), "", "yunzhiyi", "", "", "", "", "", false);
+        app.settle();
+        android.graphics.drawable.LayerDrawable icon = (android.graphics.drawable.LayerDrawable)
+                ((android.widget.ImageView) app.find("iv_no_home_message")).getDrawable();
+        // the dot (layer 1) sits in the icon's top-right corner, inside the icon
+        int iconWidth = (int) context().getResources().getDimension(R.dimen.dp_20);
+        assertEquals(0, icon.getLayerInsetTop(1));
+        assertTrue(icon.getLayerInsetLeft(1) > iconWidth / 2);
+        assertTrue(icon.getLayerInsetLeft(1) + icon.getLayerWidth(1) <= iconWidth);
+    }
 }
