@@ -14,7 +14,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job ui.fragment-container (with ui.widgets' empty view): a room's page holds its pages in one screen; the empty
- * room's action shows the room editor over it, back returns to the room, back again leaves the screen.
+ * room's action shows the room editor over it, back returns to the room, back again leaves the screen. Job ui.events.
  */
 public class FragmentContainerJobsTest extends SmartHomeBase {
 
@@ -46,5 +46,33 @@ public class FragmentContainerJobsTest extends SmartHomeBase {
         room.onBackPressed();
         app.settle();
         assertTrue(room.isFinishing());
+    }
+
+    /** Job ui.events: the empty scene list tells the home page by a common event to offer the kinds of scene. */
+    @Test
+    public void ui_events_emptySceneListActionOffersTheKindsOfScene() {
+        userWithHome("13910000082", "事件家");
+        openSmartHome();
+        tab(2);
+        cn.aldevia.base.widgets.CommonEmptyView empty = emptyViewSaying(app.current().getWindow().getDecorView(), "暂无场景");
+        empty.findViewById(cn.rallador.app.c.R.id.btn_common_empty_action).performClick();
+        app.settle();
+        android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf((android.app.Application) context()).getLatestPopupWindow();
+        assertTrue(popup != null && popup.isShowing());
+        assertTrue(popup.getContentView().findViewById(cn.rallador.app.c.R.id.tv_hand).isShown());
+    }
+
+    private static cn.aldevia.base.widgets.CommonEmptyView emptyViewSaying(android.view.View v, String title) {
+        if (v instanceof cn.aldevia.base.widgets.CommonEmptyView && v.isShown()) {
+            android.widget.TextView t = v.findViewById(cn.rallador.app.c.R.id.tv_common_empty_title);
+            if (t != null && title.contentEquals(t.getText())) return (cn.aldevia.base.widgets.CommonEmptyView) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                cn.aldevia.base.widgets.CommonEmptyView f = emptyViewSaying(((android.view.ViewGroup) v).getChildAt(i), title);
+                if (f != null) return f;
+            }
+        }
+        return null;
     }
 }
