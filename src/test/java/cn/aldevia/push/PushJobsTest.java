@@ -12,17 +12,29 @@ import java.util.HashMap;
 import cn.aldevia.homekit.SmartHomeAppTest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Jobs push.receiver and push.message: what the push SDK hands to the receiver reaches the smart-home
- * processor registered at the entry (push.init itself stays off: the app does not ask HomeKit to register push).
+ * processor registered at the entry; push.init: the entry starts the push module (its stand-in refuses to register).
  */
 public class PushJobsTest extends SmartHomeAppTest {
 
     private NotificationManager notifications() {
         return (NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    @Test
+    public void push_init_entryStartsPushWhoseRefusalRegistersNothing() {
+        openSmartHome("13910000023");
+        assertNotNull(PushDelegate.getInstance().getApplicationContext());
+        // the push service gives no device id, so no device is registered for this user's pushes
+        assertFalse(served("/v2/alipush/user/"));
+        assertFalse(cn.aldevia.base.XLinkAgent.getInstance().getPreferenceHelper()
+                .getBooleanValue(cn.aldevia.user.UserInfoModel.KEY_PUSH_REGISTER_STATUS, false));
     }
 
     @Test
