@@ -62,6 +62,31 @@ public abstract class DeviceAppTest extends SmartHomeAppTest {
         HOMES.put(phone, new Object[]{token, homeId, userId});
     }
 
+    /** A cloud user of that phone joins the user's home as a plain member (invited by phone, accepts); returns its id. */
+    protected int cloudMember(String memberPhone) throws Exception {
+        cloudHome();
+        CloudRoutes.Db db = (CloudRoutes.Db) server.store.get("cloud");
+        int uid = 7000 + Math.abs(memberPhone.hashCode() % 900);
+        synchronized (db) {
+            Map<String, Object> u = new LinkedHashMap<>();
+            u.put("id", uid);
+            u.put("phone", memberPhone);
+            u.put("nickname", "member" + memberPhone.substring(7));
+            u.put("open_id", memberPhone);
+            u.put("property", new LinkedHashMap<String, Object>());
+            db.users.putIfAbsent(uid, u);
+        }
+        String inviteId = call("POST", "/v2/home/home-member-invite/" + homeId, "{\"account\":\"" + memberPhone + "\",\"role\":3}").get("invite_id").getAsString();
+        String own = token;
+        token = call("POST", "/v2/user_auth_third", "{\"open_id\":\"" + memberPhone + "\"}").get("access_token").getAsString();
+        try {
+            call("POST", "/v2/home/home-accept-invite/" + homeId, "{\"invite_id\":\"" + inviteId + "\"}");
+        } finally {
+            token = own;
+        }
+        return uid;
+    }
+
     /** A device the user subscribed by SN, added to the home; returns its id. */
     protected int cloudDevice(String productId, String sn, String name) throws Exception {
         cloudHome();

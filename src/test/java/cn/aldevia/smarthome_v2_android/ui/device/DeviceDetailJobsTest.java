@@ -13,13 +13,29 @@ import cn.aldevia.smarthome_v2_android.ui.device.fragment.ali.EmergencyBtnDetail
 import cn.aldevia.smarthome_v2_android.ui.device.fragment.ali.InfraredSensorDetailFragment;
 import cn.aldevia.smarthome_v2_android.ui.device.fragment.ali.SocketDetailFragment;
 import cn.aldevia.smarthome_v2_android.ui.device.fragment.ali.TempHumSensorDetailFragment;
+import cn.aldevia.smarthome_v2_android.ui.device.fragment.ali.AliScenePanelConfigNewFragment;
 import cn.aldevia.smarthome_v2_android.ui.device.fragment.standard.AirDetectorDetailFragment;
+import cn.aldevia.smarthome_v2_android.ui.device.fragment.standard.EditWayNameFragment;
 import cn.aldevia.smarthome_v2_android.ui.device.fragment.standard.CenterAirConditionDetailFragment;
 import cn.aldevia.smarthome_v2_android.ui.device.fragment.standard.OneStatusSensorDetailFragment;
 import cn.aldevia.smarthome_v2_android.ui.device.fragment.standard.SmartSwitchNewDetailFragment;
 import cn.aldevia.smarthome_v2_android.ui.device.fragment.standard.StandardCurtainDetailFragment;
 import cn.aldevia.smarthome_v2_android.ui.device.fragment.standard.StandardMeteringSocketDetailFragment;
 import cn.aldevia.smarthome_v2_android.ui.device.fragment.zensun.GatewayDetailFragment;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import standin.CloudRoutes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -137,5 +153,62 @@ public class DeviceDetailJobsTest extends DeviceAppTest {
     @Test
     public void detail_meteringsocket() throws Exception {
         open("pid_standard_metering_socket", "计量S", StandardMeteringSocketDetailFragment.class);
+    }
+
+    /** The data points the cloud knows for a product (its thing model is built from them). */
+    private void productPoints(String productId, String... names) {
+        List<Object> dps = new ArrayList<>();
+        for (String n : names) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("name", n);
+            m.put("type", "int");
+            m.put("description", n);
+            dps.add(m);
+        }
+        server.store.put("cloud.datapoints." + productId, dps);
+    }
+
+    /** Types a name into the shown rename dialog and confirms it. */
+    private void renameInDialog(String name) {
+        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(context().getResources().getIdentifier("et_name", "id", context().getPackageName()))).setText(name);
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.settle();
+    }
+
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> cloudProperties(int deviceId) {
+        return (Map<String, Object>) ((CloudRoutes.Db) server.store.get("cloud")).devices.get(deviceId).get("properties");
+    }
+
+    @Test
+    public void device_curtain_renameWays_trackNameIsSaved() throws Exception {
+        productPoints("pid_standard_smart_curtain", "InnerCurtainOperation", "OuterCurtainOperation", "InnerCurtainPosition", "OuterCurtainPosition");
+        int id = cloudDevice("pid_standard_smart_curtain", "SN-双轨T", "双轨T");
+        openSmartHome();
+        clickCard("双轨T");
+        clickOnPage("tv_edit_way_name");
+        assertEquals(EditWayNameFragment.class, shownFragment().getClass());
+        ((RecyclerView) app.find("rv_way_name")).getChildAt(0).performClick();
+        app.settle();
+        renameInDialog("纱帘");
+        assertTrue(server.log.toString(), served("POST /v2/device/device-set-properties/pid_standard_smart_curtain/" + id));
+        assertTrue(String.valueOf(cloudProperties(id)), String.valueOf(cloudProperties(id)).contains("纱帘"));
+        assertTrue(app.screen(), app.screen().contains("#tv_text \"纱帘\""));
+    }
+
+    @Test
+    public void device_scenepanel_config_buttonPageRenamesTheButton() throws Exception {
+        int id = cloudDevice("pid_scene_switch", "SN-面板U", "面板U");
+        openSmartHome();
+        clickCard("面板U");
+        ((RecyclerView) app.find("rv_scene_panel_state")).getChildAt(1).performClick();
+        app.settle();
+        assertEquals(AliScenePanelConfigNewFragment.class, shownFragment().getClass());
+        assertTrue(app.screen(), app.screen().contains("\"暂无场景\""));
+        clickOnPage("et_scene_panel_btn_name");
+        renameInDialog("回家键");
+        assertTrue(server.log.toString(), served("POST /v2/device/device-set-properties/pid_scene_switch/" + id));
+        assertTrue(app.screen(), app.screen().contains("\"回家键\""));
     }
 }

@@ -13,6 +13,7 @@ import java.util.Map;
 import cn.aldevia.smarthome_v2_android.ui.device.fragment.DeviceDetailBelongFragment;
 import cn.aldevia.smarthome_v2_android.ui.device.fragment.MoreSettingFragment;
 import cn.aldevia.smarthome_v2_android.ui.device.fragment.RenameDeviceFragment;
+import cn.aldevia.smarthome_v2_android.ui.device.fragment.SelectSharedMemberFragment;
 import standin.CloudRoutes;
 
 import static org.junit.Assert.assertEquals;
@@ -98,5 +99,21 @@ public class DeviceSettingsJobsTest extends DeviceAppTest {
         app.settle();
         clickOnPage("toolbar_right_item");
         assertTrue(server.log.toString(), served("/v2/home/home-room-add-single-device/" + homeId + "/" + roomId));
+    }
+
+    @Test
+    public void device_settings_shareSelect_pickedMemberGetsTheDevice() throws Exception {
+        phone = "13970000006";
+        cloudMember("13970000106");
+        openSettings("pid_smart_light", "分享灯Z");
+        row(1);
+        clickOnPage("view_share_device");
+        assertEquals(SelectSharedMemberFragment.class, shownFragment().getClass());
+        RecyclerView members = shownFragment().getView().findViewById(context().getResources().getIdentifier("rv_members", "id", context().getPackageName()));
+        members.getChildAt(0).performClick();
+        clickOnPage("toolbar_right_item");
+        assertTrue(server.log.toString(), served("POST /v2/home/home-set-members-device-authorities/" + homeId));
+        assertEquals(DeviceDetailBelongFragment.class, shownFragment().getClass());
+        assertTrue(app.screen(), app.screen().contains("#tv_name \"member0106\""));
     }
 }
