@@ -201,8 +201,11 @@ public class AddDeviceActivity extends BaseFragmentActivity<HomeLinkPresenter> {
 
 
         private void handleErrorMsg(String errMsg) {
-            AddDeviceActivity.this.showTipMsg(errMsg);
-            AddDeviceActivity.this.popBackStack();
+            // the Aliyun API client answers on its worker thread; the fragments change on the main thread
+            runOnUiThread(() -> {
+                AddDeviceActivity.this.showTipMsg(errMsg);
+                AddDeviceActivity.this.popBackStack();
+            });
         }
 
         @Override

@@ -6,7 +6,27 @@ import org.junit.Test;
 
 import java.util.Map;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import cn.aldevia.base.activity.BaseFragmentActivity;
+import cn.aldevia.base.fragment.FragmentLauncherActivity;
 import cn.aldevia.smarthome_v2_android.ui.device.fragment.AddDeviceBySnFragment;
+import cn.aldevia.smarthome_v2_android.ui.device.fragment.AddDeviceFailFragment;
+import cn.aldevia.smarthome_v2_android.ui.device.fragment.AddDeviceNewNewFragment;
+import cn.aldevia.smarthome_v2_android.ui.device.fragment.AddSubDeviceByGatewayFragment;
+import cn.aldevia.smarthome_v2_android.ui.device.fragment.NetworkConfigFailFragment;
+import cn.aldevia.smarthome_v2_android.ui.device.fragment.NetworkConfigFragment;
+import cn.aldevia.smarthome_v2_android.ui.device.fragment.NetworkConfigPreFragment;
+import cn.aldevia.smarthome_v2_android.ui.device.fragment.WithoutGatewayFragment;
 import cn.aldevia.smarthome_v2_android.ui.device.fragment.AddDeviceFragment;
 import cn.aldevia.smarthome_v2_android.ui.device.fragment.AssignRoomFragment;
 import cn.aldevia.smarthome_v2_android.ui.device.fragment.DeviceInfoFragment;
@@ -16,6 +36,7 @@ import standin.CloudRoutes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Jobs device.add.*: the home page's "+" on the device tab opens AddDeviceActivity; the grouped picker, the
@@ -111,5 +132,139 @@ public class AddDeviceJobsTest extends DeviceAppTest {
         app.click("btn_add_device_add_gateway");
         assertEquals(AddDeviceBySnFragment.class, shownFragment().getClass());
         for (String l : server.log.subList(before, server.log.size())) assertFalse(l, l.contains("subscribe-by-sn"));
+    }
+
+    /**
+     * The sub-device page of the gateway, opened on the add-device screen the way
+     * DeviceUtil.checkIfDeviceGatewaySupportSubscribedMethod opens it (the shipped config never reaches it: no install
+     * mode, and outside it TimesHomeAdapter lets only gateways into the picker). The gateway already reports one
+     * light that is in no home yet.
+     */
+    private void openSubDevicesOfGateway(String productId, String sn) throws Exception {
+        int gw = cloudDevice("pid_gateway", "GW-" + sn, "网关" + sn);
+        int sub = call("POST", "/v2/device/device-subscribe-by-sn/" + userId, "{\"product_id\":\"" + productId + "\",\"sn\":\"" + sn + "\"}").get("id").getAsInt();
+        call("PUT", "/v2/device/device-modify-product-device-info/" + productId + "/" + sub, "{\"name\":\"子设备" + sn + "\"}");
+        ((CloudRoutes.Db) server.store.get("cloud")).devices.get(sub).put("gateway_id", gw);
+        openSmartHome();
+        app.click("iv_add");
+        ((BaseFragmentActivity) app.current()).showHideFragment(AddSubDeviceByGatewayFragment.newInstance(productId, String.valueOf(gw), null));
+        app.settle();
+    }
+
+    @Test
+    public void device_add_subByGateway_pickedSubDeviceJoinsTheHome() throws Exception {
+        phone = "13970000007";
+        openSubDevicesOfGateway("pid_smart_light", "SUB7001");
+        assertEquals(AddSubDeviceByGatewayFragment.class, shownFragment().getClass());
+        RecyclerView rv = (RecyclerView) app.find("rv_add_sub_device");
+        assertTrue(app.screen() + rv.getAdapter().getItemCount(), app.screen().contains("子设备SUB7001"));
+        ((RecyclerView) app.find("rv_add_sub_device")).getChildAt(0).performClick();
+        app.settle();
+        assertTrue(server.log.toString(), served("POST /v2/home/home-add-device/" + homeId));
+        assertEquals(AssignRoomFragment.class, shownFragment().getClass());
+    }
+
+    /** The phone is on a Wi-Fi network with internet (the network the sub-device is to join). */
+    private static void onWifi(String ssid) {
+        ConnectivityManager cm = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID("\"" + ssid + "\"");
+        shadowOf(info).setBSSID("a0:b1:c2:d3:e4:f5");
+        shadowOf((WifiManager) context().getApplicationContext().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+    }
+
+    /** Sub-device page → "Wi-Fi config" → intro → next: the configuration page on the phone's Wi-Fi. */
+    private void openNetworkConfig(String sn) throws Exception {
+        openSubDevicesOfGateway("pid_air_condition", sn);
+        onWifi("家里WiFi");
+        assertTrue(app.screen(), app.screen().contains("#tv_add_sub_device_wifi_config \"配置网络\""));
+        clickOnPage("tv_add_sub_device_wifi_config");
+        assertTrue(app.current() instanceof FragmentLauncherActivity);
+        assertEquals(NetworkConfigPreFragment.class, shownFragment().getClass());
+        clickOnPage("btn_retry");
+        assertEquals(NetworkConfigFragment.class, shownFragment().getClass());
+    }
+
+    @Test
+    public void device_netcfg_run_deviceJoinsTheWifi() throws Exception {
+        phone = "13970000008";
+        openNetworkConfig("SUB7002");
+        assertEquals("家里WiFi", text("et_wifi_name"));
+        typeOnPage("et_password", "12345678");
+        clickOnPage("btn_next_step");
+        assertTrue(app.current() instanceof AddDeviceActivity);
+        assertEquals(AddSubDeviceByGatewayFragment.class, shownFragment().getClass());
+    }
+
+    @Test
+    public void device_netcfg_fail_wrongKeyShowsTheFailurePage() throws Exception {
+        phone = "13970000008";
+        openNetworkConfig("SUB7003");
+        typeOnPage("et_password", "1234");
+        clickOnPage("btn_next_step");
+        assertTrue(app.current() instanceof FragmentLauncherActivity);
+        assertEquals(NetworkConfigFailFragment.class, shownFragment().getClass());
+    }
+
+    @Test
+    public void device_add_noGateway_confirmReturnsToPicker() throws Exception {
+        openSmartHome();
+        app.click("iv_add");
+        AddDeviceFragment picker = (AddDeviceFragment) shownFragment();
+        // as AbsAddDeviceFragment.navigateWithoutGatewayPage opens it for a sub-device product in a home without gateway
+        ((BaseFragmentActivity) app.current()).showHideWithTarget(picker, WithoutGatewayFragment.newInstance(), 0x1000);
+        app.settle();
+        assertEquals(WithoutGatewayFragment.class, shownFragment().getClass());
+        clickOnPage("btn_confirm");
+        assertEquals(AddDeviceFragment.class, shownFragment().getClass());
+    }
+
+    @Test
+    public void device_add_fail_gatewayOfAnotherHomeShowsTheFailurePage() throws Exception {
+        phone = "13970000009";
+        cloudDevice("pid_gateway", "GW7109", "别家网关");
+        phone = "13970000010";
+        openGatewayIntro();
+        app.click("btn_next");
+        app.click("tv_add_device_input_sn");
+        type("et_add_device_sn", "GW7109");
+        app.click("btn_add_device_add_gateway");
+        assertEquals(AddDeviceFailFragment.class, shownFragment().getClass());
+        assertTrue(toastText(), toastText().contains("设备已被添加到其他家庭"));
+    }
+
+    /**
+     * The Aliyun Wi-Fi config page (vendor's, not here) hands the activity its result the way the system does; the
+     * pair page then asks the Aliyun API for the product, which the stand-in refuses: the refusal is shown and the
+     * flow returns to the picker.
+     */
+    @Test
+    public void device_add_pair_aliConfigResultEndsInTheCloudsRefusal() throws Exception {
+        openSmartHome();
+        app.click("iv_add");
+        android.content.Intent data = new android.content.Intent().putExtra("productKey", "a1StandInPk").putExtra("deviceName", "dn7011").putExtra("token", "tk");
+        ((AddDeviceActivity) app.current()).onActivityResult(AddDeviceActivity.REQUEST_CODE_DEVICE, android.app.Activity.RESULT_OK, data);
+        app.settle();
+        assertTrue(toastText(), toastText().contains("阿里云IoT平台不可用"));
+        assertEquals(AddDeviceFragment.class, shownFragment().getClass());
+    }
+
+    /**
+     * The category-list picker, which AddDeviceActivity.createFragment picks when the category config has no groups
+     * (the shipped one has them): with the gateway as the only category and product it goes straight to its intro.
+     */
+    @Test
+    public void device_add_pick_singleGatewayProductOpensItsIntro() throws Exception {
+        openSmartHome();
+        app.click("iv_add");
+        ((BaseFragmentActivity) app.current()).showHideFragment(AddDeviceNewNewFragment.newInstance());
+        app.settle();
+        assertEquals(DeviceInfoFragment.class, shownFragment().getClass());
+        assertEquals("接通网关电源，待指示灯闪烁后点击下一步", text("tv_text"));
     }
 }

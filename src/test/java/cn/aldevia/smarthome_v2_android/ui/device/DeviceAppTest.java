@@ -124,7 +124,11 @@ public abstract class DeviceAppTest extends SmartHomeAppTest {
     /** The fragment the top activity shows in its container. */
     protected androidx.fragment.app.Fragment shownFragment() {
         java.util.List<androidx.fragment.app.Fragment> fs = ((androidx.fragment.app.FragmentActivity) app.current()).getSupportFragmentManager().getFragments();
-        return fs.isEmpty() ? null : fs.get(fs.size() - 1);
+        for (int i = fs.size() - 1; i >= 0; i--) {
+            // the image loader keeps a fragment of its own beside the pages
+            if (!(fs.get(i) instanceof com.bumptech.glide.manager.SupportRequestManagerFragment)) return fs.get(i);
+        }
+        return null;
     }
 
     /** Clicks the view with that id on the shown fragment (pages behind it keep views of the same ids). */

@@ -116,4 +116,12 @@ public class DeviceSettingsJobsTest extends DeviceAppTest {
         assertEquals(DeviceDetailBelongFragment.class, shownFragment().getClass());
         assertTrue(app.screen(), app.screen().contains("#tv_name \"member0106\""));
     }
+
+    @Test
+    public void device_gateway_subList_offlineGatewayIsRefused() throws Exception {
+        openSettings("pid_gateway", "管理网关A");
+        row(3);
+        assertEquals(MoreSettingFragment.class, shownFragment().getClass());
+        assertTrue(app.screen(), app.screen().contains("网关不在线，无法使用设备管理"));
+    }
 }
