@@ -119,9 +119,56 @@ public class DeviceSettingsJobsTest extends DeviceAppTest {
 
     @Test
     public void device_gateway_subList_offlineGatewayIsRefused() throws Exception {
-        openSettings("pid_gateway", "管理网关A");
+        int id = cloudDevice("pid_gateway", "SN-管理网关A", "管理网关A");
+        call("PUT", "/v2/device/device-modify-product-device-info/pid_gateway/" + id, "{\"is_online\":false}");
+        openSmartHome();
+        clickCard("管理网关A");
+        app.click("toolbar_right_item");
         row(3);
         assertEquals(MoreSettingFragment.class, shownFragment().getClass());
         assertTrue(app.screen(), app.screen().contains("网关不在线，无法使用设备管理"));
+    }
+
+    /**
+     * Returns the gateway's id. The cloud MQTT broker (the served Moquette broker on the cloud port the program configures) is up, so the SDK
+     * opens the cloud session of the gateway the cloud reports online: "device manager" lists the gateway's
+     * sub-devices.
+     */
+    private int openOnlineGatewayManager(String name, String subSn) throws Exception {
+        cn.aldevia.sdk.CloudBroker.start();
+        int gw = cloudDevice("pid_gateway", "SN-" + name, name);
+        int sub = cloudDevice("pid_smart_light", subSn, "子灯" + subSn);
+        ((CloudRoutes.Db) server.store.get("cloud")).devices.get(sub).put("gateway_id", gw);
+        openSmartHome();
+        clickCard(name);
+        app.click("toolbar_right_item");
+        row(3);
+        return gw;
+    }
+
+    @Test
+    public void device_gateway_subList_onlineGatewayListsItsSubDevices() throws Exception {
+        phone = "13970000011";
+        openOnlineGatewayManager("在线网关B", "SUB7011");
+        assertTrue(app.screen(), app.current() instanceof cn.aldevia.base.fragment.FragmentLauncherActivity);
+        assertTrue(app.screen(), app.screen().contains("子灯SUB7011"));
+    }
+
+    @Test
+    public void device_gateway_exitSub_commandGoesToTheGateway() throws Exception {
+        phone = "13970000012";
+        int gw = openOnlineGatewayManager("在线网关C", "SUB7012");
+        clickOnPage("toolbar_right_item");
+        assertEquals(cn.aldevia.smarthome_v2_android.ui.device.fragment.ExitSubDeviceFragment.class, shownFragment().getClass());
+        RecyclerView subs = shownFragment().getView().findViewById(context().getResources().getIdentifier("rv_add_sub_device", "id", context().getPackageName()));
+        subs.getChildAt(0).performClick();
+        app.settle();
+        int before = cn.aldevia.sdk.CloudBroker.published.size();
+        clickOnPage("toolbar_right_item");
+        // the unpair command goes to the gateway over the cloud; the page waits for the gateway's answer
+        boolean sent = false;
+        for (Object[] m : cn.aldevia.sdk.CloudBroker.published.subList(before, cn.aldevia.sdk.CloudBroker.published.size())) sent |= ("$q/" + gw).equals(m[0]);
+        assertTrue(sent);
+        assertTrue(app.screen(), app.screen().contains("#pb_loading"));
     }
 }
