@@ -267,4 +267,25 @@ public class AddDeviceJobsTest extends DeviceAppTest {
         assertEquals(DeviceInfoFragment.class, shownFragment().getClass());
         assertEquals("接通网关电源，待指示灯闪烁后点击下一步", text("tv_text"));
     }
+
+    /**
+     * A sub-device product while the home's gateway is offline: the add flow's gateway check
+     * (DeviceUtil.checkIfDeviceGatewaySupportSubscribedMethod, as the product intro calls it for a non-gateway product;
+     * the shipped picker offers gateways only) shows the gateway-offline page; its back item closes it.
+     */
+    @Test
+    public void device_add_gatewayOffline_subDeviceWaitsForTheGateway() throws Exception {
+        phone = "13970000013";
+        int gw = cloudDevice("pid_gateway", "GW7113", "离线网关");
+        call("PUT", "/v2/device/device-modify-product-device-info/pid_gateway/" + gw, "{\"is_online\":false}");
+        openSmartHome();
+        app.click("iv_add");
+        assertTrue(cn.aldevia.smarthome_v2_android.utils.DeviceUtil.checkIfDeviceGatewaySupportSubscribedMethod((BaseFragmentActivity) app.current(),
+                cn.aldevia.smarthome_v2_android.configs.ProductConfigHelper.getInstance().getProductConfigByProductId("pid_smart_light"), null, null));
+        app.settle();
+        assertEquals(cn.aldevia.smarthome_v2_android.ui.device.fragment.GatewayOfflineFragment.class, shownFragment().getClass());
+        assertTrue(app.screen(), app.screen().contains("#tv_text \"网关离线\""));
+        clickOnPage("toolbar_left_item");
+        assertEquals(AddDeviceFragment.class, shownFragment().getClass());
+    }
 }
