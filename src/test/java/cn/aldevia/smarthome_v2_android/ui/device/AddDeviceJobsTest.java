@@ -288,4 +288,17 @@ public class AddDeviceJobsTest extends DeviceAppTest {
         clickOnPage("toolbar_left_item");
         assertEquals(AddDeviceFragment.class, shownFragment().getClass());
     }
+
+    /** The "gateway added" page (nothing in the program opens it): "add device" starts a new add-device flow. */
+    @Test
+    public void device_add_gatewayOk_addDeviceStartsANewFlow() throws Exception {
+        openSmartHome();
+        app.click("iv_add");
+        android.app.Activity first = app.current();
+        ((BaseFragmentActivity) first).showHideFragment(cn.aldevia.smarthome_v2_android.ui.device.fragment.AddGatewaySucFragment.newInstance());
+        app.settle();
+        clickOnPage("btn_add_device");
+        assertTrue(first.isFinishing());
+        assertTrue(app.current() instanceof AddDeviceActivity && app.current() != first);
+    }
 }
