@@ -301,4 +301,20 @@ public class AddDeviceJobsTest extends DeviceAppTest {
         assertTrue(first.isFinishing());
         assertTrue(app.current() instanceof AddDeviceActivity && app.current() != first);
     }
+
+    /**
+     * A scanned device QR code (pk/dn) handed back to the picker as the scan screen's result would be (the toolbar
+     * entry is off in the shipped config, and the result path is only started by the unused camera-permission
+     * request): a product key no product of the config carries is refused.
+     */
+    @Test
+    public void device_add_qr_unknownProductKeyIsRefused() throws Exception {
+        openSmartHome();
+        app.click("iv_add");
+        android.content.Intent scanned = new android.content.Intent().putExtra("data", "https://link.example/qr?pk=a1UnknownPk&dn=dn7014");
+        shownFragment().onActivityResult(0x12, android.app.Activity.RESULT_OK, scanned);
+        app.settle();
+        assertTrue(toastText(), toastText().contains("配置文件不存在该设备，productKey：a1UnknownPk"));
+        assertEquals(AddDeviceFragment.class, shownFragment().getClass());
+    }
 }
