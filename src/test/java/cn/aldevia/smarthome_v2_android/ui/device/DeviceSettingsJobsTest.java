@@ -13,6 +13,7 @@ import java.util.Map;
 import cn.aldevia.smarthome_v2_android.ui.device.fragment.DeviceDetailBelongFragment;
 import cn.aldevia.smarthome_v2_android.ui.device.fragment.MoreSettingFragment;
 import cn.aldevia.smarthome_v2_android.ui.device.fragment.RenameDeviceFragment;
+import cn.aldevia.smarthome_v2_android.ui.device.fragment.SelectSharedMemberFragment;
 import standin.CloudRoutes;
 
 import static org.junit.Assert.assertEquals;
@@ -98,5 +99,76 @@ public class DeviceSettingsJobsTest extends DeviceAppTest {
         app.settle();
         clickOnPage("toolbar_right_item");
         assertTrue(server.log.toString(), served("/v2/home/home-room-add-single-device/" + homeId + "/" + roomId));
+    }
+
+    @Test
+    public void device_settings_shareSelect_pickedMemberGetsTheDevice() throws Exception {
+        phone = "13970000006";
+        cloudMember("13970000106");
+        openSettings("pid_smart_light", "分享灯Z");
+        row(1);
+        clickOnPage("view_share_device");
+        assertEquals(SelectSharedMemberFragment.class, shownFragment().getClass());
+        RecyclerView members = shownFragment().getView().findViewById(context().getResources().getIdentifier("rv_members", "id", context().getPackageName()));
+        members.getChildAt(0).performClick();
+        clickOnPage("toolbar_right_item");
+        assertTrue(server.log.toString(), served("POST /v2/home/home-set-members-device-authorities/" + homeId));
+        assertEquals(DeviceDetailBelongFragment.class, shownFragment().getClass());
+        assertTrue(app.screen(), app.screen().contains("#tv_name \"member0106\""));
+    }
+
+    @Test
+    public void device_gateway_subList_offlineGatewayIsRefused() throws Exception {
+        int id = cloudDevice("pid_gateway", "SN-管理网关A", "管理网关A");
+        call("PUT", "/v2/device/device-modify-product-device-info/pid_gateway/" + id, "{\"is_online\":false}");
+        openSmartHome();
+        clickCard("管理网关A");
+        app.click("toolbar_right_item");
+        row(3);
+        assertEquals(MoreSettingFragment.class, shownFragment().getClass());
+        assertTrue(app.screen(), app.screen().contains("网关不在线，无法使用设备管理"));
+    }
+
+    /**
+     * Returns the gateway's id. The cloud MQTT broker (the served Moquette broker on the cloud port the program configures) is up, so the SDK
+     * opens the cloud session of the gateway the cloud reports online: "device manager" lists the gateway's
+     * sub-devices.
+     */
+    private int openOnlineGatewayManager(String name, String subSn) throws Exception {
+        cn.aldevia.sdk.CloudBroker.start();
+        int gw = cloudDevice("pid_gateway", "SN-" + name, name);
+        int sub = cloudDevice("pid_smart_light", subSn, "子灯" + subSn);
+        ((CloudRoutes.Db) server.store.get("cloud")).devices.get(sub).put("gateway_id", gw);
+        openSmartHome();
+        clickCard(name);
+        app.click("toolbar_right_item");
+        row(3);
+        return gw;
+    }
+
+    @Test
+    public void device_gateway_subList_onlineGatewayListsItsSubDevices() throws Exception {
+        phone = "13970000011";
+        openOnlineGatewayManager("在线网关B", "SUB7011");
+        assertTrue(app.screen(), app.current() instanceof cn.aldevia.base.fragment.FragmentLauncherActivity);
+        assertTrue(app.screen(), app.screen().contains("子灯SUB7011"));
+    }
+
+    @Test
+    public void device_gateway_exitSub_commandGoesToTheGateway() throws Exception {
+        phone = "13970000012";
+        int gw = openOnlineGatewayManager("在线网关C", "SUB7012");
+        clickOnPage("toolbar_right_item");
+        assertEquals(cn.aldevia.smarthome_v2_android.ui.device.fragment.ExitSubDeviceFragment.class, shownFragment().getClass());
+        RecyclerView subs = shownFragment().getView().findViewById(context().getResources().getIdentifier("rv_add_sub_device", "id", context().getPackageName()));
+        subs.getChildAt(0).performClick();
+        app.settle();
+        int before = cn.aldevia.sdk.CloudBroker.published.size();
+        clickOnPage("toolbar_right_item");
+        // the unpair command goes to the gateway over the cloud; the page waits for the gateway's answer
+        boolean sent = false;
+        for (Object[] m : cn.aldevia.sdk.CloudBroker.published.subList(before, cn.aldevia.sdk.CloudBroker.published.size())) sent |= ("$q/" + gw).equals(m[0]);
+        assertTrue(sent);
+        assertTrue(app.screen(), app.screen().contains("#pb_loading"));
     }
 }
