@@ -9,7 +9,8 @@ import cn.aldevia.smarthome_v2_android.ui.member.MemberActivity;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs member.activity, member.assign-devices, member.invite-qr, member.invite-phone, member.invite-success. */
+/** Jobs member.activity, member.assign-devices, member.invite-qr, member.invite-phone, member.invite-success, member.detail,
+ * member.transfer-admin, member.transfer-house-qr, sh.homelink. */
 public class MemberJobsTest extends SmartHomeBase {
 
     private void openInvite(String phone, String home) {
@@ -84,6 +85,30 @@ public class MemberJobsTest extends SmartHomeBase {
         pickRow("recycler_view", null, 0);
         tap("btn_transfer_power_save");
         assertTrue(app.screen(), served("/v3/space/space-home-admin-transfer/"));
+    }
+
+    /** Handing admin over in a home with a device binds the device to the new admin on the HomeLink platform. */
+    @Test
+    public void sh_homelink_transferBindsTheHomesDevicesToTheNewAdmin() {
+        userWithHome("13960000061", null);
+        String memberToken = cloudToken;
+        loggedOut();
+        userWithHome("13960000060", "链接家");
+        cloudDevice("pid_smart_light", "SN-HL60", "链接灯");
+        String homeId = cloud("GET", "/v2/home/homes", cloudToken, null).getAsJsonArray("list").get(0).getAsJsonObject().get("id").getAsString();
+        String inviteId = cloud("POST", "/v3/space/space-invite-home-member/" + homeId, cloudToken,
+                "{\"account\":\"13960000061\",\"role\":3}").getAsJsonObject("data").get("id").getAsString();
+        cloud("POST", "/v3/space/space-accept-home-invite/" + homeId, memberToken, "{\"invite_id\":\"" + inviteId + "\"}");
+        openSmartHome();
+        app.click("tv_home_name_multi_style");
+        tap("view_quit_or_power_transfer");
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        app.settle();
+        pickRow("recycler_view", null, 0);
+        tap("btn_transfer_power_save");
+        assertTrue(app.screen(), served("/v3/space/space-home-admin-transfer/"));
+        assertTrue(served("/v3/homelink/home-link-bind-device"));
+        assertTrue(served("/v3/homelink/home-link-modify-users-device-authority"));
     }
 
     /** Nothing in the program opens this screen; it is started the way a caller would, in the fragment launcher. */

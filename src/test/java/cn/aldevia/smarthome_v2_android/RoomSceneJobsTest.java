@@ -8,9 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import cn.aldevia.smarthome_v2_android.ui.room.RoomActivity;
 import cn.aldevia.smarthome_v2_android.ui.scene.SceneActivity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs room.list, room.activity, room.edit, scene.list, scene.activity, scene.edit. */
+/**
+ * Jobs room.list, room.activity, room.detail, room.edit, room.background, sh.room-chain, scene.list, scene.activity, scene.edit,
+ * scene.condition-type, scene.push, scene.timer, scene.icon, scene.scene-action, scene.device-list, scene.device-condition,
+ * scene.value-editors, scene.weather (sh.geo), scene.host-activities, scene.lamp-value, sh.scene-api, sh.scene-log.
+ */
 public class RoomSceneJobsTest extends SmartHomeBase {
 
     private String homeId() {
@@ -147,5 +152,183 @@ public class RoomSceneJobsTest extends SmartHomeBase {
         // scene.device-list: a device action; the home has no devices
         pick("recycler_view", 0);
         assertTrue(app.screen(), app.screen().contains("暂无设备"));
+    }
+
+    /** The row that shows that text, in a shown list of that id (the home page has two lists of one id). */
+    private void pickText(String listId, String label) {
+        int id = context().getResources().getIdentifier(listId, "id", context().getPackageName());
+        java.util.ArrayList<android.view.View> lists = new java.util.ArrayList<>();
+        collectShown(app.current().getWindow().getDecorView(), id, lists);
+        for (android.view.View list : lists) {
+            androidx.recyclerview.widget.RecyclerView rv = (androidx.recyclerview.widget.RecyclerView) list;
+            for (int i = 0; i < rv.getChildCount(); i++) {
+                java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+                rv.getChildAt(i).findViewsWithText(found, label, android.view.View.FIND_VIEWS_WITH_TEXT);
+                if (!found.isEmpty()) {
+                    rv.getChildAt(i).performClick();
+                    app.settle();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no row " + label + "\n" + app.screen());
+    }
+
+    private static void collectShown(android.view.View v, int id, java.util.List<android.view.View> out) {
+        if (v.getVisibility() != android.view.View.VISIBLE) return;
+        if (v.getId() == id) out.add(v);
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collectShown(((android.view.ViewGroup) v).getChildAt(i), id, out);
+        }
+    }
+
+    /**
+     * sh.geo: the city of a weather condition is picked from the geography lists (country, province, city). This
+     * product's condition-type list offers no weather kind (only time / device), so the picker is reached through its
+     * host WeatherActivity, started by its buildIntent as a caller would.
+     */
+    @Test
+    public void scene_weather_outdoorTemperatureOfAPickedCity() {
+        userWithHome("13960000018", "天气家");
+        openSmartHome();
+        app.start(cn.aldevia.smarthome_v2_android.ui.scene.WeatherActivity.buildIntent(app.current(), null));
+        pickText("recycler_view", "室外温度");
+        tap("tv_city");
+        assertTrue(served("/v3/geography/geography-get-geographies"));
+        tapDialogButton("确定");
+        assertTrue(app.screen(), text("tv_city").contains("深圳市"));
+    }
+
+    /**
+     * The room editor shows the background entrance only with room flag 1, which this product's module config
+     * (HKShellModuleAdapter) does not set: the picker is started the way RoomFragment starts it.
+     */
+    @Test
+    public void room_background_picksFromTheServersBackgrounds() {
+        userWithHome("13960000019", "背景家");
+        openSmartHome();
+        app.start(cn.aldevia.base.fragment.FragmentLauncherActivity.buildIntent(app.current(),
+                cn.aldevia.smarthome_v2_android.ui.room.fragment.ChangeRoomBgFragment.getInstance(null)));
+        assertTrue(served("/v2/home/room-backgrounds"));
+        String screen = app.screen();
+        assertTrue(screen, screen.contains("背景1") && screen.contains("背景3"));
+    }
+
+    /** A limit "while the light is on": the device's thing model (from the product's data points) offers its switch, edited as a yes/no value. */
+    @Test
+    public void scene_deviceCondition_andValueEditors_lightSwitchAsLimit() {
+        java.util.Map<String, Object> power = new java.util.LinkedHashMap<>();
+        power.put("index", 0);
+        power.put("name", "power");
+        power.put("field_name", "power");
+        power.put("description", "开关");
+        power.put("type", 1);
+        java.util.Map<String, Object> labels = new java.util.LinkedHashMap<>();
+        labels.put("0", "关闭");
+        labels.put("1", "打开");
+        power.put("specs", labels);
+        server.store.put("cloud.datapoints.pid_smart_light", new java.util.ArrayList<>(java.util.Collections.singletonList(power)));
+        userWithHome("13960000073", "条件家");
+        cloudDevice("pid_smart_light", "SN-C10", "条件灯");
+        openSmartHome();
+        newScene("tv_auto");
+        addTo("recycler_view_condition");
+        pickText("recycler_view", "到达某个时间时");
+        tap("toolbar_right_item");
+        addTo("recycler_view_once");
+        pickText("recycler_view", "当某设备处于某状态时");
+        pickText("recycler_view", "条件灯");
+        // the light has one field, so its yes/no editor opens at once with the product's labels
+        assertTrue(app.screen(), text("tv_explain").contains("条件灯") && text("tv_second").equals("打开"));
+        tap("tv_second");
+        tap("toolbar_right_item");
+        // back in the editor, the limit names the light and the chosen state
+        String screen = app.screen();
+        assertTrue(screen, screen.contains("添加自动场景") && screen.contains("条件灯") && screen.contains("打开"));
+    }
+
+    /**
+     * A manual scene made in the editor shows on the home page's scene strip; a tap executes it; sh.scene-log: the
+     * page service (the message module's source of the last scene-log name) reads it from the log.
+     */
+    @Test
+    public void sh_sceneApi_andSceneLog_manualSceneExecutedFromTheHomeStrip() {
+        userWithHome("13960000072", "执行家");
+        openSmartHome();
+        manualScene("起床");
+        pickText("rv_scene", "起床");
+        assertTrue(served("/v3/scene/home-scene-execute-scene/"));
+        String[] last = new String[1];
+        cn.aldevia.component.ComponentServiceFactory.getInstance().getComponentService(cn.aldevia.component.base.ISmartHomePageFragmentService.class)
+                .getLastSceneLogName(homeId()).subscribe(name -> last[0] = name, e -> last[0] = "failed " + e);
+        app.settle();
+        assertTrue(String.valueOf(last[0]), "起床".equals(last[0]));
+    }
+
+    /** Nothing in the program starts these hosts; each is started by its buildIntent, as a caller would. */
+    @Test
+    public void scene_hostActivities_timerWeatherAndDeviceStatePickers() {
+        userWithHome("13960000071", "宿主家");
+        openSmartHome();
+        app.start(cn.aldevia.smarthome_v2_android.ui.scene.TimerActivity.buildIntent(app.current(), 0, null));
+        assertTrue(app.screen(), app.screen().contains("触发时间"));
+        app.start(cn.aldevia.smarthome_v2_android.ui.scene.WeatherActivity.buildIntent(app.current(), null));
+        assertTrue(app.screen(), app.screen().contains("室外温度"));
+        app.start(cn.aldevia.smarthome_v2_android.ui.scene.DeviceStateActivity.buildIntent(app.current(), 3, null));
+        assertTrue(app.screen(), app.screen().contains("暂无设备"));
+    }
+
+    /** Nothing in the program opens the brightness / colour-temperature editor; it is started as a caller would. */
+    @Test
+    public void scene_lampValue_brightnessEditorShowsTheValue() {
+        userWithHome("13960000070", "亮度家");
+        openSmartHome();
+        app.start(cn.aldevia.base.fragment.FragmentLauncherActivity.buildIntent(app.current(),
+                cn.aldevia.smarthome_v2_android.ui.scene.fragment.LampLumColorTempFragment.newInstance(0, "调光", "40")));
+        assertTrue(app.screen(), app.screen().contains("调光"));
+        assertTrue(text("tv_notice").equals("亮度"));
+        android.widget.SeekBar lum = (android.widget.SeekBar) shown("sb_lum");
+        assertTrue(String.valueOf(lum.getProgress()), lum.getProgress() == 40);
+    }
+
+    /** Nothing in the program calls the room chain (RoomPresenter has its own copy); it is called as a caller would. */
+    @Test
+    public void sh_roomChain_roomWithItsDeviceCreatedAndShownInTheRoomsTab() {
+        userWithHome("13960000074", "链家");
+        int device = cloudDevice("pid_smart_light", "SN-RC74", "链灯");
+        openSmartHome();
+        cn.aldevia.smarthome_v2_android.entity.room.SHRoom room = new cn.aldevia.smarthome_v2_android.entity.room.SHRoom();
+        room.setName("阳台");
+        room.setDeviceIds(new java.util.ArrayList<>(java.util.Collections.singletonList(String.valueOf(device))));
+        String[] made = new String[1];
+        cn.aldevia.smarthome_v2_android.api.model.HomeApiModel.getInstance().createRoomWithDevices(homeId(), room,
+                new cn.aldevia.estate.api.component.DefaultApiObserver<String>() {
+                    @Override
+                    public void onSuccess(String id) {
+                        made[0] = id;
+                    }
+
+                    @Override
+                    public void onFail(cn.aldevia.api.model.common.Error error, Throwable throwable) {
+                        made[0] = "failed " + error;
+                    }
+                });
+        app.settle();
+        assertTrue(String.valueOf(made[0]), made[0] != null && !made[0].startsWith("failed"));
+        assertTrue(cloud("GET", "/v2/home/home-detail/" + homeId(), cloudToken, null).toString().contains("阳台"));
+        tab(1);
+        assertTrue(app.screen(), app.screen().contains("阳台"));
+    }
+
+    /** A manual scene with a notice action, made in the editor; ends back on the home page. */
+    private void manualScene(String name) {
+        newScene("tv_hand");
+        addTo("recycler_view_action");
+        pickText("recycler_view", "发送通知");
+        type("et_input", name + "了");
+        tap("toolbar_right_item");
+        type("et_scene_name", name);
+        tap("toolbar_right_item");
+        assertTrue(app.screen(), app.current() instanceof cn.rallador.app.c.view.activity.DemoHomeActivity);
     }
 }

@@ -21,6 +21,7 @@ import cn.rallador.app.c.router.RouterWrapper;
  */
 public abstract class SmartHomeBase extends SmartHomeAppTest {
     protected String cloudToken;
+    protected int cloudUserId;
 
     /** Logs the app user out (the app's stored login cleared), to go on as another user. */
     protected void loggedOut() {
@@ -36,7 +37,18 @@ public abstract class SmartHomeBase extends SmartHomeAppTest {
         JsonObject auth = cloud("POST", "/v2/user_auth_third", null,
                 "{\"open_id\":\"" + phone + "\",\"access_token\":\"" + ConfigStore.getInstance().getTokenBean().getToken() + "\"}");
         cloudToken = auth.get("access_token").getAsString();
+        cloudUserId = auth.get("user_id").getAsInt();
         if (homeName != null) cloud("POST", "/v2/home/home-create-home", cloudToken, "{\"name\":\"" + homeName + "\"}");
+    }
+
+    /** A device of that product the user subscribed by SN, added (RW) to the user's first home; returns its id. */
+    protected int cloudDevice(String productId, String sn, String name) {
+        String homeId = cloud("GET", "/v2/home/homes", cloudToken, null).getAsJsonArray("list").get(0).getAsJsonObject().get("id").getAsString();
+        int id = cloud("POST", "/v2/device/device-subscribe-by-sn/" + cloudUserId, cloudToken,
+                "{\"product_id\":\"" + productId + "\",\"sn\":\"" + sn + "\"}").get("id").getAsInt();
+        cloud("PUT", "/v2/device/device-modify-product-device-info/" + productId + "/" + id, cloudToken, "{\"name\":\"" + name + "\",\"is_online\":true}");
+        cloud("POST", "/v2/home/home-add-device/" + homeId, cloudToken, "{\"device_id\":" + id + ",\"authority\":\"RW\",\"sub_role\":0}");
+        return id;
     }
 
     protected void openSmartHome() {
@@ -77,6 +89,16 @@ public abstract class SmartHomeBase extends SmartHomeAppTest {
         app.settle();
     }
 
+    /** Taps the button with that text in the latest dialog (the module's own dialogs have no button ids). */
+    protected void tapDialogButton(String label) {
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, label, android.view.View.FIND_VIEWS_WITH_TEXT);
+        for (android.view.View v : found) {
+            if (v instanceof android.widget.Button && label.contentEquals(((android.widget.Button) v).getText())) v.performClick();
+        }
+        app.settle();
+    }
+
     protected String text(String idName) {
         return ((android.widget.TextView) app.find(idName)).getText().toString();
     }
@@ -102,5 +124,30 @@ public abstract class SmartHomeBase extends SmartHomeAppTest {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * The system destroys a finished activity (its fragments stop observing the smart-home modules' process-wide
+     * caches); the screen driver only marks it finishing, so this is done here, and for all at the end of each test
+     * (screens of an earlier test would otherwise react to the next test's cache changes).
+     */
+    @SuppressWarnings("unchecked")
+    protected void closeFinished() {
+        try {
+            java.lang.reflect.Field f = app.getClass().getDeclaredField("stack");
+            f.setAccessible(true);
+            for (org.robolectric.android.controller.ActivityController<?> c : (java.util.List<org.robolectric.android.controller.ActivityController<?>>) f.get(app)) {
+                if (c.get().isFinishing() && !c.get().isDestroyed()) c.pause().stop().destroy();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        app.settle();
+    }
+
+    @org.junit.After
+    public void closeAll() {
+        if (app.current() != null) for (int i = 0; i < 10 && !app.current().isFinishing(); i++) app.current().finish();
+        closeFinished();
     }
 }
