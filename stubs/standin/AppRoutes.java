@@ -8,7 +8,7 @@
  * app.ads / app.popAds [ad with advertAreaId], app.versions [{appCode, version, url, name, memo,
  * forceUpdate}], app.microapps [{microAppId, programVersion, sourceUrl}], app.projects [{spaceId,
  * spaceName, address, cityName, lat, lng, storeType, storeUrl}], app.rooms.<phone> [room],
- * app.home.blocks [{type}], app.home.icons, app.notices, app.butlers, app.activities,
+ * app.home.blocks [{type}] (app.home.blocks.<phone> for one user), app.home.icons (app.home.icons.<projectId> for one community), app.notices, app.butlers, app.activities,
  * app.messages.<phone>, app.pushRoutes {id: route json}, app.doors.<phone> [door], app.gates {door|face:
  * blocking tip}, app.mall.topics / app.mall.articles / app.mall.products, app.addresses.<phone>,
  * app.points / app.balance / app.prepay / app.receivablePoints {key: amount}, app.orders.<phone>;
@@ -176,8 +176,13 @@ public class AppRoutes {
         });
 
         // --- home feed -----------------------------------------------------------------------
-        s.on("GET", T + "/pub-center/config/api/v1/index-config/get", r -> ok(list(s, "app.home.blocks")));
-        s.on("GET", T + "/micro-app-service/api/program/v1/c/app_show_list", r -> ok(list(s, "app.home.icons")));
+        s.on("GET", T + "/pub-center/config/api/v1/index-config/get", r -> {
+            Map<String, Object> user = user(s, r);
+            String own = user == null ? null : "app.home.blocks." + user.get("phone");
+            return ok(list(s, own != null && s.store.containsKey(own) ? own : "app.home.blocks"));
+        });
+        s.on("GET", T + "/micro-app-service/api/program/v1/c/app_show_list", r -> ok(list(s,
+                s.store.containsKey("app.home.icons." + r.param("projectId")) ? "app.home.icons." + r.param("projectId") : "app.home.icons")));
         s.on("GET", T + "/micro-app-service/api/program/v1/c/intelligent", r -> {
             Map<String, Object> d = new LinkedHashMap<>();
             Object access = r.param("projectId") == null ? null : map(s, "app.accessControl").get(r.param("projectId"));

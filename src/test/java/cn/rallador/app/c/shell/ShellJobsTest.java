@@ -105,6 +105,9 @@ public class ShellJobsTest extends ShellTest {
         app.click("tv_start_gather");
         assertEquals("初始化中，请稍候...", ShadowToast.getTextOfLatestToast());
         assertTrue(app.current() instanceof FaceUploadActivity);
+        // face.detect and face.liveness: neither capture screen opens while the licence is refused
+        assertFalse(app.started.contains(cn.rallador.app.c.view.activity.faceupload.FaceDetectExpActivity.class.getName()));
+        assertFalse(app.started.contains(cn.rallador.app.c.view.activity.faceupload.FaceLivenessExpActivity.class.getName()));
     }
 
     @Test
@@ -186,6 +189,107 @@ public class ShellJobsTest extends ShellTest {
         app.settle();
         assertEquals(context().getString(cn.rallador.app.c.R.string.hint_choose_project), ShadowToast.getTextOfLatestToast());
         assertTrue(app.current() instanceof cn.rallador.app.c.view.activity.ChooseCommunityActivity);
+    }
+
+    @Test
+    public void session_tokenRefresh_expiredTokenIsRenewed() {
+        enterHome("13980000031", "叁拾壹号花园");
+        String expired = ConfigStore.getInstance().getTokenBean().getToken();
+        AppRoutes.map(server, "app.tokens").remove(expired); // the server lets the session expire
+        app.click("ll_tab_4");
+        assertTrue(served("/times/auth/oauth/token"));
+        String renewed = ConfigStore.getInstance().getTokenBean().getToken();
+        assertFalse(expired.equals(renewed));
+        assertEquals("13980000031", AppRoutes.map(server, "app.tokens").get(renewed));
+        assertTrue(app.current() instanceof HomeActivity);
+    }
+
+    @Test
+    public void community_city_otherCityListsItsCommunities() {
+        allowPermissions();
+        project("AS13980000033", "叁拾叁号花园").put("cityName", "广州市");
+        loginBySms("13980000033");
+        app.click("tv_right_area");
+        assertTrue(app.current() instanceof cn.rallador.app.c.view.activity.ChooseCityActivity);
+        clickText("广州市");
+        assertEquals("广州市", ((TextView) app.find("tv_right_area")).getText().toString());
+        clickText("叁拾叁号花园");
+        assertTrue(app.screen(), app.current() instanceof HomeActivity);
+        assertEquals("AS13980000033", ConfigStore.getInstance().getCurrentProject().getProjectId());
+    }
+
+    @Test
+    public void community_house_pickedRoomBecomesCurrent() {
+        for (String[] r : new String[][]{{"R1398000003401", "AS13980000034", "叁拾肆号花园", "1栋101"},
+                {"R1398000003402", "AS1398000003402", "叁拾肆号二期", "2栋202"}}) {
+            Map<String, Object> room = new LinkedHashMap<>();
+            room.put("roomId", r[0]);
+            room.put("projectId", r[1]);
+            room.put("projectName", r[2]);
+            room.put("roomFullName", r[3]);
+            room.put("isDefault", "0");
+            AppRoutes.list(server, "app.rooms.13980000034").add(room);
+        }
+        enterHome("13980000034", "叁拾肆号花园");
+        app.click("tv_community_name");
+        assertTrue(app.screen(), app.current() instanceof cn.rallador.app.c.view.activity.ChooseHouseActivity);
+        clickText("2栋202");
+        assertTrue(app.screen(), app.current() instanceof HomeActivity);
+        assertEquals("R1398000003402", ConfigStore.getInstance().getCurrentProject().getRoomId());
+        assertEquals("AS1398000003402", ((Map<?, ?>) AppRoutes.list(server, "app.visited.13980000034")
+                .get(AppRoutes.list(server, "app.visited.13980000034").size() - 1)).get("projectId"));
+    }
+
+    @Test
+    public void home_completeInfoPrompt_temporaryCardAsksForInfo() {
+        registeredUser("13980000035").put("cardNo", "TEMP0035"); // registered without a real ID card
+        enterHome("13980000035", "叁拾伍号花园");
+        android.app.Dialog prompt = null;
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && findText(d.getWindow().getDecorView(), "业主认证补充") != null) prompt = d;
+        }
+        assertTrue(app.screen(), prompt != null);
+        findText(prompt.getWindow().getDecorView(), "暂不完善").performClick();
+        assertFalse(prompt.isShowing());
+    }
+
+    @Test
+    public void home_guideMask_firstHomeWithIconsShowsTheGuide() {
+        Map<String, Object> block = new LinkedHashMap<>();
+        block.put("type", "jingang");
+        AppRoutes.list(server, "app.home.blocks.13980000036").add(block);
+        Map<String, Object> icon = new LinkedHashMap<>();
+        icon.put("name", "物业缴费");
+        icon.put("type", "h5");
+        icon.put("uri", server.url() + "/pay");
+        AppRoutes.list(server, "app.home.icons.AS13980000036").add(icon);
+        registeredUser("13980000036").put("isSupplement", 1); // a new user: the guide is due
+        enterHome("13980000036", "叁拾陆号花园");
+        assertEquals(cn.rallador.app.c.utils.maskguide.MaskGuideUtils.INDEX_ALL_HAS_SHOWED, ConfigStore.getInstance().getGuideIndex());
+    }
+
+    @Test
+    public void web_serve_visitorPageCarriesTheSession() {
+        enterHome("13980000037", "叁拾柒号花园");
+        app.click("ll_tab_4");
+        app.click("ll_setting");
+        app.click("rl_visitors_info");
+        assertTrue(app.current() instanceof cn.rallador.app.c.view.activity.ServeBrowserActivity);
+        String url = shadowOf((WebView) app.find("wv_home_serve")).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(cn.rallador.app.c.net.NetResource.BASE_TMALL_URL + "/#/triperList?token="
+                + ConfigStore.getInstance().getTokenBean().getToken() + "&province="));
+    }
+
+    @Test
+    public void home_youzan_shopPageMadeWithTheTabs() {
+        enterHome("13980000038", "叁拾捌号花园");
+        cn.rallador.app.c.view.fragment.YouZanPageFragment shop = null;
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) app.current()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof cn.rallador.app.c.view.fragment.YouZanPageFragment) shop = (cn.rallador.app.c.view.fragment.YouZanPageFragment) f;
+        }
+        assertTrue(app.screen(), shop != null);
+        String url = shadowOf((WebView) shop.getView().findViewById(cn.rallador.app.c.R.id.wv_home_youzan)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://shop.example/wscshop/showcase/homepage"));
     }
 
     /** The phone has Bluetooth LE, Bluetooth and location are on, Bluetooth use is allowed. */

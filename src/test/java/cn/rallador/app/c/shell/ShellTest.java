@@ -32,7 +32,8 @@ public abstract class ShellTest extends AppTest {
         app = new Driver();
         // each test is a fresh process: singletons made by an earlier test's application are gone
         for (String[] f : new String[][]{{"cn.rallador.app.c.manager.ConfigStore", "INSTANCE"},
-                {"cn.rallador.app.c.view.fragment.HomeTabManager", "instance"}}) {
+                {"cn.rallador.app.c.view.fragment.HomeTabManager", "instance"},
+                {"com.privonia.modules.loaded.imp.XEngineNetImpl", "instance"}}) {
             Field field = Class.forName(f[0]).getDeclaredField(f[1]);
             field.setAccessible(true);
             field.set(null, null);
@@ -91,6 +92,17 @@ public abstract class ShellTest extends AppTest {
         p.put("storeUrl", server.url() + "/store/" + id);
         AppRoutes.list(server, "app.projects").add(p);
         return p;
+    }
+
+    /** A user the stand-in server already knows (as after registering), with its own fields. */
+    protected Map<String, Object> registeredUser(String phone) {
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("id", AppRoutes.map(server, "app.users").size() + 1L);
+        user.put("phone", phone);
+        user.put("userName", "用户" + phone.substring(phone.length() - 4));
+        user.put("isSupplement", 0);
+        AppRoutes.map(server, "app.users").put(phone, user);
+        return user;
     }
 
     /** Logs in by SMS and picks the community in the list the app shows for the located city; ends on Home. */

@@ -12,13 +12,16 @@ import cn.rallador.app.c.run.AppTest;
 import cn.rallador.app.c.utils.SPUtil;
 import cn.rallador.app.c.view.activity.ChooseCommunityActivity;
 import cn.rallador.app.c.view.activity.LoginActivity;
+import cn.rallador.app.c.view.activity.QuickLoginActivity;
 import cn.rallador.app.c.view.activity.WelcomeActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs app.splash, app.consent, app.guide and login.sms, from the launcher. */
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs app.splash, app.consent, app.guide, login.quick, login.sms and login.wechat, from the launcher. */
 public class StartJobsTest extends AppTest {
 
     @Test
@@ -54,5 +57,27 @@ public class StartJobsTest extends AppTest {
         assertTrue(served(URI.create(NetResource.URL_LOGIN).getPath()));
         // a user with no community yet is asked to choose one
         assertTrue(app.current().getClass().getName(), app.current() instanceof ChooseCommunityActivity);
+    }
+
+    @Test
+    public void login_quick_refusedOneKeyLoginFallsBackToSmsLogin() {
+        pastFirstStart();
+        app.launch();
+        // the one-key sign-in stand-in cannot reach a carrier: the app opens its own login
+        assertTrue(app.started.contains(QuickLoginActivity.class.getName()));
+        assertTrue(app.screen(), app.current() instanceof LoginActivity);
+        assertTrue(app.find("etPhoneNum").isShown());
+    }
+
+    @Test
+    public void login_wechat_noWeChatAppIsTold() {
+        pastFirstStart();
+        app.launch();
+        app.click("ivLoginWeChat");
+        assertEquals("请先同意《用户协议》与《隐私条款》", ShadowToast.getTextOfLatestToast());
+        app.click("cbProtocol");
+        app.click("ivLoginWeChat");
+        assertEquals("您还未安装微信客户端！", ShadowToast.getTextOfLatestToast());
+        assertTrue(app.current() instanceof LoginActivity);
     }
 }

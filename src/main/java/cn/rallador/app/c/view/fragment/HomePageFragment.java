@@ -290,7 +290,8 @@ public class HomePageFragment extends BaseFragment implements IHomePageFragmentV
         checkUnReadMessage();
         presenter.fixTokenBug();
         presenter.checkDefaultHouse();
-        presenter.clearAndMarkItemViewVisible(layoutManager, mData);
+        // judged once the list is laid out (before that no row has a view)
+        mRecyclerView.post(() -> presenter.clearAndMarkItemViewVisible(layoutManager, mData));
     }
 
     @Override
