@@ -6,7 +6,8 @@
  * Store keys (map/list below): app.sms {phone: code sent}, app.users {phone: user}, app.tokens
  * {token: phone}, app.refresh {refreshToken: phone}; put by tests: app.actions {name: route}, app.accessControl {projectId: door entry},
  * app.ads / app.popAds [ad with advertAreaId], app.versions [{appCode, version, url, name, memo,
- * forceUpdate}], app.microapps [{microAppId, programVersion, sourceUrl}], app.projects [{spaceId,
+ * forceUpdate}], app.microapps [{microAppId, programVersion, sourceUrl}], app.packages {name: {file: text}}
+ * (served zipped at /package/<name>), app.projects [{spaceId,
  * spaceName, address, cityName, lat, lng, storeType, storeUrl}], app.rooms.<phone> [room],
  * app.home.blocks [{type}] (app.home.blocks.<phone> for one user), app.home.icons (app.home.icons.<projectId> for one community), app.notices, app.butlers, app.activities,
  * app.messages.<phone>, app.pushRoutes {id: route json}, app.doors.<phone> [door], app.gates {door|face:
@@ -112,6 +113,21 @@ public class AppRoutes {
                         : newest == null || num(a.get("programVersion")) > num(newest.get("programVersion"))) newest = a;
             }
             return newest == null ? fail(404, "应用不存在") : ok(newest);
+        });
+
+        // the package host: a micro-app or uni-app package zipped from the files put under its name
+        s.onPrefix("GET", "/package/", r -> {
+            Map<String, Object> files = cast(map(s, "app.packages").get(r.path.substring("/package/".length())));
+            if (files == null) throw new StandInServer.HttpError(404, "no package");
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+                for (Map.Entry<String, Object> f : files.entrySet()) {
+                    zip.putNextEntry(new java.util.zip.ZipEntry(f.getKey()));
+                    zip.write(String.valueOf(f.getValue()).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                    zip.closeEntry();
+                }
+            }
+            return out.toByteArray();
         });
 
         // --- city, community, rooms ----------------------------------------------------------

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertTrue;
 /** Jobs of the service mall from the "服务" tab. */
 public class MallJobsTest extends ShellTest {
 
-    /** One topic with a housekeeping category and one product in it, as the mall back end holds them. */
+    /** One topic with a housekeeping category, as the mall back end holds it. */
     @Before
     public void mallData() {
         if (!AppRoutes.list(server, "app.mall.topics").isEmpty()) return;
@@ -31,25 +31,6 @@ public class MallJobsTest extends ShellTest {
         topic.put("classSetting", "DEFAULT");
         topic.put("tplTopicClassDtoList", categories);
         AppRoutes.list(server, "app.mall.topics").add(topic);
-
-        Map<String, Object> sku = new LinkedHashMap<>();
-        sku.put("marketPrice", "129.00");
-        sku.put("salePrice", "99.00");
-        List<Object> skus = new ArrayList<>();
-        skus.add(sku);
-        Map<String, Object> feature = new LinkedHashMap<>();
-        feature.put("featureValue", "两小时");
-        List<Object> features = new ArrayList<>();
-        features.add(feature);
-        Map<String, Object> product = new LinkedHashMap<>();
-        product.put("id", "P8");
-        product.put("categoryId", "C8");
-        product.put("spuName", "日常保洁");
-        product.put("salePrice", "99.00");
-        product.put("mobileDetail", "<p>两小时上门保洁</p>");
-        product.put("proSkuList", skus);
-        product.put("proSkuFeatureValueList", features);
-        AppRoutes.list(server, "app.mall.products").add(product);
     }
 
     private void openMall(String phone, String community) {

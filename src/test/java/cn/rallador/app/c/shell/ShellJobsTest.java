@@ -137,6 +137,7 @@ public class ShellJobsTest extends ShellTest {
         phoneReadyForDoors();
         enterHome("13980000020", "拾号花园");
         app.click("iv_center");
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof cn.rallador.app.c.view.wdget.QrCodePopDialog);
         assertTrue(app.screen(), ShadowDialog.getLatestDialog() instanceof cn.rallador.app.c.view.wdget.QrCodePopDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(served("/times/manpass-bff/qrcode/api-c/v1/cuser/get"));
@@ -290,6 +291,45 @@ public class ShellJobsTest extends ShellTest {
         assertTrue(app.screen(), shop != null);
         String url = shadowOf((WebView) shop.getView().findViewById(cn.rallador.app.c.R.id.wv_home_youzan)).getLastLoadedUrl();
         assertTrue(url, url.startsWith("https://shop.example/wscshop/showcase/homepage"));
+    }
+
+    @Test
+    public void route_microapp_downloadedPackageOpens() {
+        openedFromSettings("mine_profile", "2", "profile8", "rl_user_info", "13980000039");
+        String url = app.current().getIntent().getStringExtra(com.privonia.modules.engine.activity.XEngineWebActivity.EXTRA_URL);
+        assertTrue(url, url.startsWith("file:") && url.endsWith("/profile8/3/index.html"));
+    }
+
+    @Test
+    public void route_wgt_downloadedUniAppOpens() {
+        openedFromSettings("mine_safe", "uni", "safe8", "rl_account_safe", "13980000040");
+        String url = app.current().getIntent().getStringExtra(com.privonia.modules.engine.activity.XEngineWebActivity.EXTRA_URL);
+        // the page gets the session in its args
+        assertTrue(url, url.startsWith("file:") && url.contains("/safe8/latest/index.html?args=")
+                && url.contains(ConfigStore.getInstance().getTokenBean().getToken()));
+    }
+
+    /** A settings row whose server-configured action is an app package the phone does not have yet. */
+    private void openedFromSettings(String action, String type, String appId, String row, String phone) {
+        Map<String, Object> route = new LinkedHashMap<>();
+        route.put("type", type);
+        route.put("uri", appId);
+        route.put("name", appId);
+        AppRoutes.map(server, "app.actions").put(action, route);
+        Map<String, Object> pkg = new LinkedHashMap<>();
+        pkg.put("microAppId", appId);
+        pkg.put("programVersion", "3");
+        pkg.put("sourceUrl", server.url() + "/package/" + appId);
+        AppRoutes.list(server, "app.microapps").add(pkg);
+        Map<String, Object> files = new LinkedHashMap<>();
+        files.put("index.html", "<html><body>" + appId + "</body></html>");
+        AppRoutes.map(server, "app.packages").put(appId, files);
+        enterHome(phone, appId + "花园");
+        app.click("ll_tab_4");
+        app.click("ll_setting");
+        app.click(row);
+        assertTrue(app.screen(), app.current() instanceof com.privonia.modules.engine.activity.XEngineWebActivity);
+        assertTrue(served("/package/" + appId));
     }
 
     /** The phone has Bluetooth LE, Bluetooth and location are on, Bluetooth use is allowed. */

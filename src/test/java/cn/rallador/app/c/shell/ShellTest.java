@@ -113,6 +113,19 @@ public abstract class ShellTest extends AppTest {
         clickText(projectName);
     }
 
+    /** Waits (up to 10 s) for what a background answer brings to the screen; a loaded machine answers late. */
+    protected void waitFor(java.util.function.BooleanSupplier shown) {
+        for (int i = 0; i < 100 && !shown.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        app.settle();
+    }
+
     /** Clicks the list item (or view) that shows that text, as a finger would. */
     protected void clickText(String text) {
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
