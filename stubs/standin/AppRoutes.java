@@ -6,9 +6,10 @@
  * Store keys (map/list below): app.sms {phone: code sent}, app.users {phone: user}, app.tokens
  * {token: phone}, app.refresh {refreshToken: phone}; put by tests: app.actions {name: route}, app.accessControl {projectId: door entry},
  * app.ads / app.popAds [ad with advertAreaId], app.versions [{appCode, version, url, name, memo,
- * forceUpdate}], app.microapps [{microAppId, programVersion, sourceUrl}], app.projects [{spaceId,
+ * forceUpdate}], app.microapps [{microAppId, programVersion, sourceUrl}], app.packages {name: {file: text}}
+ * (served zipped at /package/<name>), app.projects [{spaceId,
  * spaceName, address, cityName, lat, lng, storeType, storeUrl}], app.rooms.<phone> [room],
- * app.home.blocks [{type}], app.home.icons, app.notices, app.butlers, app.activities,
+ * app.home.blocks [{type}] (app.home.blocks.<phone> for one user), app.home.icons (app.home.icons.<projectId> for one community), app.notices, app.butlers, app.activities,
  * app.messages.<phone>, app.pushRoutes {id: route json}, app.doors.<phone> [door], app.gates {door|face:
  * blocking tip}, app.mall.topics / app.mall.articles / app.mall.products, app.addresses.<phone>,
  * app.points / app.balance / app.prepay / app.receivablePoints {key: amount}, app.orders.<phone>;
@@ -114,6 +115,21 @@ public class AppRoutes {
             return newest == null ? fail(404, "应用不存在") : ok(newest);
         });
 
+        // the package host: a micro-app or uni-app package zipped from the files put under its name
+        s.onPrefix("GET", "/package/", r -> {
+            Map<String, Object> files = cast(map(s, "app.packages").get(r.path.substring("/package/".length())));
+            if (files == null) throw new StandInServer.HttpError(404, "no package");
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+                for (Map.Entry<String, Object> f : files.entrySet()) {
+                    zip.putNextEntry(new java.util.zip.ZipEntry(f.getKey()));
+                    zip.write(String.valueOf(f.getValue()).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                    zip.closeEntry();
+                }
+            }
+            return out.toByteArray();
+        });
+
         // --- city, community, rooms ----------------------------------------------------------
         s.on("GET", T + "/space-center/space/api-c/v1/space/city-list/query_list", r -> {
             List<Object> cities = new ArrayList<>();
@@ -176,8 +192,13 @@ public class AppRoutes {
         });
 
         // --- home feed -----------------------------------------------------------------------
-        s.on("GET", T + "/pub-center/config/api/v1/index-config/get", r -> ok(list(s, "app.home.blocks")));
-        s.on("GET", T + "/micro-app-service/api/program/v1/c/app_show_list", r -> ok(list(s, "app.home.icons")));
+        s.on("GET", T + "/pub-center/config/api/v1/index-config/get", r -> {
+            Map<String, Object> user = user(s, r);
+            String own = user == null ? null : "app.home.blocks." + user.get("phone");
+            return ok(list(s, own != null && s.store.containsKey(own) ? own : "app.home.blocks"));
+        });
+        s.on("GET", T + "/micro-app-service/api/program/v1/c/app_show_list", r -> ok(list(s,
+                s.store.containsKey("app.home.icons." + r.param("projectId")) ? "app.home.icons." + r.param("projectId") : "app.home.icons")));
         s.on("GET", T + "/micro-app-service/api/program/v1/c/intelligent", r -> {
             Map<String, Object> d = new LinkedHashMap<>();
             Object access = r.param("projectId") == null ? null : map(s, "app.accessControl").get(r.param("projectId"));

@@ -32,7 +32,8 @@ public abstract class ShellTest extends AppTest {
         app = new Driver();
         // each test is a fresh process: singletons made by an earlier test's application are gone
         for (String[] f : new String[][]{{"cn.rallador.app.c.manager.ConfigStore", "INSTANCE"},
-                {"cn.rallador.app.c.view.fragment.HomeTabManager", "instance"}}) {
+                {"cn.rallador.app.c.view.fragment.HomeTabManager", "instance"},
+                {"com.privonia.modules.loaded.imp.XEngineNetImpl", "instance"}}) {
             Field field = Class.forName(f[0]).getDeclaredField(f[1]);
             field.setAccessible(true);
             field.set(null, null);
@@ -93,12 +94,36 @@ public abstract class ShellTest extends AppTest {
         return p;
     }
 
+    /** A user the stand-in server already knows (as after registering), with its own fields. */
+    protected Map<String, Object> registeredUser(String phone) {
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("id", AppRoutes.map(server, "app.users").size() + 1L);
+        user.put("phone", phone);
+        user.put("userName", "用户" + phone.substring(phone.length() - 4));
+        user.put("isSupplement", 0);
+        AppRoutes.map(server, "app.users").put(phone, user);
+        return user;
+    }
+
     /** Logs in by SMS and picks the community in the list the app shows for the located city; ends on Home. */
     protected void enterHome(String phone, String projectName) {
         allowPermissions();
         project("AS" + phone, projectName);
         loginBySms(phone);
         clickText(projectName);
+    }
+
+    /** Waits (up to 10 s) for what a background answer brings to the screen; a loaded machine answers late. */
+    protected void waitFor(java.util.function.BooleanSupplier shown) {
+        for (int i = 0; i < 100 && !shown.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        app.settle();
     }
 
     /** Clicks the list item (or view) that shows that text, as a finger would. */
