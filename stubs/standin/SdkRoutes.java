@@ -1,12 +1,11 @@
 /*
  * Stand-in routes (not the real backend) for the XLink cloud API paths that only the device SDK
  * (cn.aldevia.sdk, through cn.aldevia.restful.api.app.DeviceApi) calls: unsubscribe, devices' online
- * state, per-user subscription info (pairing id/key), device sharing, and the versioned subscribed-device
- * list ({"count","list"} when the "version" query is given). Users, tokens and devices are the estate
- * stand-in's (s.store "cloud", CloudRoutes.Db); what the SDK adds is kept in s.store "sdk.info"
+ * state, per-user subscription info (pairing id/key) and device sharing. Users, tokens and devices are the
+ * estate stand-in's (s.store "cloud", CloudRoutes.Db); what the SDK adds is kept in s.store "sdk.info"
  * ("uid/deviceId" -> pairing) and "sdk.shares" (invite code -> share).
- * Paths under /v2/user/ share the estate stand-in's prefix route: this class's route goes first on that
- * prefix and hands every other /v2/user/ path on to it.
+ * Paths under /v2/user/ share that prefix with the estate stand-in's routes: each hands the paths it does
+ * not serve on (StandInServer.NEXT).
  */
 package standin;
 
@@ -15,7 +14,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -26,22 +24,16 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class SdkRoutes {
-    private static final Pattern USER_PATH = Pattern.compile("/v2/user/(\\d+)/(unsubscribe|devices_online|subscribe/info/(\\d+)|subscribe/infos|subscribe/devices)");
+    private static final Pattern USER_PATH = Pattern.compile("/v2/user/(\\d+)/(unsubscribe|devices_online|subscribe/info/(\\d+)|subscribe/infos)");
 
     public static void register(StandInServer s) {
-        StandInServer.Route next = takeRoute(s, "/v2/user/");
         s.onPrefix("*", "/v2/user/", r -> {
             Matcher m = USER_PATH.matcher(r.path);
-            boolean mine = m.matches() && !(m.group(2).equals("subscribe/devices") && !r.query.containsKey("version"));
-            if (!mine) {
-                if (next == null) throw error(404, 4041001, "URL找不到: " + r.method + " " + r.path);
-                return next.handle(r);
-            }
+            if (!m.matches()) return StandInServer.NEXT;
             synchronized (db(s)) {
                 return user(s, r, Integer.parseInt(m.group(1)), m.group(2), m.group(3));
             }
         });
-        moveLastToFront(s);
 
         s.on("POST", "/v2/share/device", r -> {
             synchronized (db(s)) {
@@ -142,21 +134,6 @@ public class SdkRoutes {
                 res.put("list", list);
                 return res;
             }
-            case "subscribe/devices": {
-                if (!r.method.equals("GET")) break;
-                List<Object> list = new ArrayList<>();
-                for (Map<String, Object> d : db(s).devices.values()) {
-                    if (!subscribers(d).contains(uid)) continue;
-                    Map<String, Object> m = new LinkedHashMap<>(d);
-                    m.remove("properties");
-                    m.remove("subscribers");
-                    list.add(m);
-                }
-                Map<String, Object> res = new LinkedHashMap<>();
-                res.put("count", list.size());
-                res.put("list", list);
-                return res;
-            }
             default: {
                 int id = Integer.parseInt(deviceId);
                 Map<String, Object> d = device(s, id);
@@ -247,42 +224,5 @@ public class SdkRoutes {
         JsonObject o = new JsonObject();
         o.add("error", e);
         return new StandInServer.HttpError(status, o.toString());
-    }
-
-    /** The route already registered on exactly this prefix (the estate stand-in's), or null. */
-    private static StandInServer.Route takeRoute(StandInServer s, String prefix) {
-        try {
-            for (Object e : routes(s)) {
-                if (field(e, "prefix").equals(Boolean.TRUE) && prefix.equals(field(e, "path"))) {
-                    return (StandInServer.Route) field(e, "route");
-                }
-            }
-            return null;
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** Puts the route just added ahead of the others of the same prefix length (the server takes the first). */
-    private static void moveLastToFront(StandInServer s) {
-        try {
-            List<Object> routes = routes(s);
-            routes.add(0, routes.remove(routes.size() - 1));
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<Object> routes(StandInServer s) throws ReflectiveOperationException {
-        Field f = StandInServer.class.getDeclaredField("routes");
-        f.setAccessible(true);
-        return (List<Object>) f.get(s);
-    }
-
-    private static Object field(Object o, String name) throws ReflectiveOperationException {
-        Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
     }
 }

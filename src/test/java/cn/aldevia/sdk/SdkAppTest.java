@@ -20,6 +20,23 @@ import static org.robolectric.Shadows.shadowOf;
  * XLinkSDK.startTask with their results awaited on the main looper.
  */
 public abstract class SdkAppTest extends AppTest {
+    static {
+        // the SDK's LAN settings: its UDP server on a free port, its discovery broadcasts to the LAN device
+        // stand-ins' address (each test names its device's port)
+        System.setProperty("xlink.lan.listen", "0");
+        try {
+            System.setProperty("xlink.lan.broadcast", standin.LanDevice.ownAddress().getHostAddress());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A LAN device stand-in of this MAC and product; the SDK's device port setting points at it. */
+    protected static standin.LanDevice lanDevice(String mac, String pid) throws Exception {
+        standin.LanDevice d = new standin.LanDevice(mac, pid);
+        System.setProperty("xlink.lan.port", String.valueOf(d.port()));
+        return d;
+    }
 
     @org.junit.Before
     public void startBroker() throws Exception {

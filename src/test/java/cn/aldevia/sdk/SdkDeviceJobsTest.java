@@ -340,4 +340,53 @@ public class SdkDeviceJobsTest extends SdkAppTest {
             assertEquals(Arrays.asList(9), gw.executed);
         }
     }
+
+    @Test
+    public void device_scan_findsTheLanDeviceOfTheProduct() throws Exception {
+        startSdk();
+        try (standin.LanDevice dev = lanDevice("AABBCC000031", "160fa2b9lan0001")) {
+            List<XDevice> found = new java.util.concurrent.CopyOnWriteArrayList<>();
+            // as DevicePresenter starts it
+            cn.aldevia.sdk.v5.module.connection.XLinkScanDeviceTask task = cn.aldevia.sdk.v5.module.connection.XLinkScanDeviceTask.newBuilder()
+                    .setProductIds("160fa2b9lan0001").setScanDeviceListener(new cn.aldevia.sdk.v5.listener.XLinkScanDeviceListener() {
+                        @Override
+                        public void onScanResult(XDevice d) {
+                            found.add(d);
+                        }
+
+                        @Override
+                        public void onStart() {
+                        }
+
+                        @Override
+                        public void onError(cn.aldevia.sdk.core.XLinkCoreException e) {
+                        }
+
+                        @Override
+                        public void onComplete(Void v) {
+                        }
+                    }).build();
+            cn.aldevia.sdk.v5.module.main.XLinkSDK.startTask(task);
+            try {
+                assertTrue(await(() -> !found.isEmpty(), 8000));
+                assertEquals("AABBCC000031", found.get(0).getMacAddress().toUpperCase());
+                assertEquals("160fa2b9lan0001", found.get(0).getProductId());
+            } finally {
+                cn.aldevia.sdk.v5.module.main.XLinkSDK.stopTask(task);
+            }
+        }
+    }
+
+    @Test
+    public void local_connect_deviceJoinsThePhonesGateway() throws Exception {
+        startSdk();
+        try (standin.LanDevice dev = lanDevice("AABBCC000032", "160fa2b9lan0001")) {
+            XDevice x = new XDevice();
+            x.setMacAddress("AABBCC000032").setProductId("160fa2b9lan0001");
+            cn.aldevia.sdk.v5.module.main.XLinkSDK.connectLocal(x);
+            assertTrue(await(() -> dev.joined, 8000));
+            assertTrue(await(() -> cn.aldevia.sdk.core.java.inner.XLinkCoreDeviceManager.getInstance().isDeviceClientConnected(x.getDeviceTag()), 8000));
+            System.out.println("LOCAL STATE " + XLinkDeviceManager.getInstance().getDeviceLocalState(x.getDeviceTag()));
+        }
+    }
 }

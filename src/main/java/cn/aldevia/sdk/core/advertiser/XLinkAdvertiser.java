@@ -336,7 +336,7 @@ public enum XLinkAdvertiser {
             byte[] sendOutByte = ModelActionManager.packetModel2Bytes(new XLinkPacket().setPayload(payload));
             XLog.d(TAG, "v6 udp connect original - device ip = " + deviceIp + " mac = " + mac + ",pid = " + pid
                     + ", connect to gwport=" + connectPort);
-            XLinkUdpServerManager.getInstance().sendData(deviceIp, 10000, sendOutByte);
+            XLinkUdpServerManager.getInstance().sendData(deviceIp, XLinkUdpServerManager.devicePort(), sendOutByte);
         } catch (BufferUnderflowException e) {
             e.printStackTrace();
         }

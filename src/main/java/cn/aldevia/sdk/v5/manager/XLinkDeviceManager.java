@@ -1,5 +1,6 @@
 package cn.aldevia.sdk.v5.manager;
 
+import cn.aldevia.sdk.core.java.xlinkpro.XLinkUdpServerManager;
 import cn.aldevia.sdk.common.XLog;
 import cn.aldevia.sdk.common.data.AbsManager;
 import cn.aldevia.sdk.common.data.Filterable;
@@ -60,6 +61,7 @@ public class XLinkDeviceManager {
     private DeviceManagerCloudListener cloudListener;
     private EnvironmentChangeListener environmentListener;
     private LocalEventListenerImpl localEventListener;
+    private DeviceManagerDiscoveryHandler discoveryHandler;
     private volatile boolean allowDefaultTicket;
 
     private XLinkDeviceManager() {
@@ -84,6 +86,8 @@ public class XLinkDeviceManager {
         XLinkEnvironmentNotifyHelper.getInstance().addEnvironmentChangedListener(environmentListener);
         localEventListener = new LocalEventListenerImpl();
         LocalMQTTClientManager.getInstance().addLocalEventListener(localEventListener);
+        discoveryHandler = new DeviceManagerDiscoveryHandler();
+        XLinkUdpServerManager.getInstance().addListener(discoveryHandler);
     }
 
     public synchronized void deinit() {
@@ -99,6 +103,10 @@ public class XLinkDeviceManager {
         if (localEventListener != null) {
             LocalMQTTClientManager.getInstance().removeLocalEventListener(localEventListener);
             localEventListener = null;
+        }
+        if (discoveryHandler != null) {
+            XLinkUdpServerManager.getInstance().removeListener(discoveryHandler);
+            discoveryHandler = null;
         }
         if (interceptor != null) {
             interceptor.release();

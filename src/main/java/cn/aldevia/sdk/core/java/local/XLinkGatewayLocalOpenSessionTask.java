@@ -11,6 +11,7 @@ import cn.aldevia.sdk.core.java.model.gateway.DeviceIdentifier;
 import cn.aldevia.sdk.core.java.model.gateway.HandshakeDeviceRequest;
 import cn.aldevia.sdk.core.java.model.gateway.HandshakeDeviceResponse;
 import cn.aldevia.sdk.core.java.model.local.TopicRangeFrame;
+import cn.aldevia.sdk.core.java.mqtt.BaseMQTTClient;
 import cn.aldevia.sdk.core.java.mqtt.MQTTQoS;
 import cn.aldevia.sdk.core.java.mqtt.MqttClientInterface;
 import cn.aldevia.sdk.core.java.mqtt.XLinkMQTTRepReqTask;
@@ -158,7 +159,7 @@ public class XLinkGatewayLocalOpenSessionTask extends XLinkLocalEncryptMQTTTask<
                 XLinkCoreOpenLocalSessionResult result = new XLinkCoreOpenLocalSessionResult(subSession);
 
                 // 订阅必要Topic
-                subscribeNecessaryTopics(mTargetDevice.getDeviceTag(), subSession);
+                subscribeNecessaryTopics(getMQTTClientTask(), mTargetDevice.getDeviceTag(), subSession);
 
                 // 订阅动态Topic
                 if (getCoreDevice().getProtocolVersion() >= 6) {
@@ -197,14 +198,14 @@ public class XLinkGatewayLocalOpenSessionTask extends XLinkLocalEncryptMQTTTask<
      * Subscribes the monitor topics of the sub-device's session, with each template filled with
      * that session id.
      */
-    private void subscribeNecessaryTopics(@NotNull String devTag, @NotNull SessionReadable session) {
+    static void subscribeNecessaryTopics(BaseMQTTClient client, @NotNull String devTag, @NotNull SessionReadable session) {
         // 只需要注册必须的监听topic即可
         List<String> monitorTopics = ProtocolManager.getInstance().getLocalMonitorSessionTopics(devTag);
         String[] topics = new String[monitorTopics.size()];
         for (int i = 0; i < monitorTopics.size(); i++) {
             topics[i] = ProtocolConstant.buildSessionTopic(monitorTopics.get(i), session.getSessionId());
         }
-        getMQTTClientTask().subscribeTopic(topics, MQTTQoS.AT_LEAST_ONCE, new MqttClientInterface.SubscribeCallback() {
+        client.subscribeTopic(topics, MQTTQoS.AT_LEAST_ONCE, new MqttClientInterface.SubscribeCallback() {
             @Override
             public void onSuccess() {
                 XLog.d(TAG, "register monitor topics success:" + Arrays.toString(topics));

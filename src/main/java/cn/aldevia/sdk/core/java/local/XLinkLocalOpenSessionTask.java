@@ -13,16 +13,11 @@ import cn.aldevia.sdk.core.java.model.local.SessionHandshakeAuthPacket;
 import cn.aldevia.sdk.core.java.model.local.SessionHandshakeRequestPacket;
 import cn.aldevia.sdk.core.java.model.local.SessionHandshakeResponsePacket;
 import cn.aldevia.sdk.core.java.mqtt.MQTTQoS;
-import cn.aldevia.sdk.core.java.mqtt.MqttClientInterface;
 import cn.aldevia.sdk.core.java.mqtt.XLinkLocalMqttBroker;
 import cn.aldevia.sdk.core.java.mqtt.XLinkMQTTRepReqTask;
 import cn.aldevia.sdk.core.model.XLinkCoreOpenLocalSessionResult;
 import cn.aldevia.sdk.core.protocol.ProtocolConstant;
-import cn.aldevia.sdk.core.protocol.ProtocolManager;
 import cn.aldevia.sdk.task.TaskConfig;
-
-import java.util.Arrays;
-import java.util.List;
 
 /**
  * Opens a local session with a paired device: the app's DH parameters and public key go out
@@ -115,28 +110,9 @@ public class XLinkLocalOpenSessionTask extends XLinkLocalEncryptMQTTTask<XLinkCo
             return;
         }
         SessionReadable session = XLinkCoreDeviceManager.getInstance().getReadableSession(devTag);
-        subscribeNecessaryTopics(devTag, session);
+        XLinkGatewayLocalOpenSessionTask.subscribeNecessaryTopics(getMQTTClientTask(), devTag, session);
         XLog.d(TAG, devTag + " open local session:" + session);
         setResult(new XLinkCoreOpenLocalSessionResult(session));
-    }
-
-    private void subscribeNecessaryTopics(String devTag, SessionReadable session) {
-        List<String> monitorTopics = ProtocolManager.getInstance().getLocalMonitorSessionTopics(devTag);
-        final String[] topics = new String[monitorTopics.size()];
-        for (int i = 0; i < monitorTopics.size(); i++) {
-            topics[i] = ProtocolConstant.buildSessionTopic(monitorTopics.get(i), session.getSessionId());
-        }
-        getMQTTClientTask().subscribeTopic(topics, MQTTQoS.AT_LEAST_ONCE, new MqttClientInterface.SubscribeCallback() {
-            @Override
-            public void onSuccess() {
-                XLog.d(TAG, "register monitor topics success:" + Arrays.toString(topics));
-            }
-
-            @Override
-            public void onFailure(Throwable value) {
-                XLog.e(TAG, "register monitor topics fail", value);
-            }
-        });
     }
 
     /**

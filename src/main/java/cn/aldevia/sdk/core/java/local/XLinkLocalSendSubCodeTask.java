@@ -67,8 +67,8 @@ public class XLinkLocalSendSubCodeTask extends XLinkTask<Boolean> {
         XLinkPacket xLinkPacket = new XLinkPacket()
                 .setPayload(payload);
         byte[] body = ModelActionManager.packetModel2Bytes(xLinkPacket);
-        // Wrapped in an XLinkPacket and sent to fixed port 10000.
-        XLinkUdpServerManager.getInstance().sendData(builder.targetIp, 10000, body);
+        // Wrapped in an XLinkPacket and sent to the devices' port (10000 unless set otherwise).
+        XLinkUdpServerManager.getInstance().sendData(builder.targetIp, XLinkUdpServerManager.devicePort(), body);
     }
 
     @Override

@@ -37,6 +37,8 @@ public class XLinkUdpServerManager {
     public final static int SEND_PORT = 10000;
     public final static int DEFAULT_SERVER_PORT = 10000;
     public final static String BROADCAST_IP = "255.255.255.255";
+    /** Settings (system properties) that override the LAN addresses above: the devices' port, the broadcast address, this server's port. */
+    public final static String SETTING_DEVICE_PORT = "xlink.lan.port", SETTING_BROADCAST = "xlink.lan.broadcast", SETTING_LISTEN_PORT = "xlink.lan.listen";
     private UdpServer udpServer;
 
     /**
@@ -58,7 +60,7 @@ public class XLinkUdpServerManager {
      * Static, so it applies to every later restartServer(). Only a value other than
      * DEFAULT_SERVER_PORT is passed to the server.
      */
-    private static int fixServerPort = DEFAULT_SERVER_PORT;
+    private static int fixServerPort = Integer.getInteger(SETTING_LISTEN_PORT, DEFAULT_SERVER_PORT);
 
     /**
      * Accepts 1 to 65535 except DEFAULT_SERVER_PORT, so 0, 10000 and 70000 all throw. The port
@@ -119,6 +121,14 @@ public class XLinkUdpServerManager {
         ipAddresses[0] = null;
         ipAddresses[1] = BROADCAST_IP;
         CommonUtil.getIpAndSubnetworkBroadcastAddress(ipAddresses);
+        if (System.getProperty(SETTING_BROADCAST) != null) {
+            ipAddresses[1] = System.getProperty(SETTING_BROADCAST);
+        }
+    }
+
+    /** The port devices listen on: SEND_PORT unless the setting names another. */
+    public static int devicePort() {
+        return Integer.getInteger(SETTING_DEVICE_PORT, SEND_PORT);
     }
 
     public String getBroadcastIp() {
@@ -173,7 +183,7 @@ public class XLinkUdpServerManager {
      * Uses the fixed SEND_PORT and the address from the last refreshIpAddresses().
      */
     public boolean sendBroadcast(byte[] data) {
-        return sendData(ipAddresses[1], SEND_PORT, data);
+        return sendData(ipAddresses[1], devicePort(), data);
     }
 
     /**
