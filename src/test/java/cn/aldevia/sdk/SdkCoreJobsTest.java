@@ -128,4 +128,42 @@ public class SdkCoreJobsTest extends SdkAppTest {
         assertTrue(await(() -> CloudBroker.subscribed.contains("$d/" + uid) && CloudBroker.subscribed.contains("$e")
                 && CloudBroker.subscribed.contains("$a1/" + uid), 5000));
     }
+
+    @Test
+    public void core_udp_broadcastReachesTheDeviceAndItsAnswerTheListeners() throws Exception {
+        startSdk();
+        try (standin.LanDevice dev = lanDevice("AABBCC000041", "160fa2b9lan0001")) {
+            java.util.List<Object[]> got = new java.util.concurrent.CopyOnWriteArrayList<>();
+            cn.aldevia.sdk.core.java.xlinkpro.UdpDataCallback l = (type, ip, port, packet) -> got.add(new Object[]{type, ip, packet});
+            cn.aldevia.sdk.core.java.xlinkpro.XLinkUdpServerManager udp = cn.aldevia.sdk.core.java.xlinkpro.XLinkUdpServerManager.getInstance();
+            udp.addListener(l);
+            try {
+                cn.aldevia.sdk.core.java.model.local.TlvDeviceDiscover discover = new cn.aldevia.sdk.core.java.model.local.TlvDeviceDiscover()
+                        .setMsgId(udp.nextSequence()).setProtocolVersion((byte) 6)
+                        .setFrameDeviceDiscovers(new cn.aldevia.sdk.core.java.model.local.FrameDeviceInfo().setPid("160fa2b9lan0001").setMac(""));
+                assertTrue(udp.sendBroadcast(cn.aldevia.sdk.core.java.model.ModelActionManager.packetModel2Bytes(
+                        new cn.aldevia.sdk.core.java.model.XLinkPacket().setPayload(cn.aldevia.sdk.core.java.model.ModelActionManager.packetModel2Bytes(discover)))));
+                assertTrue(await(() -> !got.isEmpty(), 5000));
+                assertEquals((short) 2, got.get(0)[0]);
+                assertEquals(dev.address.getHostAddress(), got.get(0)[1]);
+                assertEquals("AABBCC000041", cn.aldevia.sdk.common.ByteUtil.bytesToHex(
+                        ((cn.aldevia.sdk.core.java.model.local.TlvDeviceNotify) got.get(0)[2]).deviceNotify.mac).toUpperCase());
+            } finally {
+                udp.removeListener(l);
+            }
+        }
+    }
+
+    @Test
+    public void core_advertiser_searchedDeviceIsAskedByItsMac() throws Exception {
+        startSdk();
+        try (standin.LanDevice dev = lanDevice("AABBCC000042", "160fa2b9lan0001")) {
+            cn.aldevia.sdk.core.advertiser.XLinkAdvertiser.getInstance().discoverDevice("AABBCC000042", "160fa2b9lan0001");
+            try {
+                assertTrue(await(() -> dev.heard.contains(1), 5000));
+            } finally {
+                cn.aldevia.sdk.core.advertiser.XLinkAdvertiser.getInstance().cancelDiscoverDevice("AABBCC000042", "160fa2b9lan0001");
+            }
+        }
+    }
 }

@@ -378,7 +378,7 @@ public class SdkDeviceJobsTest extends SdkAppTest {
     }
 
     @Test
-    public void local_connect_deviceJoinsThePhonesGateway() throws Exception {
+    public void local_connect_deviceJoinsThePhonesGatewayAndGivesItsInfo() throws Exception {
         startSdk();
         try (standin.LanDevice dev = lanDevice("AABBCC000032", "160fa2b9lan0001")) {
             XDevice x = new XDevice();
@@ -386,7 +386,7 @@ public class SdkDeviceJobsTest extends SdkAppTest {
             cn.aldevia.sdk.v5.module.main.XLinkSDK.connectLocal(x);
             assertTrue(await(() -> dev.joined, 8000));
             assertTrue(await(() -> cn.aldevia.sdk.core.java.inner.XLinkCoreDeviceManager.getInstance().isDeviceClientConnected(x.getDeviceTag()), 8000));
-            System.out.println("LOCAL STATE " + XLinkDeviceManager.getInstance().getDeviceLocalState(x.getDeviceTag()));
+            assertEquals(16, cn.aldevia.sdk.core.java.inner.XLinkCoreDeviceManager.getInstance().getCoreDeviceByDeviceTag(x.getDeviceTag()).getMaxKeyExchangeParamLength());
         }
     }
 }

@@ -242,6 +242,9 @@ public class Gateway implements AbstractBrokerConnection.Dispatcher {
     @Override
     public void putMessage(Message msg) {
         Address addr = msg.getAddress();
+        if (addr == null) {
+            return; // a connection's own wake-up message (it names no client)
+        }
         Client client = clients.get(addr);
         try {
             if (msg.getType() == 3) {

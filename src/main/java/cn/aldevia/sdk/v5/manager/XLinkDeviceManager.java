@@ -88,7 +88,15 @@ public class XLinkDeviceManager {
         LocalMQTTClientManager.getInstance().addLocalEventListener(localEventListener);
         discoveryHandler = new DeviceManagerDiscoveryHandler();
         XLinkUdpServerManager.getInstance().addListener(discoveryHandler);
+        XLinkCoreSDK.getInstance().addCoreSDKListener(clientListener);
     }
+
+    /** A held device's client came onto the local broker: go on with its local connection (pair / open session). */
+    private final cn.aldevia.sdk.core.DeviceConnectionChangedListener clientListener = (state, device) -> {
+        if (state == cn.aldevia.sdk.core.model.XLinkCoreLocalConnectionState.CONNECTED && device != null) {
+            processConnection(device.getDeviceTag(), false);
+        }
+    };
 
     public synchronized void deinit() {
         removeAllDevices();
@@ -104,6 +112,7 @@ public class XLinkDeviceManager {
             LocalMQTTClientManager.getInstance().removeLocalEventListener(localEventListener);
             localEventListener = null;
         }
+        XLinkCoreSDK.getInstance().removeCoreSDKListener(clientListener);
         if (discoveryHandler != null) {
             XLinkUdpServerManager.getInstance().removeListener(discoveryHandler);
             discoveryHandler = null;
