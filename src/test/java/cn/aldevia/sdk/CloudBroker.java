@@ -18,12 +18,13 @@ import standin.StandInServer;
 
 /**
  * The cloud MQTT broker for the SDK's tests: the served Moquette broker in this JVM on the cloud port the
- * program configures (TimesCApplication.initHK: the API host, 1883 without SSL). A client is let in when its
+ * program configures (TimesCApplication.initHK: the API host, 1883 without SSL; the SDK tests name another port
+ * through the SDK's "xlink.cloud.port" setting, see SdkAppTest). A client is let in when its
  * user name is a user of the stand-in cloud and its password is hex MD5(user id + the "authorize" string the
  * cloud handed out at login). Every publish is recorded (topic, payload) for the tests to check.
  */
 public final class CloudBroker {
-    public static final int PORT = 1883;
+    public static final int PORT = Integer.getInteger("xlink.cloud.port", 1883);
     private static Server server;
     public static final List<Object[]> published = new CopyOnWriteArrayList<>();
     /** Every topic filter a client subscribed. */

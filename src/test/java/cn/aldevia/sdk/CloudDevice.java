@@ -34,6 +34,8 @@ final class CloudDevice implements AutoCloseable {
     /** A gateway's trigger ids, and the ones it was asked to run. */
     final List<Integer> triggers = new ArrayList<>();
     final List<Integer> executed = new ArrayList<>();
+    /** A gateway's clock as set through the cloud session: time zone, time (seconds). */
+    final List<long[]> clock = new ArrayList<>();
     private final MqttClient client;
 
     CloudDevice(int id, String mac, XLinkDataPoint... initial) throws Exception {
@@ -93,6 +95,21 @@ final class CloudDevice implements AutoCloseable {
                 if (done.ret == 0) executed.add(run.triggerId);
                 cn.aldevia.sdk.core.java.model.TLVNewPacket out = new cn.aldevia.sdk.core.java.model.TLVNewPacket()
                         .setPayload(ModelActionManager.packetModel2Bytes(done));
+                out.setPacketType(28);
+                publish("$s/" + id, ModelActionManager.packetModel2Bytes(out));
+                return;
+            }
+            if (moduleType == 108) {
+                // set the clock (108 → 109)
+                cn.aldevia.sdk.core.java.model.gateway.GatewayNTPRequestPacket req =
+                        ModelActionManager.parseBytes(cn.aldevia.sdk.core.java.model.gateway.GatewayNTPRequestPacket.class, frame.payload);
+                clock.add(new long[]{req.timezone, req.targetTimestamp});
+                cn.aldevia.sdk.core.java.model.gateway.GatewayNTPResponsePacket res = new cn.aldevia.sdk.core.java.model.gateway.GatewayNTPResponsePacket();
+                res.timestamp = req.timestamp;
+                res.msgId = req.msgId;
+                res.setPacketType(109);
+                cn.aldevia.sdk.core.java.model.TLVNewPacket out = new cn.aldevia.sdk.core.java.model.TLVNewPacket()
+                        .setPayload(ModelActionManager.packetModel2Bytes(res));
                 out.setPacketType(28);
                 publish("$s/" + id, ModelActionManager.packetModel2Bytes(out));
                 return;

@@ -389,4 +389,20 @@ public class SdkDeviceJobsTest extends SdkAppTest {
             assertEquals(16, cn.aldevia.sdk.core.java.inner.XLinkCoreDeviceManager.getInstance().getCoreDeviceByDeviceTag(x.getDeviceTag()).getMaxKeyExchangeParamLength());
         }
     }
+
+    @Test
+    public void gateway_time_gatewayClockIsSet() throws Exception {
+        int id = userWithDevice("13920000028", "AABBCC000028");
+        ((CloudRoutes.Db) server.store.get("cloud")).devices.get(id).put("is_gateway_device", true);
+        try (CloudDevice gw = new CloudDevice(id, "AABBCC000028")) {
+            XDevice x = connectedCloudDevice(id);
+            Outcome<XDevice> o = new Outcome<>();
+            run(cn.aldevia.sdk.v5.module.gateway.XLinkGatewaySetTimeTask.newBuilder().setXDevice(x)
+                    .setTimezone(8).setTimestamp(1797292800L).setListener(o).build(), o, 20000);
+            assertNull(String.valueOf(o.error.get()), o.error.get());
+            assertEquals(1, gw.clock.size());
+            assertEquals(8L, gw.clock.get(0)[0]);
+            assertEquals(1797292800L, gw.clock.get(0)[1]);
+        }
+    }
 }

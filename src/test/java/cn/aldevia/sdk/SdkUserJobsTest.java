@@ -61,7 +61,9 @@ public class SdkUserJobsTest extends SdkAppTest {
         startSdk();
         assertTrue(XLinkSDK.getConfig() instanceof XLinkGatewayConfig);
         assertEquals(XLinkSendDataPolicy.CLOUD_FIRST, XLinkSDK.getConfig().getSendDataPolicy());
-        assertEquals("tcp://127.0.0.1:1883", XLinkSDK.getConfig().getCMRegisterHost());
+        // the program's cloud port (1883) unless the "xlink.cloud.port" setting names another (as the SDK tests do)
+        assertEquals(1883, XLinkSDK.getConfig().getServerPort());
+        assertEquals("tcp://127.0.0.1:" + CloudBroker.PORT, XLinkSDK.getConfig().getCMRegisterHost());
         try {
             XLinkSDK.getConfig().getBuilder().setAuthResource("seventeen-chars-x");
             throw new AssertionError("a 17-character auth resource was taken");

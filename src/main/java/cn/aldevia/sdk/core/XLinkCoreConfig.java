@@ -203,10 +203,10 @@ public abstract class XLinkCoreConfig implements CoreConfigContact.ConfigGetter 
 
     /**
      * The host is derived from three settings: SSL flag, cloud server address and cloud server
-     * port.
+     * port (the setting "xlink.cloud.port", a system property, names another port).
      */
     public String getCMRegisterHost() {
-        return ProtocolConstant.generateFormatHost(isEnableSSL(), getServerAddress(), getServerPort());
+        return ProtocolConstant.generateFormatHost(isEnableSSL(), getServerAddress(), Integer.getInteger("xlink.cloud.port", getServerPort()));
     }
 
     /**
