@@ -36,6 +36,8 @@ final class CloudDevice implements AutoCloseable {
     final List<Integer> executed = new ArrayList<>();
     /** A gateway's clock as set through the cloud session: time zone, time (seconds). */
     final List<long[]> clock = new ArrayList<>();
+    /** Raw data passed through to a gateway (its type, its bytes as text). */
+    final List<String> passedThrough = new ArrayList<>();
     private final MqttClient client;
 
     CloudDevice(int id, String mac, XLinkDataPoint... initial) throws Exception {
@@ -95,6 +97,21 @@ final class CloudDevice implements AutoCloseable {
                 if (done.ret == 0) executed.add(run.triggerId);
                 cn.aldevia.sdk.core.java.model.TLVNewPacket out = new cn.aldevia.sdk.core.java.model.TLVNewPacket()
                         .setPayload(ModelActionManager.packetModel2Bytes(done));
+                out.setPacketType(28);
+                publish("$s/" + id, ModelActionManager.packetModel2Bytes(out));
+                return;
+            }
+            if (moduleType == 104) {
+                // raw data passed through to the gateway (104 → 105)
+                cn.aldevia.sdk.core.java.model.gateway.PassThroughS2GRequestPacket req =
+                        ModelActionManager.parseBytes(cn.aldevia.sdk.core.java.model.gateway.PassThroughS2GRequestPacket.class, frame.payload);
+                passedThrough.add(req.payloadType + ":" + new String(req.payload, "UTF-8"));
+                cn.aldevia.sdk.core.java.model.gateway.PassThroughS2GResponsePacket res = new cn.aldevia.sdk.core.java.model.gateway.PassThroughS2GResponsePacket();
+                res.timestamp = req.timestamp;
+                res.msgId = req.msgId;
+                res.setPacketType(105);
+                cn.aldevia.sdk.core.java.model.TLVNewPacket out = new cn.aldevia.sdk.core.java.model.TLVNewPacket()
+                        .setPayload(ModelActionManager.packetModel2Bytes(res));
                 out.setPacketType(28);
                 publish("$s/" + id, ModelActionManager.packetModel2Bytes(out));
                 return;

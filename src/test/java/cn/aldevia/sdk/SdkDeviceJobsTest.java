@@ -396,6 +396,7 @@ public class SdkDeviceJobsTest extends SdkAppTest {
         ((CloudRoutes.Db) server.store.get("cloud")).devices.get(id).put("is_gateway_device", true);
         try (CloudDevice gw = new CloudDevice(id, "AABBCC000028")) {
             XDevice x = connectedCloudDevice(id);
+            settled(id);
             Outcome<XDevice> o = new Outcome<>();
             run(cn.aldevia.sdk.v5.module.gateway.XLinkGatewaySetTimeTask.newBuilder().setXDevice(x)
                     .setTimezone(8).setTimestamp(1797292800L).setListener(o).build(), o, 20000);
@@ -404,5 +405,31 @@ public class SdkDeviceJobsTest extends SdkAppTest {
             assertEquals(8L, gw.clock.get(0)[0]);
             assertEquals(1797292800L, gw.clock.get(0)[1]);
         }
+    }
+
+    @Test
+    public void gateway_passthrough_gatewayGetsTheRawData() throws Exception {
+        int id = userWithDevice("13920000029", "AABBCC000029");
+        ((CloudRoutes.Db) server.store.get("cloud")).devices.get(id).put("is_gateway_device", true);
+        try (CloudDevice gw = new CloudDevice(id, "AABBCC000029")) {
+            XDevice x = connectedCloudDevice(id);
+            settled(id);
+            Outcome<cn.aldevia.sdk.core.model.XLinkPassThrough> o = new Outcome<>();
+            run(cn.aldevia.sdk.v5.module.gateway.XLinkGatewayPassthroughTask.newBuilder().setXDevice(x)
+                    .setPassThrough(cn.aldevia.sdk.core.model.XLinkPassThrough.createXLinkPassThroughFromByte(
+                            cn.aldevia.sdk.core.model.XLinkPassThrough.TYPE_JSON, "{\"scene\":3}".getBytes("UTF-8")))
+                    .setListener(o).build(), o, 20000);
+            assertNull(String.valueOf(o.error.get()), o.error.get());
+            assertEquals(Arrays.asList("1:{\"scene\":3}"), gw.passedThrough);
+        }
+    }
+
+    /**
+     * Waits (at most 3 s) for the gateway's answer to the sub-device search the SDK may start when a gateway connects: a cloud
+     * passthrough task that sees another answer on the gateway's $s topic stops listening there
+     * (XLinkCloudPassthroughMQTTTask.interceptResponse restores the session topic on any payload).
+     */
+    void settled(int gatewayId) {
+        await(() -> !CloudBroker.on("$s/" + gatewayId).isEmpty(), 3000);
     }
 }
