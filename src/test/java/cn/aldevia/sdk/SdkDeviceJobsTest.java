@@ -340,4 +340,96 @@ public class SdkDeviceJobsTest extends SdkAppTest {
             assertEquals(Arrays.asList(9), gw.executed);
         }
     }
+
+    @Test
+    public void device_scan_findsTheLanDeviceOfTheProduct() throws Exception {
+        startSdk();
+        try (standin.LanDevice dev = lanDevice("AABBCC000031", "160fa2b9lan0001")) {
+            List<XDevice> found = new java.util.concurrent.CopyOnWriteArrayList<>();
+            // as DevicePresenter starts it
+            cn.aldevia.sdk.v5.module.connection.XLinkScanDeviceTask task = cn.aldevia.sdk.v5.module.connection.XLinkScanDeviceTask.newBuilder()
+                    .setProductIds("160fa2b9lan0001").setScanDeviceListener(new cn.aldevia.sdk.v5.listener.XLinkScanDeviceListener() {
+                        @Override
+                        public void onScanResult(XDevice d) {
+                            found.add(d);
+                        }
+
+                        @Override
+                        public void onStart() {
+                        }
+
+                        @Override
+                        public void onError(cn.aldevia.sdk.core.XLinkCoreException e) {
+                        }
+
+                        @Override
+                        public void onComplete(Void v) {
+                        }
+                    }).build();
+            cn.aldevia.sdk.v5.module.main.XLinkSDK.startTask(task);
+            try {
+                assertTrue(await(() -> !found.isEmpty(), 8000));
+                assertEquals("AABBCC000031", found.get(0).getMacAddress().toUpperCase());
+                assertEquals("160fa2b9lan0001", found.get(0).getProductId());
+            } finally {
+                cn.aldevia.sdk.v5.module.main.XLinkSDK.stopTask(task);
+            }
+        }
+    }
+
+    @Test
+    public void local_connect_deviceJoinsThePhonesGatewayAndGivesItsInfo() throws Exception {
+        startSdk();
+        try (standin.LanDevice dev = lanDevice("AABBCC000032", "160fa2b9lan0001")) {
+            XDevice x = new XDevice();
+            x.setMacAddress("AABBCC000032").setProductId("160fa2b9lan0001");
+            cn.aldevia.sdk.v5.module.main.XLinkSDK.connectLocal(x);
+            assertTrue(await(() -> dev.joined, 8000));
+            assertTrue(await(() -> cn.aldevia.sdk.core.java.inner.XLinkCoreDeviceManager.getInstance().isDeviceClientConnected(x.getDeviceTag()), 8000));
+            assertEquals(16, cn.aldevia.sdk.core.java.inner.XLinkCoreDeviceManager.getInstance().getCoreDeviceByDeviceTag(x.getDeviceTag()).getMaxKeyExchangeParamLength());
+        }
+    }
+
+    @Test
+    public void gateway_time_gatewayClockIsSet() throws Exception {
+        int id = userWithDevice("13920000028", "AABBCC000028");
+        ((CloudRoutes.Db) server.store.get("cloud")).devices.get(id).put("is_gateway_device", true);
+        try (CloudDevice gw = new CloudDevice(id, "AABBCC000028")) {
+            XDevice x = connectedCloudDevice(id);
+            settled(id);
+            Outcome<XDevice> o = new Outcome<>();
+            run(cn.aldevia.sdk.v5.module.gateway.XLinkGatewaySetTimeTask.newBuilder().setXDevice(x)
+                    .setTimezone(8).setTimestamp(1797292800L).setListener(o).build(), o, 20000);
+            assertNull(String.valueOf(o.error.get()), o.error.get());
+            assertEquals(1, gw.clock.size());
+            assertEquals(8L, gw.clock.get(0)[0]);
+            assertEquals(1797292800L, gw.clock.get(0)[1]);
+        }
+    }
+
+    @Test
+    public void gateway_passthrough_gatewayGetsTheRawData() throws Exception {
+        int id = userWithDevice("13920000029", "AABBCC000029");
+        ((CloudRoutes.Db) server.store.get("cloud")).devices.get(id).put("is_gateway_device", true);
+        try (CloudDevice gw = new CloudDevice(id, "AABBCC000029")) {
+            XDevice x = connectedCloudDevice(id);
+            settled(id);
+            Outcome<cn.aldevia.sdk.core.model.XLinkPassThrough> o = new Outcome<>();
+            run(cn.aldevia.sdk.v5.module.gateway.XLinkGatewayPassthroughTask.newBuilder().setXDevice(x)
+                    .setPassThrough(cn.aldevia.sdk.core.model.XLinkPassThrough.createXLinkPassThroughFromByte(
+                            cn.aldevia.sdk.core.model.XLinkPassThrough.TYPE_JSON, "{\"scene\":3}".getBytes("UTF-8")))
+                    .setListener(o).build(), o, 20000);
+            assertNull(String.valueOf(o.error.get()), o.error.get());
+            assertEquals(Arrays.asList("1:{\"scene\":3}"), gw.passedThrough);
+        }
+    }
+
+    /**
+     * Waits (at most 3 s) for the gateway's answer to the sub-device search the SDK may start when a gateway connects: a cloud
+     * passthrough task that sees another answer on the gateway's $s topic stops listening there
+     * (XLinkCloudPassthroughMQTTTask.interceptResponse restores the session topic on any payload).
+     */
+    void settled(int gatewayId) {
+        await(() -> !CloudBroker.on("$s/" + gatewayId).isEmpty(), 3000);
+    }
 }

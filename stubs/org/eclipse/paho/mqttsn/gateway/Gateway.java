@@ -100,7 +100,7 @@ public class Gateway implements AbstractBrokerConnection.Dispatcher {
     /** Sends one ADVERTISE (gateway id, duration) to the local broadcast address. */
     public void broadcastAdvertiseOnce() {
         try {
-            send(InetAddress.getByName("255.255.255.255"), parameters.getUdpPort(),
+            send(InetAddress.getByName(System.getProperty("xlink.lan.broadcast", "255.255.255.255")), parameters.getUdpPort(),
                     new byte[]{5, ADVERTISE, (byte) parameters.getGwId(), 0, 60});
         } catch (IOException e) {
             GatewayLogger.log(3, "advertise failed: " + e);
@@ -242,6 +242,9 @@ public class Gateway implements AbstractBrokerConnection.Dispatcher {
     @Override
     public void putMessage(Message msg) {
         Address addr = msg.getAddress();
+        if (addr == null) {
+            return; // a connection's own wake-up message (it names no client)
+        }
         Client client = clients.get(addr);
         try {
             if (msg.getType() == 3) {

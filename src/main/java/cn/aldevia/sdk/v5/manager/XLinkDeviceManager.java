@@ -1,5 +1,6 @@
 package cn.aldevia.sdk.v5.manager;
 
+import cn.aldevia.sdk.core.java.xlinkpro.XLinkUdpServerManager;
 import cn.aldevia.sdk.common.XLog;
 import cn.aldevia.sdk.common.data.AbsManager;
 import cn.aldevia.sdk.common.data.Filterable;
@@ -60,6 +61,7 @@ public class XLinkDeviceManager {
     private DeviceManagerCloudListener cloudListener;
     private EnvironmentChangeListener environmentListener;
     private LocalEventListenerImpl localEventListener;
+    private DeviceManagerDiscoveryHandler discoveryHandler;
     private volatile boolean allowDefaultTicket;
 
     private XLinkDeviceManager() {
@@ -84,7 +86,17 @@ public class XLinkDeviceManager {
         XLinkEnvironmentNotifyHelper.getInstance().addEnvironmentChangedListener(environmentListener);
         localEventListener = new LocalEventListenerImpl();
         LocalMQTTClientManager.getInstance().addLocalEventListener(localEventListener);
+        discoveryHandler = new DeviceManagerDiscoveryHandler();
+        XLinkUdpServerManager.getInstance().addListener(discoveryHandler);
+        XLinkCoreSDK.getInstance().addCoreSDKListener(clientListener);
     }
+
+    /** A held device's client came onto the local broker: go on with its local connection (pair / open session). */
+    private final cn.aldevia.sdk.core.DeviceConnectionChangedListener clientListener = (state, device) -> {
+        if (state == cn.aldevia.sdk.core.model.XLinkCoreLocalConnectionState.CONNECTED && device != null) {
+            processConnection(device.getDeviceTag(), false);
+        }
+    };
 
     public synchronized void deinit() {
         removeAllDevices();
@@ -99,6 +111,11 @@ public class XLinkDeviceManager {
         if (localEventListener != null) {
             LocalMQTTClientManager.getInstance().removeLocalEventListener(localEventListener);
             localEventListener = null;
+        }
+        XLinkCoreSDK.getInstance().removeCoreSDKListener(clientListener);
+        if (discoveryHandler != null) {
+            XLinkUdpServerManager.getInstance().removeListener(discoveryHandler);
+            discoveryHandler = null;
         }
         if (interceptor != null) {
             interceptor.release();
