@@ -54,7 +54,6 @@ public class AssistantJobsTest extends SmartHomeBase {
         openInstall("13960000043", "再开家", "h201");
         app.current().onBackPressed();
         app.settle();
-        closeFinished();
         IAssistantHomeInstallFragmentService service = ComponentServiceFactory.getInstance().getComponentService(IAssistantHomeInstallFragmentService.class);
         app.start(FragmentLauncherActivity.buildIntent(app.current(), service.getFragment("")));
         assertTrue(app.screen(), app.screen().contains("暂无设备点位"));

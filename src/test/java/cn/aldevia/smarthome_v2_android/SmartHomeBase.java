@@ -125,29 +125,4 @@ public abstract class SmartHomeBase extends SmartHomeAppTest {
             throw new IllegalStateException(e);
         }
     }
-
-    /**
-     * The system destroys a finished activity (its fragments stop observing the smart-home modules' process-wide
-     * caches); the screen driver only marks it finishing, so this is done here, and for all at the end of each test
-     * (screens of an earlier test would otherwise react to the next test's cache changes).
-     */
-    @SuppressWarnings("unchecked")
-    protected void closeFinished() {
-        try {
-            java.lang.reflect.Field f = app.getClass().getDeclaredField("stack");
-            f.setAccessible(true);
-            for (org.robolectric.android.controller.ActivityController<?> c : (java.util.List<org.robolectric.android.controller.ActivityController<?>>) f.get(app)) {
-                if (c.get().isFinishing() && !c.get().isDestroyed()) c.pause().stop().destroy();
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        app.settle();
-    }
-
-    @org.junit.After
-    public void closeAll() {
-        if (app.current() != null) for (int i = 0; i < 10 && !app.current().isFinishing(); i++) app.current().finish();
-        closeFinished();
-    }
 }

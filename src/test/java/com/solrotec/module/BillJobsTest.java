@@ -15,7 +15,6 @@ import com.solrotec.module.constant.AppConstant;
 import com.solrotec.payproject.DetailActivity;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -33,7 +32,6 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import cn.rallador.app.c.run.ScreenDriver;
 import cn.rallador.app.c.shell.ShellTest;
 import cn.rallador.app.c.utils.Utils;
 import cn.rallador.app.c.view.activity.HomeActivity;
@@ -52,15 +50,6 @@ import static org.robolectric.Shadows.shadowOf;
  * pay.cashier.b, pay.print: from the launcher, logged in, through the server-configured bill route.
  */
 public class BillJobsTest extends ShellTest {
-
-    /**
-     * The plain screen driver: the POS app's stand-in activity is not in the manifest (an outside app), which
-     * the shell's driver refuses; the plain one honours singleTask too.
-     */
-    @Before
-    public void plainDriver() {
-        app = new ScreenDriver();
-    }
 
     /** Logs in with bills of type 1 waiting and opens them from the my page. */
     private void openBills(String phone, String... billNos) {

@@ -37,18 +37,14 @@ public abstract class BaseFragment extends Fragment {
     public void onMessage(MessageEvent event) {
     }
 
+    /** The views stay bound until the fragment goes: subclasses still reach them in their onDestroy. */
     @Override
-    public void onDestroyView() {
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         if (unbinder != null) {
             unbinder.unbind();
             unbinder = null;
         }
-        super.onDestroyView();
-    }
-
-    @Override
-    public void onDestroy() {
-        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

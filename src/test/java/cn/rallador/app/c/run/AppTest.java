@@ -3,6 +3,7 @@ package cn.rallador.app.c.run;
 import android.content.Context;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,6 +41,11 @@ public abstract class AppTest {
         hk.setAccessible(true);
         hk.set(null, false);
         Utils.resetLastClickTime();
+    }
+
+    @After
+    public void closeActivities() {
+        app.closeAll();
     }
 
     protected static Context context() {

@@ -18,9 +18,11 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import cn.rallador.app.c.utils.Utils;
 import standin.StandInServer;
@@ -36,6 +38,7 @@ public class ScreenDriver {
     /** Started activity -> {the activity that started it, the intent}. */
     private final Map<Activity, Object[]> callers = new HashMap<>();
     private Object[] pendingCaller;
+    private final Set<Activity> closed = new HashSet<>();
     /** Every activity started so far, by class name, in order. */
     public final List<String> started = new ArrayList<>();
 
@@ -107,6 +110,21 @@ public class ScreenDriver {
         }
     }
 
+    /** Finished activities go through pause, stop and destroy, as the system does. */
+    private void closeFinished() {
+        for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
+            if (c.get().isFinishing() && !c.get().isDestroyed() && closed.add(c.get())) c.pause().stop().destroy();
+        }
+    }
+
+    /** Ends every activity, top first, as when the task is closed. */
+    public void closeAll() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (!stack.get(i).get().isFinishing()) stack.get(i).get().finish();
+        }
+        closeFinished();
+    }
+
     /** The activity on top (finished ones are dropped). */
     public Activity current() {
         for (int i = stack.size() - 1; i >= 0; i--) {
@@ -131,6 +149,7 @@ public class ScreenDriver {
             served = now;
             if (quiet >= 12) return;
             returnResults();
+            closeFinished();
             for (int i = stack.size() - 1; i >= 0; i--) {
                 Activity from = stack.get(i).get();
                 Intent next = shadowOf(from).getNextStartedActivity();

@@ -1,24 +1,18 @@
 package cn.rallador.app.c.shell;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Before;
-import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import cn.rallador.app.c.run.AppTest;
-import cn.rallador.app.c.run.ScreenDriver;
 import standin.AppRoutes;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -28,8 +22,7 @@ public abstract class ShellTest extends AppTest {
     static final String CITY = "深圳市";
 
     @Before
-    public void singleTaskDriver() throws Exception {
-        app = new Driver();
+    public void freshSingletons() throws Exception {
         // each test is a fresh process: singletons made by an earlier test's application are gone
         for (String[] f : new String[][]{{"cn.rallador.app.c.manager.ConfigStore", "INSTANCE"},
                 {"cn.rallador.app.c.view.fragment.HomeTabManager", "instance"},
@@ -37,34 +30,6 @@ public abstract class ShellTest extends AppTest {
             Field field = Class.forName(f[0]).getDeclaredField(f[1]);
             field.setAccessible(true);
             field.set(null, null);
-        }
-    }
-
-    /** The screen driver, with the manifest's launchMode singleTask honoured (the home screen is one task root). */
-    static class Driver extends ScreenDriver {
-        @Override
-        @SuppressWarnings("unchecked")
-        public Activity start(Intent intent) {
-            try {
-                ActivityInfo info = context().getPackageManager().getActivityInfo(intent.getComponent(), 0);
-                if (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
-                    Field f = ScreenDriver.class.getDeclaredField("stack");
-                    f.setAccessible(true);
-                    List<ActivityController<? extends Activity>> stack = (List<ActivityController<? extends Activity>>) f.get(this);
-                    for (int i = stack.size() - 1; i >= 0; i--) {
-                        Activity a = stack.get(i).get();
-                        if (a.getClass().getName().equals(info.name) && !a.isFinishing()) {
-                            for (int j = i + 1; j < stack.size(); j++) stack.get(j).get().finish();
-                            stack.get(i).newIntent(intent);
-                            settle();
-                            return current();
-                        }
-                    }
-                }
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-            return super.start(intent);
         }
     }
 
