@@ -1,16 +1,21 @@
 package cn.aldevia.login;
 
-import android.app.Dialog;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Map;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
-import cn.aldevia.login.model.LoginWay;
-import cn.aldevia.login.view.LoginWithVerifyActivity;
-import cn.aldevia.login.view.RegisterActivity;
-import cn.aldevia.login.view.ResetPwdActivity;
+import cn.aldevia.base.XLinkAgent;
+import cn.aldevia.smarthome_v2_android.ui.message.MessageCenterActivity;
+
 import cn.aldevia.message.UserMsgAppTest;
 import cn.rallador.app.c.dto.TokenBean;
 import cn.rallador.app.c.manager.ConfigStore;
@@ -20,10 +25,10 @@ import cn.rallador.app.c.view.activity.DemoLoginActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Job login.api: the smart-home entry's cloud login with the app's session. */
+/** Jobs login.api, login.module, login.service: the smart-home entry's cloud login, the expired session, the module's login page. */
 public class LoginEntryJobsTest extends UserMsgAppTest {
     @Test
     public void login_api_smartHomeEntryLogsInWithAppSession() {
@@ -45,34 +50,51 @@ public class LoginEntryJobsTest extends UserMsgAppTest {
         assertFalse(app.current() instanceof DemoLoginActivity);
     }
 
-    private void tapDialogButton(String text) {
-        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
-        for (android.view.View v : found) {
-            if (v instanceof android.widget.Button && text.contentEquals(((android.widget.Button) v).getText())) v.performClick();
-        }
-        app.settle();
-    }
-
     /**
-     * Taps btn_submit and waits for the answer without following the screen it then opens: on success these
-     * screens open the module's login page (FragmentLauncherActivity + LoginNewFragment), which cannot show in
-     * this app (see the class comment); the test checks that this is where the user is sent.
+     * The smart-home page keeps polling after the logout and each answer (403) reports the expiry again, so this
+     * test follows the screens by hand: the message centre the tap opens, then only what is started.
      */
-    private void submitUpToLoginPage() {
-        android.app.Activity a = app.current();
-        app.find("btn_submit").performClick();
-        android.content.Intent next = null;
-        for (int i = 0; i < 60 && next == null; i++) {
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
-            next = org.robolectric.Shadows.shadowOf(a).peekNextStartedActivity();
+    @Test
+    public void login_module_tokenExpiredAsksToLogInAgain() {
+        String phone = "13940000203";
+        openSmartHome(phone);
+        int uid = cloudUid(phone);
+        cloud().tokens.values().removeIf(v -> v == uid);
+        cloud().refreshTokens.values().removeIf(v -> v == uid);
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        app.find("iv_home_message").performClick();
+        Intent center = shadowOf(app.current()).getNextStartedActivity();
+        Robolectric.buildActivity(MessageCenterActivity.class, center).setup().visible();
+        for (int i = 0; i < 40 && (ShadowDialog.getLatestDialog() == before || !(ShadowDialog.getLatestDialog() instanceof AlertDialog)); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
         }
-        assertNotNull(next);
-        assertEquals("cn.aldevia.base.fragment.FragmentLauncherActivity", next.getComponent().getClassName());
+        assertFalse(XLinkAgent.getInstance().getUserManager().hasLogin());
+        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("登录已过期，请重新登录", shadowOf(d).getMessage().toString());
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the host's logout page (HomeActivity), once per answer that reported the expiry
+        }
+        d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> started = new ArrayList<>();
+        for (Intent n; (n = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            started.add(n.getComponent().getClassName());
+        }
+        assertTrue(started.toString(), started.contains(DemoLoginActivity.class.getName()));
+    }
+
+    @Test
+    public void login_service_loginPageWithAccountAndLogoutReason() {
+        String phone = "13940000212";
+        openSmartHome(phone);
+        openLoginPage(phone, "TOKEN_EXPIRED");
+        assertTrue(app.screen(), onLoginPage());
+        assertEquals(phone, text("et_account"));
+        assertTrue(app.screen(), app.screen().contains("登录已过期，请重新登录"));
     }
 }

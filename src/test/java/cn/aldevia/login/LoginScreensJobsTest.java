@@ -1,30 +1,85 @@
 package cn.aldevia.login;
 
-import android.app.Dialog;
-
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
-import cn.aldevia.login.model.LoginWay;
+import cn.aldevia.base.XLinkAgent;
 import cn.aldevia.login.view.LoginWithVerifyActivity;
 import cn.aldevia.login.view.RegisterActivity;
 import cn.aldevia.login.view.ResetPwdActivity;
 import cn.aldevia.message.UserMsgAppTest;
-import cn.rallador.app.c.dto.TokenBean;
-import cn.rallador.app.c.manager.ConfigStore;
-import cn.rallador.app.c.router.RouterWrapper;
 import cn.rallador.app.c.view.activity.DemoHomeActivity;
-import cn.rallador.app.c.view.activity.DemoLoginActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs login.sms, login.register, login.resetpwd: the screens LoginNewFragment opens, started with its intents (its own page cannot show in this app: the app's activity_login overrides the module layout). */
+/** Jobs login.password, login.register, login.resetpwd, login.sms: the module's login page (its registered service) and the screens it opens. */
 public class LoginScreensJobsTest extends UserMsgAppTest {
+    @Test
+    public void login_password_accountAndPasswordLogIn() throws Exception {
+        String phone = "13940000213";
+        otherCloudUser(phone); // registered with a password on another phone
+        openSmartHome(phone);
+        openLoginPage(null, null);
+        type("et_account", phone);
+        type("et_password", "pw123456");
+        app.click("btn_login");
+        assertTrue(served("POST /v2/user_auth"));
+        assertTrue(app.current().getClass().getName(), app.current() instanceof DemoHomeActivity);
+        assertEquals(phone, XLinkAgent.getInstance().getUserManager().getAccount());
+    }
+
+    @Test
+    public void login_password_wrongPasswordShowsServerMessage() throws Exception {
+        String phone = "13940000214";
+        otherCloudUser(phone);
+        openSmartHome(phone);
+        openLoginPage(phone, null);
+        type("et_password", "wrong999");
+        app.click("btn_login");
+        assertTrue(app.screen(), onLoginPage());
+        assertTrue(String.valueOf(toastText()), String.valueOf(toastText()).contains("密码"));
+    }
+
+    @Test
+    public void login_register_phoneCodeCreatesAccountAndReturnsToLogin() {
+        openSmartHome("13940000205");
+        String phone = "13940000905";
+        openLoginPage(null, null);
+        app.click("tv_register");
+        assertTrue(app.current() instanceof RegisterActivity);
+        type("et_account", phone);
+        app.click("btn_verify");
+        type("et_verify_code", cloud().smsCodes.get(phone));
+        type("et_password", "abc12345");
+        app.click("cb_protocol");
+        app.click("btn_submit");
+        Map<String, Object> u = null;
+        for (Map<String, Object> x : cloud().users.values()) if (phone.equals(x.get("phone"))) u = x;
+        assertNotNull(u);
+        assertEquals("abc12345", u.get("password"));
+        assertTrue(app.screen(), onLoginPage());
+    }
+
+    @Test
+    public void login_resetpwd_codeSetsNewPassword() {
+        String phone = "13940000206";
+        openSmartHome(phone);
+        openLoginPage(phone, null);
+        app.click("tv_forget_password");
+        assertTrue(app.current() instanceof ResetPwdActivity);
+        app.click("btn_verify");
+        type("et_verify_code", cloud().smsCodes.get(phone));
+        type("et_password", "new12345");
+        type("et_password_confirm", "new12345");
+        app.click("btn_submit");
+        assertEquals("new12345", cloud().users.get(cloudUid(phone)).get("password"));
+        assertTrue(app.screen(), onLoginPage());
+    }
+
     @Test
     public void login_sms_codeFromCloudLogsInToSmartHome() {
         String phone = "13940000204";
@@ -40,36 +95,6 @@ public class LoginScreensJobsTest extends UserMsgAppTest {
     }
 
     @Test
-    public void login_register_phoneCodeCreatesAccount() {
-        openSmartHome("13940000205");
-        String phone = "13940000905";
-        app.start(RegisterActivity.buildIntent(app.current(), ""));
-        type("et_account", phone);
-        app.click("btn_verify");
-        type("et_verify_code", cloud().smsCodes.get(phone));
-        type("et_password", "abc12345");
-        app.click("cb_protocol");
-        submitUpToLoginPage();
-        Map<String, Object> u = null;
-        for (Map<String, Object> x : cloud().users.values()) if (phone.equals(x.get("phone"))) u = x;
-        assertNotNull(u);
-        assertEquals("abc12345", u.get("password"));
-    }
-
-    @Test
-    public void login_resetpwd_codeSetsNewPassword() {
-        String phone = "13940000206";
-        openSmartHome(phone);
-        app.start(ResetPwdActivity.buildIntent(app.current(), phone));
-        app.click("btn_verify");
-        type("et_verify_code", cloud().smsCodes.get(phone));
-        type("et_password", "new12345");
-        type("et_password_confirm", "new12345");
-        submitUpToLoginPage();
-        assertEquals("new12345", cloud().users.get(cloudUid(phone)).get("password"));
-    }
-
-    @Test
     public void login_sms_wrongCodeShowsServerMessage() {
         String phone = "13940000209";
         openSmartHome(phone);
@@ -81,36 +106,5 @@ public class LoginScreensJobsTest extends UserMsgAppTest {
         app.click("btn_submit");
         assertTrue(app.current() instanceof LoginWithVerifyActivity);
         assertFalse(toastText() + app.screen(), toastText() == null && !app.screen().contains("验证码"));
-    }
-
-    private void tapDialogButton(String text) {
-        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
-        for (android.view.View v : found) {
-            if (v instanceof android.widget.Button && text.contentEquals(((android.widget.Button) v).getText())) v.performClick();
-        }
-        app.settle();
-    }
-
-    /**
-     * Taps btn_submit and waits for the answer without following the screen it then opens: on success these
-     * screens open the module's login page (FragmentLauncherActivity + LoginNewFragment), which cannot show in
-     * this app (see the class comment); the test checks that this is where the user is sent.
-     */
-    private void submitUpToLoginPage() {
-        android.app.Activity a = app.current();
-        app.find("btn_submit").performClick();
-        android.content.Intent next = null;
-        for (int i = 0; i < 60 && next == null; i++) {
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
-            next = org.robolectric.Shadows.shadowOf(a).peekNextStartedActivity();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        assertNotNull(next);
-        assertEquals("cn.aldevia.base.fragment.FragmentLauncherActivity", next.getComponent().getClassName());
     }
 }

@@ -48,6 +48,34 @@ public abstract class UserMsgAppTest extends SmartHomeAppTest {
         app.settle();
     }
 
+    /** The module's login page as its registered service opens it (UserInfoModel.startLoginPage*, LoginApplication). */
+    protected void openLoginPage(String account, String logoutReason) {
+        app.start(cn.aldevia.component.ComponentServiceFactory.getInstance()
+                .getComponentService(cn.aldevia.component.base.ILoginActivityService.class).createTargetIntent(account, logoutReason));
+    }
+
+    /** The module's login page is on top (FragmentLauncherActivity hosting LoginNewFragment). */
+    protected boolean onLoginPage() {
+        android.app.Activity a = app.current();
+        return !a.isFinishing() && a instanceof androidx.fragment.app.FragmentActivity
+                && ((androidx.fragment.app.FragmentActivity) a).getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof cn.aldevia.login.view.LoginNewFragment);
+    }
+
+    protected String text(String idName) {
+        return ((android.widget.TextView) app.find(idName)).getText().toString().replace(" ", "");
+    }
+
+    protected void tapDialogButton(String text) {
+        List<android.view.View> found = new ArrayList<>();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()
+                .findViewsWithText((ArrayList<android.view.View>) found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+        for (android.view.View v : found) {
+            if (v instanceof android.widget.Button && text.contentEquals(((android.widget.Button) v).getText())) v.performClick();
+        }
+        app.settle();
+    }
+
     protected CloudRoutes.Db cloud() {
         return (CloudRoutes.Db) server.store.get("cloud");
     }

@@ -4,14 +4,18 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewStub;
 
 import androidx.fragment.app.Fragment;
+
+import butterknife.ButterKnife;
 
 import cn.aldevia.base.contract.BaseContract;
 import cn.aldevia.base.contract.Result;
 import cn.aldevia.base.fragment.BaseFragment;
 import cn.aldevia.component.ComponentDelegate;
 import cn.aldevia.login.LoginApplication;
+import cn.aldevia.login.R;
 import cn.aldevia.login.bridge.ILoginWayProvider;
 import cn.aldevia.login.contract.LoginContract;
 import cn.aldevia.login.displayinterface.login.ILoginPageAction;
@@ -56,6 +60,12 @@ public class LoginNewFragment extends BaseFragment<LoginPresenterImpl> implement
     protected void initView(View view, Bundle savedInstanceState) {
         // 启动XlinkSDK
         XLinkSDK.start();
+        // The page's views wait in a stub of the layout the app shares (activity_login): shown, then bound
+        View stub = view.findViewById(R.id.vs_login_page);
+        if (stub instanceof ViewStub) {
+            ((ViewStub) stub).inflate();
+        }
+        ButterKnife.bind(pageDisplay, view);
         // 初始化界面
         pageDisplay.initPageAction(this, getArguments());
         pageDisplay.initView(getActivity(), this, view);
@@ -64,6 +74,11 @@ public class LoginNewFragment extends BaseFragment<LoginPresenterImpl> implement
     @Override
     protected int getLayoutId() {
         return pageDisplay.getLayoutId();
+    }
+
+    @Override
+    protected boolean requestDelayBindView() {
+        return true;
     }
 
     @Override
