@@ -16,7 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs login.password, login.register, login.resetpwd, login.sms: the module's login page (its registered service) and the screens it opens. */
+/** Jobs login.password, login.register, login.resetpwd, login.sms: the module's login page (its registered service) and the screens it opens (SMS login: its other-login-ways row). */
 public class LoginScreensJobsTest extends UserMsgAppTest {
     @Test
     public void login_password_accountAndPasswordLogIn() throws Exception {
@@ -84,13 +84,12 @@ public class LoginScreensJobsTest extends UserMsgAppTest {
     public void login_sms_codeFromCloudLogsInToSmartHome() {
         String phone = "13940000204";
         openSmartHome(phone);
-        app.start(LoginWithVerifyActivity.buildIntent(app.current(), ""));
-        type("et_account", phone);
+        openSmsLogin(phone);
         app.click("btn_verify");
         type("et_verify_code", cloud().smsCodes.get(phone));
         app.click("cb_protocol");
         app.click("btn_submit");
-        assertTrue(served("/v2/user_auth_sms") || served("sms"));
+        assertTrue(served("/v2/user_auth_sms"));
         assertTrue(app.current().getClass().getName(), app.current() instanceof DemoHomeActivity);
     }
 
@@ -98,13 +97,23 @@ public class LoginScreensJobsTest extends UserMsgAppTest {
     public void login_sms_wrongCodeShowsServerMessage() {
         String phone = "13940000209";
         openSmartHome(phone);
-        app.start(LoginWithVerifyActivity.buildIntent(app.current(), ""));
-        type("et_account", phone);
+        openSmsLogin(phone);
         app.click("btn_verify");
         type("et_verify_code", "000000".equals(cloud().smsCodes.get(phone)) ? "111111" : "000000");
         app.click("cb_protocol");
         app.click("btn_submit");
         assertTrue(app.current() instanceof LoginWithVerifyActivity);
         assertFalse(toastText() + app.screen(), toastText() == null && !app.screen().contains("验证码"));
+    }
+
+    /** The SMS row of the login page's other login ways (DefaultLoginWayProvider), the account handed on. */
+    private void openSmsLogin(String phone) {
+        openLoginPage(null, null);
+        type("et_account", phone);
+        androidx.recyclerview.widget.RecyclerView ways = (androidx.recyclerview.widget.RecyclerView) app.find("rv_login_other_login_way");
+        ways.findViewHolderForAdapterPosition(0).itemView.performClick();
+        app.settle();
+        assertTrue(app.current() instanceof LoginWithVerifyActivity);
+        assertEquals(phone, text("et_account"));
     }
 }

@@ -59,6 +59,22 @@ public class MessageCenterJobsTest extends UserMsgAppTest {
     }
 
     @Test
+    public void message_alarm_list_tapOnFirstAlarmMarksItRead() {
+        String phone = "13940000112";
+        openSmartHome(phone);
+        cloudAlarm(phone, "a112a", "门磁报警", "阳台门被打开");
+        cloudAlarm(phone, "a112b", "烟雾报警", "客厅烟雾浓度过高");
+        app.click("iv_home_message");
+        tapRow(0);
+        androidx.recyclerview.widget.RecyclerView rv = (androidx.recyclerview.widget.RecyclerView) app.find("type_recycler");
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(cn.aldevia.message.R.id.v_bg).performClick();
+        app.settle();
+        assertTrue(served("/v2/user/user-set-alert-message-read"));
+        assertEquals(android.view.View.GONE, rv.findViewHolderForAdapterPosition(0).itemView.findViewById(cn.aldevia.message.R.id.id_unread_point).getVisibility());
+        assertEquals(android.view.View.VISIBLE, rv.findViewHolderForAdapterPosition(1).itemView.findViewById(cn.aldevia.message.R.id.id_unread_point).getVisibility());
+    }
+
+    @Test
     public void message_alarm_list_emptyShowsEmptyState() {
         openSmartHome("13940000104");
         app.click("iv_home_message");

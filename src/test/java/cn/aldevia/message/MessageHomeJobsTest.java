@@ -76,6 +76,21 @@ public class MessageHomeJobsTest extends UserMsgAppTest {
     }
 
     @Test
+    public void message_converter_api_lastSceneLogNameForOtherParts() throws Exception {
+        String phone = "13940000113";
+        String token = otherCloudUser(phone);
+        String homeId = http("POST", "/v2/home/home-create-home", token, "{\"name\":\"我的家113\"}").get("id").getAsString();
+        String sceneId = http("POST", "/v3/scene/home-scene-create-scene/" + homeId, token, "{\"name\":\"离家模式\",\"actions\":{\"list\":[]}}").get("id").getAsString();
+        http("POST", "/v3/scene/home-scene-execute-scene/" + homeId, token, "{\"scene_id\":\"" + sceneId + "\"}");
+        openSmartHome(phone);
+        final Object[] got = new Object[1];
+        ComponentServiceFactory.getInstance().getComponentService(cn.aldevia.component.base.ISmartHomePageFragmentService.class)
+                .getLastSceneLogName(homeId).subscribe(name -> got[0] = name, e -> got[0] = e);
+        app.settle();
+        assertEquals("离家模式", got[0]);
+    }
+
+    @Test
     public void message_notify_alarmNotificationOpensAlarmsAndIsCleared() {
         openSmartHome("13940000111");
         cn.aldevia.message.manager.NotificationManager.getInstance().notifyWarning(app.current(), "智能告警", "门磁报警：入户门被打开", true);

@@ -47,9 +47,11 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<ParkMessage, BaseV
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Agree and refuse taps are routed to the activity's item child click listener; the ids are
-        // added before super binds the holder's child listeners, or the first row gets none.
-        addChildClickViewIds(R.id.btn_message_agree, R.id.btn_message_refuse);
+        // Agree and refuse taps, and taps on an alarm's text or a notification row (the activity
+        // marks the message read and expands it), are routed to the activity's item child click
+        // listener; the ids are added before super binds the holder's child listeners, or the
+        // first row gets none.
+        addChildClickViewIds(R.id.btn_message_agree, R.id.btn_message_refuse, R.id.v_bg, R.id.cl_item_msg_notification_container);
         BaseViewHolder holder = super.onCreateViewHolder(parent,viewType);
         ImageView ivUnread = holder.getViewOrNull(R.id.iv_unread);
         if (ivUnread != null) {
@@ -107,9 +109,6 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<ParkMessage, BaseV
         }
         helper.setText(R.id.tv_message_title, item.getMessageTitle())
                 .setText(R.id.tv_message_time, time);
-        // Registers the expandable text as clickable so a tap reaches the activity, which marks
-        // the message read.
-        addChildClickViewIds(R.id.v_bg);
         ExpandableTextView mExpandText = helper.getView(R.id.v_bg);
         ImageView mUnreadIcon = helper.getView(R.id.id_unread_point);
         mUnreadIcon.setVisibility(item.isRead() ? View.GONE:View.VISIBLE);
@@ -128,7 +127,6 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<ParkMessage, BaseV
 
 
     private void convertMessageNotification(BaseViewHolder helper, final ParkMessage item) {
-        addChildClickViewIds(R.id.cl_item_msg_notification_container);
         String time;
         if (TextUtils.isEmpty(item.getTime())) {
             time = "";
