@@ -8,8 +8,15 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import android.widget.TextView;
+
+import com.privonia.modules.engine.activity.XEngineWebActivity;
+
+import cn.rallador.app.c.view.activity.servemall.MallProductDetailActivity;
+import cn.rallador.app.c.view.activity.servemall.MallProductListActivity;
 import standin.AppRoutes;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs of the service mall from the "服务" tab. */
@@ -31,11 +38,70 @@ public class MallJobsTest extends ShellTest {
         topic.put("classSetting", "DEFAULT");
         topic.put("tplTopicClassDtoList", categories);
         AppRoutes.list(server, "app.mall.topics").add(topic);
+        Map<String, Object> feature = new LinkedHashMap<>();
+        feature.put("featureId", "F1");
+        feature.put("featureName", "时长");
+        feature.put("featureValue", "2小时");
+        feature.put("skuId", "SKU81");
+        feature.put("spuId", "P81");
+        List<Object> features = new ArrayList<>();
+        features.add(feature);
+        Map<String, Object> sku = new LinkedHashMap<>();
+        sku.put("marketPrice", "120.00");
+        sku.put("salePrice", "99.00");
+        sku.put("proSkuFeatureValueList", features);
+        List<Object> skus = new ArrayList<>();
+        skus.add(sku);
+        Map<String, Object> product = new LinkedHashMap<>();
+        product.put("id", "P81");
+        product.put("categoryId", "C8");
+        product.put("spuCode", "SPU81");
+        product.put("spuName", "金牌保洁");
+        product.put("skuName", "金牌保洁2小时");
+        product.put("salePrice", "99.00");
+        product.put("proSkuList", skus);
+        product.put("proSkuFeatureValueList", features);
+        AppRoutes.list(server, "app.mall.products").add(product);
     }
 
     private void openMall(String phone, String community) {
         enterHome(phone, community);
         app.click("ll_tab_1");
+    }
+
+    @Test
+    public void mall_product_list_categoryShowsItsProducts() {
+        openMall("13988000001", "八十一号花园");
+        clickText("家政保洁");
+        assertTrue(app.screen(), app.current() instanceof MallProductListActivity);
+        assertTrue(served("/api/product/list"));
+        assertTrue(app.screen(), app.screen().contains("\"金牌保洁\""));
+    }
+
+    @Test
+    public void mall_product_detail_showsTheProductOfTheRow() {
+        openMall("13988000002", "八十二号花园");
+        clickText("家政保洁");
+        clickText("金牌保洁");
+        assertTrue(app.screen(), app.current() instanceof MallProductDetailActivity);
+        assertTrue(server.log.contains("POST /api/product"));
+        assertEquals("金牌保洁", ((TextView) app.find("txt_name")).getText().toString());
+        assertEquals("2小时x1", ((TextView) app.find("txt_sku_feature")).getText().toString());
+    }
+
+    @Test
+    public void mall_sku_buyNowOpensTheHousekeepingOrderPage() {
+        openMall("13988000003", "八十三号花园");
+        clickText("家政保洁");
+        clickText("金牌保洁");
+        app.click("txt_buy_now");
+        clickText("2小时");
+        assertTrue(app.screen(), app.screen().contains("\"已选  2小时 x1\""));
+        app.click("txt_buy_now");
+        assertTrue(app.screen(), app.current() instanceof XEngineWebActivity);
+        String url = app.current().getIntent().getStringExtra(XEngineWebActivity.EXTRA_URL);
+        assertTrue(url, url.contains("/housekeep/submitHouse?id=P81&businessType=3&projectCommunityId=AS13988000003&salePrice=99.00"));
+        assertTrue(url, url.contains("&skuId=SKU81&skuName=金牌保洁2小时&channel=app&token=") && url.endsWith("&productNum=1"));
     }
 
     @Test
