@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.privonia.modules.engine.activity.XEngineWebActivity;
 
+import cn.rallador.app.c.view.activity.servemall.MallArticleDetailActivity;
+import cn.rallador.app.c.view.activity.servemall.MallArticleListActivity;
 import cn.rallador.app.c.view.activity.servemall.MallProductDetailActivity;
 import cn.rallador.app.c.view.activity.servemall.MallProductListActivity;
 import standin.AppRoutes;
@@ -33,6 +35,12 @@ public class MallJobsTest extends ShellTest {
         category.put("businessType", "3");
         List<Object> categories = new ArrayList<>();
         categories.add(category);
+        Map<String, Object> news = new LinkedHashMap<>();
+        news.put("name", "社区资讯");
+        news.put("classType", 1);
+        news.put("classId", "C9");
+        news.put("businessType", "3");
+        categories.add(news);
         Map<String, Object> topic = new LinkedHashMap<>();
         topic.put("topicName", "邻里购");
         topic.put("classSetting", "DEFAULT");
@@ -62,6 +70,23 @@ public class MallJobsTest extends ShellTest {
         product.put("proSkuList", skus);
         product.put("proSkuFeatureValueList", features);
         AppRoutes.list(server, "app.mall.products").add(product);
+        Map<String, Object> article = new LinkedHashMap<>();
+        article.put("id", "A81");
+        article.put("title", "邻里好物推荐");
+        article.put("publishUserName", "物业小八");
+        article.put("contentDetail", "<p>本周好物</p>");
+        article.put("readNum", 5);
+        article.put("virtualReadNum", 10);
+        List<Object> readers = new ArrayList<>();
+        readers.add(server.url() + "/img/reader81.png");
+        article.put("neighborUrlList", readers);
+        Map<String, Object> good = new LinkedHashMap<>();
+        good.put("goodsId", "P81");
+        good.put("businessType", "3");
+        List<Object> goods = new ArrayList<>();
+        goods.add(good);
+        article.put("goodList", goods);
+        AppRoutes.list(server, "app.mall.articles").add(article);
     }
 
     private void openMall(String phone, String community) {
@@ -102,6 +127,29 @@ public class MallJobsTest extends ShellTest {
         String url = app.current().getIntent().getStringExtra(XEngineWebActivity.EXTRA_URL);
         assertTrue(url, url.contains("/housekeep/submitHouse?id=P81&businessType=3&projectCommunityId=AS13988000003&salePrice=99.00"));
         assertTrue(url, url.contains("&skuId=SKU81&skuName=金牌保洁2小时&channel=app&token=") && url.endsWith("&productNum=1"));
+    }
+
+    @Test
+    public void mall_article_list_categoryShowsItsArticles() {
+        openMall("13988000004", "八十四号花园");
+        clickText("社区资讯");
+        assertTrue(app.screen(), app.current() instanceof MallArticleListActivity);
+        assertTrue(app.screen(), app.screen().contains("\"邻里好物推荐\""));
+        assertTrue(app.screen(), app.screen().contains("\"物业小八\""));
+    }
+
+    @Test
+    public void mall_article_detail_showsTheArticleAndCountsTheVisit() {
+        openMall("13988000005", "八十五号花园");
+        clickText("社区资讯");
+        Object before = AppRoutes.list(server, "app.mall.articles").get(0);
+        int read = ((Number) ((Map<?, ?>) before).get("readNum")).intValue();
+        clickText("邻里好物推荐");
+        assertTrue(app.screen(), app.current() instanceof MallArticleDetailActivity);
+        assertEquals("邻里好物推荐", ((TextView) app.find("article_title")).getText().toString());
+        assertTrue(server.log.contains("POST /times/servicemall/mall/content/A81/1"));
+        assertEquals(read + 1, ((Number) ((Map<?, ?>) before).get("readNum")).intValue());
+        assertEquals("金牌保洁", ((TextView) app.find("item_product_detail_main_content_tv")).getText().toString());
     }
 
     @Test
