@@ -12,7 +12,16 @@ import android.widget.TextView;
 
 import com.privonia.modules.engine.activity.XEngineWebActivity;
 
+import android.content.Intent;
+
+import org.robolectric.shadows.ShadowToast;
+
+import cn.rallador.app.c.view.activity.servemall.MallAddressListActivity;
 import cn.rallador.app.c.view.activity.servemall.MallArticleDetailActivity;
+import cn.rallador.app.c.view.activity.servemall.MallModifyContactActivity;
+import cn.rallador.app.c.view.activity.servemall.MallMyOrderDetailActivity;
+import cn.rallador.app.c.view.activity.servemall.MallMyOrderListActivity;
+import cn.rallador.app.c.view.activity.servemall.MallPlaceOrderActivity;
 import cn.rallador.app.c.view.activity.servemall.MallArticleListActivity;
 import cn.rallador.app.c.view.activity.servemall.MallProductDetailActivity;
 import cn.rallador.app.c.view.activity.servemall.MallProductListActivity;
@@ -150,6 +159,89 @@ public class MallJobsTest extends ShellTest {
         assertTrue(server.log.contains("POST /times/servicemall/mall/content/A81/1"));
         assertEquals(read + 1, ((Number) ((Map<?, ?>) before).get("readNum")).intValue());
         assertEquals("金牌保洁", ((TextView) app.find("item_product_detail_main_content_tv")).getText().toString());
+    }
+
+    /** Two saved addresses of the user on the mall back end, the second one the default. */
+    private void addresses(String phone) {
+        List<Object> list = AppRoutes.list(server, "app.addresses." + phone);
+        if (!list.isEmpty()) return;
+        String[][] rows = {{"AD1", "0", "李四", "龙华大道1号", "龙华区"}, {"AD2", "1", "张三", "深南大道8号", "福田区"}};
+        for (String[] r : rows) {
+            Map<String, Object> a = new LinkedHashMap<>();
+            a.put("id", r[0]);
+            a.put("isDefault", Integer.parseInt(r[1]));
+            a.put("receiverName", r[2]);
+            a.put("mobile", phone);
+            a.put("provinceName", "广东省");
+            a.put("cityName", "深圳市");
+            a.put("countryName", r[4]);
+            a.put("address", r[3]);
+            a.put("addressFull", "广东省深圳市" + r[4] + r[3]);
+            list.add(a);
+        }
+    }
+
+    /** Nothing in the program opens the order confirmation; it is started the way a caller would. */
+    private void openPlaceOrder(String phone, String community) {
+        addresses(phone);
+        enterHome(phone, community);
+        app.start(new Intent(context(), MallPlaceOrderActivity.class));
+    }
+
+    @Test
+    public void mall_order_place_showsTheDefaultAddress() {
+        openPlaceOrder("13988000006", "八十六号花园");
+        assertTrue(app.screen(), app.current() instanceof MallPlaceOrderActivity);
+        assertTrue(served("/api/user/getAddressList"));
+        assertEquals("广东省深圳市福田区", ((TextView) app.find("txt_address_pc")).getText().toString());
+        assertEquals("深南大道8号", ((TextView) app.find("txt_address_detail")).getText().toString());
+        assertEquals("张三  13988000006", ((TextView) app.find("txt_address_name_phone")).getText().toString());
+    }
+
+    @Test
+    public void mall_address_pickedAddressGoesToTheOrder() {
+        openPlaceOrder("13988000007", "八十七号花园");
+        app.click("layout_address_view");
+        assertTrue(app.screen(), app.current() instanceof MallAddressListActivity);
+        clickText("广东省深圳市龙华区龙华大道1号");
+        assertTrue(app.screen(), app.current() instanceof MallPlaceOrderActivity);
+        assertEquals("龙华大道1号", ((TextView) app.find("txt_address_detail")).getText().toString());
+        assertEquals("李四  13988000007", ((TextView) app.find("txt_address_name_phone")).getText().toString());
+    }
+
+    /** Nothing in the program opens the order list; it is started the way a caller would. */
+    private void openOrderList(String phone, String community) {
+        enterHome(phone, community);
+        app.start(new Intent(context(), MallMyOrderListActivity.class));
+    }
+
+    @Test
+    public void mall_order_list_showsTheStateTabsAndOrders() {
+        openOrderList("13988000008", "八十八号花园");
+        assertTrue(app.screen(), app.current() instanceof MallMyOrderListActivity);
+        String screen = app.screen();
+        for (String tab : new String[]{"待支付", "已支付", "进行中", "已完成", "已取消"}) assertTrue(screen, screen.contains("\"" + tab + "\""));
+        assertTrue(screen, screen.contains("【聚划算】家庭清洁钟点工 日常保洁 秒杀价拍回家"));
+    }
+
+    @Test
+    public void mall_order_detail_rowOpensTheDetailAndCopiesTheOrderNo() {
+        openOrderList("13988000009", "八十九号花园");
+        app.click("tv_item_button");
+        assertTrue(app.screen(), app.current() instanceof MallMyOrderDetailActivity);
+        app.click("item_order_no_copy_tv");
+        android.content.ClipboardManager clip = (android.content.ClipboardManager) context().getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("220909090", clip.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("已复制!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void mall_contact_showsTheEditScreen() {
+        // nothing in the program opens it; started the way a caller would
+        enterHome("13988000010", "九十号花园");
+        app.start(new Intent(context(), MallModifyContactActivity.class));
+        assertTrue(app.screen(), app.current() instanceof MallModifyContactActivity);
+        assertTrue(app.screen(), app.screen().contains("\"" + context().getString(cn.rallador.app.c.R.string.service_mall_modify_contact_title) + "\""));
     }
 
     @Test
