@@ -22,6 +22,7 @@ import cn.rallador.app.c.view.activity.servemall.MallModifyContactActivity;
 import cn.rallador.app.c.view.activity.servemall.MallMyOrderDetailActivity;
 import cn.rallador.app.c.view.activity.servemall.MallMyOrderListActivity;
 import cn.rallador.app.c.view.activity.servemall.MallPlaceOrderActivity;
+import cn.rallador.app.c.view.activity.servemall.SelectTravelDateActivity;
 import cn.rallador.app.c.view.activity.servemall.MallArticleListActivity;
 import cn.rallador.app.c.view.activity.servemall.MallProductDetailActivity;
 import cn.rallador.app.c.view.activity.servemall.MallProductListActivity;
@@ -50,6 +51,12 @@ public class MallJobsTest extends ShellTest {
         news.put("classId", "C9");
         news.put("businessType", "3");
         categories.add(news);
+        Map<String, Object> trips = new LinkedHashMap<>();
+        trips.put("name", "周边游");
+        trips.put("classType", 0);
+        trips.put("classId", "C10");
+        trips.put("businessType", "4");
+        categories.add(trips);
         Map<String, Object> topic = new LinkedHashMap<>();
         topic.put("topicName", "邻里购");
         topic.put("classSetting", "DEFAULT");
@@ -79,6 +86,33 @@ public class MallJobsTest extends ShellTest {
         product.put("proSkuList", skus);
         product.put("proSkuFeatureValueList", features);
         AppRoutes.list(server, "app.mall.products").add(product);
+        List<Object> tripSkus = new ArrayList<>();
+        // one SKU per travel day: its date feature carries the adult SKU, the second feature the child SKU
+        String[][] tripRows = {{"2027-01-15", "SKU82A", "SKU82C", "300.00"}, {"2027-01-16", "SKU82B", "SKU82D", "150.00"}};
+        for (String[] r : tripRows) {
+            List<Object> values = new ArrayList<>();
+            for (String[] f : new String[][]{{"F2", "出行日期", r[0], r[1]}, {"F3", "儿童票", "儿童", r[2]}}) {
+                Map<String, Object> v = new LinkedHashMap<>();
+                v.put("featureId", f[0]);
+                v.put("featureName", f[1]);
+                v.put("featureValue", f[2]);
+                v.put("skuId", f[3]);
+                v.put("spuId", "P82");
+                values.add(v);
+            }
+            Map<String, Object> s = new LinkedHashMap<>();
+            s.put("salePrice", r[3]);
+            s.put("marketPrice", r[3]);
+            s.put("proSkuFeatureValueList", values);
+            tripSkus.add(s);
+        }
+        Map<String, Object> trip = new LinkedHashMap<>();
+        trip.put("id", "P82");
+        trip.put("categoryId", "C10");
+        trip.put("spuName", "东部华侨城一日游");
+        trip.put("salePrice", "300.00");
+        trip.put("proSkuList", tripSkus);
+        AppRoutes.list(server, "app.mall.products").add(trip);
         Map<String, Object> article = new LinkedHashMap<>();
         article.put("id", "A81");
         article.put("title", "邻里好物推荐");
@@ -136,6 +170,23 @@ public class MallJobsTest extends ShellTest {
         String url = app.current().getIntent().getStringExtra(XEngineWebActivity.EXTRA_URL);
         assertTrue(url, url.contains("/housekeep/submitHouse?id=P81&businessType=3&projectCommunityId=AS13988000003&salePrice=99.00"));
         assertTrue(url, url.contains("&skuId=SKU81&skuName=金牌保洁2小时&channel=app&token=") && url.endsWith("&productNum=1"));
+    }
+
+    @Test
+    public void mall_travel_date_pickedDayAndPeopleOpenTheTourismPage() {
+        openMall("13988000011", "九十一号花园");
+        clickText("周边游");
+        clickText("东部华侨城一日游");
+        app.click("txt_buy_now");
+        assertTrue(app.screen(), app.current() instanceof SelectTravelDateActivity);
+        assertTrue(app.screen(), app.screen().contains("\"2027年01月\""));
+        clickText("15\n￥300");
+        app.click("txt_buy_now");
+        assertTrue(app.screen(), app.current() instanceof XEngineWebActivity);
+        String url = app.current().getIntent().getStringExtra(XEngineWebActivity.EXTRA_URL);
+        assertTrue(url, url.contains("adultNum=1&adultPrices=300&businessTypeId=4&"));
+        assertTrue(url, url.contains("&childPrices=150&id=P82&projectCommunityId=AS13988000011&spuName=东部华侨城一日游"));
+        assertTrue(url, url.contains("&adultSkuId=SKU82A&adultTime=2027-01-15&childSkuId=SKU82C&channel=app&token="));
     }
 
     @Test
