@@ -158,6 +158,25 @@ public class MallJobsTest extends ShellTest {
     }
 
     @Test
+    public void mall_product_detail_productTakenDownRefusesToBuy() {
+        openMall("13988000012", "九十二号花园");
+        Map<String, Object> gone = new LinkedHashMap<>();
+        gone.put("id", "P83");
+        gone.put("categoryId", "C8");
+        gone.put("spuName", "限时擦窗");
+        AppRoutes.list(server, "app.mall.products").add(gone);
+        clickText("家政保洁");
+        AppRoutes.list(server, "app.mall.products").remove(gone); // taken down while the list is shown
+        ((androidx.recyclerview.widget.RecyclerView) app.find("rv_content")).scrollToPosition(1); // the user scrolls to it
+        app.settle();
+        clickText("限时擦窗");
+        assertTrue(app.screen(), app.current() instanceof MallProductDetailActivity);
+        app.click("txt_buy_now");
+        assertEquals("商品不存或已下架", ShadowToast.getTextOfLatestToast());
+        assertTrue(app.screen(), app.current() instanceof MallProductDetailActivity);
+    }
+
+    @Test
     public void mall_sku_buyNowOpensTheHousekeepingOrderPage() {
         openMall("13988000003", "八十三号花园");
         clickText("家政保洁");
