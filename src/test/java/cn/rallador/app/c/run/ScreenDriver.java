@@ -123,6 +123,7 @@ public class ScreenDriver {
             if (!stack.get(i).get().isFinishing()) stack.get(i).get().finish();
         }
         closeFinished();
+        settle(); // what the closing set going ends here, not in the next test
     }
 
     /** The activity on top (finished ones are dropped). */
