@@ -38,6 +38,8 @@ final class CloudDevice implements AutoCloseable {
     final List<long[]> clock = new ArrayList<>();
     /** Raw data passed through to a gateway (its type, its bytes as text). */
     final List<String> passedThrough = new ArrayList<>();
+    /** Tickets a gateway holds for its sub-devices (MAC → ticket), handed out when asked (35 → 36). */
+    final Map<String, byte[]> tickets = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
     private final MqttClient client;
 
     CloudDevice(int id, String mac, XLinkDataPoint... initial) throws Exception {
@@ -167,6 +169,32 @@ final class CloudDevice implements AutoCloseable {
                 ok.ret = (byte) (removed ? 0 : 1);
                 cn.aldevia.sdk.core.java.model.TLVNewPacket out = new cn.aldevia.sdk.core.java.model.TLVNewPacket()
                         .setPayload(ModelActionManager.packetModel2Bytes(ok));
+                out.setPacketType(28);
+                publish("$s/" + id, ModelActionManager.packetModel2Bytes(out));
+                return;
+            }
+            if (type == 35) {
+                // sub-device tickets: one entry for each asked sub-device the gateway holds a ticket for
+                cn.aldevia.sdk.core.java.model.gateway.GetSubDeviceTicketRequestPacket req =
+                        ModelActionManager.parseBytes(cn.aldevia.sdk.core.java.model.gateway.GetSubDeviceTicketRequestPacket.class, frame.payload);
+                cn.aldevia.sdk.core.java.model.gateway.GetSubDeviceTicketResponsePacket res = new cn.aldevia.sdk.core.java.model.gateway.GetSubDeviceTicketResponsePacket();
+                res.timestamp = req.timestamp;
+                res.msgId = req.msgId;
+                res.ticketInfo = new ArrayList<>();
+                for (cn.aldevia.sdk.core.java.model.gateway.CategoryDeviceInfoFrame asked : req.deviceInfo) {
+                    byte[] ticket = tickets.get(cn.aldevia.sdk.common.ByteUtil.bytesToHex(asked.deviceIdFrame.mac));
+                    if (ticket == null) continue;
+                    cn.aldevia.sdk.core.java.model.gateway.SubDeviceTicketInfo t = new cn.aldevia.sdk.core.java.model.gateway.SubDeviceTicketInfo();
+                    t.type = req.ticketType;
+                    t.deviceInfo = asked.deviceIdFrame;
+                    t.ticketLen = (byte) ticket.length;
+                    t.ticket = ticket;
+                    t.len = (short) (t.getPayloadLength() - 3);
+                    res.ticketInfo.add(t);
+                }
+                res.ticketInfoCount = (byte) res.ticketInfo.size();
+                cn.aldevia.sdk.core.java.model.TLVNewPacket out = new cn.aldevia.sdk.core.java.model.TLVNewPacket()
+                        .setPayload(ModelActionManager.packetModel2Bytes(res));
                 out.setPacketType(28);
                 publish("$s/" + id, ModelActionManager.packetModel2Bytes(out));
                 return;

@@ -424,6 +424,32 @@ public class SdkDeviceJobsTest extends SdkAppTest {
         }
     }
 
+    @Test
+    public void gateway_sub_ticket_gatewayHandsOutTheSubDevicesTicket() throws Exception {
+        int id = userWithDevice("13920000030", "AABBCC000030");
+        ((CloudRoutes.Db) server.store.get("cloud")).devices.get(id).put("is_gateway_device", true);
+        try (CloudDevice gw = new CloudDevice(id, "AABBCC000030")) {
+            gw.tickets.put("D0D0D0000031", new byte[]{7, 1, 9, 4});
+            XDevice parent = connectedCloudDevice(id);
+            settled(id);
+            XDevice sub = new XDevice();
+            sub.setMacAddress("D0D0D0000031").setProductId("160fa2b9sub0001");
+            Outcome<byte[]> o = new Outcome<>();
+            run(((cn.aldevia.sdk.v5.module.connection.XLinkGatewayGetSubDeviceTicketTask.Builder) cn.aldevia.sdk.v5.module.connection.XLinkGatewayGetSubDeviceTicketTask.newBuilder()
+                    .setXDevice(parent).setTargetDevice(sub)).setListener(o).build(), o, 20000);
+            assertNull(String.valueOf(o.error.get()), o.error.get());
+            assertTrue(Arrays.equals(new byte[]{7, 1, 9, 4}, o.result.get()));
+
+            // a sub-device the gateway holds no ticket for is refused
+            XDevice other = new XDevice();
+            other.setMacAddress("D0D0D0000032").setProductId("160fa2b9sub0001");
+            Outcome<byte[]> refused = new Outcome<>();
+            run(((cn.aldevia.sdk.v5.module.connection.XLinkGatewayGetSubDeviceTicketTask.Builder) cn.aldevia.sdk.v5.module.connection.XLinkGatewayGetSubDeviceTicketTask.newBuilder()
+                    .setXDevice(parent).setTargetDevice(other)).setListener(refused).build(), refused, 20000);
+            assertNotNull(refused.error.get());
+        }
+    }
+
     /**
      * Waits (at most 3 s) for the gateway's answer to the sub-device search the SDK may start when a gateway connects: a cloud
      * passthrough task that sees another answer on the gateway's $s topic stops listening there

@@ -21,7 +21,7 @@ public class GetSubDeviceTicketResponsePacket extends TLVHeaderNewPacket {
 
     @Override
     protected short initPacketType() {
-        return 35;
+        return 36;
     }
 
     @Override
