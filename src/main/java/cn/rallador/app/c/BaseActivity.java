@@ -9,7 +9,6 @@ import android.view.WindowManager;
 import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 import cn.rallador.app.c.dto.MessageEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -22,7 +21,6 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public abstract class BaseActivity extends AppCompatActivity {
     protected boolean enableImmersionBar = true;
-    private Unbinder unbinder;
 
     /** The screen's layout; 0 when the screen sets its content itself. */
     protected int getLayoutId() {
@@ -34,7 +32,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         if (getLayoutId() != 0) {
             setContentView(getLayoutId());
-            unbinder = ButterKnife.bind(this);
+            ButterKnife.bind(this); // the views stay bound while the activity lives: late answers still find them
         }
         if (enableImmersionBar && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().setStatusBarColor(Color.WHITE);
@@ -61,10 +59,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
         super.onDestroy();
     }
 }

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 import cn.rallador.app.c.dto.MessageEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -19,14 +18,13 @@ import org.greenrobot.eventbus.Subscribe;
  * app events (EventBus) in onMessage while it exists.
  */
 public abstract class BaseFragment extends Fragment {
-    private Unbinder unbinder;
 
     protected abstract int getLayoutId();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutId(), container, false);
-        unbinder = ButterKnife.bind(this, view);
+        ButterKnife.bind(this, view);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -37,14 +35,10 @@ public abstract class BaseFragment extends Fragment {
     public void onMessage(MessageEvent event) {
     }
 
-    /** The views stay bound until the fragment goes: subclasses still reach them in their onDestroy. */
+    /** The views stay bound: subclasses still reach them in their onDestroy, and late answers find them. */
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
         super.onDestroy();
     }
 }

@@ -39,6 +39,8 @@ public class ScreenDriver {
     private final Map<Activity, Object[]> callers = new HashMap<>();
     private Object[] pendingCaller;
     private final Set<Activity> closed = new HashSet<>();
+    /** Set once the task is closed: what the closing screens start is not followed. */
+    private boolean closing;
     /** Every activity started so far, by class name, in order. */
     public final List<String> started = new ArrayList<>();
 
@@ -123,6 +125,7 @@ public class ScreenDriver {
             if (!stack.get(i).get().isFinishing()) stack.get(i).get().finish();
         }
         closeFinished();
+        closing = true;
         settle(); // what the closing set going ends here, not in the next test
     }
 
@@ -149,6 +152,7 @@ public class ScreenDriver {
             quiet = now == served && shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
             served = now;
             if (quiet >= 12) return;
+            if (closing) continue;
             returnResults();
             closeFinished();
             for (int i = stack.size() - 1; i >= 0; i--) {
