@@ -111,6 +111,18 @@ public class MemberJobsTest extends SmartHomeBase {
         assertTrue(served("/v3/homelink/home-link-modify-users-device-authority"));
     }
 
+    /** member.invite-phone: inviting someone already in the home is refused with the screen's own text (4001243). */
+    @Test
+    public void member_invitePhone_existingMemberRefusedWithItsText() {
+        homeWithMember("13960000081", "13960000082", "已有家");
+        tap("view_invite_member");
+        tap("toolbar_right_item");
+        tap("tv_invite_code_switch_phone_invite");
+        type("et_phone_number", "13960000082");
+        tap("btn_invite");
+        assertTrue(toastText() + app.screen(), "该用户已是家庭成员".equals(toastText()));
+    }
+
     /** Nothing in the program opens this screen; it is started the way a caller would, in the fragment launcher. */
     @Test
     public void member_transferHouseQr_codeForTheHouseTransfer() {

@@ -60,20 +60,6 @@ public interface InviteMemberContract {
         public void onFailed(int errorCode, String errorMsg) {
         
         }
-        
-        @Override
-        public void showLoading() {
-        
-        }
-        
-        @Override
-        public void hideLoading() {
-        
-        }
-        
-        @Override
-        public void showTipMsg(String msg) {
-        
-        }
+
     }
 }
