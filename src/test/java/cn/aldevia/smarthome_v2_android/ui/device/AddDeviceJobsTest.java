@@ -317,4 +317,33 @@ public class AddDeviceJobsTest extends DeviceAppTest {
         assertTrue(toastText(), toastText().contains("配置文件不存在该设备，productKey：a1UnknownPk"));
         assertEquals(AddDeviceFragment.class, shownFragment().getClass());
     }
+
+    /**
+     * Job device.add.wifiBle: its only trigger, AbsAddDeviceFragment.voicePanelProcess, is never called; it is started
+     * on the picker as that caller would, with the shipped config's Wi-Fi product. Bluetooth is off, so it asks to turn
+     * it on; on OK the Wi-Fi page shows the phone's network; "next" hands the device to the Aliyun provisioning
+     * stand-in, which refuses (no Ali product key): the failure is shown and the page stays.
+     */
+    @Test
+    public void device_add_wifiBle_bluetoothThenWifiPageShowsTheRefusal() throws Exception {
+        openSmartHome();
+        app.click("iv_add");
+        androidx.fragment.app.Fragment picker = shownFragment();
+        java.lang.reflect.Field product = cn.aldevia.smarthome_v2_android.ui.device.fragment.AbsAddDeviceFragment.class.getDeclaredField("mProduct");
+        product.setAccessible(true);
+        product.set(picker, cn.aldevia.smarthome_v2_android.configs.ProductConfigHelper.getInstance().getProductConfigByProductId("pid_air_condition"));
+        java.lang.reflect.Method start = cn.aldevia.smarthome_v2_android.ui.device.fragment.AbsAddDeviceFragment.class.getDeclaredMethod("voicePanelProcess");
+        start.setAccessible(true);
+        onWifi("家里WiFi");
+        start.invoke(picker);
+        assertEquals(android.bluetooth.BluetoothAdapter.ACTION_REQUEST_ENABLE, shadowOf(app.current()).getNextStartedActivityForResult().intent.getAction());
+        picker.onActivityResult(0x555, android.app.Activity.RESULT_OK, null);
+        app.settle();
+        assertEquals(cn.aldevia.smarthome_v2_android.ui.device.fragment.WifiPairFragment.class, shownFragment().getClass());
+        assertEquals("家里WiFi", text("et_ssid"));
+        typeOnPage("et_password", "12345678");
+        clickOnPage("btn_next");
+        assertTrue(toastText(), toastText().contains("配网失败 no device to add"));
+        assertEquals(cn.aldevia.smarthome_v2_android.ui.device.fragment.WifiPairFragment.class, shownFragment().getClass());
+    }
 }
