@@ -211,4 +211,17 @@ public class DeviceDetailJobsTest extends DeviceAppTest {
         assertTrue(server.log.toString(), served("POST /v2/device/device-set-properties/pid_scene_switch/" + id));
         assertTrue(app.screen(), app.screen().contains("\"回家键\""));
     }
+
+    /**
+     * api.nativeDetail: the light page's "on" goes through NativeDeviceDetailPresenter (DeviceListPresenter's XLink
+     * control) to the device link; the device stand-in has no live link, so the control fails and the page says so.
+     */
+    @Test
+    public void api_nativeDetail_switchOfAnUnlinkedLightShowsTheControlFailure() throws Exception {
+        productPoints("pid_smart_light", "PowerSwitch");
+        open("pid_smart_light", "灯V", AliLightDetailFragment.class);
+        org.robolectric.shadows.ShadowToast.reset();
+        clickOnPage("iv_light_changed_on");
+        assertEquals("设备控制失败，请重试", toastText());
+    }
 }
