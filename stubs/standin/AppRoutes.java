@@ -56,6 +56,16 @@ public class AppRoutes {
             Map<String, Object> user = user(s, r);
             return user == null ? fail(401, "令牌缺失或无效") : ok(user);
         });
+        s.on("POST", T + "/c-user-center/user/api-c/v1/user/update", r -> {
+            Map<String, Object> user = user(s, r);
+            if (user == null) return fail(401, "令牌缺失或无效");
+            Map<String, Object> sent = cast(StandInServer.GSON.fromJson(r.body, Map.class));
+            for (String k : new String[]{"userName", "birthday", "userImage"}) {
+                if (sent.get(k) != null) user.put(k, sent.get(k));
+            }
+            if (num(sent.get("sex")) > 0) user.put("sex", num(sent.get("sex")));
+            return ok(null);
+        });
         s.on("GET", T + "/member-bff/member/api-c/v1/member/detailByPhone", r -> {
             Map<String, Object> user = user(s, r);
             if (user == null) return fail(401, "令牌缺失或无效");
@@ -86,6 +96,7 @@ public class AppRoutes {
             return ok(null);
         });
         s.on("GET", T + "/times-bff/login/api-c/v1/wx/login", r -> fail(400, "微信登录不可用"));
+        s.on("GET", T + "/times-bff/login/api-c/v1/wx/checkPhone", r -> fail(400, "微信登录不可用"));
 
         // --- config, ads, update -----------------------------------------------------------
         s.on("GET", T + "/micro-app-service/api/program/v1/c/other/app_show_list", r -> ok(map(s, "app.actions")));

@@ -18,6 +18,13 @@ public class MessageEvent {
         }
     }
 
+    /** A row's position (GateListAdapter taps, event 54). */
+    public MessageEvent(int type, int position) {
+        this.type = type;
+        this.position = position;
+        this.object = position;
+    }
+
     public MessageEvent(int type, int position, String msg) {
         this.type = type;
         this.position = position;

@@ -310,6 +310,97 @@ public class ShellJobsTest extends ShellTest {
     }
 
     /** A settings row whose server-configured action is an app package the phone does not have yet. */
+    @Test
+    public void app_adSplash_adOfTheAreaShownOnRestartThenHome() {
+        enterHome("13980000041", "肆拾壹号花园");
+        Map<String, Object> ad = new LinkedHashMap<>();
+        ad.put("id", 13980000041L);
+        ad.put("advertAreaId", 1);
+        ad.put("title", "开屏13980000041");
+        ad.put("advertPicture", server.url() + "/ad/13980000041.png");
+        AppRoutes.list(server, "app.ads").add(ad);
+        try {
+            app.closeAll();
+            app.launch();
+            assertTrue(app.screen(), app.started.contains(cn.rallador.app.c.view.activity.AdActivity.class.getName()));
+            // the user skips, or the countdown ends first: either way home opens
+            if (app.current() instanceof cn.rallador.app.c.view.activity.AdActivity) app.click("tv_ad_jump");
+            assertTrue(app.screen(), app.current() instanceof HomeActivity);
+        } finally {
+            AppRoutes.list(server, "app.ads").remove(ad);
+        }
+    }
+
+    @Test
+    public void community_citylist_pickedCityIsHandedBack() {
+        // nothing in the program opens this older list: started as a caller for a result would
+        project("AS13980000042", "肆拾贰号花园");
+        loginBySms("13980000042");
+        android.app.Activity list = app.start(new android.content.Intent(context(), cn.rallador.app.c.view.activity.CityListActivity.class));
+        synchronized (server.log) {
+            assertTrue(server.log.contains("GET " + java.net.URI.create(cn.rallador.app.c.net.NetResource.URL_GET_CITY_LIST_HAS_PROJECT).getPath()));
+        }
+        android.view.View city = findText(app.find("city_list"), CITY);
+        assertTrue(app.screen(), city != null);
+        while (!city.isClickable()) city = (android.view.View) city.getParent();
+        city.performClick();
+        app.settle();
+        assertTrue(list.isFinishing());
+        assertEquals(CITY, shadowOf(list).getResultIntent().getStringExtra("city"));
+    }
+
+    @Test
+    public void web_prebuilt_mallPageMadeWithTheSession() {
+        // nothing in the program uses the pre-made web views: called as a screen that shows one would
+        loginBySms("13980000045");
+        cn.rallador.app.c.manager.ServeWebViewManager.getInstance().init();
+        String url = shadowOf(cn.rallador.app.c.manager.ServeWebViewManager.getInstance().getBrowser()).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(cn.rallador.app.c.net.NetResource.BASE_TMALL_URL));
+        assertTrue(url, url.contains("token=" + ConfigStore.getInstance().getTokenBean().getToken() + "&"));
+    }
+
+    @Test
+    public void door_list_secondOfTwoDoorsOpensAndIsReported() {
+        // opened by the door scan only when two locks answer (its scan stand-in finds none): started as OpenDeviceActivity hands over
+        phoneReadyForDoors();
+        allowPermissions();
+        System.setProperty("intelligoo.nearby", "SN13980000047");
+        try {
+            loginBySms("13980000046");
+            java.util.List<cn.rallador.app.c.dto.BluetoothDoorBean> doors = new java.util.ArrayList<>();
+            java.util.List<com.example.blesdk.BleSdk.ScanDevice> locks = new java.util.ArrayList<>();
+            for (String n : new String[]{"13980000046", "13980000047"}) {
+                cn.rallador.app.c.dto.BluetoothDoorBean d = new cn.rallador.app.c.dto.BluetoothDoorBean();
+                d.setEquipment_name("门" + n);
+                d.setMac("aa:bb:" + n);
+                d.setKey("K" + n);
+                doors.add(d);
+                com.example.blesdk.BleSdk.ScanDevice l = new com.example.blesdk.BleSdk.ScanDevice();
+                l.setMac("aa:bb:" + n);
+                l.setType(1);
+                l.setDevSn("SN" + n);
+                l.setRssi(-60);
+                locks.add(l);
+            }
+            android.content.Intent intent = new android.content.Intent(context(), cn.rallador.app.c.view.activity.GateListActivity.class);
+            intent.putExtra("doorList", com.alibaba.fastjson.JSON.toJSONString(doors));
+            intent.putExtra("lockList", com.alibaba.fastjson.JSON.toJSONString(locks));
+            intent.putExtra("processStr", "--扫描到多个设备，跳转列表");
+            app.start(intent);
+            androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) app.find("rv_gate_list");
+            assertEquals("门13980000047", ((TextView) list.getChildAt(1).findViewById(cn.rallador.app.c.R.id.iv_item_name)).getText().toString());
+            list.getChildAt(1).findViewById(cn.rallador.app.c.R.id.tv_item_state1).performClick();
+            app.settle();
+            boolean reported = false;
+            for (Object r : AppRoutes.list(server, "app.doorReports")) {
+                reported |= "aa:bb:13980000047".equals(((Map<?, ?>) r).get("mac")) && "0".equals(String.valueOf(((Map<?, ?>) r).get("result")).replace(".0", ""));
+            }
+            assertTrue(String.valueOf(AppRoutes.list(server, "app.doorReports")), reported);
+        } finally {
+            System.clearProperty("intelligoo.nearby");
+        }
+    }
+
     private void openedFromSettings(String action, String type, String appId, String row, String phone) {
         Map<String, Object> route = new LinkedHashMap<>();
         route.put("type", type);

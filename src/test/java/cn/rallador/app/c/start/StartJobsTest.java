@@ -80,4 +80,34 @@ public class StartJobsTest extends AppTest {
         assertEquals("您还未安装微信客户端！", ShadowToast.getTextOfLatestToast());
         assertTrue(app.current() instanceof LoginActivity);
     }
+
+    @Test
+    public void user_profile_create_nameSentThenCommunityChoice() {
+        loginBySms("13980000043");
+        // nothing in the program opens it: started as after registering, for the signed-in phone
+        android.content.Intent intent = new android.content.Intent(context(), cn.rallador.app.c.view.activity.CreateUserActivity.class);
+        intent.putExtra("phone", "13980000043");
+        app.start(intent);
+        type("et_activity_create_nickname", "小肆叁");
+        app.click("btn_activity_create_create");
+        assertEquals("小肆叁", ((java.util.Map<?, ?>) standin.AppRoutes.map(server, "app.users").get("13980000043")).get("userName"));
+        assertTrue(app.screen(), app.current() instanceof ChooseCommunityActivity);
+    }
+
+    @Test
+    public void login_wechat_bindphone_refusedWeChatAccountIsTold() {
+        pastFirstStart();
+        // reached only after a WeChat sign-in (its stand-in refuses): started as LoginActivity.onWeChatNeedToRegister does
+        cn.rallador.app.c.netresp.WxLoginResp.DataBean.WxUserInfoDtoBean wx = new cn.rallador.app.c.netresp.WxLoginResp.DataBean.WxUserInfoDtoBean();
+        wx.setOpenid("o13980000044");
+        wx.setUnionid("u13980000044");
+        android.content.Intent intent = new android.content.Intent(context(), cn.rallador.app.c.view.activity.BindPhoneActivity.class);
+        intent.putExtra("wxUserInfoDto", wx);
+        app.start(intent);
+        type("et_login_phone", "13980000044");
+        app.click("tv_login_verify_code");
+        assertTrue(served("/times-bff/login/api-c/v1/wx/checkPhone"));
+        assertEquals("微信登录不可用", ShadowToast.getTextOfLatestToast());
+        assertTrue(app.current() instanceof cn.rallador.app.c.view.activity.BindPhoneActivity);
+    }
 }
