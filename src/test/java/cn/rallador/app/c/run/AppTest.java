@@ -40,6 +40,10 @@ public abstract class AppTest {
         Field hk = TimesCApplication.class.getDeclaredField("hkStarted");
         hk.setAccessible(true);
         hk.set(null, false);
+        // the smart-home modules' screen tracking is registered with the application it first saw
+        Field tracking = Class.forName("cn.aldevia.base.BaseActivityLifecycleCallbacks").getDeclaredField("sInstance");
+        tracking.setAccessible(true);
+        tracking.set(null, null);
         Utils.resetLastClickTime();
     }
 
