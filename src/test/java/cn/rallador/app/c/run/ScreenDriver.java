@@ -127,6 +127,12 @@ public class ScreenDriver {
         closeFinished();
         closing = true;
         settle(); // what the closing set going ends here, not in the next test
+        for (ActivityController<? extends Activity> c : stack) {
+            while (shadowOf(c.get()).getNextStartedActivity() != null) {
+                // started while closing: not followed
+            }
+        }
+        closing = false; // a new launch starts afresh
     }
 
     /** The activity on top (finished ones are dropped). */
