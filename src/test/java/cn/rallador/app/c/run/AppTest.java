@@ -44,6 +44,13 @@ public abstract class AppTest {
         Field tracking = Class.forName("cn.aldevia.base.BaseActivityLifecycleCallbacks").getDeclaredField("sInstance");
         tracking.setAccessible(true);
         tracking.set(null, null);
+        // and the smart-home caches (the current home among them) start empty
+        for (String cache : new String[]{"home.HomeCacheManager", "room.RoomCacheManager", "scene.SceneCacheManager",
+                "device.DeviceCacheManager", "device.DevicePropertiesCacheManager", "device.ThingModelCacheManager"}) {
+            Field instance = Class.forName("cn.aldevia.cache." + cache).getDeclaredField("sInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
         Utils.resetLastClickTime();
     }
 

@@ -155,9 +155,13 @@ public class ScreenDriver {
         for (int round = 0; round < 40; round++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
             int now = server == null ? 0 : server.log.size();
-            quiet = now == served && shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+            quiet = now == served && shadowOf(Looper.getMainLooper()).isIdle() && working() == null ? quiet + 1 : 0;
             served = now;
             if (quiet >= 12) return;
+            if (round == 39 && Boolean.getBoolean("driver.trace")) {
+                Thread t = working();
+                System.err.println("settle: still working " + t + (t == null ? "" : java.util.Arrays.toString(t.getStackTrace())));
+            }
             if (closing) continue;
             returnResults();
             closeFinished();
@@ -176,6 +180,16 @@ public class ScreenDriver {
                 Thread.currentThread().interrupt();
             }
         }
+    }
+
+    /** A thread (app, client or stand-in server) at work: running, and not blocked in native I/O. */
+    private static Thread working() {
+        for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+            StackTraceElement[] s = e.getValue();
+            if (e.getKey() != Thread.currentThread() && e.getKey().getState() == Thread.State.RUNNABLE
+                    && s.length > 0 && !s[0].isNativeMethod()) return e.getKey();
+        }
+        return null;
     }
 
     /** The view with that id name in the shown dialog or in the top activity. */
