@@ -1,6 +1,7 @@
 // Stand-in for a LAN device of the XLink protocol (not a device build): it answers the SDK's own UDP packets
 // (discover → notify, connect request → it joins the phone's MQTT-SN gateway) and on that gateway the device
-// info request, all built and read with the SDK's own packet classes. It listens on this machine's own
+// info request, the pairing handshake and pairing, the session handshake and data point get/set (DH keys and AES
+// from the SDK's own classes), all built and read with the SDK's own packet classes. It listens on this machine's own
 // address: the SDK refuses device clients that come from a loopback address (XLinkCoreDeviceManager).
 package standin;
 
@@ -13,6 +14,7 @@ import java.net.InterfaceAddress;
 import java.net.NetworkInterface;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
 import java.util.Enumeration;
 import java.util.List;
 import java.util.Map;
@@ -29,6 +31,21 @@ import cn.aldevia.sdk.core.java.model.local.FrameDeviceInfo;
 import cn.aldevia.sdk.core.java.model.local.TlvDeviceConnect;
 import cn.aldevia.sdk.core.java.model.local.TlvDeviceDiscover;
 import cn.aldevia.sdk.core.java.model.local.TlvDeviceNotify;
+import cn.aldevia.sdk.core.java.encrypt.DhKeyPair;
+import cn.aldevia.sdk.core.java.encrypt.EncryptManager;
+import cn.aldevia.sdk.core.java.encrypt.SimpleDH;
+import cn.aldevia.sdk.core.java.model.local.GetRequestPacket;
+import cn.aldevia.sdk.core.java.model.local.GetResponsePacket;
+import cn.aldevia.sdk.core.java.model.local.PairingHandshakeRequestPacket;
+import cn.aldevia.sdk.core.java.model.local.PairingHandshakeResponsePacket;
+import cn.aldevia.sdk.core.java.model.local.PairingRequestPacket;
+import cn.aldevia.sdk.core.java.model.local.PairingResponsePacket;
+import cn.aldevia.sdk.core.java.model.local.SessionHandshakeAuthPacket;
+import cn.aldevia.sdk.core.java.model.local.SessionHandshakeRequestPacket;
+import cn.aldevia.sdk.core.java.model.local.SessionHandshakeResponsePacket;
+import cn.aldevia.sdk.core.java.model.local.SetRequestPacket;
+import cn.aldevia.sdk.core.java.model.local.SetResponsePacket;
+import cn.aldevia.sdk.core.model.XLinkDataPoint;
 
 public class LanDevice implements AutoCloseable {
     public final String mac;
@@ -120,10 +137,14 @@ public class LanDevice implements AutoCloseable {
                 .put((byte) 0x01).putShort((short) 60).put(id).array());
     }
 
+    private final Map<Integer, String> subscribing = new ConcurrentHashMap<>();
+
     private void subscribe(String topic) throws Exception {
         byte[] name = topic.getBytes(StandardCharsets.UTF_8);
+        int m = msgId++;
+        subscribing.put(m, topic);
         snSend(ByteBuffer.allocate(5 + name.length).put((byte) (5 + name.length)).put((byte) 0x12).put((byte) (1 << 5))
-                .putShort((short) msgId++).put(name).array());
+                .putShort((short) m).put(name).array());
     }
 
     private final Map<String, Integer> registered = new ConcurrentHashMap<>();
@@ -169,7 +190,11 @@ public class LanDevice implements AutoCloseable {
                 int type = b.get() & 0xff;
                 if (type == 0x05) { // CONNACK
                     joined = b.get() == 0;
-                    if (joined) subscribe("$xlink/device/" + clientId + "/info/get");
+                    if (joined) {
+                        subscribe("$xlink/device/" + clientId + "/info/get");
+                        subscribe("$xlink/device/" + clientId + "/pairing/handshake");
+                        subscribe("$xlink/device/" + clientId + "/session/handshake");
+                    }
                 } else if (type == 0x0A) { // REGISTER from the gateway
                     int id = b.getShort() & 0xffff;
                     int m = b.getShort() & 0xffff;
@@ -187,7 +212,8 @@ public class LanDevice implements AutoCloseable {
                 } else if (type == 0x13) { // SUBACK: the gateway's topic id for the filter
                     b.get();
                     int id = b.getShort() & 0xffff;
-                    topics.putIfAbsent(id, "$xlink/device/" + clientId + "/info/get");
+                    String topic = subscribing.remove(b.getShort() & 0xffff);
+                    if (topic != null) topics.put(id, topic);
                 } else if (type == 0x0C) { // PUBLISH
                     b.get();
                     int id = b.getShort() & 0xffff;
@@ -202,7 +228,18 @@ public class LanDevice implements AutoCloseable {
         }
     }
 
-    /** The device's answers on the gateway: its info (mac, pid, DH key exchange, AES). */
+    /** Data points the device holds (index → point); set requests change them, get requests read them. */
+    public final Map<Integer, XLinkDataPoint> points = new ConcurrentHashMap<>();
+    /** The ticket the last pairing handshake carried (null: none). */
+    public volatile byte[] pairingTicket;
+    /** Set once a pairing request was answered. */
+    public volatile boolean paired;
+    /** Keys by pairing session id / session id (the SDK may open more than one). */
+    private final Map<String, byte[]> pairingKeys = new ConcurrentHashMap<>(), sessionKeys = new ConcurrentHashMap<>();
+    private short pairingId;
+    private byte[] pairingSignature;
+
+    /** The device's answers on the gateway: its info (mac, pid, DH key exchange, AES), pairing, session, data points. */
     private void onPublish(String topic, byte[] data) throws Exception {
         if (topic == null) return;
         if (topic.endsWith("/info/get")) {
@@ -218,7 +255,95 @@ public class LanDevice implements AutoCloseable {
             res.keyExchangeMaxPParamLength = new TLVFrameNewPacket().setPayload(new byte[]{0, 16}).setFrameType((byte) 2);
             res.encryptionMethod = new TLVFrameNewPacket().setPayload(new byte[]{1}).setFrameType((byte) 3);
             publish(topic + "/result", ModelActionManager.packetModel2Bytes(res));
+        } else if (topic.endsWith("/pairing/handshake")) {
+            // DH with the app's parameters: the pairing key, and a pairing session the pairing request comes on
+            PairingHandshakeRequestPacket req = ModelActionManager.parseBytes(PairingHandshakeRequestPacket.class, data);
+            pairingTicket = req.ticket;
+            DhKeyPair keys = DH.computeKeyPair(req.dhParamG, req.dhParamP);
+            byte[] pairingKey = DH.computeSessionKey(req.appPairingHandshakePubKey, keys.privateKey.getEncoded(), req.dhParamP, new byte[]{req.dhParamG});
+            byte[] sid = random(8);
+            pairingKeys.put(ByteUtil.bytesToHex(sid).toLowerCase(), pairingKey);
+            subscribe("$xlink/device/" + ByteUtil.bytesToHex(sid).toLowerCase() + "/pairing");
+            PairingHandshakeResponsePacket res = new PairingHandshakeResponsePacket();
+            res.msgId = req.msgId;
+            res.pairingSessionId = sid;
+            res.devPairingHandshakePubKey = keys.publicKey.getEncoded();
+            res.devPairingHandshakePubKeyLen = (short) res.devPairingHandshakePubKey.length;
+            res.originalVerifiedText = random(16);
+            res.originalVerifiedTextLen = 16;
+            res.encryptVerifiedText = EncryptManager.CRYPTOR.encrypt(res.originalVerifiedText, pairingKey);
+            res.encryptVerifiedTextLen = (short) res.encryptVerifiedText.length;
+            publish(topic + "/result", ModelActionManager.packetModel2Bytes(res));
+        } else if (topic.endsWith("/pairing")) {
+            byte[] pairingKey = pairingKeys.get(topic.split("/")[2]);
+            PairingRequestPacket req = ModelActionManager.parseBytes(PairingRequestPacket.class, EncryptManager.CRYPTOR.decrypt(data, pairingKey));
+            PairingResponsePacket res = new PairingResponsePacket();
+            res.msgId = req.msgId;
+            pairingId = (short) (1 + new SecureRandom().nextInt(30000));
+            pairingSignature = random(16);
+            res.pairingId = pairingId;
+            res.pairingSignature = pairingSignature;
+            res.pairingSignatureLen = (short) pairingSignature.length;
+            paired = true;
+            publish(topic + "/result", EncryptManager.CRYPTOR.encrypt(ModelActionManager.packetModel2Bytes(res), pairingKey));
+        } else if (topic.endsWith("/session/handshake")) {
+            // the auth data opens only with the signature of the pairing it names; then DH for the session key
+            SessionHandshakeRequestPacket req = ModelActionManager.parseBytes(SessionHandshakeRequestPacket.class, data);
+            SessionHandshakeResponsePacket res = new SessionHandshakeResponsePacket();
+            res.msgId = req.msgId;
+            SessionHandshakeAuthPacket auth = null;
+            if (pairingSignature != null && req.pairingId == pairingId) {
+                try {
+                    auth = ModelActionManager.parseBytes(SessionHandshakeAuthPacket.class, EncryptManager.CRYPTOR.decrypt(req.authData, pairingSignature));
+                } catch (java.security.GeneralSecurityException refused) {
+                    auth = null;
+                }
+            }
+            if (auth == null) {
+                res.ret = 1;
+            } else {
+                DhKeyPair keys = DH.computeKeyPair(auth.dhParamG, auth.dhParamP);
+                byte[] sessionKey = DH.computeSessionKey(auth.appSessionPubKey, keys.privateKey.getEncoded(), auth.dhParamP, new byte[]{auth.dhParamG});
+                res.sessionId = random(8);
+                String sid = ByteUtil.bytesToHex(res.sessionId).toLowerCase();
+                sessionKeys.put(sid, sessionKey);
+                subscribe("$xlink/device/" + sid + "/datapoint/get");
+                subscribe("$xlink/device/" + sid + "/datapoint/set");
+                res.devSessionPubKey = keys.publicKey.getEncoded();
+                res.devSessionPubKeyLen = (short) res.devSessionPubKey.length;
+                res.originalVerifiedText = random(16);
+                res.originalVerifiedTextLen = 16;
+                res.encryptVerifiedText = EncryptManager.CRYPTOR.encrypt(res.originalVerifiedText, sessionKey);
+                res.encryptVerifiedTextLen = (short) res.encryptVerifiedText.length;
+            }
+            publish(topic + "/result", ModelActionManager.packetModel2Bytes(res));
+        } else if (topic.endsWith("/datapoint/get")) {
+            byte[] sessionKey = sessionKeys.get(topic.split("/")[2]);
+            GetRequestPacket req = ModelActionManager.parseBytes(GetRequestPacket.class, EncryptManager.CRYPTOR.decrypt(data, sessionKey));
+            GetResponsePacket res = new GetResponsePacket();
+            res.timestamp = req.timestamp;
+            res.msgId = req.msgId;
+            res.flag = 0x40;
+            byte[] dps = XLinkDataPoint.packetDataPoints(new java.util.ArrayList<>(points.values()));
+            res.payload = ByteBuffer.allocate(1 + dps.length).put((byte) 0).put(dps).array();
+            publish(topic + "/result", EncryptManager.CRYPTOR.encrypt(ModelActionManager.packetModel2Bytes(res), sessionKey));
+        } else if (topic.endsWith("/datapoint/set")) {
+            byte[] sessionKey = sessionKeys.get(topic.split("/")[2]);
+            SetRequestPacket req = ModelActionManager.parseBytes(SetRequestPacket.class, EncryptManager.CRYPTOR.decrypt(data, sessionKey));
+            for (XLinkDataPoint p : XLinkDataPoint.parseDataPoints(req.payload, 0)) points.put(p.getIndex(), p);
+            SetResponsePacket res = new SetResponsePacket();
+            res.timestamp = req.timestamp;
+            res.msgId = req.msgId;
+            publish(topic + "/result", EncryptManager.CRYPTOR.encrypt(ModelActionManager.packetModel2Bytes(res), sessionKey));
         }
+    }
+
+    private static final SimpleDH DH = new SimpleDH();
+
+    private static byte[] random(int n) {
+        byte[] b = new byte[n];
+        new SecureRandom().nextBytes(b);
+        return b;
     }
 
     @Override

@@ -29,6 +29,8 @@ final class CloudDevice implements AutoCloseable {
     final Map<Integer, XLinkDataPoint> points = new TreeMap<>();
     /** A gateway's sub-devices (MAC, product id), reported through the gateway passthrough. */
     final List<String[]> subDevices = new ArrayList<>();
+    /** Sub-devices in a gateway's range, not yet paired (MAC, product id). */
+    final List<String[]> nearby = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** A gateway's categories (id, parent id, name), reported through the module passthrough. */
     final List<Object[]> categories = new ArrayList<>();
     /** A gateway's trigger ids, and the ones it was asked to run. */
@@ -157,6 +159,30 @@ final class CloudDevice implements AutoCloseable {
             // gateway passthrough: the request inside a type-28 frame, the answer back the same way on $s
             cn.aldevia.sdk.core.java.model.TLVNewPacket frame = ModelActionManager.parseBytes(cn.aldevia.sdk.core.java.model.TLVNewPacket.class, data);
             int type = frame.payload.length < 2 ? -1 : ((frame.payload[0] << 8) | (frame.payload[1] & 0xff));
+            if (type == 20) {
+                // pair a sub-device in range: it joins the gateway's list, answered with the id the cloud knows it by
+                cn.aldevia.sdk.core.java.model.gateway.PairDeviceRequestPacket req =
+                        ModelActionManager.parseBytes(cn.aldevia.sdk.core.java.model.gateway.PairDeviceRequestPacket.class, frame.payload);
+                String mac = cn.aldevia.sdk.common.ByteUtil.bytesToHex(req.deviceIdFrame.mac);
+                String[] inRange = nearby.stream().filter(n -> n[0].equalsIgnoreCase(mac)).findFirst().orElse(null);
+                Integer cloudId = ((standin.CloudRoutes.Db) standin.StandInServer.get().store.get("cloud")).devices.values().stream()
+                        .filter(d -> mac.equalsIgnoreCase(String.valueOf(d.get("mac")))).map(d -> ((Number) d.get("id")).intValue())
+                        .findFirst().orElse(null);
+                cn.aldevia.sdk.core.java.model.gateway.PairDeviceResponsePacket res = new cn.aldevia.sdk.core.java.model.gateway.PairDeviceResponsePacket();
+                res.timestamp = req.timestamp;
+                res.msgId = req.msgId;
+                res.ret = (byte) (inRange != null && cloudId != null ? 0 : 1);
+                if (res.ret == 0) {
+                    res.deviceId = cloudId;
+                    nearby.remove(inRange);
+                    subDevices.add(inRange);
+                }
+                cn.aldevia.sdk.core.java.model.TLVNewPacket out = new cn.aldevia.sdk.core.java.model.TLVNewPacket()
+                        .setPayload(ModelActionManager.packetModel2Bytes(res));
+                out.setPacketType(28);
+                publish("$s/" + id, ModelActionManager.packetModel2Bytes(out));
+                return;
+            }
             if (type == 24) {
                 // unpair a sub-device: it leaves the gateway's list; an unknown one is refused
                 cn.aldevia.sdk.core.java.model.gateway.UnpairDeviceRequestPacket un =
@@ -245,7 +271,15 @@ final class CloudDevice implements AutoCloseable {
         return ByteBuffer.allocate(2 + dps.length).putShort((short) 0).put(dps).array();
     }
 
+    /** Set: before each answer on $s the gateway first sends another one (as when it answers another request). */
+    public volatile boolean answersAnotherFirst;
+
     void publish(String topic, byte[] payload) throws Exception {
+        if (answersAnotherFirst && topic.startsWith("$s/")) {
+            cn.aldevia.sdk.core.java.model.TLVNewPacket other = new cn.aldevia.sdk.core.java.model.TLVNewPacket().setPayload(new byte[]{0, 58, 0, 0});
+            other.setPacketType(28);
+            client.publish(topic, ModelActionManager.packetModel2Bytes(other), 1, false);
+        }
         client.publish(topic, payload, 1, false);
     }
 

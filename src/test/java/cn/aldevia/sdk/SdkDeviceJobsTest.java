@@ -309,6 +309,34 @@ public class SdkDeviceJobsTest extends SdkAppTest {
     }
 
     @Test
+    public void gateway_sub_pair_subDeviceInRangeJoinsTheGateway() throws Exception {
+        int id = userWithDevice("13920000037", "AABBCC000037");
+        int subId = userWithDevice("13920000037", "D0D0D0000037");
+        ((CloudRoutes.Db) server.store.get("cloud")).devices.get(id).put("is_gateway_device", true);
+        try (CloudDevice gw = new CloudDevice(id, "AABBCC000037")) {
+            gw.nearby.add(new String[]{"D0D0D0000037", PID});
+            XDevice parent = connectedCloudDevice(id);
+            XDevice sub = new XDevice();
+            sub.setMacAddress("D0D0D0000037").setProductId(PID);
+            // as DevicePresenter adds a gateway's sub-device (here without the cloud subscription step)
+            Outcome<XDevice> o = new Outcome<>();
+            run(cn.aldevia.sdk.v5.module.subscription.XLinkGatewayAddSubDeviceTask.newBuilder().setXDevice(parent).setTargetDevice(sub)
+                    .setNeedSubscription(false).setListener(o).build(), o, 20000);
+            assertNull(String.valueOf(o.error.get()), o.error.get());
+            assertEquals(subId, o.result.get().getDeviceId());
+            assertEquals("D0D0D0000037", gw.subDevices.get(0)[0]);
+
+            // one out of the gateway's range is refused
+            XDevice far = new XDevice();
+            far.setMacAddress("D0D0D0000038").setProductId(PID);
+            Outcome<XDevice> refused = new Outcome<>();
+            run(cn.aldevia.sdk.v5.module.subscription.XLinkGatewayAddSubDeviceTask.newBuilder().setXDevice(parent).setTargetDevice(far)
+                    .setNeedSubscription(false).setTotalTimeout(5000).setListener(refused).build(), refused, 10000);
+            assertNotNull(refused.error.get());
+        }
+    }
+
+    @Test
     public void gateway_category_getListsTheGatewaysCategories() throws Exception {
         int id = userWithDevice("13920000026", "AABBCC000026");
         ((CloudRoutes.Db) server.store.get("cloud")).devices.get(id).put("is_gateway_device", true);
@@ -378,8 +406,10 @@ public class SdkDeviceJobsTest extends SdkAppTest {
     }
 
     @Test
-    public void local_connect_deviceJoinsThePhonesGatewayAndGivesItsInfo() throws Exception {
+    public void local_connect_deviceIsPairedAndItsSessionOpened() throws Exception {
         startSdk();
+        // as SmartHomeApplication does with device flag 16: pairing without a cloud ticket
+        XLinkDeviceManager.getInstance().setAllowUsingDefaultTicket4LocalConnection(true);
         try (standin.LanDevice dev = lanDevice("AABBCC000032", "160fa2b9lan0001")) {
             XDevice x = new XDevice();
             x.setMacAddress("AABBCC000032").setProductId("160fa2b9lan0001");
@@ -387,6 +417,67 @@ public class SdkDeviceJobsTest extends SdkAppTest {
             assertTrue(await(() -> dev.joined, 8000));
             assertTrue(await(() -> cn.aldevia.sdk.core.java.inner.XLinkCoreDeviceManager.getInstance().isDeviceClientConnected(x.getDeviceTag()), 8000));
             assertEquals(16, cn.aldevia.sdk.core.java.inner.XLinkCoreDeviceManager.getInstance().getCoreDeviceByDeviceTag(x.getDeviceTag()).getMaxKeyExchangeParamLength());
+            XDevice held = XLinkDeviceManager.getInstance().getDevice(x.getDeviceTag());
+            assertTrue("local state " + held.getLocalConnectionState(), await(() -> held.getLocalConnectionState() == XDevice.State.CONNECTED, 10000));
+            assertTrue(dev.paired);
+            assertNull(dev.pairingTicket);
+        } finally {
+            XLinkDeviceManager.getInstance().setAllowUsingDefaultTicket4LocalConnection(false);
+        }
+    }
+
+    /** A LAN device added as DevicePresenter adds one (XLinkAddDeviceTask), here without the cloud subscription. */
+    XDevice addedLanDevice(standin.LanDevice dev, byte[] ticket) {
+        XDevice x = new XDevice();
+        x.setMacAddress(dev.mac).setProductId(dev.pid);
+        Outcome<XDevice> o = new Outcome<>();
+        run(cn.aldevia.sdk.v5.module.subscription.XLinkAddDeviceTask.newBuilder().setXDevice(x).setClearCache(true)
+                .setNeedSubscription(false).setConnectLocal(true).setTicket(ticket).setTimeout(20000).setListener(o).build(), o, 25000);
+        assertNull(String.valueOf(o.error.get()), o.error.get());
+        XDevice held = XLinkDeviceManager.getInstance().getDevice(x.getDeviceTag());
+        assertTrue("local state " + held.getLocalConnectionState(), await(() -> held.getLocalConnectionState() == XDevice.State.CONNECTED, 10000));
+        return held;
+    }
+
+    @Test
+    public void device_add_lanDeviceIsPairedWithTheTicketAndConnected() throws Exception {
+        startSdk();
+        try (standin.LanDevice dev = lanDevice("AABBCC000033", "160fa2b9lan0001")) {
+            addedLanDevice(dev, new byte[]{5, 4, 3, 2});
+            assertTrue(dev.paired);
+            assertTrue(Arrays.equals(new byte[]{5, 4, 3, 2}, dev.pairingTicket));
+        }
+    }
+
+    @Test
+    public void datapoint_get_readsTheValuesOverTheLan() throws Exception {
+        cloudUser("13920000034", "pw123456");
+        login("13920000034", "pw123456");
+        try (standin.LanDevice dev = lanDevice("AABBCC000034", "160fa2b9lan0001")) {
+            dev.points.put(1, new XLinkDataPoint(1, DataPointValueType.BOOL, true));
+            dev.points.put(4, new XLinkDataPoint(4, DataPointValueType.INT, 23));
+            XDevice x = addedLanDevice(dev, null);
+            Outcome<List<XLinkDataPoint>> o = new Outcome<>();
+            run(XLinkGetDataPointTask.newBuilder().setXDevice(x).setListener(o).build(), o, 20000);
+            assertNull(o.error.get() + " local " + x.getLocalConnectionState() + " held " + XLinkDeviceManager.getInstance().getDevice(x.getDeviceTag()), o.error.get());
+            assertEquals(2, o.result.get().size());
+            assertEquals(23, ((Number) o.result.get().get(1).getValue()).intValue());
+        }
+    }
+
+    @Test
+    public void datapoint_set_writesTheValueOverTheLan() throws Exception {
+        cloudUser("13920000035", "pw123456");
+        login("13920000035", "pw123456");
+        try (standin.LanDevice dev = lanDevice("AABBCC000035", "160fa2b9lan0001")) {
+            dev.points.put(3, new XLinkDataPoint(3, DataPointValueType.INT, 20));
+            XDevice x = addedLanDevice(dev, null);
+            Outcome<XDevice> o = new Outcome<>();
+            run(XLinkSetDataPointTask.newBuilder().setXDevice(x)
+                    .setDataPoints(new ArrayList<>(Arrays.asList(new XLinkDataPoint(3, DataPointValueType.INT, 27))))
+                    .setListener(o).build(), o, 20000);
+            assertNull(String.valueOf(o.error.get()), o.error.get());
+            assertEquals(27, ((Number) dev.points.get(3).getValue()).intValue());
         }
     }
 
@@ -396,7 +487,6 @@ public class SdkDeviceJobsTest extends SdkAppTest {
         ((CloudRoutes.Db) server.store.get("cloud")).devices.get(id).put("is_gateway_device", true);
         try (CloudDevice gw = new CloudDevice(id, "AABBCC000028")) {
             XDevice x = connectedCloudDevice(id);
-            settled(id);
             Outcome<XDevice> o = new Outcome<>();
             run(cn.aldevia.sdk.v5.module.gateway.XLinkGatewaySetTimeTask.newBuilder().setXDevice(x)
                     .setTimezone(8).setTimestamp(1797292800L).setListener(o).build(), o, 20000);
@@ -408,12 +498,26 @@ public class SdkDeviceJobsTest extends SdkAppTest {
     }
 
     @Test
+    public void gateway_time_answerAfterAnotherOnTheGatewayTopicIsTaken() throws Exception {
+        int id = userWithDevice("13920000036", "AABBCC000036");
+        ((CloudRoutes.Db) server.store.get("cloud")).devices.get(id).put("is_gateway_device", true);
+        try (CloudDevice gw = new CloudDevice(id, "AABBCC000036")) {
+            XDevice x = connectedCloudDevice(id);
+            gw.answersAnotherFirst = true;
+            Outcome<XDevice> o = new Outcome<>();
+            run(cn.aldevia.sdk.v5.module.gateway.XLinkGatewaySetTimeTask.newBuilder().setXDevice(x)
+                    .setTimezone(8).setTimestamp(1797292800L).setTimeout(8000).setListener(o).build(), o, 20000);
+            assertNull(String.valueOf(o.error.get()), o.error.get());
+            assertEquals(1, gw.clock.size());
+        }
+    }
+
+    @Test
     public void gateway_passthrough_gatewayGetsTheRawData() throws Exception {
         int id = userWithDevice("13920000029", "AABBCC000029");
         ((CloudRoutes.Db) server.store.get("cloud")).devices.get(id).put("is_gateway_device", true);
         try (CloudDevice gw = new CloudDevice(id, "AABBCC000029")) {
             XDevice x = connectedCloudDevice(id);
-            settled(id);
             Outcome<cn.aldevia.sdk.core.model.XLinkPassThrough> o = new Outcome<>();
             run(cn.aldevia.sdk.v5.module.gateway.XLinkGatewayPassthroughTask.newBuilder().setXDevice(x)
                     .setPassThrough(cn.aldevia.sdk.core.model.XLinkPassThrough.createXLinkPassThroughFromByte(
@@ -431,7 +535,6 @@ public class SdkDeviceJobsTest extends SdkAppTest {
         try (CloudDevice gw = new CloudDevice(id, "AABBCC000030")) {
             gw.tickets.put("D0D0D0000031", new byte[]{7, 1, 9, 4});
             XDevice parent = connectedCloudDevice(id);
-            settled(id);
             XDevice sub = new XDevice();
             sub.setMacAddress("D0D0D0000031").setProductId("160fa2b9sub0001");
             Outcome<byte[]> o = new Outcome<>();
@@ -448,14 +551,5 @@ public class SdkDeviceJobsTest extends SdkAppTest {
                     .setXDevice(parent).setTargetDevice(other)).setListener(refused).build(), refused, 20000);
             assertNotNull(refused.error.get());
         }
-    }
-
-    /**
-     * Waits (at most 3 s) for the gateway's answer to the sub-device search the SDK may start when a gateway connects: a cloud
-     * passthrough task that sees another answer on the gateway's $s topic stops listening there
-     * (XLinkCloudPassthroughMQTTTask.interceptResponse restores the session topic on any payload).
-     */
-    void settled(int gatewayId) {
-        await(() -> !CloudBroker.on("$s/" + gatewayId).isEmpty(), 3000);
     }
 }

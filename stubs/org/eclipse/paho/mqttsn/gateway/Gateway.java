@@ -100,7 +100,7 @@ public class Gateway implements AbstractBrokerConnection.Dispatcher {
     /** Sends one ADVERTISE (gateway id, duration) to the local broadcast address. */
     public void broadcastAdvertiseOnce() {
         try {
-            send(InetAddress.getByName(System.getProperty("xlink.lan.broadcast", "255.255.255.255")), parameters.getUdpPort(),
+            send(InetAddress.getByName(cn.aldevia.base.config.ServerSetting.address(cn.aldevia.base.config.ServerSetting.LAN_BROADCAST, "255.255.255.255")), parameters.getUdpPort(),
                     new byte[]{5, ADVERTISE, (byte) parameters.getGwId(), 0, 60});
         } catch (IOException e) {
             GatewayLogger.log(3, "advertise failed: " + e);

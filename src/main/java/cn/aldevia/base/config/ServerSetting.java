@@ -4,10 +4,14 @@ package cn.aldevia.base.config;
  * The one setting that points every host the app names at another server: the system property
  * {@code app.server} (for example {@code http://127.0.0.1:18080}). When it is set, {@link #apply(String)}
  * keeps a URL's path and query and swaps its scheme, host and port for the setting's; when it is not set,
- * URLs stay as the code names them.
+ * URLs stay as the code names them. The device SDK's LAN and cloud-broker ports and addresses are settings of the
+ * same kind ({@link #port}, {@link #address}): unset, the code's values stay.
  */
 public final class ServerSetting {
     public static final String PROPERTY = "app.server";
+    /** The devices' UDP port, the discovery broadcast address, the SDK's own UDP port (0: a free one), the cloud MQTT port. */
+    public static final String LAN_DEVICE_PORT = "xlink.lan.port", LAN_BROADCAST = "xlink.lan.broadcast",
+            LAN_LISTEN_PORT = "xlink.lan.listen", CLOUD_PORT = "xlink.cloud.port";
 
     private ServerSetting() {
     }
@@ -42,5 +46,16 @@ public final class ServerSetting {
             }
         }
         return origin + url.substring(end);
+    }
+
+    /** The port the setting names, or the code's port when it is not set. */
+    public static int port(String setting, int codePort) {
+        return Integer.getInteger(setting, codePort);
+    }
+
+    /** The address the setting names, or the code's address when it is not set. */
+    public static String address(String setting, String codeAddress) {
+        String s = System.getProperty(setting);
+        return s == null || s.trim().isEmpty() ? codeAddress : s.trim();
     }
 }

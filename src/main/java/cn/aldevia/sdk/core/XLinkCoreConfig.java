@@ -1,5 +1,6 @@
 package cn.aldevia.sdk.core;
 
+import cn.aldevia.base.config.ServerSetting;
 import cn.aldevia.restful.NetworkClientProcessor;
 import cn.aldevia.restful.api.plugin.PluginTypeEnum;
 import cn.aldevia.sdk.common.BaseLog;
@@ -203,10 +204,10 @@ public abstract class XLinkCoreConfig implements CoreConfigContact.ConfigGetter 
 
     /**
      * The host is derived from three settings: SSL flag, cloud server address and cloud server
-     * port (the setting "xlink.cloud.port", a system property, names another port).
+     * port (the setting ServerSetting.CLOUD_PORT, "xlink.cloud.port", names another port).
      */
     public String getCMRegisterHost() {
-        return ProtocolConstant.generateFormatHost(isEnableSSL(), getServerAddress(), Integer.getInteger("xlink.cloud.port", getServerPort()));
+        return ProtocolConstant.generateFormatHost(isEnableSSL(), getServerAddress(), ServerSetting.port(ServerSetting.CLOUD_PORT, getServerPort()));
     }
 
     /**

@@ -14,6 +14,7 @@ import cn.aldevia.sdk.core.java.local.XLinkLocalGetClientInfoTask;
 import cn.aldevia.sdk.core.java.local.XLinkLocalGetTask;
 import cn.aldevia.sdk.core.java.local.XLinkLocalGetTicketTask;
 import cn.aldevia.sdk.core.java.local.XLinkLocalOpenSessionTask;
+import cn.aldevia.sdk.core.java.local.XLinkLocalPairingHandshakeTask;
 import cn.aldevia.sdk.core.java.local.XLinkLocalPairingTask;
 import cn.aldevia.sdk.core.java.local.XLinkLocalProbeTask;
 import cn.aldevia.sdk.core.java.local.XLinkLocalSetTask;
@@ -26,6 +27,8 @@ import cn.aldevia.sdk.core.java.mqtt.MqttClientInterface;
 import cn.aldevia.sdk.core.protocol.ProtocolConstant;
 import cn.aldevia.sdk.core.protocol.ProtocolManager;
 import cn.aldevia.sdk.task.Task;
+import cn.aldevia.sdk.task.TaskListener;
+import cn.aldevia.sdk.task.TaskListenerAdapter;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -73,10 +76,26 @@ public class XLinkCoreOperationHandlerInterceptor implements OperationHandlerInt
                 .build();
     }
 
+    /** The pairing handshake (with the request's ticket / PIN code) first, then the pairing under its session. */
     protected void handlePairingDevice(@NotNull OperationRequest request, @NotNull OperationResponse response) {
-        response.task = XLinkLocalPairingTask.newBuilder()
-                .setCoreDevice(request.getXLinkCoreDevice())
-                .setListener(request.getTaskListener())
+        final XLinkCoreDevice device = request.getXLinkCoreDevice();
+        final TaskListener listener = request.getTaskListener();
+        response.task = XLinkLocalPairingHandshakeTask.newBuilder()
+                .setTicket((byte[]) request.getParam("KEY_TICKET"))
+                .setPinCode((byte[]) request.getParam("KEY_PINCODE"))
+                .setCoreDevice(device)
+                .setListener(new TaskListenerAdapter<String>() {
+                    @Override
+                    public void onComplete(Task<String> task, String pairingSessionId) {
+                        XLinkCoreSDK.getInstance().submitTask(XLinkLocalPairingTask.newBuilder()
+                                .setCoreDevice(device).setListener(listener).build(), false);
+                    }
+
+                    @Override
+                    public void onError(Task<String> task, Throwable error) {
+                        if (listener != null) listener.onError(task, error);
+                    }
+                })
                 .build();
     }
 

@@ -91,9 +91,16 @@ public class XLinkDeviceManager {
         XLinkCoreSDK.getInstance().addCoreSDKListener(clientListener);
     }
 
-    /** A held device's client came onto the local broker: go on with its local connection (pair / open session). */
+    /**
+     * A held device's client came onto the local broker: it takes what the device told of itself (encryption, key
+     * exchange), as XLinkAddDeviceTask does, and goes on with its local connection (pair / open session).
+     */
     private final cn.aldevia.sdk.core.DeviceConnectionChangedListener clientListener = (state, device) -> {
         if (state == cn.aldevia.sdk.core.model.XLinkCoreLocalConnectionState.CONNECTED && device != null) {
+            XLinkInnerDevice inner = getInnerDevice(device.getDeviceTag());
+            if (inner != null) {
+                inner.mergeWithCoreDevice(device);
+            }
             processConnection(device.getDeviceTag(), false);
         }
     };
@@ -392,7 +399,7 @@ public class XLinkDeviceManager {
      * cloud session; for the local link either lets the interceptor handle it (gateway sub devices)
      * or pairs / opens / closes the local session.
      */
-    void processConnection(String deviceTag, boolean forceConnect) {
+    synchronized void processConnection(String deviceTag, boolean forceConnect) {
         XLinkInnerDevice inner = getInnerDevice(deviceTag);
         if (inner == null) {
             return;

@@ -203,17 +203,17 @@ public abstract class XLinkSendPolicyTask<T> extends XLinkRetryUntilTimeoutTask<
      * 本地连接是否可用；设置了 tryCloudWithoutSureOnline 时改为检查设备内部云端会话是否已打开
      */
     protected boolean checkDeviceLocalStateValid() {
-        // With tryCloudWithoutSureOnline set, the "local" check tests the device's inner cloud
-        // session instead of its local connection state.
-        if (tryCloudWithoutSureOnline) {
-            return XLinkDeviceManager.getInstance().isDeviceInnerCloudSessionOpened(getDevice().getDeviceTag());
-        } else {
-            return device.getLocalConnectionState() == XDevice.State.CONNECTED;
-        }
+        return device.getLocalConnectionState() == XDevice.State.CONNECTED;
     }
 
     protected boolean checkDeviceCloudStateValid() {
-        return device.getCloudConnectionState() == XDevice.State.CONNECTED;
+        // With tryCloudWithoutSureOnline set, the cloud check tests the device's inner cloud
+        // session instead of its cloud connection state.
+        if (tryCloudWithoutSureOnline) {
+            return XLinkDeviceManager.getInstance().isDeviceInnerCloudSessionOpened(getDevice().getDeviceTag());
+        } else {
+            return device.getCloudConnectionState() == XDevice.State.CONNECTED;
+        }
     }
 
     @Override

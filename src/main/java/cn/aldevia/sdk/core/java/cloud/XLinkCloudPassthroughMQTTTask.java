@@ -41,9 +41,10 @@ abstract class XLinkCloudPassthroughMQTTTask<T> extends XLinkCloudMQTTTask<T> {
 
     @Override
     protected byte[] interceptResponse(byte[] data) {
-        // Calls the super setters directly so this class's own overrides don't run again. They
-        // restore the real topic and type saved before the passthrough redirect.
-        super.setPendingResponseTopic(mTargetPendingTopic);
+        // Calls the super setter directly so this class's own override doesn't run again. It
+        // restores the real type saved before the passthrough redirect, which the unwrapped answer
+        // is checked against; the task keeps listening on the passthrough topic, where another
+        // answer than its own may come first.
         super.setPendingResponseTopicType(mTargetPendingTopicType);
 
         byte[] response = data;
@@ -59,8 +60,8 @@ abstract class XLinkCloudPassthroughMQTTTask<T> extends XLinkCloudMQTTTask<T> {
     }
 
     /**
-     * With passthrough info, the real topic is saved for interceptResponse and the listener waits
-     * on the passthrough topic instead.
+     * With passthrough info, the real topic is saved and the listener waits on the passthrough
+     * topic instead.
      */
     @Override
     protected void setPendingResponseTopic(String topic) {

@@ -1,5 +1,6 @@
 package cn.aldevia.sdk.core.java.xlinkpro;
 
+import cn.aldevia.base.config.ServerSetting;
 import cn.aldevia.sdk.common.ByteUtil;
 import cn.aldevia.sdk.common.CommonUtil;
 import cn.aldevia.sdk.common.StringUtil;
@@ -37,8 +38,6 @@ public class XLinkUdpServerManager {
     public final static int SEND_PORT = 10000;
     public final static int DEFAULT_SERVER_PORT = 10000;
     public final static String BROADCAST_IP = "255.255.255.255";
-    /** Settings (system properties) that override the LAN addresses above: the devices' port, the broadcast address, this server's port. */
-    public final static String SETTING_DEVICE_PORT = "xlink.lan.port", SETTING_BROADCAST = "xlink.lan.broadcast", SETTING_LISTEN_PORT = "xlink.lan.listen";
     private UdpServer udpServer;
 
     /**
@@ -60,7 +59,7 @@ public class XLinkUdpServerManager {
      * Static, so it applies to every later restartServer(). Only a value other than
      * DEFAULT_SERVER_PORT is passed to the server.
      */
-    private static int fixServerPort = Integer.getInteger(SETTING_LISTEN_PORT, DEFAULT_SERVER_PORT);
+    private static int fixServerPort = ServerSetting.port(ServerSetting.LAN_LISTEN_PORT, DEFAULT_SERVER_PORT);
 
     /**
      * Accepts 1 to 65535 except DEFAULT_SERVER_PORT, so 0, 10000 and 70000 all throw. The port
@@ -121,14 +120,12 @@ public class XLinkUdpServerManager {
         ipAddresses[0] = null;
         ipAddresses[1] = BROADCAST_IP;
         CommonUtil.getIpAndSubnetworkBroadcastAddress(ipAddresses);
-        if (System.getProperty(SETTING_BROADCAST) != null) {
-            ipAddresses[1] = System.getProperty(SETTING_BROADCAST);
-        }
+        ipAddresses[1] = ServerSetting.address(ServerSetting.LAN_BROADCAST, ipAddresses[1]);
     }
 
     /** The port devices listen on: SEND_PORT unless the setting names another. */
     public static int devicePort() {
-        return Integer.getInteger(SETTING_DEVICE_PORT, SEND_PORT);
+        return ServerSetting.port(ServerSetting.LAN_DEVICE_PORT, SEND_PORT);
     }
 
     public String getBroadcastIp() {

@@ -28,7 +28,7 @@ public class SessionHandshakeResponsePacket extends TLVHeaderNewPacket {
 
     @Override
     public int getPayloadLength() {
-        return isSuccess() ? 3 + (7 + devSessionPubKeyLen + 2 + originalVerifiedTextLen + 2 + encryptVerifiedTextLen) : 3;
+        return isSuccess() ? 3 + (11 + devSessionPubKeyLen + 2 + originalVerifiedTextLen + 2 + encryptVerifiedTextLen) : 3;
     }
 
     @Override
