@@ -32,17 +32,20 @@ public abstract class SdkAppTest extends AppTest {
         }
     }
 
-    /**
-     * A LAN device stand-in of this MAC and product; the SDK's device port setting points at it. The SDK refuses
-     * device clients from a loopback address (XLinkCoreDeviceManager): on a machine with only loopback the LAN
-     * tests are skipped.
-     */
+    /** A LAN device stand-in of this MAC and product; the SDK's device port setting points at it. */
     protected static standin.LanDevice lanDevice(String mac, String pid) throws Exception {
-        org.junit.Assume.assumeFalse("only a loopback address here: the SDK refuses loopback device clients",
-                standin.LanDevice.ownAddress().isLoopbackAddress());
         standin.LanDevice d = new standin.LanDevice(mac, pid);
         System.setProperty("xlink.lan.port", String.valueOf(d.port()));
         return d;
+    }
+
+    /**
+     * The SDK refuses device clients from a loopback address (XLinkCoreDeviceManager): tests whose LAN device joins
+     * the phone's gateway are skipped on a machine with only loopback.
+     */
+    protected static void assumeDeviceCanJoin() throws Exception {
+        org.junit.Assume.assumeFalse("only a loopback address here: the SDK refuses loopback device clients",
+                standin.LanDevice.ownAddress().isLoopbackAddress());
     }
 
     @org.junit.Before
