@@ -39,15 +39,6 @@ public abstract class SdkAppTest extends AppTest {
         return d;
     }
 
-    /**
-     * The SDK refuses device clients from a loopback address (XLinkCoreDeviceManager): tests whose LAN device joins
-     * the phone's gateway are skipped on a machine with only loopback.
-     */
-    protected static void assumeDeviceCanJoin() throws Exception {
-        org.junit.Assume.assumeFalse("only a loopback address here: the SDK refuses loopback device clients",
-                standin.LanDevice.ownAddress().isLoopbackAddress());
-    }
-
     @org.junit.Before
     public void startBroker() throws Exception {
         CloudBroker.start();

@@ -407,7 +407,6 @@ public class SdkDeviceJobsTest extends SdkAppTest {
 
     @Test
     public void local_connect_deviceIsPairedAndItsSessionOpened() throws Exception {
-        assumeDeviceCanJoin();
         startSdk();
         // as SmartHomeApplication does with device flag 16: pairing without a cloud ticket
         XLinkDeviceManager.getInstance().setAllowUsingDefaultTicket4LocalConnection(true);
@@ -429,7 +428,6 @@ public class SdkDeviceJobsTest extends SdkAppTest {
 
     /** A LAN device added as DevicePresenter adds one (XLinkAddDeviceTask), here without the cloud subscription. */
     XDevice addedLanDevice(standin.LanDevice dev, byte[] ticket) throws Exception {
-        assumeDeviceCanJoin();
         XDevice x = new XDevice();
         x.setMacAddress(dev.mac).setProductId(dev.pid);
         Outcome<XDevice> o = new Outcome<>();
