@@ -44,6 +44,17 @@ import static org.robolectric.Shadows.shadowOf;
  * room assignment, against the cloud stand-in.
  */
 public class AddDeviceJobsTest extends DeviceAppTest {
+    static {
+        // the device SDK's LAN settings (as the SDK tests set them): its UDP server on a free port, discovery
+        // broadcasts to the LAN device stand-ins' address
+        System.setProperty("xlink.lan.listen", "0");
+        try {
+            System.setProperty("xlink.lan.broadcast", standin.LanDevice.ownAddress().getHostAddress());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     {
         // a home without a gateway: the picker offers the gateway group only while the home has none
         phone = "13970000002";
@@ -186,8 +197,16 @@ public class AddDeviceJobsTest extends DeviceAppTest {
         clickOnPage("tv_add_sub_device_wifi_config");
         assertTrue(app.current() instanceof FragmentLauncherActivity);
         assertEquals(NetworkConfigPreFragment.class, shownFragment().getClass());
+        assertTrue(app.screen(), app.screen().contains("#toolbar_center_text \"配置网络\"") && app.screen().contains("请确认设备已通电并处于待配网状态"));
         clickOnPage("btn_retry");
         assertEquals(NetworkConfigFragment.class, shownFragment().getClass());
+    }
+
+    /** The sub-device page's "Wi-Fi config" opens the intro of the product's configuration; "next" leads on. */
+    @Test
+    public void device_netcfg_pre_wifiConfigOpensTheIntro() throws Exception {
+        phone = "13970000016";
+        openNetworkConfig("SUB7016");
     }
 
     @Test
@@ -345,5 +364,31 @@ public class AddDeviceJobsTest extends DeviceAppTest {
         clickOnPage("btn_next");
         assertTrue(toastText(), toastText().contains("配网失败 no device to add"));
         assertEquals(cn.aldevia.smarthome_v2_android.ui.device.fragment.WifiPairFragment.class, shownFragment().getClass());
+    }
+
+    /**
+     * The gateway intro's "next" starts the XLink LAN scan for the gateway product; the LAN gateway stand-in answers
+     * it and is listed (by MAC) while the spinner turns; picking it and "add" stops the scan and opens the pair page.
+     */
+    @Test
+    public void device_add_scan_lanGatewayIsListedAndPicked() throws Exception {
+        phone = "13970000014";
+        openGatewayIntro();
+        try (standin.LanDevice gw = new standin.LanDevice("AABBCC007014", "pid_gateway")) {
+            System.setProperty("xlink.lan.port", String.valueOf(gw.port()));
+            app.click("btn_next");
+            assertEquals(ScanDeviceFragment.class, shownFragment().getClass());
+            android.view.View spinner = app.find("iv_scanning");
+            assertEquals(android.view.View.VISIBLE, spinner.getVisibility());
+            RecyclerView found = (RecyclerView) app.find("rv_scan_device_result");
+            long end = System.currentTimeMillis() + 10000;
+            while (found.getAdapter().getItemCount() == 0 && System.currentTimeMillis() < end) app.settle();
+            assertTrue(app.screen(), app.screen().toUpperCase().contains("AABBCC007014"));
+            found.getChildAt(0).performClick();
+            app.settle();
+            app.click("btn_add_device");
+            assertEquals(android.view.View.GONE, spinner.getVisibility());
+            assertEquals(cn.aldevia.smarthome_v2_android.ui.device.fragment.PairDeviceFragment.class, shownFragment().getClass());
+        }
     }
 }

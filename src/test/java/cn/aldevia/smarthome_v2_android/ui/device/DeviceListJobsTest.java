@@ -1,7 +1,14 @@
 package cn.aldevia.smarthome_v2_android.ui.device;
 
-import org.junit.Test;
+import android.view.View;
+import android.widget.PopupWindow;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
+
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job device.list (with api.deviceList, the presenter that loads it): the smart-home page's device tab. */
@@ -15,6 +22,50 @@ public class DeviceListJobsTest extends DeviceAppTest {
         assertTrue(served("GET /v2/home/" + homeId + "/devices"));
         String s = app.screen();
         assertTrue(s, s.contains("#tv_name \"列表灯A\"") && s.contains("#tv_name \"列表门磁B\""));
+        // the cloud lists them online; the device SDK finds no link to them and reports them offline
+        long end = System.currentTimeMillis() + 10000;
+        while (!s.contains("#tv_status \"离线\"") && System.currentTimeMillis() < end) {
+            app.settle();
+            s = app.screen();
+        }
         assertTrue(s, s.contains("#tv_status \"离线\""));
+    }
+
+    /** The filter bar's popup: picking a room and confirming leaves only that room's devices on the list. */
+    @Test
+    public void device_list_roomFilterShowsOnlyThatRoomsDevices() throws Exception {
+        phone = "13970000015";
+        cloudHome();
+        String roomId = call("POST", "/v2/home/home-room-create/" + homeId, "{\"name\":\"客厅\"}").get("id").getAsString();
+        int inRoom = cloudDevice("pid_smart_light", "SN-LC", "客厅灯C");
+        cloudDevice("pid_socket", "SN-LD", "别处插座D");
+        call("POST", "/v2/home/home-room-add-single-device/" + homeId + "/" + roomId, "{\"device_id\":" + inRoom + "}");
+        openSmartHome();
+        app.click("cl_filter");
+        PopupWindow popup = org.robolectric.Shadows.shadowOf((android.app.Application) context().getApplicationContext()).getLatestPopupWindow();
+        RecyclerView rooms = popup.getContentView().findViewById(context().getResources().getIdentifier("recycler_room", "id", context().getPackageName()));
+        app.settle();
+        // "all rooms" first, then the rooms holding devices
+        rooms.getChildAt(1).findViewById(context().getResources().getIdentifier("tv_type", "id", context().getPackageName())).performClick();
+        popup.getContentView().findViewById(context().getResources().getIdentifier("btn_sure", "id", context().getPackageName())).performClick();
+        app.settle();
+        String s = app.screen();
+        assertTrue(s, s.contains("#tv_name \"客厅灯C\"") && s.contains("#tv_room \"客厅\""));
+        assertFalse(s, s.contains("别处插座D"));
+    }
+
+    /**
+     * Job push.ali.connect: with the shipped HomeLink config (Ali link, channel flag 8) the device list registers
+     * its Aliyun channel listeners; the channel stand-in (no Aliyun cloud, the Ali sign-in is refused) reports
+     * its state, disconnected, which the listener logs.
+     */
+    @Test
+    public void push_ali_connect_channelStateReachesTheListener() throws Exception {
+        phone = "13970000017";
+        ShadowLog.clear();
+        openSmartHome();
+        boolean seen = false;
+        for (ShadowLog.LogItem l : ShadowLog.getLogsForTag("homelink")) seen |= l.msg.equals("通道状态变化，state=DISCONNECTED");
+        assertTrue(String.valueOf(ShadowLog.getLogsForTag("homelink")), seen);
     }
 }
