@@ -391,4 +391,27 @@ public class AddDeviceJobsTest extends DeviceAppTest {
             assertEquals(cn.aldevia.smarthome_v2_android.ui.device.fragment.PairDeviceFragment.class, shownFragment().getClass());
         }
     }
+
+    /**
+     * The picker's routing of a tapped product (AbsAddDeviceFragment.handleSelectedProduct, as the product cell's
+     * tap calls it) for an XLink sub-device product in a home without a gateway (the shipped picker lists gateways
+     * only): the "add a gateway first" page instead of the product intro.
+     */
+    @Test
+    public void device_add_route_subDeviceWithoutGatewayGoesToTheNoGatewayPage() throws Exception {
+        openSmartHome();
+        app.click("iv_add");
+        androidx.fragment.app.Fragment picker = shownFragment();
+        cn.aldevia.smarthome_v2_android.configs.entities.ProductConfig light =
+                cn.aldevia.smarthome_v2_android.configs.ProductConfigHelper.getInstance().getProductConfigByProductId("pid_smart_light");
+        java.lang.reflect.Field product = cn.aldevia.smarthome_v2_android.ui.device.fragment.AbsAddDeviceFragment.class.getDeclaredField("mProduct");
+        product.setAccessible(true);
+        product.set(picker, light);
+        java.lang.reflect.Method route = cn.aldevia.smarthome_v2_android.ui.device.fragment.AbsAddDeviceFragment.class
+                .getDeclaredMethod("handleSelectedProduct", cn.aldevia.smarthome_v2_android.configs.entities.ProductConfig.class);
+        route.setAccessible(true);
+        route.invoke(picker, light);
+        app.settle();
+        assertEquals(WithoutGatewayFragment.class, shownFragment().getClass());
+    }
 }
