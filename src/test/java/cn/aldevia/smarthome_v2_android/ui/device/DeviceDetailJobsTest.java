@@ -66,7 +66,8 @@ public class DeviceDetailJobsTest extends DeviceAppTest {
     @Test
     public void device_detail_base_offlineDeviceShowsOfflinePage() throws Exception {
         open("pid_socket", "插座B", SocketDetailFragment.class);
-        assertTrue(app.screen(), app.screen().contains("设备已离线"));
+        String s = screenWith("设备已离线"); // the SDK's offline report comes a while after the cloud's list
+        assertTrue(s, s.contains("设备已离线"));
     }
 
     @Test

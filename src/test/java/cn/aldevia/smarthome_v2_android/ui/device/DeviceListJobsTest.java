@@ -23,11 +23,7 @@ public class DeviceListJobsTest extends DeviceAppTest {
         String s = app.screen();
         assertTrue(s, s.contains("#tv_name \"列表灯A\"") && s.contains("#tv_name \"列表门磁B\""));
         // the cloud lists them online; the device SDK finds no link to them and reports them offline
-        long end = System.currentTimeMillis() + 10000;
-        while (!s.contains("#tv_status \"离线\"") && System.currentTimeMillis() < end) {
-            app.settle();
-            s = app.screen();
-        }
+        s = screenWith("#tv_status \"离线\"");
         assertTrue(s, s.contains("#tv_status \"离线\""));
     }
 
