@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -481,6 +482,8 @@ public class BaseAppDelegate implements BaseApp, IBaseConfigAdapterContract {
         if (sUniqueAlertDialog != null) {
             //判断上下文是不是活动或者销毁了
             Context context = sUniqueAlertDialog.getContext();
+            // the dialog's context is a theme wrapper around the activity that shows it
+            while (context instanceof ContextWrapper && !(context instanceof Activity)) context = ((ContextWrapper) context).getBaseContext();
             if (context instanceof Activity) {
                 Activity activity = (Activity) context;
                 // With no current activity, a dialog whose activity is still alive is kept.

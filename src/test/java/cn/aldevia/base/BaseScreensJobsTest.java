@@ -95,4 +95,71 @@ public class BaseScreensJobsTest extends MineAppTest {
         assertTrue(send.isEnabled());
         assertEquals("获取验证码", send.getText().toString());
     }
+
+    /**
+     * The profile's presenter saves under the loading dialog and tells the result through the view delegate's toast;
+     * once the page is closed the presenter lets go of it.
+     */
+    @Test
+    public void ui_mvp_profileSavedUnderLoadingThenPresenterLetsGoOfClosedPage() throws Exception {
+        openProfile("13910000075");
+        PersonalActivity page = (PersonalActivity) app.current();
+        app.click("tv_personal_birthday_content");
+        ((DatePicker) app.find("picker_date")).updateDate(1991, 0, 2);
+        app.click("toolbar_right_item");
+        java.lang.reflect.Field presenterField = cn.aldevia.base.activity.BaseActivity.class.getDeclaredField("presenter");
+        presenterField.setAccessible(true);
+        Object presenter = presenterField.get(page);
+        java.lang.reflect.Field view = cn.aldevia.base.presenter.BasePresenter.class.getDeclaredField("view");
+        view.setAccessible(true);
+        assertEquals(page, view.get(presenter));
+        int before = ShadowDialog.getShownDialogs().size();
+        app.click("btn_personal_submit");
+        assertEquals("保存成功", toast());
+        java.util.List<android.app.Dialog> dialogs = ShadowDialog.getShownDialogs();
+        boolean loadingShown = false;
+        for (android.app.Dialog d : dialogs.subList(before, dialogs.size())) {
+            if (d.findViewById(cn.rallador.app.c.R.id.pb_loading) != null) {
+                loadingShown = true;
+                assertFalse(d.isShowing());
+            }
+        }
+        assertTrue(loadingShown);
+        // the presenter closes the page, which lets go of it
+        assertTrue(page.isDestroyed());
+        assertEquals(null, view.get(presenter));
+    }
+
+    /** Job app.services: the Mine tab from its registered service; skipping its first-login guide goes to the main page the host registered. */
+    @Test
+    public void app_services_mineGuideSkipOpensTheRegisteredMainPage() {
+        openSmartHome("13910000077");
+        openMineTab();
+        assertTrue(app.screen(), app.current() instanceof cn.aldevia.mine.user.view.MineGuideActivity);
+        android.app.Activity guide = app.current();
+        app.click("tv_skip");
+        assertTrue(guide.isFinishing());
+        assertTrue(app.screen(), app.current() instanceof cn.rallador.app.c.view.activity.DemoHomeActivity);
+    }
+    /**
+     * Job app.page-interceptor: nothing in the program registers a gate; registered as a host would (visitors must
+     * log in first), the tap on the profile header does not open the profile and the gate's action runs instead.
+     */
+    @Test
+    public void app_pageInterceptor_gatedProfileNotOpenedAndActionRuns() {
+        openMinePage("13910000078");
+        final java.util.List<android.content.Context> acted = new java.util.ArrayList<>();
+        cn.aldevia.base.bridge.interceptor.BasePageShowingInterceptor gate = new cn.aldevia.base.bridge.interceptor.BasePageShowingInterceptor()
+                .addInterruptActivity(PersonalActivity.class)
+                .setInterruptAction(acted::add);
+        BaseApplication.getInstance().registerPageShowingInterceptor(gate);
+        try {
+            android.app.Activity mine = app.current();
+            app.click("cv_family_open_info");
+            assertEquals(mine, app.current());
+            assertEquals(1, acted.size());
+        } finally {
+            BaseApplication.getInstance().unregisterPageShowingInterceptor(gate);
+        }
+    }
 }

@@ -108,4 +108,15 @@ public class FrameworkJobsTest extends SmartHomeAppTest {
         assertTrue(icon.getLayerInsetLeft(1) > iconWidth / 2);
         assertTrue(icon.getLayerInsetLeft(1) + icon.getLayerWidth(1) <= iconWidth);
     }
+    /** Job ui.widgets: the title bar of the voice page (no own back handling) closes its screen, back to the smart home. */
+    @Test
+    public void ui_widgets_titleBarBackArrowClosesThePage() {
+        openSmartHome("13910000017");
+        app.click("iv_home_voice");
+        android.app.Activity page = app.current();
+        assertTrue(app.screen(), page instanceof FragmentLauncherActivity);
+        app.click("toolbar_left_item");
+        assertTrue(page.isFinishing());
+        assertTrue(app.screen(), app.current() instanceof DemoHomeActivity);
+    }
 }
