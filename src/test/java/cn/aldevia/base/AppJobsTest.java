@@ -195,4 +195,32 @@ public class AppJobsTest extends SmartHomeBase {
         assertEquals("13910000112", ((android.widget.TextView) app.find("et_account")).getText().toString().replace(" ", ""));
         assertEquals(context().getString(R.string.app_name), ((android.widget.TextView) app.find("tv_login")).getText().toString());
     }
+    /**
+     * Job api.token-refresh-v1: nothing in the program builds the old REST stack's client; built as a host would
+     * (Restful's default builder with an XLinkAuthProcessor over the entry's cloud session), a call made with a
+     * token the server let expire is refreshed and retried.
+     */
+    @Test
+    public void api_tokenRefreshV1_expiredTokenRenewedAndRetried() throws Exception {
+        openSmartHome("13910000113");
+        final String[] tokens = {XLinkUserManager.getInstance().getAccessToken(), XLinkUserManager.getInstance().getRefreshToken()};
+        final retrofit2.Retrofit[] retrofit = new retrofit2.Retrofit[1];
+        cn.aldevia.api.interceptors.XLinkAuthProcessor auth = new cn.aldevia.api.interceptors.XLinkAuthProcessor() {
+            @Override protected retrofit2.Retrofit getRetrofit() { return retrofit[0]; }
+            @Override public String getAccessToken() { return tokens[0]; }
+            @Override public String getRefreshToken() { return tokens[1]; }
+            @Override public void setAccessToken(String t) { tokens[0] = t; }
+            @Override public void setRefreshToken(String t) { tokens[1] = t; }
+            @Override public boolean allowUsingCustomToken(String url) { return false; }
+        };
+        retrofit[0] = cn.aldevia.api.base.Restful.getInstance().createDefaultRetrofitBuilder(server.url(), null, auth).build();
+        String old = tokens[0];
+        ((standin.CloudRoutes.Db) server.store.get("cloud")).tokens.remove(old); // the server lets the token expire
+        retrofit2.Response<String> r = retrofit[0].create(cn.aldevia.api.apis.IUserApi.class)
+                .getUserDetailInfo(XLinkUserManager.getInstance().getUid()).execute();
+        assertEquals(200, r.code());
+        assertTrue(r.body(), r.body().contains("13910000113"));
+        assertTrue(served("/v2/user/token/refresh"));
+        assertFalse(old.equals(tokens[0]));
+    }
 }

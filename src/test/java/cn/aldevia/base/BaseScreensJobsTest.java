@@ -162,4 +162,38 @@ public class BaseScreensJobsTest extends MineAppTest {
             BaseApplication.getInstance().unregisterPageShowingInterceptor(gate);
         }
     }
+    /**
+     * Job model.base: two screens asking for the user's certification at once (the Mine page and the identity page
+     * ask through IdentifyManager) share one request, and both get its answer.
+     */
+    @Test
+    public void model_base_twoAsksAtOnceShareOneRequest() {
+        openMinePage("13910000079");
+        int before;
+        synchronized (server.log) {
+            before = server.log.size();
+        }
+        final java.util.List<Object> got = new java.util.ArrayList<>();
+        cn.aldevia.base.interfaces.OnResponseCallback<cn.aldevia.mine.identity.model.Identity> answer = new cn.aldevia.base.interfaces.OnResponseCallback<cn.aldevia.mine.identity.model.Identity>() {
+            @Override
+            public void onSuccess(cn.aldevia.mine.identity.model.Identity identity) {
+                got.add(identity);
+            }
+
+            @Override
+            public void onFailed(int code, String msg) {
+                got.add(msg);
+            }
+        };
+        cn.aldevia.mine.manager.IdentifyManager.getInstance().getUserCertification(answer);
+        cn.aldevia.mine.manager.IdentifyManager.getInstance().getUserCertification(answer);
+        app.settle();
+        int asked = 0;
+        synchronized (server.log) {
+            for (String line : server.log.subList(before, server.log.size())) if (line.contains("user-get-identify-certificates")) asked++;
+        }
+        assertEquals(1, asked);
+        assertEquals(2, got.size());
+        assertTrue(String.valueOf(got), got.get(0) instanceof cn.aldevia.mine.identity.model.Identity && got.get(0) == got.get(1));
+    }
 }
