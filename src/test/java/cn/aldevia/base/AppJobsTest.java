@@ -223,4 +223,36 @@ public class AppJobsTest extends SmartHomeBase {
         assertTrue(served("/v2/user/token/refresh"));
         assertFalse(old.equals(tokens[0]));
     }
+    /** Job api.common-restful: no caller; the raw wrapper built as a caller would sends the session's requests as given. */
+    @Test
+    public void api_commonRestful_rawPostAndGetWithTheSessionToken() throws Exception {
+        openSmartHome("13910000114");
+        cn.aldevia.api.base.Restful restful = cn.aldevia.api.base.Restful.getInstance();
+        cn.aldevia.api.base.CommonRestful raw = new cn.aldevia.api.base.CommonRestful(restful
+                .createRetrofitBuilder(server.url(), null, restful.createOkHttpClient(null, null)).build()
+                .create(cn.aldevia.api.apis.ICommonApi.class));
+        java.util.Map<String, String> header = new HashMap<>();
+        header.put("Access-Token", XLinkUserManager.getInstance().getAccessToken());
+        assertEquals(200, raw.doPost("/v2/home/home-create-home", header, new HashMap<>(), "{\"name\":\"原样的家\"}").execute().code());
+        retrofit2.Response<String> homes = raw.doGet("/v2/home/homes", header, new HashMap<>()).execute();
+        assertTrue(homes.body(), homes.body().contains("原样的家"));
+    }
+
+    /** Job app.view-operation: no caller; used as a caller would, the views attached to a controlled view follow its visibility. */
+    @Test
+    public void app_viewOperation_attachedViewsFollowTheControlledView() {
+        android.view.View main = new android.view.View(context());
+        android.view.View badge = new android.view.View(context());
+        main.setVisibility(android.view.View.INVISIBLE);
+        final List<Integer> told = new ArrayList<>();
+        cn.aldevia.base.bridge.view.AbsBaseViewOperation<android.view.View> op = new cn.aldevia.base.bridge.view.AbsBaseViewOperation<>();
+        op.initializeView(main);
+        op.setOnVisibilityChangedListener(told::add);
+        op.attachVisibleView(badge);
+        assertEquals(android.view.View.INVISIBLE, badge.getVisibility());
+        op.setVisibility(android.view.View.GONE);
+        assertEquals(android.view.View.GONE, main.getVisibility());
+        assertEquals(android.view.View.GONE, badge.getVisibility());
+        assertEquals(android.view.View.GONE, (int) told.get(told.size() - 1));
+    }
 }
