@@ -61,6 +61,20 @@ public abstract class AppTest {
         Field user = users.getDeclaredField("mUser");
         user.setAccessible(true);
         user.set(users.getMethod("getInstance").invoke(null), Class.forName("cn.aldevia.sdk.v5.manager.XLinkUser").getDeclaredConstructor().newInstance());
+        // and no smart-home user: the agent (made once, as the SDK is) keeps its store over this application's
+        // preferences, not the first test's (a test whose cloud login was refused had the previous test's user)
+        Class<?> agentClass = Class.forName("cn.aldevia.base.XLinkAgent");
+        Field agent = agentClass.getDeclaredField("sInstance");
+        agent.setAccessible(true);
+        if (agent.get(null) != null) {
+            Class<?> sp = Class.forName("cn.aldevia.base.helper.SpHelper");
+            java.lang.reflect.Constructor<?> fresh = agentClass.getDeclaredConstructor(sp);
+            fresh.setAccessible(true);
+            agent.set(null, fresh.newInstance(sp.getConstructor(Context.class).newInstance(context())));
+        }
+        Field userInfo = Class.forName("cn.aldevia.user.UserInfo").getDeclaredField("sCurrentUserInfo");
+        userInfo.setAccessible(true);
+        userInfo.set(null, null);
         Utils.resetLastClickTime();
     }
 
