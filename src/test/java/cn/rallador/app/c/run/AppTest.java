@@ -51,11 +51,9 @@ public abstract class AppTest {
             instance.setAccessible(true);
             instance.set(null, null);
         }
-        // the app's event bus starts without sticky events and subscribers (a previous test's TransferAdminEvent
-        // made the next home page ask for the old home: 403)
-        Field bus = Class.forName("org.greenrobot.eventbus.EventBus").getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        // the app's event bus starts without sticky events (a previous test's TransferAdminEvent made the next
+        // home page ask for the old home: 403)
+        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
         // the SDK's signed-in user starts empty (the next smart-home login went out with the previous user's token)
         Class<?> users = Class.forName("cn.aldevia.sdk.v5.manager.XLinkUserManager");
         Field user = users.getDeclaredField("mUser");
