@@ -54,11 +54,6 @@ public abstract class AppTest {
         // the app's event bus starts without sticky events (a previous test's TransferAdminEvent made the next
         // home page ask for the old home: 403)
         org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
-        // the SDK's signed-in user starts empty (the next smart-home login went out with the previous user's token)
-        Class<?> users = Class.forName("cn.aldevia.sdk.v5.manager.XLinkUserManager");
-        Field user = users.getDeclaredField("mUser");
-        user.setAccessible(true);
-        user.set(users.getMethod("getInstance").invoke(null), Class.forName("cn.aldevia.sdk.v5.manager.XLinkUser").getDeclaredConstructor().newInstance());
         // and no smart-home user: the agent (made once, as the SDK is) keeps its store over this application's
         // preferences, not the first test's (a test whose cloud login was refused had the previous test's user)
         Class<?> agentClass = Class.forName("cn.aldevia.base.XLinkAgent");
