@@ -51,6 +51,23 @@ public abstract class AppTest {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+        // the app's event bus starts without sticky events (a previous test's TransferAdminEvent made the next
+        // home page ask for the old home: 403)
+        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
+        // and no smart-home user: the agent (made once, as the SDK is) keeps its store over this application's
+        // preferences, not the first test's (a test whose cloud login was refused had the previous test's user)
+        Class<?> agentClass = Class.forName("cn.aldevia.base.XLinkAgent");
+        Field agent = agentClass.getDeclaredField("sInstance");
+        agent.setAccessible(true);
+        if (agent.get(null) != null) {
+            Class<?> sp = Class.forName("cn.aldevia.base.helper.SpHelper");
+            java.lang.reflect.Constructor<?> fresh = agentClass.getDeclaredConstructor(sp);
+            fresh.setAccessible(true);
+            agent.set(null, fresh.newInstance(sp.getConstructor(Context.class).newInstance(context())));
+        }
+        Field userInfo = Class.forName("cn.aldevia.user.UserInfo").getDeclaredField("sCurrentUserInfo");
+        userInfo.setAccessible(true);
+        userInfo.set(null, null);
         Utils.resetLastClickTime();
     }
 
