@@ -246,6 +246,7 @@ public class MineHouseJobsTest extends MineAppTest {
         rec.put("certificate_type", 1);
         rec.put("status", 2);
         rec.put("approval_remarks", "");
+        rec.put("config", new java.util.LinkedHashMap<>(java.util.Map.of("certificate_id_front", "front-" + phone, "certificate_id_back", "back-" + phone)));
         cloud().identities.put("idn" + phone, rec);
     }
 

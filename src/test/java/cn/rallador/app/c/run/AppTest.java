@@ -54,20 +54,10 @@ public abstract class AppTest {
         // the app's event bus starts without sticky events (a previous test's TransferAdminEvent made the next
         // home page ask for the old home: 403)
         org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
-        // and no smart-home user: the agent (made once, as the SDK is) keeps its store over this application's
-        // preferences, not the first test's (a test whose cloud login was refused had the previous test's user)
-        Class<?> agentClass = Class.forName("cn.aldevia.base.XLinkAgent");
-        Field agent = agentClass.getDeclaredField("sInstance");
-        agent.setAccessible(true);
-        if (agent.get(null) != null) {
-            Class<?> sp = Class.forName("cn.aldevia.base.helper.SpHelper");
-            java.lang.reflect.Constructor<?> fresh = agentClass.getDeclaredConstructor(sp);
-            fresh.setAccessible(true);
-            agent.set(null, fresh.newInstance(sp.getConstructor(Context.class).newInstance(context())));
-        }
-        Field userInfo = Class.forName("cn.aldevia.user.UserInfo").getDeclaredField("sCurrentUserInfo");
-        userInfo.setAccessible(true);
-        userInfo.set(null, null);
+        // and no user identity of the mine module (the next users' house screens had the previous user's identity)
+        Field identity = Class.forName("cn.aldevia.mine.identity.model.Identity").getDeclaredField("sCurrentIdentity");
+        identity.setAccessible(true);
+        identity.set(null, null);
         Utils.resetLastClickTime();
     }
 
