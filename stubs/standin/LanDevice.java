@@ -1,6 +1,6 @@
 // Stand-in for a LAN device of the XLink protocol (not a device build): it answers the SDK's own UDP packets
 // (discover → notify, connect request → it joins the phone's MQTT-SN gateway) and on that gateway the device
-// info request, the pairing handshake and pairing, the session handshake and data point get/set (DH keys and AES
+// info request, the pairing handshake and pairing, the session handshake, its cloud ticket and data point get/set (DH keys and AES
 // from the SDK's own classes), all built and read with the SDK's own packet classes. It listens on this machine's own
 // address: the SDK refuses device clients that come from a loopback address (XLinkCoreDeviceManager).
 package standin;
@@ -36,6 +36,8 @@ import cn.aldevia.sdk.core.java.encrypt.EncryptManager;
 import cn.aldevia.sdk.core.java.encrypt.SimpleDH;
 import cn.aldevia.sdk.core.java.model.local.GetRequestPacket;
 import cn.aldevia.sdk.core.java.model.local.GetResponsePacket;
+import cn.aldevia.sdk.core.java.model.local.GetTicketRequestPacket;
+import cn.aldevia.sdk.core.java.model.local.GetTicketResponsePacket;
 import cn.aldevia.sdk.core.java.model.local.PairingHandshakeRequestPacket;
 import cn.aldevia.sdk.core.java.model.local.PairingHandshakeResponsePacket;
 import cn.aldevia.sdk.core.java.model.local.PairingRequestPacket;
@@ -309,6 +311,7 @@ public class LanDevice implements AutoCloseable {
                 sessionKeys.put(sid, sessionKey);
                 subscribe("$xlink/device/" + sid + "/datapoint/get");
                 subscribe("$xlink/device/" + sid + "/datapoint/set");
+                subscribe("$xlink/device/" + sid + "/ticket/get");
                 res.devSessionPubKey = keys.publicKey.getEncoded();
                 res.devSessionPubKeyLen = (short) res.devSessionPubKey.length;
                 res.originalVerifiedText = random(16);
@@ -326,6 +329,15 @@ public class LanDevice implements AutoCloseable {
             res.flag = 0x40;
             byte[] dps = XLinkDataPoint.packetDataPoints(new java.util.ArrayList<>(points.values()));
             res.payload = ByteBuffer.allocate(1 + dps.length).put((byte) 0).put(dps).array();
+            publish(topic + "/result", EncryptManager.CRYPTOR.encrypt(ModelActionManager.packetModel2Bytes(res), sessionKey));
+        } else if (topic.endsWith("/ticket/get")) {
+            // the ticket the cloud issued to this device (the app subscribes to the device with it)
+            byte[] sessionKey = sessionKeys.get(topic.split("/")[2]);
+            GetTicketRequestPacket req = ModelActionManager.parseBytes(GetTicketRequestPacket.class, EncryptManager.CRYPTOR.decrypt(data, sessionKey));
+            GetTicketResponsePacket res = new GetTicketResponsePacket();
+            res.msgId = req.msgId;
+            res.ticket = SdkRoutes.deviceTicket(StandInServer.get(), mac, pid);
+            res.ticketLen = (byte) res.ticket.length;
             publish(topic + "/result", EncryptManager.CRYPTOR.encrypt(ModelActionManager.packetModel2Bytes(res), sessionKey));
         } else if (topic.endsWith("/datapoint/set")) {
             byte[] sessionKey = sessionKeys.get(topic.split("/")[2]);

@@ -1,7 +1,8 @@
 /*
  * Stand-in routes (not the real backend) for the XLink cloud API paths that only the device SDK
  * (cn.aldevia.sdk, through cn.aldevia.restful.api.app.DeviceApi) calls: unsubscribe, devices' online
- * state, per-user subscription info (pairing id/key) and device sharing. Users, tokens and devices are the
+ * state, per-user subscription info (pairing id/key), device sharing, and the cloud's answer to the SDK's MQTT
+ * subscribe request (a device's ticket, see subscribe). Users, tokens and devices are the
  * estate stand-in's (s.store "cloud", CloudRoutes.Db); what the SDK adds is kept in s.store "sdk.info"
  * ("uid/deviceId" -> pairing) and "sdk.shares" (invite code -> share).
  * Paths under /v2/user/ share that prefix with the estate stand-in's routes: each hands the paths it does
@@ -162,6 +163,66 @@ public class SdkRoutes {
             }
         }
         throw error(404, 4041001, "URL找不到: " + r.method + " " + r.path);
+    }
+
+    // ------------------------------------------------------------------ subscribe by ticket (MQTT $f -> $g)
+
+    /** The 4-byte ticket the cloud issues a device (its record is made on first contact, as CloudRoutes makes one). */
+    public static byte[] deviceTicket(StandInServer s, String mac, String pid) {
+        synchronized (db(s)) {
+            Map<String, Object> d = find(s, mac, pid);
+            if (d == null) {
+                CloudRoutes.Db db = db(s);
+                int id = db.nextDevice++;
+                d = new LinkedHashMap<>();
+                for (Object[] kv : new Object[][]{{"id", id}, {"product_id", pid}, {"mac", mac}, {"sn", mac}, {"name", "设备" + id},
+                        {"is_active", true}, {"is_online", false}, {"active_date", CloudRoutes.now()}, {"firmware_version", 1}, {"mcu_version", 1}}) d.put((String) kv[0], kv[1]);
+                d.put("properties", new LinkedHashMap<String, Object>());
+                d.put("subscribers", new ArrayList<Integer>());
+                db.devices.put(id, d);
+            }
+            byte[] ticket = new byte[4];
+            new java.security.SecureRandom().nextBytes(ticket);
+            d.put("ticket", cn.aldevia.sdk.common.ByteUtil.bytesToHex(ticket));
+            return ticket;
+        }
+    }
+
+    /**
+     * A user's subscribe request (SubscribeRequestPacket on "$f"): with the ticket the cloud issued the device, the
+     * user joins its subscribers and the pairing is kept as its subscribe info; the answer (SubscribeResponsePacket,
+     * ret 1 ok / 2 refused) carries the device id, the ticket and that pairing.
+     */
+    public static byte[] subscribe(StandInServer s, int uid, byte[] request) {
+        cn.aldevia.sdk.core.java.model.cloud.SubscribeRequestPacket req = cn.aldevia.sdk.core.java.model.ModelActionManager
+                .parseBytes(cn.aldevia.sdk.core.java.model.cloud.SubscribeRequestPacket.class, request);
+        cn.aldevia.sdk.core.java.model.cloud.SubscribeResponsePacket res = new cn.aldevia.sdk.core.java.model.cloud.SubscribeResponsePacket();
+        res.msgId = req.msgId;
+        res.ret = 2;
+        res.ticket = req.ticket; // the answer carries the asked ticket (4 bytes, as the SDK reads it)
+        synchronized (db(s)) {
+            Map<String, Object> d = find(s, cn.aldevia.sdk.common.ByteUtil.bytesToHex(req.mac), new String(req.pid, java.nio.charset.StandardCharsets.UTF_8));
+            if (d != null && db(s).users.containsKey(uid) && cn.aldevia.sdk.common.ByteUtil.bytesToHex(req.ticket).equals(d.get("ticket"))) {
+                res.ret = 1;
+                res.deviceId = ((Number) d.get("id")).intValue();
+                if (!subscribers(d).contains(uid)) subscribers(d).add(uid);
+                Map<String, Object> p = new LinkedHashMap<>();
+                p.put("id", String.valueOf(req.pairingId & 0xffff));
+                p.put("key", cn.aldevia.sdk.common.ByteUtil.bytesToHex(req.pairingKey));
+                info(s).put(uid + "/" + res.deviceId, p);
+                res.pairingId = req.pairingId;
+                res.pairingKey = req.pairingKey;
+                res.pairingKeyLen = req.pairingKeyLen;
+            }
+        }
+        return cn.aldevia.sdk.core.java.model.ModelActionManager.packetModel2Bytes(res);
+    }
+
+    private static Map<String, Object> find(StandInServer s, String mac, String pid) {
+        for (Map<String, Object> d : db(s).devices.values()) {
+            if (mac.equalsIgnoreCase(String.valueOf(d.get("mac"))) && pid.equals(d.get("product_id"))) return d;
+        }
+        return null;
     }
 
     private static Map<String, Object> deviceInfo(int id, Object pairing) {

@@ -21,7 +21,8 @@ import standin.StandInServer;
  * program configures (TimesCApplication.initHK: the API host, 1883 without SSL; the SDK tests name another port
  * through the SDK's "xlink.cloud.port" setting, see SdkAppTest). A client is let in when its
  * user name is a user of the stand-in cloud and its password is hex MD5(user id + the "authorize" string the
- * cloud handed out at login). Every publish is recorded (topic, payload) for the tests to check.
+ * cloud handed out at login). Every publish is recorded (topic, payload) for the tests to check. A user's subscribe
+ * request ("$f") is answered on "$g/{user id}" by the stand-in cloud (SdkRoutes.subscribe).
  */
 public final class CloudBroker {
     public static final int PORT = Integer.getInteger("xlink.cloud.port", 1883);
@@ -64,6 +65,13 @@ public final class CloudBroker {
                 msg.getPayload().getBytes(msg.getPayload().readerIndex(), b);
                 published.add(new Object[]{msg.getTopicName(), b});
                 super.onPublish(msg);
+                if ("$f".equals(msg.getTopicName()) && msg.getUsername() != null && !msg.getUsername().startsWith("device:")) {
+                    // a user's subscribe request: the cloud's answer to that user on $g/{user id}
+                    int uid = Integer.parseInt(msg.getUsername());
+                    server.internalPublish(io.netty.handler.codec.mqtt.MqttMessageBuilders.publish().topicName("$g/" + uid)
+                            .qos(io.netty.handler.codec.mqtt.MqttQoS.AT_LEAST_ONCE).retained(false).messageId(1)
+                            .payload(io.netty.buffer.Unpooled.wrappedBuffer(standin.SdkRoutes.subscribe(StandInServer.get(), uid, b))).build(), "cloud");
+                }
             }
         }), null, (clientId, username, password) -> valid(username, password), null);
         server = s;

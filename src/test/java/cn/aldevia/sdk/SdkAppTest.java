@@ -24,7 +24,7 @@ public abstract class SdkAppTest extends AppTest {
         // the SDK's LAN settings: its UDP server on a free port, its discovery broadcasts to the LAN device
         // stand-ins' address (each test names its device's port)
         System.setProperty("xlink.lan.listen", "0");
-        System.setProperty("xlink.cloud.port", "18821");
+        if (System.getProperty("xlink.cloud.port") == null) System.setProperty("xlink.cloud.port", "18821");
         try {
             System.setProperty("xlink.lan.broadcast", standin.LanDevice.ownAddress().getHostAddress());
         } catch (Exception e) {

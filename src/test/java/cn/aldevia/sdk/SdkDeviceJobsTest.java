@@ -450,6 +450,31 @@ public class SdkDeviceJobsTest extends SdkAppTest {
     }
 
     @Test
+    public void device_add_withTheCloudSubscriptionTheDeviceIsSubscribedAndConnected() throws Exception {
+        int uid = cloudUser("13920000051", "pw123456");
+        login("13920000051", "pw123456");
+        try (standin.LanDevice dev = lanDevice("AABBCC000051", "160fa2b9lan0001")) {
+            XDevice x = new XDevice();
+            x.setMacAddress(dev.mac).setProductId(dev.pid);
+            // as DevicePresenter starts it: the cloud subscription step on (the builder's default); local connection on
+            // as the SDK config's local auto connection gives it (the device is not on the cloud broker here)
+            Outcome<XDevice> o = new Outcome<>();
+            run(cn.aldevia.sdk.v5.module.subscription.XLinkAddDeviceTask.newBuilder().setXDevice(x).setClearCache(true)
+                    .setConnectLocal(true).setTimeout(20000).setListener(o).build(), o, 25000);
+            assertNull(String.valueOf(o.error.get()), o.error.get());
+            Map<String, Object> d = null;
+            for (Map<String, Object> m : ((CloudRoutes.Db) server.store.get("cloud")).devices.values()) {
+                if (dev.mac.equals(m.get("mac")) && dev.pid.equals(m.get("product_id"))) d = m;
+            }
+            assertNotNull(d);
+            assertTrue(((List<?>) d.get("subscribers")).contains(uid));
+            assertEquals(((Number) d.get("id")).intValue(), o.result.get().getDeviceId());
+            XDevice held = XLinkDeviceManager.getInstance().getDevice(x.getDeviceTag());
+            assertTrue("local state " + held.getLocalConnectionState(), await(() -> held.getLocalConnectionState() == XDevice.State.CONNECTED, 10000));
+        }
+    }
+
+    @Test
     public void datapoint_get_readsTheValuesOverTheLan() throws Exception {
         cloudUser("13920000034", "pw123456");
         login("13920000034", "pw123456");

@@ -9,7 +9,7 @@ import cn.aldevia.sdk.core.java.cloud.XLinkCloudGetTask;
 import cn.aldevia.sdk.core.java.cloud.XLinkCloudGetTicketTask;
 import cn.aldevia.sdk.core.java.cloud.XLinkCloudProbeTask;
 import cn.aldevia.sdk.core.java.cloud.XLinkCloudSetTask;
-import cn.aldevia.sdk.core.java.cloud.XLinkCoreSubscribeDeviceTask;
+import cn.aldevia.sdk.core.java.cloud.XLinkCoreSubscribeCombineTask;
 import cn.aldevia.sdk.core.java.local.XLinkLocalGetClientInfoTask;
 import cn.aldevia.sdk.core.java.local.XLinkLocalGetTask;
 import cn.aldevia.sdk.core.java.local.XLinkLocalGetTicketTask;
@@ -222,8 +222,9 @@ public class XLinkCoreOperationHandlerInterceptor implements OperationHandlerInt
                 .build();
     }
 
+    /** The device's ticket over its local session first, then the cloud subscribe request with it and the pairing. */
     protected void handleCloudSubscribeDevice(@NotNull OperationRequest request, @NotNull OperationResponse response) {
-        response.task = XLinkCoreSubscribeDeviceTask.newBuilder()
+        response.task = XLinkCoreSubscribeCombineTask.newBuilder()
                 .setCoreDevice(request.getXLinkCoreDevice())
                 .setListener(request.getTaskListener())
                 .build();
