@@ -32,6 +32,12 @@ public class DeviceSettingsJobsTest extends DeviceAppTest {
         return id;
     }
 
+    /** The cloud MQTT broker is up before the app starts, as the cloud is: the SDK connects at its first try. */
+    @org.junit.Before
+    public void cloudUp() throws Exception {
+        cn.aldevia.sdk.CloudBroker.start();
+    }
+
     private void row(int index) {
         ((RecyclerView) app.find("rv_more_setting")).getChildAt(index).performClick();
         app.settle();
@@ -135,11 +141,15 @@ public class DeviceSettingsJobsTest extends DeviceAppTest {
      * sub-devices.
      */
     private int openOnlineGatewayManager(String name, String subSn) throws Exception {
-        cn.aldevia.sdk.CloudBroker.start();
         int gw = cloudDevice("pid_gateway", "SN-" + name, name);
         int sub = cloudDevice("pid_smart_light", subSn, "子灯" + subSn);
         ((CloudRoutes.Db) server.store.get("cloud")).devices.get(sub).put("gateway_id", gw);
         openSmartHome();
+        // the SDK's cloud session reports the gateway online in real time; the settings page reads the cached state
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end && !cn.aldevia.smarthome_v2_android.utils.DeviceUtil.isDeviceOnline(
+                cn.aldevia.cache.device.DeviceCacheManager.getInstance().getDeviceCacheHelper().getCloneDataByKey(String.valueOf(gw))); ) {
+            app.settle();
+        }
         clickCard(name);
         app.click("toolbar_right_item");
         row(3);
