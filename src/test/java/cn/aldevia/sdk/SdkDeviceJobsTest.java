@@ -456,11 +456,11 @@ public class SdkDeviceJobsTest extends SdkAppTest {
         try (standin.LanDevice dev = lanDevice("AABBCC000051", "160fa2b9lan0001")) {
             XDevice x = new XDevice();
             x.setMacAddress(dev.mac).setProductId(dev.pid);
-            // as DevicePresenter starts it: the cloud subscription step on (the builder's default); local connection on
-            // as the SDK config's local auto connection gives it (the device is not on the cloud broker here)
+            // as DevicePresenter starts it: the builder's defaults (cloud subscription on, local connection as the
+            // app's SDK config gives it: off)
             Outcome<XDevice> o = new Outcome<>();
             run(cn.aldevia.sdk.v5.module.subscription.XLinkAddDeviceTask.newBuilder().setXDevice(x).setClearCache(true)
-                    .setConnectLocal(true).setTimeout(20000).setListener(o).build(), o, 25000);
+                    .setTimeout(20000).setListener(o).build(), o, 25000);
             assertNull(String.valueOf(o.error.get()), o.error.get());
             Map<String, Object> d = null;
             for (Map<String, Object> m : ((CloudRoutes.Db) server.store.get("cloud")).devices.values()) {
@@ -468,9 +468,12 @@ public class SdkDeviceJobsTest extends SdkAppTest {
             }
             assertNotNull(d);
             assertTrue(((List<?>) d.get("subscribers")).contains(uid));
-            assertEquals(((Number) d.get("id")).intValue(), o.result.get().getDeviceId());
-            XDevice held = XLinkDeviceManager.getInstance().getDevice(x.getDeviceTag());
-            assertTrue("local state " + held.getLocalConnectionState(), await(() -> held.getLocalConnectionState() == XDevice.State.CONNECTED, 10000));
+            int id = ((Number) d.get("id")).intValue();
+            assertEquals(id, o.result.get().getDeviceId());
+            // the subscribed device comes online on the cloud; the app's device list refresh connects it there
+            try (CloudDevice online = new CloudDevice(id, dev.mac)) {
+                connectedCloudDevice(id);
+            }
         }
     }
 

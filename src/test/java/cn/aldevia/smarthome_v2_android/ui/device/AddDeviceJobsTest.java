@@ -373,6 +373,7 @@ public class AddDeviceJobsTest extends DeviceAppTest {
     @Test
     public void device_add_scan_lanGatewayIsListedAndPicked() throws Exception {
         phone = "13970000014";
+        cn.aldevia.sdk.CloudBroker.start();
         openGatewayIntro();
         try (standin.LanDevice gw = new standin.LanDevice("AABBCC007014", "pid_gateway")) {
             System.setProperty("xlink.lan.port", String.valueOf(gw.port()));
@@ -389,6 +390,11 @@ public class AddDeviceJobsTest extends DeviceAppTest {
             app.click("btn_add_device");
             assertEquals(android.view.View.GONE, spinner.getVisibility());
             assertEquals(cn.aldevia.smarthome_v2_android.ui.device.fragment.PairDeviceFragment.class, shownFragment().getClass());
+            // the pair page adds it (pairing, local session, cloud subscription, home) and asks for its room
+            for (long until = System.currentTimeMillis() + 20000; !(shownFragment() instanceof AssignRoomFragment) && System.currentTimeMillis() < until; ) app.settle();
+            assertEquals(app.screen(), AssignRoomFragment.class, shownFragment().getClass());
+            assertTrue(gw.paired);
+            assertTrue(served("POST /v2/home/home-add-device/" + homeId));
         }
     }
 

@@ -103,7 +103,6 @@ public abstract class DeviceAppTest extends SmartHomeAppTest {
         openSmartHome(phone);
     }
 
-    /** Clicks the device card with that name on the smart-home page's device list. */
     /** The screen once it shows that text, or after 10 s (the device SDK's reports come in real time). */
     protected String screenWith(String text) {
         String s = app.screen();
@@ -113,6 +112,7 @@ public abstract class DeviceAppTest extends SmartHomeAppTest {
         return s;
     }
 
+    /** Clicks the device card with that name on the smart-home page's device list. */
     protected void clickCard(String name) {
         androidx.recyclerview.widget.RecyclerView rv = (androidx.recyclerview.widget.RecyclerView) app.find("recycler_view_device");
         com.chad.library.adapter.base.BaseQuickAdapter<?, ?> a = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter();
