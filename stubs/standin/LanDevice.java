@@ -1,7 +1,9 @@
 // Stand-in for a LAN device of the XLink protocol (not a device build): it answers the SDK's own UDP packets
 // (discover → notify, connect request → it joins the phone's MQTT-SN gateway) and on that gateway the device
 // info request, the pairing handshake and pairing, the session handshake, its cloud ticket and data point get/set (DH keys and AES
-// from the SDK's own classes), all built and read with the SDK's own packet classes. It listens on this machine's own
+// from the SDK's own classes), all built and read with the SDK's own packet classes. Made a gateway (`gatewayDevice`), its info
+// says so and it pairs the sub-devices in its range (`nearby`) on its session's subdevice topic, each answered with the
+// id the stand-in cloud holds for it. It listens on this machine's own
 // address: the SDK refuses device clients that come from a loopback address (XLinkCoreDeviceManager).
 package standin;
 
@@ -34,6 +36,10 @@ import cn.aldevia.sdk.core.java.model.local.TlvDeviceNotify;
 import cn.aldevia.sdk.core.java.encrypt.DhKeyPair;
 import cn.aldevia.sdk.core.java.encrypt.EncryptManager;
 import cn.aldevia.sdk.core.java.encrypt.SimpleDH;
+import cn.aldevia.sdk.core.java.model.gateway.DeviceGatewayInfoResponsePacket;
+import cn.aldevia.sdk.core.java.model.gateway.ExtendedDeviceInfoFrame;
+import cn.aldevia.sdk.core.java.model.gateway.PairDeviceRequestPacket;
+import cn.aldevia.sdk.core.java.model.gateway.PairDeviceResponsePacket;
 import cn.aldevia.sdk.core.java.model.local.GetRequestPacket;
 import cn.aldevia.sdk.core.java.model.local.GetResponsePacket;
 import cn.aldevia.sdk.core.java.model.local.GetTicketRequestPacket;
@@ -230,6 +236,10 @@ public class LanDevice implements AutoCloseable {
         }
     }
 
+    /** Set before it joins: the device is a gateway (its info says so, it takes sub-device pair requests). */
+    public volatile boolean gatewayDevice;
+    /** A gateway's sub-devices in range, not yet paired (MAC, product id); paired ones move to subDevices. */
+    public final List<String[]> nearby = new CopyOnWriteArrayList<>(), subDevices = new CopyOnWriteArrayList<>();
     /** Data points the device holds (index → point); set requests change them, get requests read them. */
     public final Map<Integer, XLinkDataPoint> points = new ConcurrentHashMap<>();
     /** The ticket the last pairing handshake carried (null: none). */
@@ -246,6 +256,10 @@ public class LanDevice implements AutoCloseable {
         if (topic == null) return;
         if (topic.endsWith("/info/get")) {
             DeviceInfoWithVersionRequestPacket req = ModelActionManager.parseBytes(DeviceInfoWithVersionRequestPacket.class, data);
+            if (gatewayDevice) {
+                publish(topic + "/result", ModelActionManager.packetModel2Bytes(gatewayInfo(req)));
+                return;
+            }
             DeviceInfoResponsePacket res = new DeviceInfoResponsePacket();
             res.msgId = req.msgId;
             res.protocolVersion = req.protocolVersion;
@@ -312,6 +326,7 @@ public class LanDevice implements AutoCloseable {
                 subscribe("$xlink/device/" + sid + "/datapoint/get");
                 subscribe("$xlink/device/" + sid + "/datapoint/set");
                 subscribe("$xlink/device/" + sid + "/ticket/get");
+                if (gatewayDevice) subscribe("$xlink/gateway/" + sid + "/subdevice");
                 res.devSessionPubKey = keys.publicKey.getEncoded();
                 res.devSessionPubKeyLen = (short) res.devSessionPubKey.length;
                 res.originalVerifiedText = random(16);
@@ -339,6 +354,30 @@ public class LanDevice implements AutoCloseable {
             res.ticket = SdkRoutes.deviceTicket(StandInServer.get(), mac, pid);
             res.ticketLen = (byte) res.ticket.length;
             publish(topic + "/result", EncryptManager.CRYPTOR.encrypt(ModelActionManager.packetModel2Bytes(res), sessionKey));
+        } else if (topic.endsWith("/subdevice")) {
+            // pair a sub-device in range (20 → 21 on the session's result topic), with the id the cloud knows it by
+            String sid = topic.split("/")[2];
+            byte[] sessionKey = sessionKeys.get(sid);
+            PairDeviceRequestPacket req = ModelActionManager.parseBytes(PairDeviceRequestPacket.class, EncryptManager.CRYPTOR.decrypt(data, sessionKey));
+            String subMac = ByteUtil.bytesToHex(req.deviceIdFrame.mac);
+            String[] inRange = nearby.stream().filter(n -> n[0].equalsIgnoreCase(subMac)).findFirst().orElse(null);
+            Integer cloudId = null;
+            CloudRoutes.Db db = (CloudRoutes.Db) StandInServer.get().store.get("cloud");
+            synchronized (db) {
+                for (Map<String, Object> d : db.devices.values()) {
+                    if (subMac.equalsIgnoreCase(String.valueOf(d.get("mac")))) cloudId = ((Number) d.get("id")).intValue();
+                }
+            }
+            PairDeviceResponsePacket res = new PairDeviceResponsePacket();
+            res.timestamp = req.timestamp;
+            res.msgId = req.msgId;
+            res.ret = (byte) (inRange != null && cloudId != null ? 0 : 1);
+            if (res.ret == 0) {
+                res.deviceId = cloudId;
+                nearby.remove(inRange);
+                subDevices.add(inRange);
+            }
+            publish("$xlink/gateway/session/" + sid + "/result", EncryptManager.CRYPTOR.encrypt(ModelActionManager.packetModel2Bytes(res), sessionKey));
         } else if (topic.endsWith("/datapoint/set")) {
             byte[] sessionKey = sessionKeys.get(topic.split("/")[2]);
             SetRequestPacket req = ModelActionManager.parseBytes(SetRequestPacket.class, EncryptManager.CRYPTOR.decrypt(data, sessionKey));
@@ -348,6 +387,23 @@ public class LanDevice implements AutoCloseable {
             res.msgId = req.msgId;
             publish(topic + "/result", EncryptManager.CRYPTOR.encrypt(ModelActionManager.packetModel2Bytes(res), sessionKey));
         }
+    }
+
+    /** A gateway's info: as a device's, with the extended info naming it a gateway (type 1). */
+    private DeviceGatewayInfoResponsePacket gatewayInfo(DeviceInfoWithVersionRequestPacket req) {
+        DeviceGatewayInfoResponsePacket res = new DeviceGatewayInfoResponsePacket();
+        res.msgId = req.msgId;
+        res.protocolVersion = req.protocolVersion;
+        res.mac = ByteUtil.hexToBytes(mac);
+        res.macLen = (byte) res.mac.length;
+        res.pid = pid.getBytes(StandardCharsets.UTF_8);
+        res.pidLen = (byte) res.pid.length;
+        res.keyExchangeMethod = new TLVFrameNewPacket().setPayload(new byte[]{1}).setFrameType((byte) 1);
+        res.keyExchangeMaxPParamLength = new TLVFrameNewPacket().setPayload(new byte[]{0, 16}).setFrameType((byte) 2);
+        res.encryptionMethod = new TLVFrameNewPacket().setPayload(new byte[]{1}).setFrameType((byte) 3);
+        res.extendedInfo = new ExtendedDeviceInfoFrame();
+        res.extendedInfo.deviceType = ExtendedDeviceInfoFrame.DEVICE_TYPE_GATEWAY;
+        return res;
     }
 
     private static final SimpleDH DH = new SimpleDH();

@@ -337,6 +337,26 @@ public class SdkDeviceJobsTest extends SdkAppTest {
     }
 
     @Test
+    public void gateway_sub_pair_overTheLanSubDeviceInRangeJoinsTheGateway() throws Exception {
+        int subId = userWithDevice("13920000039", "D0D0D0000039");
+        try (standin.LanDevice gw = lanDevice("AABBCC000039", "160fa2b9lan0001")) {
+            gw.gatewayDevice = true;
+            gw.nearby.add(new String[]{"D0D0D0000039", PID});
+            XDevice parent = addedLanDevice(gw, null);
+            assertEquals(XDevice.State.DISCONNECTED, parent.getCloudConnectionState());
+            XDevice sub = new XDevice();
+            sub.setMacAddress("D0D0D0000039").setProductId(PID);
+            // as DevicePresenter.addChildDevice adds a gateway's sub-device (here without the cloud subscription step)
+            Outcome<XDevice> o = new Outcome<>();
+            run(cn.aldevia.sdk.v5.module.subscription.XLinkGatewayAddSubDeviceTask.newBuilder().setXDevice(parent).setTargetDevice(sub)
+                    .setNeedSubscription(false).setListener(o).build(), o, 20000);
+            assertNull(String.valueOf(o.error.get()), o.error.get());
+            assertEquals(subId, o.result.get().getDeviceId());
+            assertEquals("D0D0D0000039", gw.subDevices.get(0)[0]);
+        }
+    }
+
+    @Test
     public void gateway_category_getListsTheGatewaysCategories() throws Exception {
         int id = userWithDevice("13920000026", "AABBCC000026");
         ((CloudRoutes.Db) server.store.get("cloud")).devices.get(id).put("is_gateway_device", true);
