@@ -13,6 +13,8 @@ import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 文件工具
@@ -20,23 +22,56 @@ import java.io.Serializable;
 public class FileUtil {
 
     /**
-     * 通过序列化深拷贝对象，失败返回 null
+     * 通过序列化深拷贝对象，失败返回 null。A member that is not serializable (such as the SDK device a
+     * device model carries) is not copied: the copy holds the same object.
      */
     @SuppressWarnings("unchecked")
     public static <T extends Serializable> T cloneSerializableObject(T source) {
         if (source == null) {
             return null;
         }
+        final List<Object> shared = new ArrayList<>();
         try {
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
-            ObjectOutputStream oos = new ObjectOutputStream(bos);
+            ObjectOutputStream oos = new ObjectOutputStream(bos) {
+                {
+                    enableReplaceObject(true);
+                }
+
+                @Override
+                protected Object replaceObject(Object obj) {
+                    if (obj instanceof Serializable) {
+                        return obj;
+                    }
+                    shared.add(obj);
+                    return new SharedRef(shared.size() - 1);
+                }
+            };
             oos.writeObject(source);
             oos.close();
-            ObjectInputStream ois = new ObjectInputStream(new ByteArrayInputStream(bos.toByteArray()));
+            ObjectInputStream ois = new ObjectInputStream(new ByteArrayInputStream(bos.toByteArray())) {
+                {
+                    enableResolveObject(true);
+                }
+
+                @Override
+                protected Object resolveObject(Object obj) {
+                    return obj instanceof SharedRef ? shared.get(((SharedRef) obj).index) : obj;
+                }
+            };
             return (T) ois.readObject();
         } catch (IOException | ClassNotFoundException e) {
             LogUtil.e("FileUtil", "clone failed: " + e.getMessage());
             return null;
+        }
+    }
+
+    /** Stands in the copy's stream for a member that is not copied. */
+    private static final class SharedRef implements Serializable {
+        final int index;
+
+        SharedRef(int index) {
+            this.index = index;
         }
     }
 

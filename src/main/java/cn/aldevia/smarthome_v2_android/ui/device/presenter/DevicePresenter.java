@@ -643,9 +643,9 @@ public class DevicePresenter extends BasePresenter<DeviceContract.View> implemen
         }
         // A deep copy is used so that setting the id and authority later does not change the
         // caller's object.
-        final SHBaseDevice finalDevice = copyOf(device);
+        final SHBaseDevice finalDevice = CloneUtil.deepCopy(device);
         final XDevice value = EntityConverter.getConverter(
-                XDevice2SHBaseDeviceConverter.class).reconvert(device);
+                XDevice2SHBaseDeviceConverter.class).reconvert(finalDevice);
 
         Observable<XDevice> devObservable = Observable.create(new ObservableOnSubscribe<XDevice>() {
             @Override
@@ -677,18 +677,6 @@ public class DevicePresenter extends BasePresenter<DeviceContract.View> implemen
     }
 
     /**
-     * A copy of a scanned device without its SDK device object (XDevice is not serializable, so a
-     * copy that holds it fails and gives null).
-     */
-    private static SHBaseDevice copyOf(SHBaseDevice device) {
-        Object extra = device.getExtra();
-        device.setExtra(null);
-        SHBaseDevice copy = CloneUtil.deepCopy(device);
-        device.setExtra(extra);
-        return copy;
-    }
-
-    /**
      * 子设备添加
      *
      * @param homeId 家ID
@@ -697,7 +685,7 @@ public class DevicePresenter extends BasePresenter<DeviceContract.View> implemen
      */
     @Override
     public void addChildDevice(final String homeId, SHBaseDevice parent, SHBaseDevice child) {
-        final SHBaseDevice finalDevice = copyOf(child);
+        final SHBaseDevice finalDevice = CloneUtil.deepCopy(child);
         final XDevice parentDevice = EntityConverter.getConverter(XDevice2SHBaseDeviceConverter.class).reconvert(parent);
         final XDevice childDevice = EntityConverter.getConverter(XDevice2SHBaseDeviceConverter.class).reconvert(child);
 
