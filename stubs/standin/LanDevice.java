@@ -359,24 +359,7 @@ public class LanDevice implements AutoCloseable {
             String sid = topic.split("/")[2];
             byte[] sessionKey = sessionKeys.get(sid);
             PairDeviceRequestPacket req = ModelActionManager.parseBytes(PairDeviceRequestPacket.class, EncryptManager.CRYPTOR.decrypt(data, sessionKey));
-            String subMac = ByteUtil.bytesToHex(req.deviceIdFrame.mac);
-            String[] inRange = nearby.stream().filter(n -> n[0].equalsIgnoreCase(subMac)).findFirst().orElse(null);
-            Integer cloudId = null;
-            CloudRoutes.Db db = (CloudRoutes.Db) StandInServer.get().store.get("cloud");
-            synchronized (db) {
-                for (Map<String, Object> d : db.devices.values()) {
-                    if (subMac.equalsIgnoreCase(String.valueOf(d.get("mac")))) cloudId = ((Number) d.get("id")).intValue();
-                }
-            }
-            PairDeviceResponsePacket res = new PairDeviceResponsePacket();
-            res.timestamp = req.timestamp;
-            res.msgId = req.msgId;
-            res.ret = (byte) (inRange != null && cloudId != null ? 0 : 1);
-            if (res.ret == 0) {
-                res.deviceId = cloudId;
-                nearby.remove(inRange);
-                subDevices.add(inRange);
-            }
+            PairDeviceResponsePacket res = pairAnswer(req, nearby, subDevices);
             publish("$xlink/gateway/session/" + sid + "/result", EncryptManager.CRYPTOR.encrypt(ModelActionManager.packetModel2Bytes(res), sessionKey));
         } else if (topic.endsWith("/datapoint/set")) {
             byte[] sessionKey = sessionKeys.get(topic.split("/")[2]);
@@ -387,6 +370,32 @@ public class LanDevice implements AutoCloseable {
             res.msgId = req.msgId;
             publish(topic + "/result", EncryptManager.CRYPTOR.encrypt(ModelActionManager.packetModel2Bytes(res), sessionKey));
         }
+    }
+
+    /**
+     * A gateway's answer to pairing a sub-device: one in range joins its list and gets the id the stand-in cloud
+     * knows it by; any other is refused (ret 1).
+     */
+    public static PairDeviceResponsePacket pairAnswer(PairDeviceRequestPacket req, List<String[]> nearby, List<String[]> subDevices) {
+        String subMac = ByteUtil.bytesToHex(req.deviceIdFrame.mac);
+        String[] inRange = nearby.stream().filter(n -> n[0].equalsIgnoreCase(subMac)).findFirst().orElse(null);
+        Integer cloudId = null;
+        CloudRoutes.Db db = (CloudRoutes.Db) StandInServer.get().store.get("cloud");
+        synchronized (db) {
+            for (Map<String, Object> d : db.devices.values()) {
+                if (subMac.equalsIgnoreCase(String.valueOf(d.get("mac")))) cloudId = ((Number) d.get("id")).intValue();
+            }
+        }
+        PairDeviceResponsePacket res = new PairDeviceResponsePacket();
+        res.timestamp = req.timestamp;
+        res.msgId = req.msgId;
+        res.ret = (byte) (inRange != null && cloudId != null ? 0 : 1);
+        if (res.ret == 0) {
+            res.deviceId = cloudId;
+            nearby.remove(inRange);
+            subDevices.add(inRange);
+        }
+        return res;
     }
 
     /** A gateway's info: as a device's, with the extended info naming it a gateway (type 1). */

@@ -163,20 +163,7 @@ final class CloudDevice implements AutoCloseable {
                 // pair a sub-device in range: it joins the gateway's list, answered with the id the cloud knows it by
                 cn.aldevia.sdk.core.java.model.gateway.PairDeviceRequestPacket req =
                         ModelActionManager.parseBytes(cn.aldevia.sdk.core.java.model.gateway.PairDeviceRequestPacket.class, frame.payload);
-                String mac = cn.aldevia.sdk.common.ByteUtil.bytesToHex(req.deviceIdFrame.mac);
-                String[] inRange = nearby.stream().filter(n -> n[0].equalsIgnoreCase(mac)).findFirst().orElse(null);
-                Integer cloudId = ((standin.CloudRoutes.Db) standin.StandInServer.get().store.get("cloud")).devices.values().stream()
-                        .filter(d -> mac.equalsIgnoreCase(String.valueOf(d.get("mac")))).map(d -> ((Number) d.get("id")).intValue())
-                        .findFirst().orElse(null);
-                cn.aldevia.sdk.core.java.model.gateway.PairDeviceResponsePacket res = new cn.aldevia.sdk.core.java.model.gateway.PairDeviceResponsePacket();
-                res.timestamp = req.timestamp;
-                res.msgId = req.msgId;
-                res.ret = (byte) (inRange != null && cloudId != null ? 0 : 1);
-                if (res.ret == 0) {
-                    res.deviceId = cloudId;
-                    nearby.remove(inRange);
-                    subDevices.add(inRange);
-                }
+                cn.aldevia.sdk.core.java.model.gateway.PairDeviceResponsePacket res = standin.LanDevice.pairAnswer(req, nearby, subDevices);
                 cn.aldevia.sdk.core.java.model.TLVNewPacket out = new cn.aldevia.sdk.core.java.model.TLVNewPacket()
                         .setPayload(ModelActionManager.packetModel2Bytes(res));
                 out.setPacketType(28);
