@@ -171,16 +171,7 @@ public class SdkRoutes {
     public static byte[] deviceTicket(StandInServer s, String mac, String pid) {
         synchronized (db(s)) {
             Map<String, Object> d = find(s, mac, pid);
-            if (d == null) {
-                CloudRoutes.Db db = db(s);
-                int id = db.nextDevice++;
-                d = new LinkedHashMap<>();
-                for (Object[] kv : new Object[][]{{"id", id}, {"product_id", pid}, {"mac", mac}, {"sn", mac}, {"name", "设备" + id},
-                        {"is_active", true}, {"is_online", false}, {"active_date", CloudRoutes.now()}, {"firmware_version", 1}, {"mcu_version", 1}}) d.put((String) kv[0], kv[1]);
-                d.put("properties", new LinkedHashMap<String, Object>());
-                d.put("subscribers", new ArrayList<Integer>());
-                db.devices.put(id, d);
-            }
+            if (d == null) d = db(s).newDevice(pid, mac, mac);
             byte[] ticket = new byte[4];
             new java.security.SecureRandom().nextBytes(ticket);
             d.put("ticket", cn.aldevia.sdk.common.ByteUtil.bytesToHex(ticket));

@@ -158,10 +158,6 @@ public class ScreenDriver {
             quiet = now == served && shadowOf(Looper.getMainLooper()).isIdle() && working() == null ? quiet + 1 : 0;
             served = now;
             if (quiet >= 12) return;
-            if (round == 39 && Boolean.getBoolean("driver.trace")) {
-                Thread t = working();
-                System.err.println("settle: still working " + t + (t == null ? "" : java.util.Arrays.toString(t.getStackTrace())));
-            }
             if (closing) continue;
             returnResults();
             closeFinished();
