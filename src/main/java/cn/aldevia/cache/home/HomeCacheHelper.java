@@ -220,8 +220,8 @@ public class HomeCacheHelper extends CacheHelper<String, SHHome> {
     }
 
     /**
-     * Restores the id from preferences only through this getter. getCurrentHome and isCurrentHome
-     * read the field directly.
+     * Restores the id from preferences only through this getter (getCurrentHome uses it);
+     * isCurrentHome reads the field directly.
      */
     public String getCurrentHomeId() {
         if (TextUtils.isEmpty(currentHomeId)) {

@@ -36,7 +36,7 @@ public abstract class AbsDeviceCardAdapter<T extends SHBaseDevice> extends BaseM
     protected static final String ICON_LOW_ELECTRICITY = "low_electricity";
 
     /**
-     * Registers itself through super because the public setters below are no-ops.
+     * Registers itself as the item and child click listener; taps reach the OnItemCardClickListener.
      * getRuleResourceProvider runs while the superclass is being constructed, so an override must
      * not read subclass fields. Those fields are still unset at that point.
      */

@@ -19,8 +19,8 @@ import java.util.TreeSet;
 public abstract class BaseMultiItemSelectQuickAdapter<T, V extends BaseViewHolder>
         extends BaseHeaderFooterQuickAdapter<T, V> {
     /**
-     * Holds the caller's listener while item clicks trigger selection; the base adapter then holds
-     * the delegate instead.
+     * Holds the caller's listener while item clicks trigger selection; setOnItemClick takes it from
+     * the base adapter at dispatch.
      */
     private OnItemClickListener itemClickListener;
     private final OnItemClickListener innerItemSelectedDelegate = new InnerItemSelectedDelegate();
@@ -37,8 +37,7 @@ public abstract class BaseMultiItemSelectQuickAdapter<T, V extends BaseViewHolde
 
     public BaseMultiItemSelectQuickAdapter(int layoutResId, @Nullable List<T> data) {
         super(layoutResId, data);
-        // Calls super directly because the override below would only store the delegate, not
-        // install it.
+        // The delegate stands until a caller sets a listener; setOnItemClick then takes that over.
         super.setOnItemClickListener(innerItemSelectedDelegate);
     }
 

@@ -200,7 +200,7 @@ public abstract class XLinkSendPolicyTask<T> extends XLinkRetryUntilTimeoutTask<
      protected abstract Task doLocal( XLinkCoreDevice device);
 
     /**
-     * 本地连接是否可用；设置了 tryCloudWithoutSureOnline 时改为检查设备内部云端会话是否已打开
+     * 本地连接是否可用
      */
     protected boolean checkDeviceLocalStateValid() {
         return device.getLocalConnectionState() == XDevice.State.CONNECTED;

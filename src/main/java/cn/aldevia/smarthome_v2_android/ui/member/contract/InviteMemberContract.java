@@ -34,8 +34,8 @@ public interface InviteMemberContract {
     }
     
     /**
-     * No-op view so a screen overrides only the callbacks it needs. The base view passed in goes
-     * to BaseViewImpl.
+     * The invite callbacks do nothing, so a screen overrides only the ones it needs; loading and tips
+     * go to the base view passed in, through BaseViewImpl.
      */
     class ViewImpl extends BaseContract.BaseViewImpl implements View {
         
