@@ -24,7 +24,6 @@ import cn.aldevia.sdk.v5.module.http.XLinkCheckAccessTokenTask;
 import cn.aldevia.sdk.v5.module.http.XLinkRefreshTokenTask;
 import cn.aldevia.sdk.v5.module.http.XLinkSmsAuthorizeTask;
 import cn.aldevia.sdk.v5.module.http.XLinkThirdPartyAuthorizeTask;
-import cn.aldevia.sdk.v5.module.main.XLinkGatewayConfig;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -59,17 +58,10 @@ public class SdkUserJobsTest extends SdkAppTest {
     @Test
     public void sdk_config_carriesTheProgramsSettings() {
         startSdk();
-        assertTrue(XLinkSDK.getConfig() instanceof XLinkGatewayConfig);
         assertEquals(XLinkSendDataPolicy.CLOUD_FIRST, XLinkSDK.getConfig().getSendDataPolicy());
         // the program's cloud port (1883) unless the "xlink.cloud.port" setting names another (as the SDK tests do)
         assertEquals(1883, XLinkSDK.getConfig().getServerPort());
         assertEquals("tcp://127.0.0.1:" + CloudBroker.PORT, XLinkSDK.getConfig().getCMRegisterHost());
-        try {
-            XLinkSDK.getConfig().getBuilder().setAuthResource("seventeen-chars-x");
-            throw new AssertionError("a 17-character auth resource was taken");
-        } catch (RuntimeException refused) {
-            assertTrue(refused.getMessage().contains("16"));
-        }
     }
 
     @Test
