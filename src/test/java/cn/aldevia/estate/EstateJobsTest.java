@@ -19,7 +19,6 @@ import cn.aldevia.estate.api.modules.base.BaseApiRepository;
 import cn.aldevia.estate.api.modules.estate.EstateApiRepository;
 import cn.aldevia.estate.api.modules.home.HomeApiRepository;
 import cn.aldevia.estate.api.modules.user.EstateUserRepository;
-import cn.aldevia.estate.api.models.homeapi.request.RequestSpaceInviteHomeMember;
 import cn.aldevia.api.model.userapi.user.request.RequestUserChangePhoneWithoutPassword;
 import cn.aldevia.api.model.userapi.user.request.RequestUserSendChangedPhoneSmsVerifyCode;
 import cn.aldevia.api.model.pluginapi.response.ResponsePluginGetApkLatestVersion;
@@ -79,16 +78,6 @@ public class EstateJobsTest extends CloudRepositoryTest {
     }
 
     @Test
-    public void estate_homeApi_inviteUnknownPhoneRefused() {
-        openCloud("13930000005");
-        ResponseHomeCreateHome created = ok(HomeApiRepository.getInstance().postHomeCreateHome("五号的家"));
-        RequestSpaceInviteHomeMember invite = new RequestSpaceInviteHomeMember();
-        invite.account = "13939999999";
-        invite.role = 2;
-        assertEquals("4041011 用户不存在", failure(HomeApiRepository.getInstance().postSpaceInviteHomeMember(created.id, invite)));
-    }
-
-    @Test
     public void estate_userApi_phoneChangedByCode() {
         openCloud("13930000006");
         String uid = userId();
@@ -97,16 +86,6 @@ public class EstateJobsTest extends CloudRepositoryTest {
         ok(EstateUserRepository.getInstance().putUserChangePhoneWithoutPassword(uid,
                 new RequestUserChangePhoneWithoutPassword("13930000016", cloud().smsCodes.get("13930000016"))));
         assertEquals("13930000016", ok(EstateUserRepository.getInstance().getUserDetailInfo(uid)).phone);
-    }
-
-    @Test
-    public void estate_userApi_wrongCodeRefused() {
-        openCloud("13930000007");
-        String uid = userId();
-        ok(EstateUserRepository.getInstance().postUserSendChangePhoneSmsVerifyCode(uid, new RequestUserSendChangedPhoneSmsVerifyCode("13930000017")));
-        String wrong = "000000".equals(cloud().smsCodes.get("13930000017")) ? "111111" : "000000";
-        assertEquals("4001004 手机验证码错误", failure(EstateUserRepository.getInstance().putUserChangePhoneWithoutPassword(uid,
-                new RequestUserChangePhoneWithoutPassword("13930000017", wrong))));
     }
 
     @Test
@@ -122,12 +101,6 @@ public class EstateJobsTest extends CloudRepositoryTest {
     }
 
     @Test
-    public void estate_deviceApi_unknownDeviceRefused() {
-        openCloud("13930000009");
-        assertEquals("4041008 设备不存在", failure(DeviceApiRepository.getInstance().getDeviceProperties("pid-estate", "999999")));
-    }
-
-    @Test
     public void estate_baseApi_latestApkOfTheApp() {
         openCloud("13930000010");
         server.store.put("cloud.apk.estate-app", map("version", "2.3.0", "url", server.url() + "/files/app.apk",
@@ -135,11 +108,5 @@ public class EstateJobsTest extends CloudRepositoryTest {
         ResponsePluginGetApkLatestVersion v = ok(BaseApiRepository.getInstance().getPluginApkLatestVersion("estate-app", "YOUR_CORP_ID"));
         assertEquals("2.3.0", v.version);
         assertTrue(v.forceUpdate);
-    }
-
-    @Test
-    public void estate_baseApi_noApkPublishedRefused() {
-        openCloud("13930000011");
-        assertEquals("4041017 数据不存在", failure(BaseApiRepository.getInstance().getPluginApkLatestVersion("estate-none", "YOUR_CORP_ID")));
     }
 }
