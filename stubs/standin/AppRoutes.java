@@ -12,7 +12,8 @@
  * app.home.blocks [{type}] (app.home.blocks.<phone> for one user), app.home.icons (app.home.icons.<projectId> for one community), app.notices, app.butlers, app.activities,
  * app.messages.<phone>, app.pushRoutes {id: route json}, app.doors.<phone> [door], app.gates {door|face:
  * blocking tip}, app.mall.topics / app.mall.articles / app.mall.products, app.addresses.<phone>,
- * app.points / app.balance / app.prepay / app.receivablePoints {key: amount}, app.orders.<phone>;
+ * app.points / app.balance / app.prepay / app.receivablePoints {key: amount}, app.memberCards.<phone> [{levelId,
+ * levelName, grow, rangeEnd}], app.orders.<phone> [{status: paid|delivered|received|afterSale}];
  * written by clients: app.visited.<phone>, app.doorReports, app.faces {phone: image}, app.push
  * {registrationId: userId}, app.reports (login log, phone update, sensors).
  */
@@ -74,14 +75,7 @@ public class AppRoutes {
             m.put("memberId", "M" + user.get("id"));
             m.put("integral", num(map(s, "app.points").get(user.get("phone"))));
             m.put("couponNum", list(s, "app.coupons." + user.get("phone")).size());
-            Map<String, Object> card = new LinkedHashMap<>();
-            card.put("levelId", "1");
-            card.put("levelName", "V1");
-            card.put("grow", num(map(s, "app.points").get(user.get("phone"))));
-            card.put("rangeEnd", 1000);
-            List<Object> cards = new ArrayList<>();
-            cards.add(card);
-            m.put("memberCardRelats", cards);
+            m.put("memberCardRelats", list(s, "app.memberCards." + user.get("phone")));
             return ok(m);
         });
         for (String p : new String[]{"/c-user-center/user/api-c/v1/login/log/add", "/c-user-center/user/api-c/v1/time/phone/update",
@@ -283,15 +277,22 @@ public class AppRoutes {
         // --- money overview -----------------------------------------------------------------
         s.on("POST", T + "/times-bff/account/api-c/overview", r -> {
             Map<String, Object> d = new LinkedHashMap<>();
-            d.put("availBalance", String.valueOf(num(map(s, "app.balance").get(r.param("businessCstNo")))));
+            d.put("availBalance", amount(map(s, "app.balance").get(r.param("businessCstNo"))));
             return ok(d);
         });
         s.on("GET", T + "/charge-bff/charge/api-c/v1/charge/prepay/totalByUserId", r -> {
             Map<String, Object> d = new LinkedHashMap<>();
-            d.put("preTotal", String.valueOf(num(map(s, "app.prepay").get(r.param("userId")))));
+            d.put("preTotal", amount(map(s, "app.prepay").get(r.param("userId"))));
             return ok(d);
         });
-        s.on("POST", "/api/findOrderFormCountByPhone", r -> ok(String.valueOf(list(s, "app.orders." + r.param("phoneNumber")).size())));
+        s.on("POST", "/api/findOrderFormCountByPhone", r -> {
+            Map<String, Object> d = new LinkedHashMap<>();
+            for (String status : new String[]{"paid", "delivered", "received", "afterSale"}) d.put(status + "Num", 0);
+            for (Object o : list(s, "app.orders." + r.param("phoneNumber"))) {
+                d.computeIfPresent(cast(o).get("status") + "Num", (k, n) -> (int) n + 1);
+            }
+            return ok(d);
+        });
         for (String p : new String[]{"/member-bff/member/api-c/v1/integral-record/receive/memberId", "/member-bff/member/api-c/v1/integral-record/receive/phone"}) {
             s.on("GET", T + p, r -> ok(String.valueOf(num(map(s, "app.receivablePoints").get(r.param(r.query.containsKey("phone") ? "phone" : "memberId"))))));
         }
@@ -420,6 +421,11 @@ public class AppRoutes {
 
     private static long num(Object o) {
         return o == null ? 0 : o instanceof Number ? ((Number) o).longValue() : (long) Double.parseDouble(o.toString());
+    }
+
+    /** An amount of money as the store holds it, decimals kept (321.5 stays "321.5"). */
+    private static String amount(Object o) {
+        return o == null ? "0" : new java.math.BigDecimal(o.toString()).toPlainString();
     }
 
     /** A named map of the store ("app.users", "app.actions" ...), made on first use. */

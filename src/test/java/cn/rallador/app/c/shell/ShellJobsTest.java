@@ -67,11 +67,28 @@ public class ShellJobsTest extends ShellTest {
 
     @Test
     public void home_me_v2_showsTheUser() {
-        enterHome("13980000015", "伍号花园");
+        String phone = "13980000015";
+        AppRoutes.map(server, "app.balance").put(phone, 321.5);
+        Map<String, Object> card = new LinkedHashMap<>();
+        card.put("levelId", "2");
+        card.put("levelName", "V2");
+        card.put("grow", 300);
+        card.put("rangeEnd", 2000);
+        AppRoutes.list(server, "app.memberCards." + phone).add(card);
+        for (String status : new String[]{"paid", "paid", "delivered", "afterSale"}) {
+            Map<String, Object> order = new LinkedHashMap<>();
+            order.put("status", status);
+            AppRoutes.list(server, "app.orders." + phone).add(order);
+        }
+        enterHome(phone, "伍号花园");
         app.click("ll_tab_4");
         assertTrue(shownTab() instanceof MePageNewFragment);
-        assertEquals("用户0015", ((TextView) app.find("tv_me_name")).getText().toString());
-        assertTrue(served("/times/member-bff/member/api-c/v1/member/detailByPhone"));
+        String screen = app.screen();
+        assertTrue(screen, screen.contains("#tv_me_name \"用户0015\""));
+        assertTrue(screen, screen.contains("#tv_cash \"321.50元\""));
+        assertTrue(screen, screen.contains("#tv_level_progress \"成长值300/2000\""));
+        assertTrue(screen, screen.contains("#tv_need_pay_count \"2\"") && screen.contains("#tv_delivered_un_read \"1\"")
+                && screen.contains("#tv_after_sale_un_read \"1\"") && !screen.contains("#tv_received_un_read"));
     }
 
     @Test
