@@ -5,8 +5,9 @@
  * indexSdk_B.html, the wallet at "/"). The pages' bridge messages are written into each button's
  * data-message attribute (a WebView under Robolectric runs no script: a test hands that text to the
  * page's "cashRegister" interface). Billing answers unpaid: an order stays at status 10 and every close
- * message carries orderStatus 10 (not 90) until a test marks it paid (setPaid) or the merchant gateway
- * receives payStatus 90 from the POS result.
+ * message carries orderStatus 10 (not 90); a pay result the client reports is kept on its transaction and
+ * pays nothing. The wallet page's script reads the customer (businessCstNo) from its hash route and shows
+ * the balance the account overview answers (AppRoutes, app.balance).
  * Store keys: bill.bills [bill: id, billNo, memberId, houseNo, airDefenseNo, billType, billTypeName,
  * status, refundStatus (once refunded), payableAmount, showInfo, showInfoExt, businessCreateTime, billCloseTime,
  * platMerCstNo, tradeMerCstNo, orderFlowNo, paymentChannel, refundList] (put by tests, see addBill),
@@ -131,7 +132,6 @@ public class BillRoutes {
                 Map<String, Object> trx = trx(s, str(q, "chlTrxId"));
             if (trx == null) return gateway("-1", "交易不存在", null);
             trx.put("payStatus", str(q, "payStatus"));
-            if ("90".equals(str(q, "payStatus"))) setPaid(s, (String) trx.get("orderNo"));
             return gateway("0", "成功", new LinkedHashMap<>());
         });
         s.on("POST", "/api/wc/orderPay/receiptInfo", r -> {
@@ -155,8 +155,12 @@ public class BillRoutes {
             m.put("orderStatus", order == null ? "70" : order.get("status"));
             return m;
         });
-        s.on("GET", "/", r -> page("我的钱包", "<p>钱包余额 ¥0.00</p>"
-                + button("关闭", "{\"method\":\"closeCashRegister\",\"orderStatus\":\"\",\"isCancel\":\"1\"}")));
+        s.on("GET", "/", r -> page("我的钱包", "<p>钱包余额 ¥<span id=\"balance\"></span></p>"
+                + button("关闭", "{\"method\":\"closeCashRegister\",\"orderStatus\":\"\",\"isCancel\":\"1\"}")
+                + "<script>var q=new URLSearchParams(location.hash.split('?')[1]||'');"
+                + "fetch('/times/times-bff/account/api-c/overview?businessCstNo='+encodeURIComponent(q.get('businessCstNo')||''),"
+                + "{method:'POST'}).then(function(r){return r.json()}).then(function(o){"
+                + "document.getElementById('balance').textContent=Number(o.data.availBalance).toFixed(2)})</script>"));
     }
 
     /** Adds a waiting bill (status 10) for a member and returns it; tests call this to give the app bills. */
@@ -181,20 +185,6 @@ public class BillRoutes {
         bill.put("paymentChannel", "");
         bills(s).add(bill);
         return bill;
-    }
-
-    /** Marks an order and its bills paid (status 90): only tests and a POS result of 90 do this. */
-    public static void setPaid(StandInServer s, String orderNo) {
-        Map<String, Object> order = order(s, orderNo);
-        if (order == null) return;
-        order.put("status", "90");
-        for (String billNo : String.valueOf(order.get("billNos")).split(",")) {
-            Map<String, Object> bill = billBy(s, "billNo", billNo.trim());
-            if (bill != null) {
-                bill.put("status", "90");
-                bill.put("paymentTime", now());
-            }
-        }
     }
 
     private static Object merchantPay(StandInServer s, StandInServer.Request r, String kind) {
