@@ -8,18 +8,18 @@ import com.alibaba.sdk.android.push.notification.CPushMessage;
 import org.junit.Test;
 
 import java.util.HashMap;
+import java.util.Map;
 
 import cn.aldevia.homekit.SmartHomeAppTest;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Jobs push.receiver and push.message: what the push SDK hands to the receiver reaches the smart-home
- * processor registered at the entry; push.init: the entry starts the push module (its stand-in refuses to register).
+ * processor registered at the entry; push.init: the entry starts the push module, which registers the push service's device id with the cloud.
  */
 public class PushJobsTest extends SmartHomeAppTest {
 
@@ -28,12 +28,21 @@ public class PushJobsTest extends SmartHomeAppTest {
     }
 
     @Test
-    public void push_init_entryStartsPushWhoseRefusalRegistersNothing() {
-        openSmartHome("13910000023");
+    public void push_init_entryRegistersThePushDeviceOfThisPhone() {
+        System.setProperty("aliyun.push.device.id", "ALI-DEV-13910000023");
+        try {
+            openSmartHome("13910000023");
+        } finally {
+            System.clearProperty("aliyun.push.device.id");
+        }
         assertNotNull(PushDelegate.getInstance().getApplicationContext());
-        // the push service gives no device id, so no device is registered for this user's pushes
-        assertFalse(served("/v2/alipush/user/"));
-        assertFalse(cn.aldevia.base.XLinkAgent.getInstance().getPreferenceHelper()
+        // the push service's device id is registered with the cloud for this user's pushes
+        Object registered = null;
+        for (Map<String, Object> u : ((standin.CloudRoutes.Db) server.store.get("cloud")).users.values()) {
+            if ("13910000023".equals(u.get("phone"))) registered = u.get("alipush");
+        }
+        assertTrue(String.valueOf(registered), String.valueOf(registered).contains("device_token=ALI-DEV-13910000023"));
+        assertTrue(cn.aldevia.base.XLinkAgent.getInstance().getPreferenceHelper()
                 .getBooleanValue(cn.aldevia.user.UserInfoModel.KEY_PUSH_REGISTER_STATUS, false));
     }
 

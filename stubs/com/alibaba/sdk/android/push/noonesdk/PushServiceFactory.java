@@ -1,5 +1,6 @@
 // Stand-in for the Aliyun mobile push SDK (com.alibaba.sdk.android.push): service factory. Push is a plain stand-in: there is no
-// Aliyun push server, so registration fails and no device id is ever given.
+// Aliyun push server; the device id is read from the system property aliyun.push.device.id (none by default). With an id,
+// registration answers success and the id is the device's; without one, registration fails.
 package com.alibaba.sdk.android.push.noonesdk;
 
 import com.alibaba.sdk.android.push.CloudPushService;
@@ -17,7 +18,12 @@ public class PushServiceFactory {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        callback.onFailed("-1", "push service not available");
+                        String id = getDeviceId();
+                        if (id != null) {
+                            callback.onSuccess("success");
+                        } else {
+                            callback.onFailed("-1", "push service not available");
+                        }
                     }
                 });
             }
@@ -25,7 +31,8 @@ public class PushServiceFactory {
 
         @Override
         public String getDeviceId() {
-            return null;
+            String id = System.getProperty("aliyun.push.device.id", "");
+            return id.isEmpty() ? null : id;
         }
     };
 
