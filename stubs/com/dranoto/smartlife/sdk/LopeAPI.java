@@ -1,6 +1,7 @@
 // Stand-in for LopeAPI of the Lope BLE door-lock SDK (no artifact is served). A plain device
 // stand-in: no Lope lock is ever in range, so a scan ends with no locks, advertisements are never
-// recognised as a lock and opening a lock fails; init reports success so callers go on.
+// recognised as a lock and opening a lock fails. There is no Lope licence server: init refuses every app key
+// (reported after the call returns, as a licence check over the network does).
 package com.dranoto.smartlife.sdk;
 
 import android.content.Context;
@@ -44,9 +45,14 @@ public class LopeAPI {
     }
 
     public void init(String appKey) {
-        if (listener != null) {
-            listener.onInitSuccess();
-        }
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.onInitFail();
+                }
+            }
+        });
     }
 
     public void startScan(long timeoutMillis, boolean immediately) {

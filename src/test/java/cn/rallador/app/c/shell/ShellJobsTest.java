@@ -161,7 +161,7 @@ public class ShellJobsTest extends ShellTest {
     }
 
     @Test
-    public void door_open_noLockAnswers() {
+    public void door_open_lockSdkRefusesItsKeyBeforeTheScan() {
         Map<String, Object> door = new LinkedHashMap<>();
         door.put("equipment_name", "东门");
         door.put("Mac", "aa:bb:cc:00:00:21");
@@ -173,11 +173,11 @@ public class ShellJobsTest extends ShellTest {
         phoneReadyForDoors();
         enterHome("13980000021", "拾壹号花园");
         app.click("iv_center");
-        app.settle(); // the scan runs its 10 s
-        assertEquals("开门失败:D002:请靠近门禁设备后，再试一次", ((TextView) app.find("tv_open_gate_state")).getText().toString());
+        // the lock SDK refuses the build's placeholder app key, so no scan starts
+        assertEquals("开门失败:C001:请退出开门界面后，再试一次", ((TextView) app.find("tv_open_gate_state")).getText().toString());
         boolean reported = false;
         for (Object r : AppRoutes.list(server, "app.doorReports")) {
-            reported |= String.valueOf(((Map<?, ?>) r).get("process")).contains("13980000021") && "D002:未检测到有可用的门禁设备".equals(((Map<?, ?>) r).get("reason"));
+            reported |= String.valueOf(((Map<?, ?>) r).get("process")).contains("13980000021") && "C001:蓝牙初始化失败".equals(((Map<?, ?>) r).get("reason"));
         }
         assertTrue(reported);
     }
