@@ -13,7 +13,10 @@ import cn.aldevia.message.UserMsgAppTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs nothing in the program reaches (login.register.success, login.initpwd) or reaches only from the login pages (login.thirdparty), started as a caller would. */
+/**
+ * Jobs nothing in the program reaches (login.register.success, login.initpwd, and the OpenAccount screens oa.login-screen,
+ * oa.reset-pwd-screen that the vendor SDK opens) or reaches only from the login pages (login.thirdparty), started as a caller would.
+ */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING) // login_initpwd (it logs in by SMS on the app) first
 public class LoginUnreachedJobsTest extends UserMsgAppTest {
     @Test
@@ -48,5 +51,30 @@ public class LoginUnreachedJobsTest extends UserMsgAppTest {
         app.click("btn_submit");
         assertEquals("init1234", cloud().users.get(uid).get("password"));
         assertTrue(app.screen(), onLoginPage());
+    }
+
+    @Test
+    public void oa_login_screen_reskinnedAndRegisterRefused() {
+        openSmartHome("13940000212");
+        app.start(new android.content.Intent(app.current(), com.aliyun.iot.aep.oa.page.OALoginActivity.class).putExtra("countryNum", "852"));
+        String screen = app.screen();
+        assertTrue(screen, app.current() instanceof com.aliyun.iot.aep.oa.page.OALoginActivity);
+        // the vendor app bar is hidden, the row icons are gone, the chosen area code is shown
+        assertTrue(screen, !screen.contains("#aliuser_appbar") && !screen.contains("#left_icon") && screen.contains("#edt_chosed_country_num \"852\""));
+        // the OpenAccount stand-in refuses registration: no register page, the user stays
+        app.click("button_account_register");
+        assertTrue(app.screen(), app.current() instanceof com.aliyun.iot.aep.oa.page.OALoginActivity);
+        app.click("imageview_account_back");
+        assertTrue(app.screen(), !(app.current() instanceof com.aliyun.iot.aep.oa.page.OALoginActivity));
+    }
+
+    @Test
+    public void oa_reset_pwd_screen_reskinnedAndBackCloses() {
+        openSmartHome("13940000213");
+        app.start(new android.content.Intent(app.current(), com.aliyun.iot.aep.oa.page.OAResetPasswordFillPasswordActivity.class));
+        String screen = app.screen();
+        assertTrue(screen, !screen.contains("#aliuser_appbar") && !screen.contains("#left_icon") && screen.contains("#input"));
+        app.click("imageview_account_back");
+        assertTrue(app.screen(), !(app.current() instanceof com.aliyun.iot.aep.oa.page.OAResetPasswordFillPasswordActivity));
     }
 }
