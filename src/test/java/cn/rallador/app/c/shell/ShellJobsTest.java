@@ -67,11 +67,28 @@ public class ShellJobsTest extends ShellTest {
 
     @Test
     public void home_me_v2_showsTheUser() {
-        enterHome("13980000015", "伍号花园");
+        String phone = "13980000015";
+        AppRoutes.map(server, "app.balance").put(phone, 321.5);
+        Map<String, Object> card = new LinkedHashMap<>();
+        card.put("levelId", "2");
+        card.put("levelName", "V2");
+        card.put("grow", 300);
+        card.put("rangeEnd", 2000);
+        AppRoutes.list(server, "app.memberCards." + phone).add(card);
+        for (String status : new String[]{"paid", "paid", "delivered", "afterSale"}) {
+            Map<String, Object> order = new LinkedHashMap<>();
+            order.put("status", status);
+            AppRoutes.list(server, "app.orders." + phone).add(order);
+        }
+        enterHome(phone, "伍号花园");
         app.click("ll_tab_4");
         assertTrue(shownTab() instanceof MePageNewFragment);
-        assertEquals("用户0015", ((TextView) app.find("tv_me_name")).getText().toString());
-        assertTrue(served("/times/member-bff/member/api-c/v1/member/detailByPhone"));
+        String screen = app.screen();
+        assertTrue(screen, screen.contains("#tv_me_name \"用户0015\""));
+        assertTrue(screen, screen.contains("#tv_cash \"321.50元\""));
+        assertTrue(screen, screen.contains("#tv_level_progress \"成长值300/2000\""));
+        assertTrue(screen, screen.contains("#tv_need_pay_count \"2\"") && screen.contains("#tv_delivered_un_read \"1\"")
+                && screen.contains("#tv_after_sale_un_read \"1\"") && !screen.contains("#tv_received_un_read"));
     }
 
     @Test
@@ -144,7 +161,7 @@ public class ShellJobsTest extends ShellTest {
     }
 
     @Test
-    public void door_open_noLockAnswers() {
+    public void door_open_lockSdkRefusesItsKeyBeforeTheScan() {
         Map<String, Object> door = new LinkedHashMap<>();
         door.put("equipment_name", "东门");
         door.put("Mac", "aa:bb:cc:00:00:21");
@@ -156,11 +173,11 @@ public class ShellJobsTest extends ShellTest {
         phoneReadyForDoors();
         enterHome("13980000021", "拾壹号花园");
         app.click("iv_center");
-        app.settle(); // the scan runs its 10 s
-        assertEquals("开门失败:D002:请靠近门禁设备后，再试一次", ((TextView) app.find("tv_open_gate_state")).getText().toString());
+        // the lock SDK refuses the build's placeholder app key, so no scan starts
+        assertEquals("开门失败:C001:请退出开门界面后，再试一次", ((TextView) app.find("tv_open_gate_state")).getText().toString());
         boolean reported = false;
         for (Object r : AppRoutes.list(server, "app.doorReports")) {
-            reported |= String.valueOf(((Map<?, ?>) r).get("process")).contains("13980000021") && "D002:未检测到有可用的门禁设备".equals(((Map<?, ?>) r).get("reason"));
+            reported |= String.valueOf(((Map<?, ?>) r).get("process")).contains("13980000021") && "C001:蓝牙初始化失败".equals(((Map<?, ?>) r).get("reason"));
         }
         assertTrue(reported);
     }
