@@ -1,7 +1,8 @@
 // Stand-in for a LAN device of the XLink protocol (not a device build): it answers the SDK's own UDP packets
 // (discover → notify, connect request → it joins the phone's MQTT-SN gateway) and on that gateway the device
-// info request, the pairing handshake and pairing, the session handshake, its cloud ticket and data point get/set (DH keys and AES
-// from the SDK's own classes), all built and read with the SDK's own packet classes. Made a gateway (`gatewayDevice`), its info
+// info request, the pairing handshake and pairing, the session handshake, its cloud ticket and data point get/set (DH keys and
+// AES from the SDK's own classes), all built and read with the SDK's own packet classes; the phone's disconnect packet ends its
+// sessions and it leaves the gateway. Made a gateway (`gatewayDevice`), its info
 // says so and it pairs the sub-devices in its range (`nearby`) on its session's subdevice topic, each answered with the
 // id the stand-in cloud holds for it. It listens on this machine's own
 // address: the SDK refuses device clients that come from a loopback address (XLinkCoreDeviceManager).
@@ -29,6 +30,7 @@ import cn.aldevia.sdk.core.java.model.TLVFrameNewPacket;
 import cn.aldevia.sdk.core.java.model.XLinkPacket;
 import cn.aldevia.sdk.core.java.model.local.DeviceInfoResponsePacket;
 import cn.aldevia.sdk.core.java.model.local.DeviceInfoWithVersionRequestPacket;
+import cn.aldevia.sdk.core.java.model.local.DisconnectPacket;
 import cn.aldevia.sdk.core.java.model.local.FrameDeviceInfo;
 import cn.aldevia.sdk.core.java.model.local.TlvDeviceConnect;
 import cn.aldevia.sdk.core.java.model.local.TlvDeviceDiscover;
@@ -136,8 +138,8 @@ public class LanDevice implements AutoCloseable {
     private synchronized void join(InetSocketAddress gw) throws Exception {
         if (sn != null) return;
         gateway = gw;
-        sn = new DatagramSocket(new InetSocketAddress(address, 0));
-        Thread t = new Thread(this::snLoop, "lan-device-sn-" + mac);
+        DatagramSocket s = sn = new DatagramSocket(new InetSocketAddress(address, 0));
+        Thread t = new Thread(() -> snLoop(s), "lan-device-sn-" + mac);
         t.setDaemon(true);
         t.start();
         byte[] id = clientId.getBytes(StandardCharsets.UTF_8);
@@ -186,12 +188,12 @@ public class LanDevice implements AutoCloseable {
         sn.send(new DatagramPacket(data, data.length, gateway));
     }
 
-    private void snLoop() {
+    private void snLoop(DatagramSocket s) {
         byte[] buf = new byte[4096];
-        while (!sn.isClosed()) {
+        while (!s.isClosed()) {
             try {
                 DatagramPacket p = new DatagramPacket(buf, buf.length);
-                sn.receive(p);
+                s.receive(p);
                 ByteBuffer b = ByteBuffer.wrap(p.getData(), 0, p.getLength());
                 int len = b.get() & 0xff;
                 if (len == 1) b.getShort();
@@ -202,6 +204,7 @@ public class LanDevice implements AutoCloseable {
                         subscribe("$xlink/device/" + clientId + "/info/get");
                         subscribe("$xlink/device/" + clientId + "/pairing/handshake");
                         subscribe("$xlink/device/" + clientId + "/session/handshake");
+                        subscribe("$xlink/device/" + clientId + "/disconnect");
                     }
                 } else if (type == 0x0A) { // REGISTER from the gateway
                     int id = b.getShort() & 0xffff;
@@ -231,7 +234,7 @@ public class LanDevice implements AutoCloseable {
                     onPublish(topics.get(id), data);
                 }
             } catch (Exception e) {
-                if (!sn.isClosed()) e.printStackTrace();
+                if (!s.isClosed()) e.printStackTrace();
             }
         }
     }
@@ -242,6 +245,8 @@ public class LanDevice implements AutoCloseable {
     public final List<String[]> nearby = new CopyOnWriteArrayList<>(), subDevices = new CopyOnWriteArrayList<>();
     /** Data points the device holds (index → point); set requests change them, get requests read them. */
     public final Map<Integer, XLinkDataPoint> points = new ConcurrentHashMap<>();
+    /** The reason the phone's last disconnect packet gave when it closed the session (null: none came). */
+    public volatile Byte closedFor;
     /** The ticket the last pairing handshake carried (null: none). */
     public volatile byte[] pairingTicket;
     /** Set once a pairing request was answered. */
@@ -345,6 +350,11 @@ public class LanDevice implements AutoCloseable {
             byte[] dps = XLinkDataPoint.packetDataPoints(new java.util.ArrayList<>(points.values()));
             res.payload = ByteBuffer.allocate(1 + dps.length).put((byte) 0).put(dps).array();
             publish(topic + "/result", EncryptManager.CRYPTOR.encrypt(ModelActionManager.packetModel2Bytes(res), sessionKey));
+        } else if (topic.endsWith("/disconnect")) {
+            // the phone closes the session: the sessions end and the device leaves the gateway (it joins again when asked)
+            closedFor = ModelActionManager.parseBytes(DisconnectPacket.class, data).reason;
+            sessionKeys.clear();
+            leave();
         } else if (topic.endsWith("/ticket/get")) {
             // the ticket the cloud issued to this device (the app subscribes to the device with it)
             byte[] sessionKey = sessionKeys.get(topic.split("/")[2]);
@@ -423,15 +433,23 @@ public class LanDevice implements AutoCloseable {
         return b;
     }
 
+    /** Leaves the phone's gateway (MQTT-SN DISCONNECT); a later connect request joins it again. */
+    private synchronized void leave() {
+        if (sn == null) return;
+        try {
+            snSend(new byte[]{2, 0x18});
+        } catch (Exception ignored) {
+        }
+        sn.close();
+        sn = null;
+        joined = false;
+        topics.clear();
+        registered.clear();
+    }
+
     @Override
     public void close() {
         udp.close();
-        if (sn != null) {
-            try {
-                snSend(new byte[]{2, 0x18});
-            } catch (Exception ignored) {
-            }
-            sn.close();
-        }
+        leave();
     }
 }

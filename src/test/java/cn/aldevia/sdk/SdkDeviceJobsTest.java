@@ -441,6 +441,12 @@ public class SdkDeviceJobsTest extends SdkAppTest {
             assertTrue("local state " + held.getLocalConnectionState(), await(() -> held.getLocalConnectionState() == XDevice.State.CONNECTED, 10000));
             assertTrue(dev.paired);
             assertNull(dev.pairingTicket);
+
+            // disconnectLocal closes the session: the device hears the close and the state leaves CONNECTED
+            cn.aldevia.sdk.v5.module.main.XLinkSDK.disconnectLocal(held);
+            assertTrue(await(() -> dev.closedFor != null, 8000));
+            assertTrue("local state " + held.getLocalConnectionState(), await(() -> held.getLocalConnectionState() == XDevice.State.DISCONNECTED, 8000));
+            assertFalse(cn.aldevia.sdk.core.java.inner.CoreDeviceHelper.isSessionValid(x.getDeviceTag()));
         } finally {
             XLinkDeviceManager.getInstance().setAllowUsingDefaultTicket4LocalConnection(false);
         }

@@ -10,6 +10,7 @@ import cn.aldevia.sdk.core.java.cloud.XLinkCloudGetTicketTask;
 import cn.aldevia.sdk.core.java.cloud.XLinkCloudProbeTask;
 import cn.aldevia.sdk.core.java.cloud.XLinkCloudSetTask;
 import cn.aldevia.sdk.core.java.cloud.XLinkCoreSubscribeCombineTask;
+import cn.aldevia.sdk.core.java.local.XLinkLocalCloseSessionTask;
 import cn.aldevia.sdk.core.java.local.XLinkLocalGetClientInfoTask;
 import cn.aldevia.sdk.core.java.local.XLinkLocalGetTask;
 import cn.aldevia.sdk.core.java.local.XLinkLocalGetTicketTask;
@@ -53,6 +54,7 @@ public class XLinkCoreOperationHandlerInterceptor implements OperationHandlerInt
             case 5: handleLocalGetDataPoint(request, response); break;
             case 6: handleLocalProbeDataPoint(request, response); break;
             case 7: handleLocalOpenSession(request, response); break;
+            case 8: handleLocalCloseSession(request, response); break;
             case 9: handleLocalGetTicket(request, response); break;
             case 10: handleCloudSetDataPoint(request, response); break;
             case 11: handleCloudGetDataPoint(request, response); break;
@@ -131,6 +133,13 @@ public class XLinkCoreOperationHandlerInterceptor implements OperationHandlerInt
                 .build();
     }
 
+    protected void handleLocalCloseSession(@NotNull OperationRequest request, @NotNull OperationResponse response) {
+        response.task = XLinkLocalCloseSessionTask.newBuilder()
+                .setCoreDevice(request.getXLinkCoreDevice())
+                .setListener(request.getTaskListener())
+                .build();
+    }
+
     protected void handleLocalGetTicket(@NotNull OperationRequest request, @NotNull OperationResponse response) {
         response.task = XLinkLocalGetTicketTask.newBuilder()
                 .setCoreDevice(request.getXLinkCoreDevice())
@@ -174,45 +183,41 @@ public class XLinkCoreOperationHandlerInterceptor implements OperationHandlerInt
         for (String t : ProtocolManager.getInstance().getPresubscribedCloudTopics()) {
             topics.add(ProtocolConstant.buildDeviceTopic(t, device.getDeviceId()));
         }
-        response.task = new Task<XLinkCoreDevice>(new Task.Builder<Task<XLinkCoreDevice>, Task.Builder, XLinkCoreDevice>() {
-            {
-                setListener(request.getTaskListener());
-            }
-
+        response.task = new Task.Builder<Task<XLinkCoreDevice>, Task.Builder, XLinkCoreDevice>() {
             @Override
             public Task<XLinkCoreDevice> build() {
-                return null;
-            }
-        }) {
-            @Override
-            public void execute() {
-                final Task<XLinkCoreDevice> task = this;
-                String[] array = topics.toArray(new String[0]);
-                if (!open) {
-                    XLinkCoreSDK.getInstance().removeCloudOpenSessionDevice(device);
-                    SimpleEventBus.getInstance().postEvent("cloud_session_closed", device);
-                    CloudMQTTClientManager.getInstance().unsubscribedTopics(array, null);
-                    setResult(device);
-                    return;
-                }
-                boolean sent = CloudMQTTClientManager.getInstance().subscribedTopics(array, MQTTQoS.AT_LEAST_ONCE,
-                        new MqttClientInterface.SubscribeCallback() {
-                            @Override
-                            public void onSuccess() {
-                                XLinkCoreSDK.getInstance().addCloudOpenSessionDevice(device);
-                                task.setResult(device);
-                            }
+                return new Task<XLinkCoreDevice>(this) {
+                    @Override
+                    public void execute() {
+                        final Task<XLinkCoreDevice> task = this;
+                        String[] array = topics.toArray(new String[0]);
+                        if (!open) {
+                            XLinkCoreSDK.getInstance().removeCloudOpenSessionDevice(device);
+                            SimpleEventBus.getInstance().postEvent("cloud_session_closed", device);
+                            CloudMQTTClientManager.getInstance().unsubscribedTopics(array, null);
+                            setResult(device);
+                            return;
+                        }
+                        boolean sent = CloudMQTTClientManager.getInstance().subscribedTopics(array, MQTTQoS.AT_LEAST_ONCE,
+                                new MqttClientInterface.SubscribeCallback() {
+                                    @Override
+                                    public void onSuccess() {
+                                        XLinkCoreSDK.getInstance().addCloudOpenSessionDevice(device);
+                                        task.setResult(device);
+                                    }
 
-                            @Override
-                            public void onFailure(Throwable throwable) {
-                                task.setError(new XLinkCoreException("subscribe device topics fail", 400203));
-                            }
-                        });
-                if (!sent) {
-                    setError(new XLinkCoreException("cloud not connected", 400203));
-                }
+                                    @Override
+                                    public void onFailure(Throwable throwable) {
+                                        task.setError(new XLinkCoreException("subscribe device topics fail", 400203));
+                                    }
+                                });
+                        if (!sent) {
+                            setError(new XLinkCoreException("cloud not connected", 400203));
+                        }
+                    }
+                };
             }
-        };
+        }.setListener(request.getTaskListener()).build();
     }
 
     protected void handleCloudGetTicket(@NotNull OperationRequest request, @NotNull OperationResponse response) {

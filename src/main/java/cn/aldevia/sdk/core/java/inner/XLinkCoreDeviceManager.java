@@ -477,11 +477,12 @@ public class XLinkCoreDeviceManager implements PairingSessionActionInterceptor, 
         if (clientAddrInfo != null) {
             if (clientInterceptor.isClientShouldDisconnect(deviceTag, clientAddrInfo)) {
                 XLog.d(TAG, "disconnect device=" + deviceTag + "/client=" + clientAddrInfo);
-                // 清除新连接Client主题
                 String clientId = XLinkLocalMqttBroker.getInstance().getClientId(clientAddrInfo);
+                // The disconnect packet goes out on the client's topic before that topic is dropped.
+                XLinkLocalMqttBroker.getInstance().disconnectClient(reason, clientAddrInfo);
+                // 清除新连接Client主题
                 ProtocolManager.getInstance().localUnsubscribedFixTopics(clientAddrInfo, "TOPIC_TYPE_CLIENT", clientId);
                 ProtocolManager.getInstance().localUnsubscribedFixTopics(clientAddrInfo, "TOPIC_TYPE_CLIENT_INFO", clientId);
-                XLinkLocalMqttBroker.getInstance().disconnectClient(reason, clientAddrInfo);
             }
         }
     }
