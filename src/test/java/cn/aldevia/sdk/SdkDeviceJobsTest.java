@@ -11,13 +11,13 @@ import cn.aldevia.restful.XLinkRestfulEnum;
 import cn.aldevia.restful.api.app.DeviceApi;
 import cn.aldevia.sdk.core.model.DataPointValueType;
 import cn.aldevia.sdk.core.model.XLinkDataPoint;
+import cn.aldevia.sdk.v5.manager.XLinkDataPointManager;
 import cn.aldevia.sdk.v5.manager.XLinkDeviceManager;
 import cn.aldevia.sdk.v5.manager.XLinkUserManager;
 import cn.aldevia.sdk.v5.model.XDevice;
 import cn.aldevia.sdk.v5.module.datapoint.XLinkGetDataPointTask;
 import cn.aldevia.sdk.v5.module.datapoint.XLinkProbeDataPointTask;
 import cn.aldevia.sdk.v5.module.datapoint.XLinkSetDataPointTask;
-import cn.aldevia.sdk.v5.module.http.XLinkGetDataPointTemplateTask;
 import cn.aldevia.sdk.v5.module.http.XLinkGetDeviceListTask;
 import cn.aldevia.sdk.v5.module.http.XLinkRemoveDeviceTask;
 import cn.aldevia.sdk.v5.module.share.XLinkHandleShareDeviceTask;
@@ -152,8 +152,8 @@ public class SdkDeviceJobsTest extends SdkAppTest {
     }
 
     @Test
-    public void datapoint_meta_fetchesTheProductsTemplate() throws Exception {
-        userWithDevice("13920000016", "AABBCC000016");
+    public void datapoint_meta_fetchesTheProductsTemplateAndHoldsThePushedValues() throws Exception {
+        int id = userWithDevice("13920000016", "AABBCC000016");
         Map<String, Object> dp = new java.util.LinkedHashMap<>();
         dp.put("index", 2);
         dp.put("name", "温度");
@@ -162,11 +162,32 @@ public class SdkDeviceJobsTest extends SdkAppTest {
         dp.put("min", 16);
         dp.put("max", 30);
         server.store.put("cloud.datapoints." + PID, new ArrayList<>(Arrays.asList(dp)));
-        Outcome<List<DeviceApi.DataPointsResponse>> o = new Outcome<>();
-        run(XLinkGetDataPointTemplateTask.newBuilder().setProductId(PID).setListener(o).build(), o, 20000);
+        // as DeviceListPresenter asks for the template of a listed product
+        Outcome<List<XLinkDataPoint>> o = new Outcome<>();
+        XLinkDataPointManager.getInstance().getDataPointMetaInfo(PID, o);
+        o.await(20000);
         assertNull(String.valueOf(o.error.get()), o.error.get());
-        assertEquals("temperature", o.result.get().get(0).fieldName);
+        assertEquals("temperature", o.result.get().get(0).getFieldName());
         assertTrue(served("GET /v2/product/" + PID + "/datapoints"));
+
+        // the device pushes a new value: the data listener hears it and the manager holds it
+        List<XLinkDataPoint> heard = new java.util.concurrent.CopyOnWriteArrayList<>();
+        cn.aldevia.sdk.v5.listener.XLinkDataListener l = (device, dps) -> heard.addAll(dps);
+        cn.aldevia.sdk.v5.module.main.XLinkSDK.registerXLinkDataListener(l);
+        try (CloudDevice dev = new CloudDevice(id, "AABBCC000016")) {
+            XDevice x = connectedCloudDevice(id);
+            byte[] dps = XLinkDataPoint.packetDataPoints(Arrays.asList(new XLinkDataPoint(2, DataPointValueType.INT, 24)));
+            cn.aldevia.sdk.core.java.model.cloud.SyncCloudPacket sync = new cn.aldevia.sdk.core.java.model.cloud.SyncCloudPacket();
+            sync.dataFlag = 0x40;
+            sync.payload = java.nio.ByteBuffer.allocate(2 + dps.length).putShort((short) 0).put(dps).array();
+            dev.publish("$6/" + id, cn.aldevia.sdk.core.java.model.ModelActionManager.packetModel2Bytes(sync));
+            assertTrue(await(() -> !heard.isEmpty(), 5000));
+            XLinkDataPoint held = XLinkDataPointManager.getInstance().getDataPoints(x).iterator().next();
+            assertEquals("温度", held.getName());
+            assertEquals(24, ((Number) held.getValue()).intValue());
+        } finally {
+            cn.aldevia.sdk.v5.module.main.XLinkSDK.unregisterXLinkDataListener(l);
+        }
     }
 
     @Test

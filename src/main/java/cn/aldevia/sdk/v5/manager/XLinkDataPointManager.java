@@ -184,7 +184,7 @@ public class XLinkDataPointManager {
     /**
      * Mutates the given points in place. With a null device nothing is touched. With no template
      * for the product, only fromWhere is set. An index missing from the template passes null to
-     * applyInfo.
+     * applyInfo. The template's point takes the given point's value, so getDataPoints holds it.
      */
     public void applyDataPointsTemplate(XDevice device, int fromWhere, Collection<? extends XLinkDataPoint> dataPoints){
         if(device == null) return;
@@ -201,6 +201,7 @@ public class XLinkDataPointManager {
                 XLinkDataPoint xLinkDataPoint = map.get(dataPoint.getIndex());
                 dataPoint.setFromWhere(fromWhere);
                 dataPoint.applyInfo(xLinkDataPoint);
+                if (xLinkDataPoint != null) xLinkDataPoint.setValue(dataPoint.getValue());
             }
         }
 
