@@ -1,6 +1,6 @@
 // Stand-in for a LAN device of the XLink protocol (not a device build): it answers the SDK's own UDP packets
 // (discover → notify, connect request → it joins the phone's MQTT-SN gateway) and on that gateway the device
-// info request, the pairing handshake and pairing, the session handshake, its cloud ticket and data point get/set (DH keys and
+// info request, the pairing handshake and pairing, the session handshake, its cloud ticket and data point get/set/probe (DH keys and
 // AES from the SDK's own classes), all built and read with the SDK's own packet classes; the phone's disconnect packet ends its
 // sessions and it leaves the gateway. Made a gateway (`gatewayDevice`), its info
 // says so and it pairs the sub-devices in its range (`nearby`) on its session's subdevice topic, each answered with the
@@ -35,6 +35,8 @@ import cn.aldevia.sdk.core.java.model.local.FrameDeviceInfo;
 import cn.aldevia.sdk.core.java.model.local.TlvDeviceConnect;
 import cn.aldevia.sdk.core.java.model.local.TlvDeviceDiscover;
 import cn.aldevia.sdk.core.java.model.local.TlvDeviceNotify;
+import cn.aldevia.sdk.core.java.model.local.TlvProbe;
+import cn.aldevia.sdk.core.java.model.local.TlvProbeResult;
 import cn.aldevia.sdk.core.java.encrypt.DhKeyPair;
 import cn.aldevia.sdk.core.java.encrypt.EncryptManager;
 import cn.aldevia.sdk.core.java.encrypt.SimpleDH;
@@ -243,7 +245,7 @@ public class LanDevice implements AutoCloseable {
     public volatile boolean gatewayDevice;
     /** A gateway's sub-devices in range, not yet paired (MAC, product id); paired ones move to subDevices. */
     public final List<String[]> nearby = new CopyOnWriteArrayList<>(), subDevices = new CopyOnWriteArrayList<>();
-    /** Data points the device holds (index → point); set requests change them, get requests read them. */
+    /** Data points the device holds (index → point); set requests change them, get and probe requests read them. */
     public final Map<Integer, XLinkDataPoint> points = new ConcurrentHashMap<>();
     /** The reason the phone's last disconnect packet gave when it closed the session (null: none came). */
     public volatile Byte closedFor;
@@ -331,6 +333,7 @@ public class LanDevice implements AutoCloseable {
                 subscribe("$xlink/device/" + sid + "/datapoint/get");
                 subscribe("$xlink/device/" + sid + "/datapoint/set");
                 subscribe("$xlink/device/" + sid + "/ticket/get");
+                subscribe("$xlink/device/" + sid + "/probe");
                 if (gatewayDevice) subscribe("$xlink/gateway/" + sid + "/subdevice");
                 res.devSessionPubKey = keys.publicKey.getEncoded();
                 res.devSessionPubKeyLen = (short) res.devSessionPubKey.length;
@@ -349,6 +352,22 @@ public class LanDevice implements AutoCloseable {
             res.flag = 0x40;
             byte[] dps = XLinkDataPoint.packetDataPoints(new java.util.ArrayList<>(points.values()));
             res.payload = ByteBuffer.allocate(1 + dps.length).put((byte) 0).put(dps).array();
+            publish(topic + "/result", EncryptManager.CRYPTOR.encrypt(ModelActionManager.packetModel2Bytes(res), sessionKey));
+        } else if (topic.endsWith("/probe")) {
+            // the asked indexes (all when none is asked) as get answers them
+            byte[] sessionKey = sessionKeys.get(topic.split("/")[2]);
+            TlvProbe req = ModelActionManager.parseBytes(TlvProbe.class, EncryptManager.CRYPTOR.decrypt(data, sessionKey));
+            List<XLinkDataPoint> asked = new java.util.ArrayList<>();
+            for (XLinkDataPoint p : points.values()) {
+                for (int i = 0; i < req.count; i++) if ((req.indexs[i] & 0xff) == p.getIndex()) asked.add(p);
+                if (req.count == 0) asked.add(p);
+            }
+            TlvProbeResult res = new TlvProbeResult();
+            res.timestamp = req.timestamp;
+            res.msgId = req.msgId;
+            res.flag = 1;
+            byte[] dps = XLinkDataPoint.packetDataPoints(asked);
+            res.datapoints = ByteBuffer.allocate(1 + dps.length).put((byte) 0).put(dps).array();
             publish(topic + "/result", EncryptManager.CRYPTOR.encrypt(ModelActionManager.packetModel2Bytes(res), sessionKey));
         } else if (topic.endsWith("/disconnect")) {
             // the phone closes the session: the sessions end and the device leaves the gateway (it joins again when asked)

@@ -541,6 +541,23 @@ public class SdkDeviceJobsTest extends SdkAppTest {
     }
 
     @Test
+    public void datapoint_probe_readsTheAskedIndexesOverTheLan() throws Exception {
+        cloudUser("13920000038", "pw123456");
+        login("13920000038", "pw123456");
+        try (standin.LanDevice dev = lanDevice("AABBCC000038", "160fa2b9lan0001")) {
+            dev.points.put(1, new XLinkDataPoint(1, DataPointValueType.BOOL, false));
+            dev.points.put(5, new XLinkDataPoint(5, DataPointValueType.STRING, "eco"));
+            XDevice x = addedLanDevice(dev, null);
+            Outcome<List<XLinkDataPoint>> o = new Outcome<>();
+            run(XLinkProbeDataPointTask.newBuilder().setXDevice(x).setDpTemplate(true)
+                    .setIndexs(Arrays.asList(5)).setListener(o).build(), o, 20000);
+            assertNull(String.valueOf(o.error.get()), o.error.get());
+            assertEquals(1, o.result.get().size());
+            assertEquals("eco", o.result.get().get(0).getValue());
+        }
+    }
+
+    @Test
     public void datapoint_set_writesTheValueOverTheLan() throws Exception {
         cloudUser("13920000035", "pw123456");
         login("13920000035", "pw123456");
