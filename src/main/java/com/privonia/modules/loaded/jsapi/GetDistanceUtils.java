@@ -4,9 +4,9 @@ package com.privonia.modules.loaded.jsapi;
  * Great-circle distance between two points.
  */
 public class GetDistanceUtils {
-    private static final double EARTH_RADIUS = 6378137.0;
+    private static final double EARTH_RADIUS = 6378.137;
 
-    /** Meters between (lng1, lat1) and (lng2, lat2), degrees in. */
+    /** Kilometres between (lng1, lat1) and (lng2, lat2), degrees in. */
     public static double getDistance(double lng1, double lat1, double lng2, double lat2) {
         double rad1 = Math.toRadians(lat1);
         double rad2 = Math.toRadians(lat2);

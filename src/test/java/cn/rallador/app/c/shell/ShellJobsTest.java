@@ -1,5 +1,6 @@
 package cn.rallador.app.c.shell;
 
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -33,7 +34,14 @@ public class ShellJobsTest extends ShellTest {
 
     @Test
     public void community_choose_pickedCommunityOpensHome() {
-        enterHome("13980000011", "壹号花园");
+        allowPermissions();
+        project("AS13980000011", "壹号花园").put("lng", 114.05); // 0.81 km west of the phone's fix (22.5431, 114.0579)
+        project("AS13980000011", "壹号花园").put("lat", 22.5431);
+        loginBySms("13980000011");
+        View row = findText(app.current().getWindow().getDecorView(), "壹号花园");
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+        assertEquals("812m", ((TextView) row.findViewById(cn.rallador.app.c.R.id.tvDistance)).getText().toString());
+        clickText("壹号花园");
         assertTrue(app.screen(), app.current() instanceof HomeActivity);
         assertEquals("AS13980000011", ConfigStore.getInstance().getCurrentProject().getProjectId());
         assertEquals("AS13980000011", ((Map<?, ?>) AppRoutes.list(server, "app.visited.13980000011").get(0)).get("projectId"));
