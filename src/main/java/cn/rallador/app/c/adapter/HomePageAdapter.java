@@ -237,8 +237,8 @@ public class HomePageAdapter extends RecyclerView.Adapter<HomePageAdapter.BaseVi
                 ((GonggaoViewHolder) holder).more.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        EventBus.getDefault().post(new MessageEvent(33,
-                                JSON.toJSONString(gongGaoDto.getGonggaoList().get(position))));
+                        EventBus.getDefault().post(new MessageEvent(33, JSON.toJSONString(
+                                marqueAdapter.getRealData(((GonggaoViewHolder) holder).bannerView.getCurrentItem()))));
                         // Clicks set through a listener are reported to Sensors Data explicitly
                         // here.
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);

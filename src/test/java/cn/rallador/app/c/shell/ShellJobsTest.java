@@ -409,6 +409,41 @@ public class ShellJobsTest extends ShellTest {
         }
     }
 
+    @Test
+    public void home_page_noticeArrowOpensTheAnnouncements() {
+        for (String type : new String[]{"banner", "jingang", "gonggao"}) { // the notice row is the feed's third
+            Map<String, Object> block = new LinkedHashMap<>();
+            block.put("type", type);
+            AppRoutes.list(server, "app.home.blocks.13980000048").add(block);
+        }
+        Map<String, Object> announcements = new LinkedHashMap<>();
+        announcements.put("type", "h5");
+        announcements.put("uri", server.url() + "/notices");
+        AppRoutes.map(server, "app.actions").put("main_announcement", announcements);
+        java.util.List<Object> notices = new java.util.ArrayList<>();
+        for (String title : new String[]{"停水通知", "电梯检修"}) {
+            Map<String, Object> notice = new LinkedHashMap<>();
+            notice.put("id", title);
+            notice.put("title", title);
+            notices.add(notice);
+        }
+        AppRoutes.list(server, "app.notices").addAll(notices);
+        try {
+            enterHome("13980000048", "肆拾捌号花园");
+            View row = findText(app.current().getWindow().getDecorView(), "停水通知");
+            while (((View) row.getParent()).getId() != cn.rallador.app.c.R.id.rv_home_content) row = (View) row.getParent();
+            View more = row.findViewById(cn.rallador.app.c.R.id.iv_more_btn);
+            assertTrue(more.isShown() && more.getHeight() > 0);
+            more.performClick();
+            app.settle();
+            assertTrue(app.screen(), app.current() instanceof com.privonia.modules.engine.activity.XEngineWebActivity);
+            String url = app.current().getIntent().getStringExtra(com.privonia.modules.engine.activity.XEngineWebActivity.EXTRA_URL);
+            assertTrue(url, url.startsWith(server.url() + "/notices"));
+        } finally {
+            AppRoutes.list(server, "app.notices").removeAll(notices);
+        }
+    }
+
     private void openedFromSettings(String action, String type, String appId, String row, String phone) {
         Map<String, Object> route = new LinkedHashMap<>();
         route.put("type", type);
