@@ -444,6 +444,22 @@ public class ShellJobsTest extends ShellTest {
         }
     }
 
+    @Test
+    public void debug_test_productDetailOpensTheTestProduct() {
+        Map<String, Object> product = new LinkedHashMap<>();
+        product.put("id", "123"); // the test entry's fixed product
+        product.put("spuName", "测试商品");
+        product.put("salePrice", "1.00");
+        AppRoutes.list(server, "app.mall.products").add(product);
+        enterHome("13980000049", "肆拾玖号花园");
+        app.click("ll_tab_4");
+        app.click("ll_setting");
+        clickText("测试入口");
+        clickText("商品详情");
+        assertTrue(app.screen(), app.current() instanceof cn.rallador.app.c.view.activity.servemall.MallProductDetailActivity);
+        assertEquals("测试商品", ((TextView) app.find("txt_name")).getText().toString());
+    }
+
     private void openedFromSettings(String action, String type, String appId, String row, String phone) {
         Map<String, Object> route = new LinkedHashMap<>();
         route.put("type", type);

@@ -61,7 +61,8 @@ public class TestActivity extends BaseActivity {
                 //商品详情
                 Intent intentProduct = new Intent(TestActivity.this, MallProductDetailActivity.class);
                 // Always opens the same fixed product id, "123".
-                intentProduct.putExtra("productId", "123");
+                intentProduct.putExtra("spuId", "123");
+                intentProduct.putExtra("businessTypeId", "3");
                 startActivity(intentProduct);
                 break;
             case R.id.rl_product_list:
