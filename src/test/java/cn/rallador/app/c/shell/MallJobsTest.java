@@ -200,10 +200,12 @@ public class MallJobsTest extends ShellTest {
         assertTrue(app.screen(), app.current() instanceof SelectTravelDateActivity);
         assertTrue(app.screen(), app.screen().contains("\"2027年01月\""));
         clickText("15\n￥300");
+        // the page starts at one adult and no child, and shows so
+        assertEquals("0", ((TextView) ((android.view.ViewGroup) app.find("amount_view_child")).getChildAt(1)).getText().toString());
         app.click("txt_buy_now");
         assertTrue(app.screen(), app.current() instanceof XEngineWebActivity);
         String url = app.current().getIntent().getStringExtra(XEngineWebActivity.EXTRA_URL);
-        assertTrue(url, url.contains("adultNum=1&adultPrices=300&businessTypeId=4&"));
+        assertTrue(url, url.contains("adultNum=1&adultPrices=300&businessTypeId=4&childNum=0&"));
         assertTrue(url, url.contains("&childPrices=150&id=P82&projectCommunityId=AS13988000011&spuName=东部华侨城一日游"));
         assertTrue(url, url.contains("&adultSkuId=SKU82A&adultTime=2027-01-15&childSkuId=SKU82C&channel=app&token="));
     }

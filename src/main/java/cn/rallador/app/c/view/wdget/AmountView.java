@@ -1,17 +1,22 @@
 package cn.rallador.app.c.view.wdget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.view.View;
 
+import cn.rallador.app.c.R;
+
 /**
- * A quantity stepper: "-", the amount (from 1), "+". Each change is reported to the listener.
+ * A quantity stepper: "-", the amount, "+". It starts at the layout's amount (1 when not given) and never
+ * goes below it. Each change is reported to the listener.
  */
 public class AmountView extends LinearLayout {
-    private int amount = 1;
+    private int amount;
+    private final int least;
     private final TextView amountTv;
     private OnAmountChangeListener listener;
 
@@ -22,6 +27,10 @@ public class AmountView extends LinearLayout {
     public AmountView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER_VERTICAL);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AmountView);
+        amount = a.getInt(R.styleable.AmountView_amount, 1);
+        a.recycle();
+        least = amount;
         TextView minus = new TextView(context);
         minus.setText("-");
         minus.setPadding(24, 8, 24, 8);
@@ -39,7 +48,7 @@ public class AmountView extends LinearLayout {
     }
 
     private void change(int value) {
-        if (value < 1) {
+        if (value < least) {
             return;
         }
         amount = value;
