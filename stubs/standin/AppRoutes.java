@@ -14,7 +14,7 @@
  * blocking tip}, app.mall.topics / app.mall.articles / app.mall.products, app.addresses.<phone>,
  * app.points / app.balance / app.prepay / app.receivablePoints {key: amount}, app.orders.<phone>;
  * written by clients: app.visited.<phone>, app.doorReports, app.faces {phone: image}, app.push
- * {registrationId: userId}, app.reports (login log, phone update, sensors).
+ * {registrationId: userId}, app.reports (login log, phone update, sensors), app.analytics [event the Sensors SDK uploaded].
  */
 package standin;
 
@@ -91,6 +91,14 @@ public class AppRoutes {
                 return ok(null);
             });
         }
+        // the analytics SDK's upload: data_list is its events as a gzipped JSON array in base64
+        s.on("POST", "/sa", r -> {
+            byte[] zipped = java.util.Base64.getMimeDecoder().decode(r.param("data_list"));
+            try (java.util.zip.GZIPInputStream in = new java.util.zip.GZIPInputStream(new java.io.ByteArrayInputStream(zipped))) {
+                list(s, "app.analytics").addAll(StandInServer.GSON.fromJson(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8), List.class));
+            }
+            return "";
+        });
         s.on("POST", T + "/pub-center/api/push/v1/upload/registration_id", r -> {
             map(s, "app.push").put(String.valueOf(r.param("registrationId")), String.valueOf(r.param("userId")));
             return ok(null);

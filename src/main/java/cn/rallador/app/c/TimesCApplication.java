@@ -16,11 +16,16 @@ import cn.aldevia.restful.XLinkApiConfig;
 import cn.rallador.app.c.net.NetResource;
 import cn.rallador.app.c.view.activity.SplashActivity;
 
+import com.sensorsdata.analytics.android.sdk.SAConfigOptions;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+
 /**
- * The application: picks the server set for this build type and, on demand, starts the smart-home
- * modules (initHK) with itself as their host.
+ * The application: picks the server set for this build type, starts the analytics SDK and, on demand,
+ * starts the smart-home modules (initHK) with itself as their host.
  */
 public class TimesCApplication extends Application implements BaseApp {
+    /** The analytics (Sensors) receiver; the app.server setting points it elsewhere. */
+    private static final String SA_SERVER_URL = "https://sensors.example/sa?project=default";
     private static TimesCApplication myApplication;
     private static boolean hkStarted;
 
@@ -33,6 +38,7 @@ public class TimesCApplication extends Application implements BaseApp {
         super.onCreate();
         myApplication = this;
         NetResource.init(BuildConfig.BUILD_TYPE);
+        SensorsDataAPI.startWithConfigOptions(this, new SAConfigOptions(ServerSetting.apply(SA_SERVER_URL)));
     }
 
     /**

@@ -460,6 +460,34 @@ public class ShellJobsTest extends ShellTest {
         assertEquals("测试商品", ((TextView) app.find("txt_name")).getText().toString());
     }
 
+    @Test
+    public void analytics_homeBannerInViewReachesTheServer() {
+        Map<String, Object> block = new LinkedHashMap<>();
+        block.put("type", "banner");
+        AppRoutes.list(server, "app.home.blocks.13980000050").add(block);
+        Map<String, Object> ad = new LinkedHashMap<>();
+        ad.put("id", 13980000050L);
+        ad.put("advertAreaId", 4); // the home banner
+        ad.put("title", "轮播13980000050");
+        ad.put("advertPicture", server.url() + "/ad/13980000050.png");
+        AppRoutes.list(server, "app.ads").add(ad);
+        // the network state the manifest asks for, granted at install
+        shadowOf((android.app.Application) context()).grantPermissions(android.Manifest.permission.ACCESS_NETWORK_STATE);
+        try {
+            enterHome("13980000050", "伍拾号花园");
+            app.click("ll_tab_4");
+            app.click("ll_tab_0"); // back on the home tab, the banner is in view
+            java.util.function.BooleanSupplier sent = () -> AppRoutes.list(server, "app.analytics").stream().anyMatch(e ->
+                    "banner_view".equals(((Map<?, ?>) e).get("event"))
+                            && "轮播13980000050".equals(((Map<?, ?>) ((Map<?, ?>) e).get("properties")).get("banner_name")));
+            waitFor(sent);
+            waitFor(sent); // the SDK sends what it keeps every 15 s
+            assertTrue(String.valueOf(AppRoutes.list(server, "app.analytics")), sent.getAsBoolean());
+        } finally {
+            AppRoutes.list(server, "app.ads").remove(ad);
+        }
+    }
+
     private void openedFromSettings(String action, String type, String appId, String row, String phone) {
         Map<String, Object> route = new LinkedHashMap<>();
         route.put("type", type);
