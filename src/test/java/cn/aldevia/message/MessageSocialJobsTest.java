@@ -41,6 +41,26 @@ public class MessageSocialJobsTest extends UserMsgAppTest {
         assertTrue(app.screen(), app.screen().contains("请提前储水"));
     }
 
+    @Test
+    public void message_social_detail_newFormNoticeOpensItsPageOnTheServer() {
+        java.util.List<java.util.Map<String, Object>> news = new java.util.ArrayList<>();
+        java.util.Map<String, Object> notice = new java.util.LinkedHashMap<>();
+        notice.put("message_id", "n109");
+        notice.put("message_title", "停电通知");
+        notice.put("content_source", 1);
+        notice.put("project_range", 0); // a notice of the new form: its page is on the API host
+        notice.put("time", "2026-12-02T09:00:00.000Z");
+        notice.put("readers", new java.util.HashSet<Integer>());
+        news.add(notice);
+        server.store.put("cloud.information.P-109", news);
+        openSmartHome("13940000119");
+        app.start(ComponentServiceFactory.getInstance().getComponentService(ISocialArticleActivityService.class).createTargetIntent("P-109"));
+        tapRow(0);
+        assertTrue(app.screen(), app.current() instanceof cn.aldevia.tools.activity.H5Activity);
+        String url = org.robolectric.Shadows.shadowOf(((cn.aldevia.tools.activity.H5Activity) app.current()).getWebView()).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(server.url() + "/app-information-details/#/n109/?project_id=P-109&token="));
+    }
+
     private void tapRow(int i) {
         androidx.recyclerview.widget.RecyclerView rv = (androidx.recyclerview.widget.RecyclerView) app.find("type_recycler");
         rv.findViewHolderForAdapterPosition(i).itemView.performClick();

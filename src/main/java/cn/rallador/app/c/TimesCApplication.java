@@ -53,7 +53,7 @@ public class TimesCApplication extends Application implements BaseApp {
         int port = api.getPort() > 0 ? api.getPort() : (ssl ? 443 : 80);
         HKConfig config = new HKConfig.Builder()
                 .setDebug(BuildConfig.DEBUG)
-                .setApiHost(api.getScheme() + "://" + api.getHost())
+                .setApiHost(api.getScheme() + "://" + api.getAuthority())
                 .setApiPort(port)
                 .setCloudHost(api.getHost())
                 .setCloudPort(ssl ? 1884 : 1883)
