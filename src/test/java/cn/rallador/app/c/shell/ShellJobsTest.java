@@ -1,5 +1,6 @@
 package cn.rallador.app.c.shell;
 
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -33,7 +34,14 @@ public class ShellJobsTest extends ShellTest {
 
     @Test
     public void community_choose_pickedCommunityOpensHome() {
-        enterHome("13980000011", "壹号花园");
+        allowPermissions();
+        project("AS13980000011", "壹号花园").put("lng", 114.05); // 0.81 km west of the phone's fix (22.5431, 114.0579)
+        project("AS13980000011", "壹号花园").put("lat", 22.5431);
+        loginBySms("13980000011");
+        View row = findText(app.current().getWindow().getDecorView(), "壹号花园");
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+        assertEquals("812m", ((TextView) row.findViewById(cn.rallador.app.c.R.id.tvDistance)).getText().toString());
+        clickText("壹号花园");
         assertTrue(app.screen(), app.current() instanceof HomeActivity);
         assertEquals("AS13980000011", ConfigStore.getInstance().getCurrentProject().getProjectId());
         assertEquals("AS13980000011", ((Map<?, ?>) AppRoutes.list(server, "app.visited.13980000011").get(0)).get("projectId"));
@@ -415,6 +423,85 @@ public class ShellJobsTest extends ShellTest {
             assertTrue(String.valueOf(AppRoutes.list(server, "app.doorReports")), reported);
         } finally {
             System.clearProperty("intelligoo.nearby");
+        }
+    }
+
+    @Test
+    public void home_page_noticeArrowOpensTheAnnouncements() {
+        for (String type : new String[]{"banner", "jingang", "gonggao"}) { // the notice row is the feed's third
+            Map<String, Object> block = new LinkedHashMap<>();
+            block.put("type", type);
+            AppRoutes.list(server, "app.home.blocks.13980000048").add(block);
+        }
+        Map<String, Object> announcements = new LinkedHashMap<>();
+        announcements.put("type", "h5");
+        announcements.put("uri", server.url() + "/notices");
+        AppRoutes.map(server, "app.actions").put("main_announcement", announcements);
+        java.util.List<Object> notices = new java.util.ArrayList<>();
+        for (String title : new String[]{"停水通知", "电梯检修"}) {
+            Map<String, Object> notice = new LinkedHashMap<>();
+            notice.put("id", title);
+            notice.put("title", title);
+            notices.add(notice);
+        }
+        AppRoutes.list(server, "app.notices").addAll(notices);
+        try {
+            enterHome("13980000048", "肆拾捌号花园");
+            View row = findText(app.current().getWindow().getDecorView(), "停水通知");
+            while (((View) row.getParent()).getId() != cn.rallador.app.c.R.id.rv_home_content) row = (View) row.getParent();
+            View more = row.findViewById(cn.rallador.app.c.R.id.iv_more_btn);
+            assertTrue(more.isShown() && more.getHeight() > 0);
+            more.performClick();
+            app.settle();
+            assertTrue(app.screen(), app.current() instanceof com.privonia.modules.engine.activity.XEngineWebActivity);
+            String url = app.current().getIntent().getStringExtra(com.privonia.modules.engine.activity.XEngineWebActivity.EXTRA_URL);
+            assertTrue(url, url.startsWith(server.url() + "/notices"));
+        } finally {
+            AppRoutes.list(server, "app.notices").removeAll(notices);
+        }
+    }
+
+    @Test
+    public void debug_test_productDetailOpensTheTestProduct() {
+        Map<String, Object> product = new LinkedHashMap<>();
+        product.put("id", "123"); // the test entry's fixed product
+        product.put("spuName", "测试商品");
+        product.put("salePrice", "1.00");
+        AppRoutes.list(server, "app.mall.products").add(product);
+        enterHome("13980000049", "肆拾玖号花园");
+        app.click("ll_tab_4");
+        app.click("ll_setting");
+        clickText("测试入口");
+        clickText("商品详情");
+        assertTrue(app.screen(), app.current() instanceof cn.rallador.app.c.view.activity.servemall.MallProductDetailActivity);
+        assertEquals("测试商品", ((TextView) app.find("txt_name")).getText().toString());
+    }
+
+    @Test
+    public void analytics_homeBannerInViewReachesTheServer() {
+        Map<String, Object> block = new LinkedHashMap<>();
+        block.put("type", "banner");
+        AppRoutes.list(server, "app.home.blocks.13980000050").add(block);
+        Map<String, Object> ad = new LinkedHashMap<>();
+        ad.put("id", 13980000050L);
+        ad.put("advertAreaId", 4); // the home banner
+        ad.put("title", "轮播13980000050");
+        ad.put("advertPicture", server.url() + "/ad/13980000050.png");
+        AppRoutes.list(server, "app.ads").add(ad);
+        // the network state the manifest asks for, granted at install
+        shadowOf((android.app.Application) context()).grantPermissions(android.Manifest.permission.ACCESS_NETWORK_STATE);
+        try {
+            enterHome("13980000050", "伍拾号花园");
+            app.click("ll_tab_4");
+            app.click("ll_tab_0"); // back on the home tab, the banner is in view
+            java.util.function.BooleanSupplier sent = () -> AppRoutes.list(server, "app.analytics").stream().anyMatch(e ->
+                    "banner_view".equals(((Map<?, ?>) e).get("event"))
+                            && "轮播13980000050".equals(((Map<?, ?>) ((Map<?, ?>) e).get("properties")).get("banner_name")));
+            waitFor(sent);
+            waitFor(sent); // the SDK sends what it keeps every 15 s
+            assertTrue(String.valueOf(AppRoutes.list(server, "app.analytics")), sent.getAsBoolean());
+        } finally {
+            AppRoutes.list(server, "app.ads").remove(ad);
         }
     }
 
