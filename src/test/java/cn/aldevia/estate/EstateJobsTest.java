@@ -34,6 +34,7 @@ public class EstateJobsTest extends CloudRepositoryTest {
 
     @Test
     public void estate_rxInfra_answerParsedOnMainThread() {
+        estate();
         openCloud("13930000001");
         Outcome<ResponseGetHouseDetail> o = call(EstateApiRepository.getInstance().getHouseDetail("h101"));
         assertTrue(o.onMainThread);
@@ -42,6 +43,7 @@ public class EstateJobsTest extends CloudRepositoryTest {
 
     @Test
     public void estate_houseApi_certifiedHouseListed() {
+        estate();
         openCloud("13930000002");
         String phone = "13930000002";
         ok(EstateApiRepository.getInstance().postHouseSendCertificateSmsVerifyCode("h102", new RequestHouseSendCertificateSmsVerifyCode(phone, "+86")));
@@ -59,6 +61,7 @@ public class EstateJobsTest extends CloudRepositoryTest {
 
     @Test
     public void estate_houseApi_wrongCodeRefused() {
+        estate();
         openCloud("13930000003");
         ok(EstateApiRepository.getInstance().postHouseSendCertificateSmsVerifyCode("h201", new RequestHouseSendCertificateSmsVerifyCode("13930000003", "+86")));
         RequestHouseApplyCertificate apply = new RequestHouseApplyCertificate("h201");

@@ -25,6 +25,7 @@ import static org.junit.Assert.assertTrue;
 public class MessageSocialJobsTest extends UserMsgAppTest {
     @Test
     public void message_social_list_showsNoticesAndMarksAllRead() {
+        notice("P-107");
         openSmartHome("13940000107");
         app.start(ComponentServiceFactory.getInstance().getComponentService(ISocialArticleActivityService.class).createTargetIntent("P-107"));
         assertTrue(app.screen(), app.screen().contains("社区通知"));
@@ -34,11 +35,25 @@ public class MessageSocialJobsTest extends UserMsgAppTest {
 
     @Test
     public void message_social_detail_opensTheArticle() {
+        notice("P-108");
         openSmartHome("13940000108");
         app.start(ComponentServiceFactory.getInstance().getComponentService(ISocialArticleActivityService.class).createTargetIntent("P-108"));
         tapRow(0);
         assertTrue(app.current() instanceof SocialServiceDetailActivity);
         assertTrue(app.screen(), app.screen().contains("请提前储水"));
+    }
+
+    /** The estate office's notice to the community, in the cloud stand-in's store. */
+    private void notice(String projectId) {
+        java.util.Map<String, Object> m = new java.util.LinkedHashMap<>();
+        m.put("message_id", "n-" + projectId);
+        m.put("message_title", "社区通知");
+        m.put("message_intro", "本周六上午停水检修");
+        m.put("message_content", "<p>本周六上午8点至12点停水检修，请提前储水。</p>");
+        m.put("content_source", 1);
+        m.put("creator", "物业服务中心");
+        m.put("time", "2026-12-01T09:00:00.000Z");
+        server.store.put("cloud.information." + projectId, new java.util.ArrayList<>(java.util.Collections.singletonList(m)));
     }
 
     private void tapRow(int i) {

@@ -96,6 +96,7 @@ public class MineHouseJobsTest extends MineAppTest {
 
     @Test
     public void mine_house_select_cityProjectAndHouseDrillDown() {
+        estate();
         openMinePage("13950000207");
         app.start(houseService().createTargetIntent());
         app.click("tv_select_house");
@@ -116,6 +117,7 @@ public class MineHouseJobsTest extends MineAppTest {
     public void mine_house_identify_unitary_relativeWithOwnerCodeJoinsHouse() {
         String phone = "13950000211";
         String owner = "13950000212";
+        estate();
         openSmartHome(phone);
         approvedIdentity(phone);
         showMinePage();
@@ -132,11 +134,12 @@ public class MineHouseJobsTest extends MineAppTest {
         app.click("btn_submit");
         assertTrue(served("POST /v3/realty-master-data/owners/reviews/review"));
         assertTrue(shown(), app.current() instanceof HouseIdentitySuccessfullyActivity);
-        assertTrue(((java.util.List<?>) cloud().houses.get("h102").get("owners")).contains(cloudUser(phone).get("id")));
+        assertTrue(((java.util.List<?>) estate().get("h102").get("owners")).contains(cloudUser(phone).get("id")));
     }
 
     @Test
     public void mine_house_identify_business_appliesForPickedHouse() {
+        estate();
         openMinePage("13950000208");
         app.start(BusinessHouseIdentifyActivity.buildIntent(app.current()));
         // the house picker hands its choice back as these events
@@ -206,6 +209,7 @@ public class MineHouseJobsTest extends MineAppTest {
 
     @Test
     public void mine_assistant_installStepConfirmsHouse() {
+        estate();
         openMinePage("13950000205");
         app.start(FragmentLauncherActivity.buildIntent(app.current(),
                 ComponentServiceFactory.getInstance().getComponentService(IAssistantHouseFragmentService.class).getFragment("")));
@@ -215,7 +219,7 @@ public class MineHouseJobsTest extends MineAppTest {
         // a house not yet installed asks to confirm the install
         app.click("btn_complete");
         assertTrue(served("PUT /v3/realty-master-data/houses/h201/status"));
-        assertEquals(1, cloud().houses.get("h201").get("status"));
+        assertEquals(1, estate().get("h201").get("status"));
     }
 
     @Test

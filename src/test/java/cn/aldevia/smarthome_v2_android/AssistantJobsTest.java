@@ -18,6 +18,7 @@ import static org.junit.Assert.assertTrue;
 public class AssistantJobsTest extends SmartHomeBase {
 
     private void openInstall(String phone, String home, String houseId) {
+        estate();
         userWithHome(phone, home);
         String homeId = cloud("GET", "/v2/home/homes", cloudToken, null).getAsJsonArray("list").get(0).getAsJsonObject().get("id").getAsString();
         openSmartHome();

@@ -39,6 +39,7 @@ public class HouseJobsTest extends MineAppTest {
     @Test
     public void house_list_ownerCodeListsHisHouseAndAcknowledgesIt() {
         String phone = "13910000041";
+        estate();
         ownerRecord(phone, "h201");
         openMinePage(phone);
         clickRow("rv_mine", "业主认证");
@@ -49,7 +50,7 @@ public class HouseJobsTest extends MineAppTest {
         assertTrue(shown(), text("tv_owner_house_match_result").contains("阿尔德花园-一区-1栋-1单元-2层-201"));
         // the house is told to the server as seen, so it is not offered as new again
         assertTrue(served("PUT /v3/realty-master-data/owners/house/push/callback"));
-        assertEquals(Boolean.TRUE, cloud().houses.get("h201").get("push_ack_" + UserInfo.getCurrentUserInfo().getUserId()));
+        assertEquals(Boolean.TRUE, estate().get("h201").get("push_ack_" + UserInfo.getCurrentUserInfo().getUserId()));
     }
 
     /**

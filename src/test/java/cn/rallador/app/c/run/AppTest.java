@@ -108,4 +108,46 @@ public abstract class AppTest {
     protected Map<String, Object> stored(String key) {
         return (Map<String, Object>) server.store.get(key);
     }
+
+    /**
+     * An estate put into the cloud stand-in's store as its operator puts one (keys in CloudRoutes' head): 阿尔德花园 (p1),
+     * 一区 (a1), 1栋 (b1), 1单元 (u1), 1层/2层 (f1, f2), houses h101, h102, h201, h202. Answers the houses by id.
+     */
+    @SuppressWarnings("unchecked")
+    protected Map<String, Map<String, Object>> estate() {
+        Map<String, Map<String, Object>> houses = (Map<String, Map<String, Object>>) server.store.get("cloud.houses");
+        if (houses != null) return houses;
+        server.store.put("cloud.projects", rows(row("id", "p1", "name", "阿尔德花园", "contact_phone", "0755-88886666", "type", 0,
+                "location_address", "科技园路1号")));
+        server.store.put("cloud.areas", rows(row("id", "a1", "name", "一区", "project_id", "p1", "parent_id", null)));
+        server.store.put("cloud.buildings", rows(row("id", "b1", "name", "1栋", "area_id", "a1", "project_id", "p1")));
+        server.store.put("cloud.units", rows(row("id", "u1", "name", "1单元", "building_id", "b1", "project_id", "p1")));
+        java.util.List<Map<String, Object>> floors = rows();
+        houses = new java.util.LinkedHashMap<>();
+        for (int f = 1; f <= 2; f++) {
+            floors.add(row("id", "f" + f, "name", f + "层", "unit_id", "u1", "building_id", "b1"));
+            for (int n = 1; n <= 2; n++) {
+                String name = f + "0" + n;
+                houses.put("h" + name, row("id", "h" + name, "name", name, "full_name", "阿尔德花园一区1栋1单元" + name,
+                        "project_id", "p1", "project_name", "阿尔德花园", "project_location_address", "科技园路1号",
+                        "area_id", "a1", "area_name", "一区", "building_id", "b1", "building_name", "1栋", "unit_id", "u1",
+                        "unit_name", "1单元", "floor_id", "f" + f, "floor_name", f + "层", "type", 1, "status", 0, "home_id", null,
+                        "coordinate", new double[]{113.94, 22.54}, "rooms", new java.util.ArrayList<>()));
+            }
+        }
+        server.store.put("cloud.floors", floors);
+        server.store.put("cloud.houses", houses);
+        return houses;
+    }
+
+    private static Map<String, Object> row(Object... kv) {
+        Map<String, Object> m = new java.util.LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
+    }
+
+    @SafeVarargs
+    private static java.util.List<Map<String, Object>> rows(Map<String, Object>... rows) {
+        return new java.util.ArrayList<>(java.util.Arrays.asList(rows));
+    }
 }
