@@ -44,13 +44,21 @@ public class MemberJobsTest extends SmartHomeBase {
         assertTrue(app.screen(), app.screen().contains("已发送邀请等待对方确认"));
     }
 
-    /** A home with the admin (this phone) and a member who joined by an invite; ends on the admin's member list. */
-    private void homeWithMember(String admin, String member, String home) {
+    /**
+     * A home with the admin (this phone), a device of that name in a room when one is named, and a member who joined by
+     * an invite; ends on the admin's member list.
+     */
+    private void homeWithMember(String admin, String member, String home, String device) {
         userWithHome(member, null);
         String memberToken = cloudToken;
         loggedOut();
         userWithHome(admin, home);
         String homeId = cloud("GET", "/v2/home/homes", cloudToken, null).getAsJsonArray("list").get(0).getAsJsonObject().get("id").getAsString();
+        if (device != null) {
+            int id = cloudDevice("pid_smart_light", "SN-" + admin, device);
+            String room = cloud("POST", "/v2/home/home-room-create/" + homeId, cloudToken, "{\"name\":\"客厅\"}").get("id").getAsString();
+            cloud("POST", "/v2/home/home-room-add-single-device/" + homeId + "/" + room, cloudToken, "{\"device_id\":" + id + "}");
+        }
         String inviteId = cloud("POST", "/v3/space/space-invite-home-member/" + homeId, cloudToken,
                 "{\"account\":\"" + member + "\",\"role\":3}").getAsJsonObject("data").get("id").getAsString();
         cloud("POST", "/v3/space/space-accept-home-invite/" + homeId, memberToken, "{\"invite_id\":\"" + inviteId + "\"}");
@@ -66,18 +74,24 @@ public class MemberJobsTest extends SmartHomeBase {
         app.settle();
     }
 
+    /** member.detail and member.assign-devices: the admin gives the member the home's light, and the member's page lists it. */
     @Test
     public void member_detail_opensTheMembersPage() {
-        homeWithMember("13960000035", "13960000036", "详情家");
+        homeWithMember("13960000035", "13960000036", "详情家", "详情灯");
         // the admin's own row comes first, the member's second
         pickRow("recycler_view", "cl_content", 1);
         assertTrue(app.screen(), shown("tv_others_delete_member") != null);
-        assertTrue(app.screen(), served("/v2/home/"));
+        assertTrue(app.screen(), !app.screen().contains("详情灯"));
+        tap("view_others_add_device");
+        pickRow("recycler_view", null, 1);
+        tap("toolbar_right_item");
+        assertTrue(app.screen(), served("/v2/home/home-modify-single-member-device-authorities/"));
+        assertTrue(app.screen(), shown("tv_others_delete_member") != null && app.screen().contains("详情灯"));
     }
 
     @Test
     public void member_transferAdmin_handsAdminToTheMember() {
-        homeWithMember("13960000037", "13960000038", "移交家");
+        homeWithMember("13960000037", "13960000038", "移交家", null);
         tap("view_quit_or_power_transfer");
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ((androidx.appcompat.app.AlertDialog) d).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
@@ -114,7 +128,7 @@ public class MemberJobsTest extends SmartHomeBase {
     /** member.invite-phone: inviting someone already in the home is refused with the screen's own text (4001243). */
     @Test
     public void member_invitePhone_existingMemberRefusedWithItsText() {
-        homeWithMember("13960000081", "13960000082", "已有家");
+        homeWithMember("13960000081", "13960000082", "已有家", null);
         tap("view_invite_member");
         tap("toolbar_right_item");
         tap("tv_invite_code_switch_phone_invite");

@@ -47,17 +47,23 @@ public class RoomSceneJobsTest extends SmartHomeBase {
         assertTrue(app.screen(), app.screen().contains("暂无日志"));
     }
 
+    /** room.edit: a new room with the light picked in the editor keeps the light. */
     @Test
     public void room_edit_addRoomFromTheRoomsTab() {
         userWithHome("13960000011", "房间家");
+        cloudDevice("pid_smart_light", "SN-R11", "书房灯");
         openSmartHome();
         tab(1);
         tap("iv_add");
         assertTrue(app.screen(), app.current() instanceof RoomActivity);
         type("et_room_name", "书房");
+        // the light waits in the home's default room
+        pick("recyclerView", 0);
         app.click("toolbar_right_item");
         assertTrue(served("/v2/home/home-room-create/"));
-        assertTrue(cloud("GET", "/v2/home/home-detail/" + homeId(), cloudToken, null).toString().contains("书房"));
+        // the new room's page lists the light
+        assertEquals("书房", ((android.widget.TextView) shown("toolbar_center_text")).getText().toString());
+        assertTrue(app.screen(), app.screen().contains("书房灯") && !app.screen().contains("默认房间"));
     }
 
     /** "+" on the scenes tab, then the kind of scene from the popup (tv_auto / tv_hand). */
@@ -214,9 +220,8 @@ public class RoomSceneJobsTest extends SmartHomeBase {
         assertTrue(screen, screen.contains("背景1") && screen.contains("背景3"));
     }
 
-    /** A limit "while the light is on": the device's thing model (from the product's data points) offers its switch, edited as a yes/no value. */
-    @Test
-    public void scene_deviceCondition_andValueEditors_lightSwitchAsLimit() {
+    /** The light product's data points: its switch, with the product's labels. */
+    private void lightWithSwitch() {
         java.util.Map<String, Object> power = new java.util.LinkedHashMap<>();
         power.put("index", 0);
         power.put("name", "power");
@@ -228,6 +233,12 @@ public class RoomSceneJobsTest extends SmartHomeBase {
         labels.put("1", "打开");
         power.put("specs", labels);
         server.store.put("cloud.datapoints.pid_smart_light", new java.util.ArrayList<>(java.util.Collections.singletonList(power)));
+    }
+
+    /** A limit "while the light is on": the device's thing model (from the product's data points) offers its switch, edited as a yes/no value. */
+    @Test
+    public void scene_deviceCondition_andValueEditors_lightSwitchAsLimit() {
+        lightWithSwitch();
         userWithHome("13960000073", "条件家");
         cloudDevice("pid_smart_light", "SN-C10", "条件灯");
         openSmartHome();
@@ -245,6 +256,36 @@ public class RoomSceneJobsTest extends SmartHomeBase {
         // back in the editor, the limit names the light and the chosen state
         String screen = app.screen();
         assertTrue(screen, screen.contains("添加自动场景") && screen.contains("条件灯") && screen.contains("打开"));
+    }
+
+    /**
+     * "When the hall light turns on, turn on the living-room light": the thing model gives the trigger its event (the
+     * reported fields) and the action its service (the fields that can be set).
+     */
+    @Test
+    public void scene_deviceCondition_lightTriggersAnotherLight() {
+        lightWithSwitch();
+        userWithHome("13960000075", "联动家");
+        cloudDevice("pid_smart_light", "SN-T75", "走廊灯");
+        cloudDevice("pid_smart_light", "SN-A75", "客厅灯");
+        openSmartHome();
+        newScene("tv_auto");
+        addTo("recycler_view_condition");
+        pickText("recycler_view", "当某设备状态变化时");
+        pickText("recycler_view", "走廊灯");
+        tap("tv_second");
+        tap("toolbar_right_item");
+        addTo("recycler_view_action");
+        pickText("recycler_view", "执行设备动作");
+        pickText("recycler_view", "客厅灯");
+        tap("tv_second");
+        tap("toolbar_right_item");
+        String screen = app.screen();
+        assertTrue(screen, screen.contains("走廊灯 开关打开") && screen.contains("客厅灯 开关打开"));
+        type("et_scene_name", "亮灯");
+        tap("toolbar_right_item");
+        String scenes = cloud("POST", "/v3/scene/home-scene-get-scenes/" + homeId(), cloudToken, "{}").toString();
+        assertTrue(scenes, scenes.contains("device_attribute_sync_event") && scenes.contains("device_attribute_set_service"));
     }
 
     /**

@@ -128,7 +128,13 @@ public class AddDeviceJobsTest extends DeviceAppTest {
         type("et_add_device_sn", "GW7004");
         app.click("btn_add_device_add_gateway");
         assertEquals(AssignRoomFragment.class, shownFragment().getClass());
-        ((RecyclerView) app.find("rv")).getChildAt(0).performClick();
+        // the home's rooms: its default room first, then 书房
+        RecyclerView rooms = (RecyclerView) app.find("rv");
+        for (int i = 0; i < rooms.getChildCount(); i++) {
+            java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+            rooms.getChildAt(i).findViewsWithText(found, "书房", android.view.View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) rooms.getChildAt(i).performClick();
+        }
         app.settle();
         assertTrue(served("/v2/home/home-room-add-single-device/" + homeId + "/" + roomId));
         assertTrue(app.current().isFinishing() || !(app.current() instanceof AddDeviceActivity));

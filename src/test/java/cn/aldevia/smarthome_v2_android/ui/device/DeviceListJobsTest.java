@@ -41,8 +41,12 @@ public class DeviceListJobsTest extends DeviceAppTest {
         PopupWindow popup = org.robolectric.Shadows.shadowOf((android.app.Application) context().getApplicationContext()).getLatestPopupWindow();
         RecyclerView rooms = popup.getContentView().findViewById(context().getResources().getIdentifier("recycler_room", "id", context().getPackageName()));
         app.settle();
-        // "all rooms" first, then the rooms holding devices
-        rooms.getChildAt(1).findViewById(context().getResources().getIdentifier("tv_type", "id", context().getPackageName())).performClick();
+        // "all rooms" first, then the rooms holding devices (the default room holds the socket)
+        int tvType = context().getResources().getIdentifier("tv_type", "id", context().getPackageName());
+        for (int i = 0; i < rooms.getChildCount(); i++) {
+            android.widget.TextView room = rooms.getChildAt(i).findViewById(tvType);
+            if ("客厅".contentEquals(room.getText())) room.performClick();
+        }
         popup.getContentView().findViewById(context().getResources().getIdentifier("btn_sure", "id", context().getPackageName())).performClick();
         app.settle();
         String s = app.screen();
