@@ -39,10 +39,11 @@ public class MessageCenterJobsTest extends UserMsgAppTest {
     public void message_center_rowsShowNewestAlarm() {
         String phone = "13940000102";
         openSmartHome(phone);
+        cloudAlarm(phone, "a102a", "门磁报警", "阳台门被打开");
         cloudAlarm(phone, "a102", "烟雾报警", "厨房烟雾浓度过高");
         app.click("iv_home_message");
         assertTrue(app.current() instanceof MessageCenterActivity);
-        assertTrue(app.screen(), app.screen().contains("烟雾报警"));
+        assertTrue(app.screen(), app.screen().contains("烟雾报警") && !app.screen().contains("门磁报警"));
     }
 
     @Test
@@ -67,9 +68,19 @@ public class MessageCenterJobsTest extends UserMsgAppTest {
         app.click("iv_home_message");
         tapRow(0);
         androidx.recyclerview.widget.RecyclerView rv = (androidx.recyclerview.widget.RecyclerView) app.find("type_recycler");
+        // newest first
+        assertTrue(app.screen(), String.valueOf(((android.widget.TextView) rv.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(cn.aldevia.message.R.id.tv_message_title)).getText()).contains("烟雾报警"));
         rv.findViewHolderForAdapterPosition(0).itemView.findViewById(cn.aldevia.message.R.id.v_bg).performClick();
         app.settle();
         assertTrue(served("/v2/user/user-set-alert-message-read"));
+        assertEquals(android.view.View.GONE, rv.findViewHolderForAdapterPosition(0).itemView.findViewById(cn.aldevia.message.R.id.id_unread_point).getVisibility());
+        assertEquals(android.view.View.VISIBLE, rv.findViewHolderForAdapterPosition(1).itemView.findViewById(cn.aldevia.message.R.id.id_unread_point).getVisibility());
+        // opened again, the alarm stays read
+        app.current().onBackPressed();
+        app.settle();
+        tapRow(0);
+        rv = (androidx.recyclerview.widget.RecyclerView) app.find("type_recycler");
         assertEquals(android.view.View.GONE, rv.findViewHolderForAdapterPosition(0).itemView.findViewById(cn.aldevia.message.R.id.id_unread_point).getVisibility());
         assertEquals(android.view.View.VISIBLE, rv.findViewHolderForAdapterPosition(1).itemView.findViewById(cn.aldevia.message.R.id.id_unread_point).getVisibility());
     }

@@ -87,7 +87,9 @@ public abstract class UserMsgAppTest extends SmartHomeAppTest {
         throw new AssertionError("no cloud user " + phone + "\n" + app.screen() + server.log.subList(Math.max(0, server.log.size() - 12), server.log.size()));
     }
 
-    /** A device alarm the cloud has recorded for the user (type 1 message). */
+    private int alarms;
+
+    /** A device alarm the cloud has recorded for the user (type 1 message), each newer than the one before. */
     @SuppressWarnings("unchecked")
     protected void cloudAlarm(String phone, String id, String name, String content) {
         Map<String, Object> m = new LinkedHashMap<>();
@@ -95,7 +97,7 @@ public abstract class UserMsgAppTest extends SmartHomeAppTest {
         m.put("type", 1);
         m.put("alert_name", name);
         m.put("content", content);
-        m.put("create_date", "2026-12-17T08:00:00.000Z");
+        m.put("create_date", String.format("2026-12-17T08:%02d:00.000Z", ++alarms));
         m.put("is_read", false);
         ((List<Map<String, Object>>) server.store.computeIfAbsent("cloud.messages." + cloudUid(phone), k -> new ArrayList<>())).add(m);
     }

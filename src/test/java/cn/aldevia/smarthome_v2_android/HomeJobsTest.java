@@ -31,6 +31,9 @@ public class HomeJobsTest extends SmartHomeBase {
         assertEquals("一号家", text("tv_home_name_multi_style"));
         assertTrue(served("/v2/home/homes"));
         assertTrue(served("/v2/home/home-detail/"));
+        // the home-link authorisation of the entry goes through quietly
+        assertTrue(served("/v3/homelink/home-link-auth"));
+        assertEquals(null, toastText());
     }
 
     @Test
