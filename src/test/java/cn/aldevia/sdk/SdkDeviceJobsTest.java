@@ -181,6 +181,23 @@ public class SdkDeviceJobsTest extends SdkAppTest {
         assertTrue(served("/unsubscribe"));
     }
 
+    /** The device was taken from this user meanwhile: the cloud refuses the unsubscribe (4001034), which the SDK takes as removed. */
+    @Test
+    public void device_remove_deviceNoLongerHeldIsDroppedHere() throws Exception {
+        int id = userWithDevice("13920000020", "AABBCC000020");
+        XDevice x = DeviceHelper.parseSubscribeDevice(listed(id));
+        int holder = cloudUser("13920000021", "pw123456");
+        @SuppressWarnings("unchecked") List<Integer> subs = (List<Integer>) ((CloudRoutes.Db) server.store.get("cloud")).devices.get(id).get("subscribers");
+        subs.clear();
+        subs.add(holder);
+        Outcome<String> o = new Outcome<>();
+        run(XLinkRemoveDeviceTask.newBuilder().setXDevice(x).setListener(o).build(), o, 20000);
+        assertNull(String.valueOf(o.error.get()), o.error.get());
+        assertEquals("", o.result.get());
+        assertTrue(served("/unsubscribe"));
+        assertEquals(Arrays.asList(holder), subs);
+    }
+
     DeviceApi.SubscribeDevicesResponse.Device listed(int id) {
         Outcome<DeviceApi.SubscribeDevicesResponse> o = new Outcome<>();
         run(XLinkGetDeviceListTask.newBuilder().setVersion(1).setListener(o).build(), o, 20000);
