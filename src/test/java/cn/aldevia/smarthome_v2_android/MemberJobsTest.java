@@ -6,6 +6,8 @@ import org.junit.Test;
 
 import cn.aldevia.smarthome_v2_android.ui.member.MemberActivity;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -59,6 +61,27 @@ public class MemberJobsTest extends SmartHomeBase {
         assertTrue(app.screen(), app.screen().contains(member));
     }
 
+    /** member.list: the home's name is renamed from the member page; the loading closes with the success tip. */
+    @Test
+    public void member_list_renameHomeClosesTheLoadingWithItsTip() {
+        userWithHome("13960000041", "旧名家");
+        openSmartHome();
+        app.click("tv_home_name_multi_style");
+        tap("et_name");
+        androidx.appcompat.app.AlertDialog d = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) d.findViewById(context().getResources().getIdentifier("et_name", "id", context().getPackageName()))).setText("新名家");
+        d.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        app.settle();
+        assertEquals("新名家", cloud("GET", "/v2/home/homes", cloudToken, null).getAsJsonArray("list").get(0).getAsJsonObject().get("name").getAsString());
+        // the screen's loading (its pb_loading view) shown last is closed
+        android.app.Dialog loading = null;
+        for (android.app.Dialog l : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (l.findViewById(context().getResources().getIdentifier("pb_loading", "id", context().getPackageName())) != null) loading = l;
+        }
+        assertFalse(loading.isShowing());
+        assertEquals("家庭名称已修改", toastText());
+    }
+
     private void pickRow(String listId, String childId, int position) {
         androidx.recyclerview.widget.RecyclerView rv = (androidx.recyclerview.widget.RecyclerView) shown(listId);
         android.view.View row = rv.findViewHolderForAdapterPosition(position).itemView;
@@ -73,6 +96,39 @@ public class MemberJobsTest extends SmartHomeBase {
         pickRow("recycler_view", "cl_content", 1);
         assertTrue(app.screen(), shown("tv_others_delete_member") != null);
         assertTrue(app.screen(), served("/v2/home/"));
+    }
+
+    /** member.list: a member leaves the home from the member page; the page closes with the tip. */
+    @Test
+    public void member_list_quitHomeShowsItsTip() {
+        userWithHome("13960000044", null);
+        loggedOut();
+        userWithHome("13960000043", "退出家");
+        String adminToken = cloudToken;
+        String homeId = cloud("GET", "/v2/home/homes", cloudToken, null).getAsJsonArray("list").get(0).getAsJsonObject().get("id").getAsString();
+        String inviteId = cloud("POST", "/v3/space/space-invite-home-member/" + homeId, cloudToken,
+                "{\"account\":\"13960000044\",\"role\":3}").getAsJsonObject("data").get("id").getAsString();
+        loggedOut();
+        userWithHome("13960000044", null);
+        cloud("POST", "/v3/space/space-accept-home-invite/" + homeId, cloudToken, "{\"invite_id\":\"" + inviteId + "\"}");
+        openSmartHome();
+        app.click("tv_home_name_multi_style");
+        android.app.Activity page = app.current();
+        // the app's toast is one view whose text each tip replaces; the home page's later tip (its refused HomeLink
+        // sign-in) comes after this one
+        java.util.List<String> tips = new java.util.ArrayList<>();
+        ((android.widget.TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(context().getResources().getIdentifier("tv_content", "id", context().getPackageName())))
+                .addTextChangedListener(new android.text.TextWatcher() {
+                    public void beforeTextChanged(CharSequence t, int a, int b, int c) { }
+                    public void onTextChanged(CharSequence t, int a, int b, int c) { tips.add(t.toString()); }
+                    public void afterTextChanged(android.text.Editable e) { }
+                });
+        tap("view_quit_or_power_transfer");
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        app.settle();
+        assertEquals(toastText(), 1, cloud("GET", "/v2/home/homes", adminToken, null).getAsJsonArray("list").get(0).getAsJsonObject().getAsJsonArray("user_list").size());
+        assertTrue(page.isFinishing());
+        assertTrue(String.valueOf(tips), tips.contains("已退出家庭"));
     }
 
     @Test

@@ -82,7 +82,8 @@ public interface MemberContract {
     }
     
     /**
-     * Empty base implementation so inner view classes override only the callbacks they use.
+     * Empty base implementation so inner view classes override only the callbacks they use; loading
+     * and tips go to the base view passed in, through BaseViewImpl.
      */
     class ViewImpl extends BaseContract.BaseViewImpl implements View {
         
@@ -152,25 +153,6 @@ public interface MemberContract {
         
         @Override
         public void getTargetHomeDevices(List<SHBaseDevice> devices) {
-        
-        }
-        
-        /**
-         * These three bodies are empty. A subclass that calls showLoading, hideLoading or
-         * showTipMsg on itself gets these no-ops, not the base view's versions.
-         */
-        @Override
-        public void showLoading() {
-        
-        }
-        
-        @Override
-        public void hideLoading() {
-        
-        }
-        
-        @Override
-        public void showTipMsg(String msg) {
         
         }
     }
