@@ -247,6 +247,33 @@ public class RoomSceneJobsTest extends SmartHomeBase {
         assertTrue(screen, screen.contains("添加自动场景") && screen.contains("条件灯") && screen.contains("打开"));
     }
 
+    /** A limit on a sensor's humidity (an int16 field of the thing model, 0..100): its number editor opens on that range. */
+    @Test
+    public void scene_deviceCondition_intFieldAsLimitOpensOnItsRange() {
+        java.util.Map<String, Object> humidity = new java.util.LinkedHashMap<>();
+        humidity.put("index", 0);
+        humidity.put("name", "CurrentHumidity");
+        humidity.put("description", "湿度");
+        humidity.put("type", 3);
+        humidity.put("min", 0);
+        humidity.put("max", 100);
+        server.store.put("cloud.datapoints.pid_air_sensor", new java.util.ArrayList<>(java.util.Collections.singletonList(humidity)));
+        userWithHome("13960000074", "湿度家");
+        cloudDevice("pid_air_sensor", "SN-C11", "湿度计");
+        openSmartHome();
+        newScene("tv_auto");
+        addTo("recycler_view_condition");
+        pickText("recycler_view", "到达某个时间时");
+        tap("toolbar_right_item");
+        addTo("recycler_view_once");
+        pickText("recycler_view", "当某设备处于某状态时");
+        pickText("recycler_view", "湿度计");
+        assertTrue(app.screen(), text("tv_explain").contains("湿度计"));
+        cn.aldevia.smarthome_v2_android.utils.widgets.CustomSeekBar range = (cn.aldevia.smarthome_v2_android.utils.widgets.CustomSeekBar) shown("sb_value");
+        assertEquals(0, range.getMinValue());
+        assertEquals(100, range.getMaxValue());
+    }
+
     /**
      * A manual scene made in the editor shows on the home page's scene strip; a tap executes it; sh.scene-log: the
      * page service (the message module's source of the last scene-log name) reads it from the log.

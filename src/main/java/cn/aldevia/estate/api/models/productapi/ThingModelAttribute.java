@@ -15,9 +15,9 @@ public class ThingModelAttribute {
     @SerializedName("default_value")
     public Object defaultValue;
 
-    public Double max;
+    public Integer max;
 
-    public Double min;
+    public Integer min;
 
     public String symbol;
 }
