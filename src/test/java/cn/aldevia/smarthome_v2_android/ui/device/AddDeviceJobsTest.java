@@ -165,7 +165,7 @@ public class AddDeviceJobsTest extends DeviceAppTest {
     @Test
     public void device_add_subByGateway_pickedSubDeviceJoinsTheHome() throws Exception {
         phone = "13970000007";
-        openSubDevicesOfGateway("pid_smart_light", "SUB7001");
+        openSubDevicesOfGateway("pid_socket", "SUB7001"); // the room page shows the product's guide image
         assertEquals(AddSubDeviceByGatewayFragment.class, shownFragment().getClass());
         RecyclerView rv = (RecyclerView) app.find("rv_add_sub_device");
         assertTrue(app.screen() + rv.getAdapter().getItemCount(), app.screen().contains("子设备SUB7001"));
@@ -197,7 +197,7 @@ public class AddDeviceJobsTest extends DeviceAppTest {
         clickOnPage("tv_add_sub_device_wifi_config");
         assertTrue(app.current() instanceof FragmentLauncherActivity);
         assertEquals(NetworkConfigPreFragment.class, shownFragment().getClass());
-        assertTrue(app.screen(), app.screen().contains("#toolbar_center_text \"配置网络\"") && app.screen().contains("请确认设备已通电并处于待配网状态"));
+        assertTrue(app.screen(), app.screen().contains("#toolbar_center_text \"配置网络\"") && app.screen().contains("#tv_text \"接通空调电源，待指示灯闪烁后点击下一步\""));
         clickOnPage("btn_retry");
         assertEquals(NetworkConfigFragment.class, shownFragment().getClass());
     }
@@ -337,14 +337,28 @@ public class AddDeviceJobsTest extends DeviceAppTest {
         assertEquals(AddDeviceFragment.class, shownFragment().getClass());
     }
 
+    /** A scanned QR code (handed back as above) with an Ali product's key, the air conditioner's: the Aliyun config page gets it. */
+    @Test
+    public void device_add_qr_aliProductKeyOpensTheConfigPage() throws Exception {
+        openSmartHome();
+        app.click("iv_add");
+        android.content.Intent scanned = new android.content.Intent().putExtra("data", "https://link.example/qr?pk=a1TmAirCd01&dn=dn7015");
+        shownFragment().onActivityResult(0x12, android.app.Activity.RESULT_OK, scanned);
+        android.content.Intent config = shadowOf(app.current()).getNextStartedActivityForResult().intent;
+        assertEquals("link://router/connectConfig", config.getDataString());
+        assertEquals("a1TmAirCd01", config.getStringExtra("productKey"));
+        assertEquals("dn7015", config.getStringExtra("deviceName"));
+    }
+
     /**
      * Job device.add.wifiBle: its only trigger, AbsAddDeviceFragment.voicePanelProcess, is never called; it is started
      * on the picker as that caller would, with the shipped config's Wi-Fi product. Bluetooth is off, so it asks to turn
-     * it on; on OK the Wi-Fi page shows the phone's network; "next" hands the device to the Aliyun provisioning
-     * stand-in, which refuses (no Ali product key): the failure is shown and the page stays.
+     * it on; on OK the Wi-Fi page shows the phone's network; "next" hands the device (the product's Ali key) and the
+     * network to the Aliyun provisioning stand-in; no device answers, so after the page's 60 s the failure is shown and
+     * the page stays.
      */
     @Test
-    public void device_add_wifiBle_bluetoothThenWifiPageShowsTheRefusal() throws Exception {
+    public void device_add_wifiBle_bluetoothThenWifiPageShowsTheTimeout() throws Exception {
         openSmartHome();
         app.click("iv_add");
         androidx.fragment.app.Fragment picker = shownFragment();
@@ -362,7 +376,9 @@ public class AddDeviceJobsTest extends DeviceAppTest {
         assertEquals("家里WiFi", text("et_ssid"));
         typeOnPage("et_password", "12345678");
         clickOnPage("btn_next");
-        assertTrue(toastText(), toastText().contains("配网失败 no device to add"));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(60));
+        app.settle();
+        assertTrue(toastText(), toastText().contains("配网失败 timeout"));
         assertEquals(cn.aldevia.smarthome_v2_android.ui.device.fragment.WifiPairFragment.class, shownFragment().getClass());
     }
 
