@@ -24,9 +24,9 @@ import cn.aldevia.sdk.core.model.XLinkDataPoint;
  * cloud's data point requests from what it holds — get ($9 → $a), set ($7 → $8, the values kept), probe
  * ($w → $x, the asked indexes).
  */
-final class CloudDevice implements AutoCloseable {
+public final class CloudDevice implements AutoCloseable {
     final int id;
-    final Map<Integer, XLinkDataPoint> points = new TreeMap<>();
+    public final Map<Integer, XLinkDataPoint> points = new TreeMap<>();
     /** A gateway's sub-devices (MAC, product id), reported through the gateway passthrough. */
     final List<String[]> subDevices = new ArrayList<>();
     /** Sub-devices in a gateway's range, not yet paired (MAC, product id). */
@@ -44,7 +44,7 @@ final class CloudDevice implements AutoCloseable {
     final Map<String, byte[]> tickets = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
     private final MqttClient client;
 
-    CloudDevice(int id, String mac, XLinkDataPoint... initial) throws Exception {
+    public CloudDevice(int id, String mac, XLinkDataPoint... initial) throws Exception {
         this.id = id;
         for (XLinkDataPoint p : initial) points.put(p.getIndex(), p);
         client = new MqttClient("tcp://127.0.0.1:" + CloudBroker.PORT, "X:DEV;" + id, new MemoryPersistence());

@@ -59,11 +59,12 @@ public abstract class AbsDeviceCardAdapter<T extends SHBaseDevice> extends BaseM
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         int deviceIconStatusViewId = getDeviceIconStatusViewId();
-        BaseViewHolder baseViewHolder = super.onCreateViewHolder(parent, viewType);
-        // An id of 0 means the subclass has no such view, so no child click is registered.
+        // An id of 0 means the subclass has no such view, so no child click is registered. The id is
+        // added before the holder is made, as the holder's click listeners are set while it is made.
         if (deviceIconStatusViewId != 0) {
             addChildClickViewIds(deviceIconStatusViewId);
         }
+        BaseViewHolder baseViewHolder = super.onCreateViewHolder(parent, viewType);
         int deviceIconViewId = getDeviceIconViewId();
         if (deviceIconViewId != 0) {
             ImageView deviceIcon = baseViewHolder.getViewOrNull(deviceIconViewId);

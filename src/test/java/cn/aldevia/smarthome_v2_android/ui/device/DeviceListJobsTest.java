@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -25,6 +26,35 @@ public class DeviceListJobsTest extends DeviceAppTest {
         // the cloud lists them online; the device SDK finds no link to them and reports them offline
         s = screenWith("#tv_status \"离线\"");
         assertTrue(s, s.contains("#tv_status \"离线\""));
+    }
+
+    /**
+     * A socket (a product of its own: the device SDK keeps each product's data point template for the process) online
+     * on the cloud broker with its switch off: its card shows the power icon of the category's rule
+     * (PowerSwitch, the point the device reports); a tap on it switches the device on.
+     */
+    @Test
+    public void device_list_cardPowerTapSwitchesTheDevice() throws Exception {
+        phone = "13970000018";
+        cn.aldevia.sdk.CloudBroker.start();
+        java.util.Map<String, Object> power = new java.util.LinkedHashMap<>();
+        power.put("index", 0);
+        power.put("name", "PowerSwitch");
+        power.put("description", "开关");
+        power.put("type", 1);
+        server.store.put("cloud.datapoints.pid_standard_smart_socket", new java.util.ArrayList<>(java.util.Collections.singletonList(power)));
+        int id = cloudDevice("pid_standard_smart_socket", "SN-LE", "卡片插座E");
+        try (cn.aldevia.sdk.CloudDevice socket = new cn.aldevia.sdk.CloudDevice(id, "SN-LE",
+                new cn.aldevia.sdk.core.model.XLinkDataPoint(0, cn.aldevia.sdk.core.model.DataPointValueType.BOOL, false))) {
+            openSmartHome();
+            String s = screenWith("#tv_status \"已关闭\"");
+            assertTrue(s, s.contains("#tv_name \"卡片插座E\"") && s.contains("#tv_status \"已关闭\""));
+            View icon = app.find("iv_power");
+            assertTrue(s, icon.isShown() && icon.getWidth() > 0 && icon.getHeight() > 0);
+            icon.performClick();
+            for (long end = System.currentTimeMillis() + 10000; !Boolean.TRUE.equals(socket.points.get(0).getValue()) && System.currentTimeMillis() < end; ) app.settle();
+            assertEquals(Boolean.TRUE, socket.points.get(0).getValue());
+        }
     }
 
     /** The filter bar's popup: picking a room and confirming leaves only that room's devices on the list. */
