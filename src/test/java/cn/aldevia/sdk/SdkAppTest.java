@@ -11,6 +11,7 @@ import cn.aldevia.sdk.v5.listener.XLinkTaskListener;
 import cn.aldevia.sdk.v5.module.main.XLinkSDK;
 import cn.rallador.app.c.TimesCApplication;
 import cn.rallador.app.c.run.AppTest;
+import standin.CloudBroker;
 
 import static org.robolectric.Shadows.shadowOf;
 

@@ -15,6 +15,7 @@ import cn.aldevia.sdk.core.XLinkCoreSDK;
 import cn.aldevia.sdk.core.java.mqtt.XLinkLocalMqttBroker;
 import cn.aldevia.sdk.core.java.mqtt.XLinkMqttManager;
 import cn.aldevia.sdk.v5.module.main.XLinkSDK;
+import standin.CloudBroker;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;

@@ -23,6 +23,7 @@ import cn.aldevia.sdk.v5.module.http.XLinkRemoveDeviceTask;
 import cn.aldevia.sdk.v5.module.share.XLinkHandleShareDeviceTask;
 import cn.aldevia.sdk.v5.module.share.XLinkShareDeviceTask;
 import cn.aldevia.sdk.v5.util.DeviceHelper;
+import standin.CloudDevice;
 import standin.CloudRoutes;
 
 import static org.junit.Assert.assertEquals;

@@ -25,6 +25,7 @@ import cn.aldevia.sdk.v5.module.http.XLinkRefreshTokenTask;
 import cn.aldevia.sdk.v5.module.http.XLinkSmsAuthorizeTask;
 import cn.aldevia.sdk.v5.module.http.XLinkThirdPartyAuthorizeTask;
 import cn.aldevia.sdk.v5.module.main.XLinkGatewayConfig;
+import standin.CloudBroker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -373,7 +373,7 @@ public class AddDeviceJobsTest extends DeviceAppTest {
     @Test
     public void device_add_scan_lanGatewayIsListedAndPicked() throws Exception {
         phone = "13970000014";
-        cn.aldevia.sdk.CloudBroker.start();
+        standin.CloudBroker.start();
         openGatewayIntro();
         try (standin.LanDevice gw = new standin.LanDevice("AABBCC007014", "pid_gateway")) {
             System.setProperty("xlink.lan.port", String.valueOf(gw.port()));

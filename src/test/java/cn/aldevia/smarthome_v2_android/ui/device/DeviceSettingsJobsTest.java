@@ -35,7 +35,7 @@ public class DeviceSettingsJobsTest extends DeviceAppTest {
     /** The cloud MQTT broker is up before the app starts, as the cloud is: the SDK connects at its first try. */
     @org.junit.Before
     public void cloudUp() throws Exception {
-        cn.aldevia.sdk.CloudBroker.start();
+        standin.CloudBroker.start();
     }
 
     private void row(int index) {
@@ -173,11 +173,11 @@ public class DeviceSettingsJobsTest extends DeviceAppTest {
         RecyclerView subs = shownFragment().getView().findViewById(context().getResources().getIdentifier("rv_add_sub_device", "id", context().getPackageName()));
         subs.getChildAt(0).performClick();
         app.settle();
-        int before = cn.aldevia.sdk.CloudBroker.published.size();
+        int before = standin.CloudBroker.published.size();
         clickOnPage("toolbar_right_item");
         // the unpair command goes to the gateway over the cloud; the page waits for the gateway's answer
         boolean sent = false;
-        for (Object[] m : cn.aldevia.sdk.CloudBroker.published.subList(before, cn.aldevia.sdk.CloudBroker.published.size())) sent |= ("$q/" + gw).equals(m[0]);
+        for (Object[] m : standin.CloudBroker.published.subList(before, standin.CloudBroker.published.size())) sent |= ("$q/" + gw).equals(m[0]);
         assertTrue(sent);
         assertTrue(app.screen(), app.screen().contains("#pb_loading"));
     }

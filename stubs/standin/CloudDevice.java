@@ -1,4 +1,4 @@
-package cn.aldevia.sdk;
+package standin;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
@@ -20,31 +20,31 @@ import cn.aldevia.sdk.core.java.model.cloud.TlvProbeCloudResult;
 import cn.aldevia.sdk.core.model.XLinkDataPoint;
 
 /**
- * A device on the cloud broker (tests' own stand-in): it comes online with its id and MAC and answers the
- * cloud's data point requests from what it holds — get ($9 → $a), set ($7 → $8, the values kept), probe
- * ($w → $x, the asked indexes).
+ * Stand-in for a smart-home device on the cloud's MQTT broker (CloudBroker), not a real device: it comes online
+ * with its id and MAC and answers the cloud's data point requests from what it holds — get ($9 → $a), set ($7 → $8,
+ * the values kept), probe ($w → $x, the asked indexes).
  */
-final class CloudDevice implements AutoCloseable {
-    final int id;
-    final Map<Integer, XLinkDataPoint> points = new TreeMap<>();
+public final class CloudDevice implements AutoCloseable {
+    public final int id;
+    public final Map<Integer, XLinkDataPoint> points = new TreeMap<>();
     /** A gateway's sub-devices (MAC, product id), reported through the gateway passthrough. */
-    final List<String[]> subDevices = new ArrayList<>();
+    public final List<String[]> subDevices = new ArrayList<>();
     /** Sub-devices in a gateway's range, not yet paired (MAC, product id). */
-    final List<String[]> nearby = new java.util.concurrent.CopyOnWriteArrayList<>();
+    public final List<String[]> nearby = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** A gateway's categories (id, parent id, name), reported through the module passthrough. */
-    final List<Object[]> categories = new ArrayList<>();
+    public final List<Object[]> categories = new ArrayList<>();
     /** A gateway's trigger ids, and the ones it was asked to run. */
-    final List<Integer> triggers = new ArrayList<>();
-    final List<Integer> executed = new ArrayList<>();
+    public final List<Integer> triggers = new ArrayList<>();
+    public final List<Integer> executed = new ArrayList<>();
     /** A gateway's clock as set through the cloud session: time zone, time (seconds). */
-    final List<long[]> clock = new ArrayList<>();
+    public final List<long[]> clock = new ArrayList<>();
     /** Raw data passed through to a gateway (its type, its bytes as text). */
-    final List<String> passedThrough = new ArrayList<>();
+    public final List<String> passedThrough = new ArrayList<>();
     /** Tickets a gateway holds for its sub-devices (MAC → ticket), handed out when asked (35 → 36). */
-    final Map<String, byte[]> tickets = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+    public final Map<String, byte[]> tickets = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
     private final MqttClient client;
 
-    CloudDevice(int id, String mac, XLinkDataPoint... initial) throws Exception {
+    public CloudDevice(int id, String mac, XLinkDataPoint... initial) throws Exception {
         this.id = id;
         for (XLinkDataPoint p : initial) points.put(p.getIndex(), p);
         client = new MqttClient("tcp://127.0.0.1:" + CloudBroker.PORT, "X:DEV;" + id, new MemoryPersistence());
@@ -261,7 +261,7 @@ final class CloudDevice implements AutoCloseable {
     /** Set: before each answer on $s the gateway first sends another one (as when it answers another request). */
     public volatile boolean answersAnotherFirst;
 
-    void publish(String topic, byte[] payload) throws Exception {
+    public void publish(String topic, byte[] payload) throws Exception {
         if (answersAnotherFirst && topic.startsWith("$s/")) {
             cn.aldevia.sdk.core.java.model.TLVNewPacket other = new cn.aldevia.sdk.core.java.model.TLVNewPacket().setPayload(new byte[]{0, 58, 0, 0});
             other.setPacketType(28);

@@ -1,4 +1,4 @@
-package cn.aldevia.sdk;
+package standin;
 
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
@@ -9,23 +9,23 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import cn.aldevia.base.config.ServerSetting;
 import io.moquette.broker.Server;
 import io.moquette.broker.config.MemoryConfig;
 import io.moquette.interception.AbstractInterceptHandler;
 import io.moquette.interception.messages.InterceptPublishMessage;
-import standin.CloudRoutes;
-import standin.StandInServer;
 
 /**
- * The cloud MQTT broker for the SDK's tests: the served Moquette broker in this JVM on the cloud port the
- * program configures (TimesCApplication.initHK: the API host, 1883 without SSL; the SDK tests name another port
- * through the SDK's "xlink.cloud.port" setting, see SdkAppTest). A client is let in when its
+ * The smart-home cloud's MQTT broker (stands in for the cloud's own broker): the served Moquette broker, run in
+ * this process on the cloud port the program configures (TimesCApplication.initHK: 1883 without SSL; the setting
+ * ServerSetting.CLOUD_PORT, "xlink.cloud.port", names another port). A client is let in when its
  * user name is a user of the stand-in cloud and its password is hex MD5(user id + the "authorize" string the
- * cloud handed out at login). Every publish is recorded (topic, payload) for the tests to check. A user's subscribe
- * request ("$f") is answered on "$g/{user id}" by the stand-in cloud (SdkRoutes.subscribe).
+ * cloud handed out at login), or when it is a device of the stand-in cloud ("device:" + id, its MAC). Every publish
+ * is recorded (topic, payload). A user's subscribe request ("$f") is answered on "$g/{user id}" by the stand-in cloud
+ * (SdkRoutes.subscribe).
  */
 public final class CloudBroker {
-    public static final int PORT = Integer.getInteger("xlink.cloud.port", 1883);
+    public static final int PORT = ServerSetting.port(ServerSetting.CLOUD_PORT, 1883);
     private static Server server;
     public static final List<Object[]> published = new CopyOnWriteArrayList<>();
     /** Every topic filter a client subscribed. */
@@ -47,7 +47,7 @@ public final class CloudBroker {
         s.startServer(new MemoryConfig(p), Collections.singletonList(new AbstractInterceptHandler() {
             @Override
             public String getID() {
-                return "sdk-test-recorder";
+                return "cloud-recorder";
             }
 
             @Override
@@ -70,7 +70,7 @@ public final class CloudBroker {
                     int uid = Integer.parseInt(msg.getUsername());
                     server.internalPublish(io.netty.handler.codec.mqtt.MqttMessageBuilders.publish().topicName("$g/" + uid)
                             .qos(io.netty.handler.codec.mqtt.MqttQoS.AT_LEAST_ONCE).retained(false).messageId(1)
-                            .payload(io.netty.buffer.Unpooled.wrappedBuffer(standin.SdkRoutes.subscribe(StandInServer.get(), uid, b))).build(), "cloud");
+                            .payload(io.netty.buffer.Unpooled.wrappedBuffer(SdkRoutes.subscribe(StandInServer.get(), uid, b))).build(), "cloud");
                 }
             }
         }), null, (clientId, username, password) -> valid(username, password), null);
@@ -84,7 +84,7 @@ public final class CloudBroker {
         return out;
     }
 
-    static boolean valid(String username, byte[] password) {
+    public static boolean valid(String username, byte[] password) {
         if (username == null || password == null) return false;
         CloudRoutes.Db db = (CloudRoutes.Db) StandInServer.get().store.get("cloud");
         if (username.startsWith("device:")) {
@@ -104,7 +104,7 @@ public final class CloudBroker {
         return md5(username + "AU-" + username).equalsIgnoreCase(new String(password, StandardCharsets.UTF_8));
     }
 
-    static String md5(String s) {
+    public static String md5(String s) {
         try {
             byte[] d = MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8));
             return String.format("%032x", new BigInteger(1, d));
