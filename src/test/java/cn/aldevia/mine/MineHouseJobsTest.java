@@ -89,6 +89,10 @@ public class MineHouseJobsTest extends MineAppTest {
         openMinePage("13950000202");
         app.start(houseService().createTargetIntent());
         assertTrue(app.current() instanceof UnitaryHouseIdentifyActivity);
+        // the identity filled in (the submit button turns on), no house chosen
+        app.type("et_unitary_input_name", "张三");
+        app.type("et_unitary_identity_id", "11010519491231002X"); // its filter takes one character at a time
+        app.type("et_unitary_certificate_type", "身份证");
         app.click("btn_submit");
         assertEquals("请选择需要认证的房屋", toast());
         assertFalse(served("/v3/realty-master-data/owners/reviews/review"));
@@ -172,6 +176,12 @@ public class MineHouseJobsTest extends MineAppTest {
         assertTrue(served("POST /v3/space-user/user-identify-certificate-application"));
         assertEquals("提交身份认证成功", toast());
         assertTrue(identity.isFinishing());
+        // the application names both uploaded photos
+        String config = null;
+        for (Map<String, Object> i : cloud().identities.values()) {
+            if ("11010519491231002X".equals(i.get("certificate_id"))) config = String.valueOf(i.get("config"));
+        }
+        assertEquals(config, 2, cloud().files.keySet().stream().filter(String.valueOf(config)::contains).count());
     }
 
     @Test

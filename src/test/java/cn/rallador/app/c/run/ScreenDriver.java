@@ -2,18 +2,23 @@ package cn.rallador.app.c.run;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Checkable;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -162,10 +167,10 @@ public class ScreenDriver {
             returnResults();
             closeFinished();
             for (int i = stack.size() - 1; i >= 0; i--) {
-                Activity from = stack.get(i).get();
-                Intent next = shadowOf(from).getNextStartedActivity();
+                Intent next = shadowOf(stack.get(i).get()).getNextStartedActivity();
                 if (next != null && next.getComponent() != null) {
-                    pendingCaller = new Object[]{from, next};
+                    Activity from = asker();
+                    pendingCaller = from == null ? null : new Object[]{from, next};
                     start(next);
                     return;
                 }
@@ -176,6 +181,20 @@ public class ScreenDriver {
                 Thread.currentThread().interrupt();
             }
         }
+    }
+
+    /**
+     * The activity that started one for a result (its mStartedActivity, which the system clears when it resumes it
+     * again; cleared here on every activity once a start is followed), or null: a plain start gets no result.
+     */
+    private Activity asker() {
+        Activity asker = null;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity a = stack.get(i).get();
+            if (asker == null && (boolean) ReflectionHelpers.getField(a, "mStartedActivity")) asker = a;
+            ReflectionHelpers.setField(a, "mStartedActivity", false);
+        }
+        return asker;
     }
 
     /** A thread (app, client or stand-in server) at work: running, and not blocked in native I/O. */
@@ -192,8 +211,8 @@ public class ScreenDriver {
     public View find(String idName) {
         int id = RuntimeEnvironment.getApplication().getResources()
                 .getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing() && d.findViewById(id) != null) return d.findViewById(id);
+        Dialog d = dialog();
+        if (d != null && d.findViewById(id) != null) return d.findViewById(id);
         View v = current().findViewById(id);
         if (v == null) throw new AssertionError("no view #" + idName + " on " + current().getClass().getSimpleName());
         return v;
@@ -201,8 +220,50 @@ public class ScreenDriver {
 
     public void click(String idName) {
         Utils.resetLastClickTime(); // a person's taps are apart, never a double tap
-        find(idName).performClick();
+        View v = find(idName);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent(); // the tap goes to what takes it
+        if (!v.isEnabled()) throw new AssertionError("#" + idName + " is disabled: a person can't click it");
+        v.performClick();
         settle();
+    }
+
+    /** Types the text into the field as a keyboard does: the field emptied, then one character after another. */
+    public void type(String idName, String text) {
+        TextView v = (TextView) find(idName);
+        v.setText("");
+        text.codePoints().forEach(c -> v.append(new String(Character.toChars(c))));
+        settle();
+    }
+
+    /** A finger's swipe across the view from right to left (a pager goes on to its next page). */
+    public void swipe(String idName) {
+        View v = find(idName);
+        long t = android.os.SystemClock.uptimeMillis();
+        float y = v.getHeight() / 2f;
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, action, v.getWidth() * (0.9f - 0.08f * i), y, 0));
+        }
+        settle();
+        v.computeScroll(); // the next frame moves a settling scroll to its end (Robolectric draws no frames)
+        settle();
+    }
+
+    /** The back key: it closes the shown dialog, else goes to the top activity. */
+    public void back() {
+        Dialog d = dialog();
+        if (d != null) d.onBackPressed();
+        else current().onBackPressed();
+        settle();
+    }
+
+    /** The dialog shown last, unless its activity has finished (its windows went with it); or null. */
+    private static Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d == null || !d.isShowing()) return null;
+        Context c = d.getContext();
+        while (!(c instanceof Activity) && c instanceof ContextWrapper) c = ((ContextWrapper) c).getBaseContext();
+        return c instanceof Activity && ((Activity) c).isFinishing() ? null : d;
     }
 
     /** The screen: the top activity's views and the shown dialog's, with ids and texts. */
@@ -211,8 +272,8 @@ public class ScreenDriver {
         Activity a = current();
         b.append("Screen:   ").append(a.getClass().getName()).append(a.isFinishing() ? " (finishing)" : "").append('\n');
         dump(a.getWindow().getDecorView().findViewById(android.R.id.content), "  ", b);
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) {
+        Dialog d = dialog();
+        if (d != null) {
             b.append("Dialog:   ").append(d.getClass().getName()).append('\n');
             dump(d.getWindow().getDecorView(), "  ", b);
         }
@@ -232,6 +293,8 @@ public class ScreenDriver {
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             b.append(" \"").append(((TextView) v).getText()).append('"');
         }
+        if (v instanceof Checkable && ((Checkable) v).isChecked()) b.append(" (checked)");
+        if (!v.isEnabled()) b.append(" (disabled)");
         b.append('\n');
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
