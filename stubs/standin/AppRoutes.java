@@ -35,6 +35,7 @@ public class AppRoutes {
             if (phone == null || phone.isEmpty()) return fail(400, "手机号不能为空");
             String code = String.format("%06d", RANDOM.nextInt(1_000_000));
             map(s, "app.sms").put(phone, code);
+            System.out.println("SMS to " + phone + ": 验证码 " + code); // as the text reaches the phone
             return ok(null);
         });
         s.on("POST", T + "/times-bff/bff/api-c/v1/oauth/token", r -> {

@@ -15,6 +15,7 @@ import cn.aldevia.sdk.core.java.model.cloud.GetRequestPacket;
 import cn.aldevia.sdk.core.java.model.cloud.GetResponsePacket;
 import cn.aldevia.sdk.core.java.model.cloud.SetRequestPacket;
 import cn.aldevia.sdk.core.java.model.cloud.SetResponsePacket;
+import cn.aldevia.sdk.core.java.model.cloud.SyncCloudPacket;
 import cn.aldevia.sdk.core.java.model.cloud.TlvProbeCloud;
 import cn.aldevia.sdk.core.java.model.cloud.TlvProbeCloudResult;
 import cn.aldevia.sdk.core.model.XLinkDataPoint;
@@ -22,7 +23,7 @@ import cn.aldevia.sdk.core.model.XLinkDataPoint;
 /**
  * Stand-in for a smart-home device on the cloud's MQTT broker (CloudBroker), not a real device: it comes online
  * with its id and MAC and answers the cloud's data point requests from what it holds — get ($9 → $a), set ($7 → $8,
- * the values kept), probe ($w → $x, the asked indexes).
+ * the values kept and reported on $6), probe ($w → $x, the asked indexes).
  */
 public final class CloudDevice implements AutoCloseable {
     public final int id;
@@ -86,6 +87,11 @@ public final class CloudDevice implements AutoCloseable {
             res.msgId = req.msgId;
             res.ret = 0;
             publish("$8/" + id, ModelActionManager.packetModel2Bytes(res));
+            // then reports its values as a device does after a change
+            SyncCloudPacket sync = new SyncCloudPacket();
+            sync.dataFlag = 0x40; // data points only
+            sync.payload = withTemplateHead(new ArrayList<>(points.values()));
+            publish("$6/" + id, ModelActionManager.packetModel2Bytes(sync));
         } else if (topic.startsWith("$r/")) {
             // gateway module passthrough: category list (57) answered with 58
             cn.aldevia.sdk.core.java.model.TLVNewPacket frame = ModelActionManager.parseBytes(cn.aldevia.sdk.core.java.model.TLVNewPacket.class, data);

@@ -129,9 +129,73 @@ public class StandInServer {
                 throw new IllegalStateException(cls, e);
             }
         }
+        // an operator's data: a JSON file of store keys, named by the setting standin.data
+        String data = System.getProperty("standin.data", "");
+        if (!data.isEmpty()) s.load(JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(data)),
+                StandardCharsets.UTF_8)).getAsJsonObject());
         s.http.start();
         instance = s;
         return s;
+    }
+
+    /**
+     * Puts an operator's data into the store, each key as its route file's head lists it: a key the store holds as
+     * a map or list gets the file's entries added; one a route holds as an object of its own (the cloud's "cloud")
+     * gets them added to its public fields of those names; any other key is put as it is.
+     */
+    @SuppressWarnings("unchecked")
+    private void load(JsonObject data) {
+        for (Map.Entry<String, JsonElement> e : data.entrySet()) {
+            Object held = store.get(e.getKey());
+            if (held == null) {
+                store.put(e.getKey(), plain(e.getValue()));
+            } else if (held instanceof Map || held instanceof List) {
+                add(held, plain(e.getValue()), String.class);
+            } else {
+                for (Map.Entry<String, JsonElement> f : e.getValue().getAsJsonObject().entrySet()) {
+                    try {
+                        java.lang.reflect.Field field = held.getClass().getField(f.getKey());
+                        java.lang.reflect.Type[] types = ((java.lang.reflect.ParameterizedType) field.getGenericType()).getActualTypeArguments();
+                        add(field.get(held), plain(f.getValue()), types[0]);
+                    } catch (ReflectiveOperationException | ClassCastException noSuchList) {
+                        throw new IllegalArgumentException(e.getKey() + " has no list or map " + f.getKey(), noSuchList);
+                    }
+                }
+            }
+        }
+    }
+
+    /** Adds a map's entries (keys read as the held map's key type) or a list's items. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static void add(Object held, Object items, java.lang.reflect.Type keyType) {
+        if (held instanceof List) {
+            ((List) held).addAll((List) items);
+            return;
+        }
+        for (Map.Entry<String, Object> x : ((Map<String, Object>) items).entrySet()) {
+            ((Map) held).put(keyType == Integer.class ? (Object) Integer.valueOf(x.getKey()) : x.getKey(), x.getValue());
+        }
+    }
+
+    /** JSON as the routes keep their data: objects as maps, arrays as lists, whole numbers as int. */
+    static Object plain(JsonElement e) {
+        if (e == null || e.isJsonNull()) return null;
+        if (e.isJsonObject()) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            for (Map.Entry<String, JsonElement> x : e.getAsJsonObject().entrySet()) m.put(x.getKey(), plain(x.getValue()));
+            return m;
+        }
+        if (e.isJsonArray()) {
+            List<Object> l = new ArrayList<>();
+            for (JsonElement x : e.getAsJsonArray()) l.add(plain(x));
+            return l;
+        }
+        if (e.getAsJsonPrimitive().isBoolean()) return e.getAsBoolean();
+        if (e.getAsJsonPrimitive().isNumber()) {
+            double d = e.getAsDouble();
+            return d == (int) d ? (Object) (int) d : (Object) d;
+        }
+        return e.getAsString();
     }
 
     public static synchronized StandInServer get() {

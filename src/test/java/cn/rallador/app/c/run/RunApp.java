@@ -3,7 +3,7 @@ package cn.rallador.app.c.run;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 
-/** Runs ShowLauncherScreen outside surefire: mvn -q test-compile exec:exec@run [-Dclick=a,b] */
+/** Runs ShowLauncherScreen outside surefire: mvn -q test-compile exec:exec@run [-Dclick=a,b] [-Dstandin.data=f] [-Dactions=f] */
 public class RunApp {
     public static void main(String[] args) {
         Result r = JUnitCore.runClasses(ShowLauncherScreen.class);
