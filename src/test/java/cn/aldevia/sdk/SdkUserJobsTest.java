@@ -24,6 +24,7 @@ import cn.aldevia.sdk.v5.module.http.XLinkCheckAccessTokenTask;
 import cn.aldevia.sdk.v5.module.http.XLinkRefreshTokenTask;
 import cn.aldevia.sdk.v5.module.http.XLinkSmsAuthorizeTask;
 import cn.aldevia.sdk.v5.module.http.XLinkThirdPartyAuthorizeTask;
+import standin.CloudBroker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -36,7 +36,7 @@ public class DeviceListJobsTest extends DeviceAppTest {
     @Test
     public void device_list_cardPowerTapSwitchesTheDevice() throws Exception {
         phone = "13970000018";
-        cn.aldevia.sdk.CloudBroker.start();
+        standin.CloudBroker.start();
         java.util.Map<String, Object> power = new java.util.LinkedHashMap<>();
         power.put("index", 0);
         power.put("name", "PowerSwitch");
@@ -44,7 +44,7 @@ public class DeviceListJobsTest extends DeviceAppTest {
         power.put("type", 1);
         server.store.put("cloud.datapoints.pid_standard_smart_socket", new java.util.ArrayList<>(java.util.Collections.singletonList(power)));
         int id = cloudDevice("pid_standard_smart_socket", "SN-LE", "卡片插座E");
-        try (cn.aldevia.sdk.CloudDevice socket = new cn.aldevia.sdk.CloudDevice(id, "SN-LE",
+        try (standin.CloudDevice socket = new standin.CloudDevice(id, "SN-LE",
                 new cn.aldevia.sdk.core.model.XLinkDataPoint(0, cn.aldevia.sdk.core.model.DataPointValueType.BOOL, false))) {
             openSmartHome();
             String s = screenWith("#tv_status \"已关闭\"");
