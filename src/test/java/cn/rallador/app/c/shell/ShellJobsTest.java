@@ -42,10 +42,23 @@ public class ShellJobsTest extends ShellTest {
 
     @Test
     public void home_page_feedOfTheChosenCommunity() {
+        Map<String, Object> block = new LinkedHashMap<>();
+        block.put("type", "jingang");
+        AppRoutes.list(server, "app.home.blocks.13980000012").add(block);
+        Map<String, Object> icon = new LinkedHashMap<>();
+        icon.put("name", "物业缴费");
+        icon.put("type", "h5");
+        icon.put("uri", server.url() + "/pay");
+        AppRoutes.list(server, "app.home.icons.AS13980000012").add(icon);
         enterHome("13980000012", "贰号花园");
         assertTrue(served("/times/pub-center/config/api/v1/index-config/get"));
         assertTrue(served("/times/notice-service/notice/api-c/v1/queryNoticeTitles"));
         assertTrue(app.find("rv_home_content").isShown());
+        // a tile routes by its server config: the icon the user taps opens its page
+        clickText("物业缴费");
+        assertTrue(app.screen(), app.current() instanceof com.privonia.modules.engine.activity.XEngineWebActivity);
+        String url = app.current().getIntent().getStringExtra(com.privonia.modules.engine.activity.XEngineWebActivity.EXTRA_URL);
+        assertTrue(url, url.startsWith(server.url() + "/pay"));
     }
 
     @Test
