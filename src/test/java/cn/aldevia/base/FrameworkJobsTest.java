@@ -14,7 +14,7 @@ import cn.aldevia.base.fragment.FragmentLauncherActivity;
 import cn.aldevia.component.ComponentServiceFactory;
 import cn.aldevia.component.base.ILoginActivityService;
 import cn.aldevia.component.base.ISmartHomePageFragmentService;
-import cn.aldevia.homekit.SmartHomeAppTest;
+import cn.aldevia.smarthome_v2_android.SmartHomeBase;
 import cn.aldevia.smarthome_v2_android.ui.voice.VoicePlatformFragment;
 import cn.aldevia.tools.helper.qrscan.ScanActivity;
 import cn.rallador.app.c.R;
@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs app.*, ui.*, homekit.login from the smart-home entry ("yunzhiyi" route). */
-public class FrameworkJobsTest extends SmartHomeAppTest {
+public class FrameworkJobsTest extends SmartHomeBase {
 
     @Test
     public void app_shellModules_entryRegistersModuleServicesAndTracksScreens() {
@@ -41,7 +41,8 @@ public class FrameworkJobsTest extends SmartHomeAppTest {
 
     @Test
     public void ui_fragmentLauncher_voiceIconOpensVoicePlatformPage() {
-        openSmartHome("13910000012");
+        userWithHome("13910000012", "语音家"); // the voice icon is on the page of a home
+        openSmartHome();
         app.click("iv_home_voice");
         assertTrue(app.screen(), app.current() instanceof FragmentLauncherActivity);
         assertTrue(((FragmentActivity) app.current()).getSupportFragmentManager().getFragments().get(0) instanceof VoicePlatformFragment);
@@ -50,7 +51,7 @@ public class FrameworkJobsTest extends SmartHomeAppTest {
     @Test
     public void tools_qrscan_scanIconOpensScanScreen() {
         openSmartHome("13910000013");
-        app.click("iv_home_scan");
+        app.click("btn_home_no_home_scan"); // a user without a home: the no-home page's scan button
         assertTrue(app.screen(), app.current() instanceof ScanActivity);
     }
 
@@ -111,7 +112,8 @@ public class FrameworkJobsTest extends SmartHomeAppTest {
     /** Job ui.widgets: the title bar of the voice page (no own back handling) closes its screen, back to the smart home. */
     @Test
     public void ui_widgets_titleBarBackArrowClosesThePage() {
-        openSmartHome("13910000017");
+        userWithHome("13910000017", "标题家");
+        openSmartHome();
         app.click("iv_home_voice");
         android.app.Activity page = app.current();
         assertTrue(app.screen(), page instanceof FragmentLauncherActivity);

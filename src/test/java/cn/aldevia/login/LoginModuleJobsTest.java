@@ -37,7 +37,7 @@ public class LoginModuleJobsTest extends UserMsgAppTest {
         cloud().tokens.values().removeIf(v -> v == uid);
         cloud().refreshTokens.values().removeIf(v -> v == uid);
         android.app.Dialog before = ShadowDialog.getLatestDialog();
-        app.find("iv_home_message").performClick();
+        app.find("iv_no_home_message").performClick();
         Intent center = shadowOf(app.current()).getNextStartedActivity();
         Robolectric.buildActivity(MessageCenterActivity.class, center).setup().visible();
         for (int i = 0; i < 40 && (ShadowDialog.getLatestDialog() == before || !(ShadowDialog.getLatestDialog() instanceof AlertDialog)); i++) {

@@ -40,7 +40,7 @@ public class MessageCenterJobsTest extends UserMsgAppTest {
         String phone = "13940000102";
         openSmartHome(phone);
         cloudAlarm(phone, "a102", "烟雾报警", "厨房烟雾浓度过高");
-        app.click("iv_home_message");
+        app.click("iv_no_home_message"); // these users have no home: the message icon of the no-home page
         assertTrue(app.current() instanceof MessageCenterActivity);
         assertTrue(app.screen(), app.screen().contains("烟雾报警"));
     }
@@ -50,7 +50,7 @@ public class MessageCenterJobsTest extends UserMsgAppTest {
         String phone = "13940000103";
         openSmartHome(phone);
         cloudAlarm(phone, "a103", "水浸报警", "卫生间地面有水");
-        app.click("iv_home_message");
+        app.click("iv_no_home_message");
         tapRow(0); // 智能告警
         assertTrue(app.current() instanceof DeviceAlarmActivity);
         assertTrue(app.screen(), app.screen().contains("卫生间地面有水"));
@@ -64,7 +64,7 @@ public class MessageCenterJobsTest extends UserMsgAppTest {
         openSmartHome(phone);
         cloudAlarm(phone, "a112a", "门磁报警", "阳台门被打开");
         cloudAlarm(phone, "a112b", "烟雾报警", "客厅烟雾浓度过高");
-        app.click("iv_home_message");
+        app.click("iv_no_home_message");
         tapRow(0);
         androidx.recyclerview.widget.RecyclerView rv = (androidx.recyclerview.widget.RecyclerView) app.find("type_recycler");
         rv.findViewHolderForAdapterPosition(0).itemView.findViewById(cn.aldevia.message.R.id.v_bg).performClick();
@@ -77,7 +77,7 @@ public class MessageCenterJobsTest extends UserMsgAppTest {
     @Test
     public void message_alarm_list_emptyShowsEmptyState() {
         openSmartHome("13940000104");
-        app.click("iv_home_message");
+        app.click("iv_no_home_message");
         tapRow(0);
         assertTrue(app.current() instanceof DeviceAlarmActivity);
         assertTrue(app.screen(), app.screen().contains("view_common_empty"));
@@ -90,7 +90,7 @@ public class MessageCenterJobsTest extends UserMsgAppTest {
         String other = otherCloudUser("13940000906");
         String homeId = http("POST", "/v2/home/home-create-home", other, "{\"name\":\"邻居的家\"}").get("id").getAsString();
         http("POST", "/v2/home/home-member-invite/" + homeId, other, "{\"account\":\"" + phone + "\",\"role\":2}");
-        app.click("iv_home_message");
+        app.click("iv_no_home_message");
         tapRow(1); // rows: 智能告警, 消息通知
         assertTrue(app.current() instanceof MessageNotificationActivity);
         assertTrue(app.screen(), app.screen().contains("邻居的家"));

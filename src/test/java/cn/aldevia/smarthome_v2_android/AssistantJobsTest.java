@@ -35,6 +35,7 @@ public class AssistantJobsTest extends SmartHomeBase {
         String screen = app.screen();
         // device-point tab and scene tab; the house has no device points yet
         assertTrue(screen, screen.contains("设备点位") && screen.contains("暂无设备点位"));
+        assertTrue("the pages have the height below the tabs", app.find("vp_home").getHeight() > 0);
         assertTrue(served("/v3/realty-master-data/houses/h101"));
     }
 

@@ -101,6 +101,10 @@ public class RoomSceneJobsTest extends SmartHomeBase {
         tap("toolbar_right_item");
         assertTrue(app.screen(), served("/v3/scene/home-scene-create-scene/"));
         assertTrue(cloud("POST", "/v3/scene/home-scene-get-scenes/" + homeId(), cloudToken, "{}").toString().contains("回家"));
+        // scene.list: the scenes tab lists it, and a tap reopens it in the editor
+        tab(2);
+        pickText("recycler_view_scene", "回家");
+        assertTrue(app.screen(), app.current() instanceof SceneActivity && app.screen().contains("回家了"));
     }
 
     @Test
