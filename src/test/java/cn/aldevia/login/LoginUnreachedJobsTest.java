@@ -28,6 +28,17 @@ public class LoginUnreachedJobsTest extends UserMsgAppTest {
         assertTrue(app.screen(), app.screen().contains("您还没有安装微信"));
     }
 
+    /** The module's older login screens, superseded by LoginNewFragment, open on the module's page (its config adapter's layout). */
+    @Test
+    public void login_legacy_olderLoginScreensOpenOnThePage() {
+        openSmartHome("13940000215");
+        app.start(cn.aldevia.login.view.NewLoginActivity.buildIntent(app.current(), "13940000215", null));
+        assertTrue(app.screen(), app.current() instanceof cn.aldevia.login.view.NewLoginActivity
+                && app.screen().contains("139 4000 0215") && app.screen().contains("忘记密码"));
+        app.start(cn.aldevia.base.fragment.FragmentLauncherActivity.buildIntent(app.current(), cn.aldevia.login.view.LoginFragment.newInstance("13940000215", null)));
+        assertTrue(app.screen(), app.screen().contains("139 4000 0215") && app.screen().contains("忘记密码"));
+    }
+
     @Test
     public void login_register_success_skipGoesToLogin() {
         openSmartHome("13940000210");

@@ -37,7 +37,7 @@ public class OwnerLoginAdapter extends BaseConfigAdapter implements LoginAdapter
 
         switch (configVal) {
             case 0:
-                return R.layout.activity_login;
+                return R.layout.layout_login_page;
             case 1:
                 return R.layout.activity_register;
             case 2:

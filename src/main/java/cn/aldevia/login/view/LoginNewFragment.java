@@ -60,11 +60,12 @@ public class LoginNewFragment extends BaseFragment<LoginPresenterImpl> implement
     protected void initView(View view, Bundle savedInstanceState) {
         // 启动XlinkSDK
         XLinkSDK.start();
-        // The page's views wait in a stub of the layout the app shares (activity_login): shown, then bound
+        // The page's views wait in a stub of the layout the app shares (activity_login): shown instead of the app's, then bound
         View stub = view.findViewById(R.id.vs_login_page);
         if (stub instanceof ViewStub) {
             ((ViewStub) stub).inflate();
         }
+        view.findViewById(R.id.ll_login_app).setVisibility(View.GONE);
         ButterKnife.bind(pageDisplay, view);
         // 初始化界面
         pageDisplay.initPageAction(this, getArguments());
