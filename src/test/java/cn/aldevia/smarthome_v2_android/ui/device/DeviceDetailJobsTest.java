@@ -48,6 +48,16 @@ import static org.junit.Assert.assertTrue;
  */
 public class DeviceDetailJobsTest extends DeviceAppTest {
 
+    @org.junit.Before
+    public void lightPoints() {
+        Map<String, Object> power = new LinkedHashMap<>();
+        power.put("index", 0);
+        power.put("name", "PowerSwitch");
+        power.put("description", "开关");
+        power.put("type", 1);
+        server.store.put("cloud.datapoints.pid_smart_light", new ArrayList<>(java.util.Collections.singletonList(power)));
+    }
+
     private BaseNativeDetailFragment open(String productId, String name, Class<?> page) throws Exception {
         cloudDevice(productId, "SN-" + name, name);
         openSmartHome();
@@ -65,8 +75,12 @@ public class DeviceDetailJobsTest extends DeviceAppTest {
 
     @Test
     public void device_detail_base_offlineDeviceShowsOfflinePage() throws Exception {
-        open("pid_socket", "插座B", SocketDetailFragment.class);
-        String s = screenWith("设备已离线"); // the SDK's offline report comes a while after the cloud's list
+        int id = cloudDevice("pid_socket", "SN-插座B", "插座B");
+        call("PUT", "/v2/device/device-modify-product-device-info/pid_socket/" + id, "{\"is_online\":false}");
+        openSmartHome();
+        clickCard("插座B");
+        assertEquals(SocketDetailFragment.class, shownFragment().getClass());
+        String s = screenWith("设备已离线");
         assertTrue(s, s.contains("设备已离线"));
     }
 
@@ -214,15 +228,23 @@ public class DeviceDetailJobsTest extends DeviceAppTest {
     }
 
     /**
-     * api.nativeDetail: the light page's "on" goes through NativeDeviceDetailPresenter (DeviceListPresenter's XLink
-     * control) to the device link; the device stand-in has no live link, so the control fails and the page says so.
+     * api.nativeDetail: the light page's "on" goes through NativeDeviceDetailPresenter to the light online on the cloud
+     * broker; the light's report turns the page to its "on" state. The light's points are in the cloud from the first
+     * test on (the device SDK keeps each product's data point template for the process).
      */
     @Test
-    public void api_nativeDetail_switchOfAnUnlinkedLightShowsTheControlFailure() throws Exception {
-        productPoints("pid_smart_light", "PowerSwitch");
-        open("pid_smart_light", "灯V", AliLightDetailFragment.class);
-        org.robolectric.shadows.ShadowToast.reset();
-        clickOnPage("iv_light_changed_on");
-        assertEquals("设备控制失败，请重试", toastText());
+    public void api_nativeDetail_lightPageSwitchesTheOnlineLight() throws Exception {
+        standin.CloudBroker.start();
+        int id = cloudDevice("pid_smart_light", "SN-LV", "灯V");
+        try (standin.CloudDevice light = new standin.CloudDevice(id, "SN-LV",
+                new cn.aldevia.sdk.core.model.XLinkDataPoint(0, cn.aldevia.sdk.core.model.DataPointValueType.BOOL, false))) {
+            openSmartHome();
+            clickCard("灯V");
+            assertEquals(AliLightDetailFragment.class, shownFragment().getClass());
+            clickOnPage("iv_light_changed_on");
+            String s = screenWith("#iv_light_changed_off");
+            assertEquals(Boolean.TRUE, light.points.get(0).getValue());
+            assertTrue(s, s.contains("#iv_light_changed_off") && !s.contains("#iv_light_changed_on"));
+        }
     }
 }
