@@ -128,21 +128,12 @@ public class MemberJobsTest extends SmartHomeBase {
         openSmartHome();
         app.click("tv_home_name_multi_style");
         android.app.Activity page = app.current();
-        // the app's toast is one view whose text each tip replaces; the home page's later tip (its refused HomeLink
-        // sign-in) comes after this one
-        java.util.List<String> tips = new java.util.ArrayList<>();
-        ((android.widget.TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(context().getResources().getIdentifier("tv_content", "id", context().getPackageName())))
-                .addTextChangedListener(new android.text.TextWatcher() {
-                    public void beforeTextChanged(CharSequence t, int a, int b, int c) { }
-                    public void onTextChanged(CharSequence t, int a, int b, int c) { tips.add(t.toString()); }
-                    public void afterTextChanged(android.text.Editable e) { }
-                });
         tap("view_quit_or_power_transfer");
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         app.settle();
         assertEquals(toastText(), 1, cloud("GET", "/v2/home/homes", adminToken, null).getAsJsonArray("list").get(0).getAsJsonObject().getAsJsonArray("user_list").size());
         assertTrue(page.isFinishing());
-        assertTrue(String.valueOf(tips), tips.contains("已退出家庭"));
+        assertEquals("已退出家庭", toastText());
     }
 
     @Test
