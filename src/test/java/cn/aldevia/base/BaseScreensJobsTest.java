@@ -5,10 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.TextView;
 import android.widget.DatePicker;
 
 import org.junit.Test;
@@ -56,22 +53,11 @@ public class BaseScreensJobsTest extends MineAppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         app.click("tv_personal_change_avatar");
         // the tap itself, without following screens (the screen driver drops intents for other apps)
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照").performClick();
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent camera = shadowOf(app.current()).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         assertNotNull(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
-    }
-
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = withText(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 
     @Test

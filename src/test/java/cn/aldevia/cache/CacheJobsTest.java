@@ -2,11 +2,6 @@ package cn.aldevia.cache;
 
 import org.junit.Test;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import cn.aldevia.base.XLinkAgent;
 import cn.aldevia.cache.home.HomeCacheManager;
 import cn.aldevia.homekit.SmartHomeAppTest;
@@ -23,15 +18,7 @@ public class CacheJobsTest extends SmartHomeAppTest {
         openSmartHome("13910000051");
         assertTrue(app.screen().contains("您还没有家庭"));
         // the same user creates a home on another phone, then opens the smart home again
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/v2/home/home-create-home").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("Access-Token", XLinkAgent.getInstance().getUserManager().getToken());
-        try (OutputStream o = c.getOutputStream()) {
-            o.write("{\"name\":\"阳光家园\"}".getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
+        cloud("POST", "/v2/home/home-create-home", XLinkAgent.getInstance().getUserManager().getToken(), "{\"name\":\"阳光家园\"}");
         cn.rallador.app.c.utils.Utils.resetLastClickTime(); // a later tap, not a double tap
         RouterWrapper.openTargetRouter(app.current(), "", "yunzhiyi", "", "", "", "", "", false);
         app.settle();

@@ -23,7 +23,7 @@ public class LoginEntryJobsTest extends UserMsgAppTest {
         openSmartHome("13940000201");
         assertTrue(served("/v2/user_auth_third"));
         assertTrue(app.current() instanceof DemoHomeActivity);
-        assertEquals("13940000201", cloud().users.get(cloudUid("13940000201")).get("open_id"));
+        assertEquals("13940000201", cloudUser("13940000201").get("open_id"));
     }
 
     @Test

@@ -76,7 +76,7 @@ public class LoginScreensJobsTest extends UserMsgAppTest {
         type("et_password", "new12345");
         type("et_password_confirm", "new12345");
         app.click("btn_submit");
-        assertEquals("new12345", cloud().users.get(cloudUid(phone)).get("password"));
+        assertEquals("new12345", cloudUser(phone).get("password"));
         assertTrue(app.screen(), onLoginPage());
     }
 

@@ -1,9 +1,6 @@
 package cn.aldevia.message;
 
-import android.app.Dialog;
-
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import cn.aldevia.component.ComponentServiceFactory;
 import cn.aldevia.component.message.IDeviceAlarmActivityService;
@@ -11,14 +8,10 @@ import cn.aldevia.component.message.IMessageNoticeActivityService;
 import cn.aldevia.component.message.ISocialArticleActivityService;
 import cn.aldevia.message.view.DeviceAlarmActivity;
 import cn.aldevia.message.view.MessageNotificationActivity;
-import cn.aldevia.message.view.SceneLogActivity;
 import cn.aldevia.message.view.SocialServiceActivity;
-import cn.aldevia.message.view.SocialServiceDetailActivity;
 import cn.aldevia.smarthome_v2_android.ui.message.MessageCenterActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs message.module, message.center, message.alarm.list, message.notice from the smart-home page's message icon. */
@@ -99,8 +92,8 @@ public class MessageCenterJobsTest extends UserMsgAppTest {
         String phone = "13940000106";
         openSmartHome(phone);
         String other = otherCloudUser("13940000906");
-        String homeId = http("POST", "/v2/home/home-create-home", other, "{\"name\":\"邻居的家\"}").get("id").getAsString();
-        http("POST", "/v2/home/home-member-invite/" + homeId, other, "{\"account\":\"" + phone + "\",\"role\":2}");
+        String homeId = cloud("POST", "/v2/home/home-create-home", other, "{\"name\":\"邻居的家\"}").get("id").getAsString();
+        cloud("POST", "/v2/home/home-member-invite/" + homeId, other, "{\"account\":\"" + phone + "\",\"role\":2}");
         app.click("iv_no_home_message");
         tapRow(1); // rows: 智能告警, 消息通知
         assertTrue(app.current() instanceof MessageNotificationActivity);

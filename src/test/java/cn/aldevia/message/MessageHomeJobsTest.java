@@ -8,18 +8,10 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.aldevia.component.ComponentServiceFactory;
-import cn.aldevia.component.message.IDeviceAlarmActivityService;
-import cn.aldevia.component.message.IMessageNoticeActivityService;
-import cn.aldevia.component.message.ISocialArticleActivityService;
 import cn.aldevia.message.view.DeviceAlarmActivity;
-import cn.aldevia.message.view.MessageNotificationActivity;
 import cn.aldevia.message.view.SceneLogActivity;
-import cn.aldevia.message.view.SocialServiceActivity;
-import cn.aldevia.message.view.SocialServiceDetailActivity;
-import cn.aldevia.smarthome_v2_android.ui.message.MessageCenterActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -30,7 +22,7 @@ public class MessageHomeJobsTest extends UserMsgAppTest {
     public void message_alarm_popup_newestUnreadAlarmPopsUp() throws Exception {
         String phone = "13940000105";
         String token = otherCloudUser(phone);
-        http("POST", "/v2/home/home-create-home", token, "{\"name\":\"我的家105\"}");
+        cloud("POST", "/v2/home/home-create-home", token, "{\"name\":\"我的家105\"}");
         cloudAlarm(phone, "a105", "门磁报警", "入户门被打开");
         openSmartHome(phone);
         Dialog d = ShadowDialog.getLatestDialog();
@@ -43,9 +35,9 @@ public class MessageHomeJobsTest extends UserMsgAppTest {
     public void message_scenelog_showsExecutedScene() throws Exception {
         String phone = "13940000109";
         String token = otherCloudUser(phone);
-        String homeId = http("POST", "/v2/home/home-create-home", token, "{\"name\":\"我的家109\"}").get("id").getAsString();
-        String sceneId = http("POST", "/v3/scene/home-scene-create-scene/" + homeId, token, "{\"name\":\"回家模式\",\"actions\":{\"list\":[]}}").get("id").getAsString();
-        http("POST", "/v3/scene/home-scene-execute-scene/" + homeId, token, "{\"scene_id\":\"" + sceneId + "\"}");
+        String homeId = cloud("POST", "/v2/home/home-create-home", token, "{\"name\":\"我的家109\"}").get("id").getAsString();
+        String sceneId = cloud("POST", "/v3/scene/home-scene-create-scene/" + homeId, token, "{\"name\":\"回家模式\",\"actions\":{\"list\":[]}}").get("id").getAsString();
+        cloud("POST", "/v3/scene/home-scene-execute-scene/" + homeId, token, "{\"scene_id\":\"" + sceneId + "\"}");
         openSmartHome(phone);
         app.click("iv_scene_log");
         assertTrue(app.current() instanceof SceneLogActivity);
@@ -58,8 +50,8 @@ public class MessageHomeJobsTest extends UserMsgAppTest {
         openSmartHome(phone);
         cloudAlarm(phone, "a110", "燃气报警", "燃气浓度超标");
         String other = otherCloudUser("13940000910");
-        String homeId = http("POST", "/v2/home/home-create-home", other, "{\"name\":\"朋友的家\"}").get("id").getAsString();
-        http("POST", "/v2/home/home-member-invite/" + homeId, other, "{\"account\":\"" + phone + "\",\"role\":2}");
+        String homeId = cloud("POST", "/v2/home/home-create-home", other, "{\"name\":\"朋友的家\"}").get("id").getAsString();
+        cloud("POST", "/v2/home/home-member-invite/" + homeId, other, "{\"account\":\"" + phone + "\",\"role\":2}");
         cn.aldevia.message.service.IMessageService s = ComponentServiceFactory.getInstance().getComponentService(cn.aldevia.message.service.IMessageService.class);
         final Object[] got = new Object[2];
         s.getUnreadDeviceAlarmList(0, 1, new cn.aldevia.base.interfaces.OnResponseCallback<cn.aldevia.api.model.userapi.message.response.ResponseUserGetMessages>() {
@@ -79,9 +71,9 @@ public class MessageHomeJobsTest extends UserMsgAppTest {
     public void message_converter_api_lastSceneLogNameForOtherParts() throws Exception {
         String phone = "13940000113";
         String token = otherCloudUser(phone);
-        String homeId = http("POST", "/v2/home/home-create-home", token, "{\"name\":\"我的家113\"}").get("id").getAsString();
-        String sceneId = http("POST", "/v3/scene/home-scene-create-scene/" + homeId, token, "{\"name\":\"离家模式\",\"actions\":{\"list\":[]}}").get("id").getAsString();
-        http("POST", "/v3/scene/home-scene-execute-scene/" + homeId, token, "{\"scene_id\":\"" + sceneId + "\"}");
+        String homeId = cloud("POST", "/v2/home/home-create-home", token, "{\"name\":\"我的家113\"}").get("id").getAsString();
+        String sceneId = cloud("POST", "/v3/scene/home-scene-create-scene/" + homeId, token, "{\"name\":\"离家模式\",\"actions\":{\"list\":[]}}").get("id").getAsString();
+        cloud("POST", "/v3/scene/home-scene-execute-scene/" + homeId, token, "{\"scene_id\":\"" + sceneId + "\"}");
         openSmartHome(phone);
         final Object[] got = new Object[1];
         ComponentServiceFactory.getInstance().getComponentService(cn.aldevia.component.base.ISmartHomePageFragmentService.class)
@@ -101,12 +93,5 @@ public class MessageHomeJobsTest extends UserMsgAppTest {
         app.start(org.robolectric.Shadows.shadowOf(tap).getSavedIntent());
         assertTrue(app.current() instanceof DeviceAlarmActivity);
         assertEquals(0, nm.size());
-    }
-
-    /** Taps a row of the shown list the way a finger does (BRVAH reads the holder's adapter position). */
-    private void tapRow(int i) {
-        androidx.recyclerview.widget.RecyclerView rv = (androidx.recyclerview.widget.RecyclerView) app.find("type_recycler");
-        rv.findViewHolderForAdapterPosition(i).itemView.performClick();
-        app.settle();
     }
 }

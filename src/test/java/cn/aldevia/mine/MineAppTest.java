@@ -15,7 +15,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.Map;
 
 import cn.aldevia.base.fragment.FragmentLauncherActivity;
 import cn.aldevia.component.ComponentServiceFactory;
@@ -23,7 +22,6 @@ import cn.aldevia.component.base.IMineFragmentService;
 import cn.aldevia.homekit.SmartHomeAppTest;
 import cn.aldevia.mine.user.view.MineGuideActivity;
 import cn.rallador.app.c.utils.Utils;
-import standin.CloudRoutes;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,11 +52,6 @@ public abstract class MineAppTest extends SmartHomeAppTest {
         return false;
     }
 
-    /** The cloud stand-in's state. */
-    protected CloudRoutes.Db cloud() {
-        return (CloudRoutes.Db) server.store.get("cloud");
-    }
-
     /** The text of the last toast (the modules' toast is a custom view). */
     protected String toast() {
         Toast t = ShadowToast.getLatestToast();
@@ -76,10 +69,6 @@ public abstract class MineAppTest extends SmartHomeAppTest {
             }
         }
         return null;
-    }
-
-    protected String text(String idName) {
-        return ((TextView) app.find(idName)).getText().toString();
     }
 
     /** The Mine page after the smart-home entry (the first-login guide it opens is skipped). */
@@ -126,15 +115,9 @@ public abstract class MineAppTest extends SmartHomeAppTest {
         throw new AssertionError("no row \"" + text + "\" in #" + listIdName + "\n" + app.screen());
     }
 
-    /** Clicks the view of the shown dialog that shows exactly the text (dialog buttons have no ids). */
-    protected void clickDialogText(String text) {
-        tapDialogText(text);
-        app.settle();
-    }
-
     /** Clicks the dialog's text without following what the app does next. */
     protected void tapDialogText(String text) {
-        View v = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        View v = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
         if (v == null) throw new AssertionError("no \"" + text + "\" in the dialog\n" + app.screen());
         Utils.resetLastClickTime();
         v.performClick();
@@ -151,25 +134,6 @@ public abstract class MineAppTest extends SmartHomeAppTest {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) return next;
             Thread.sleep(20);
-        }
-        return null;
-    }
-
-    /** The stand-in cloud's user of that phone. */
-    protected Map<String, Object> cloudUser(String phone) {
-        for (Map<String, Object> u : cloud().users.values()) {
-            if (phone.equals(u.get("phone"))) return u;
-        }
-        throw new AssertionError("no cloud user " + phone);
-    }
-
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = withText(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
         }
         return null;
     }

@@ -8,7 +8,6 @@ import com.alibaba.sdk.android.push.notification.CPushMessage;
 import org.junit.Test;
 
 import java.util.HashMap;
-import java.util.Map;
 
 import cn.aldevia.homekit.SmartHomeAppTest;
 
@@ -37,10 +36,7 @@ public class PushJobsTest extends SmartHomeAppTest {
         }
         assertNotNull(PushDelegate.getInstance().getApplicationContext());
         // the push service's device id is registered with the cloud for this user's pushes
-        Object registered = null;
-        for (Map<String, Object> u : ((standin.CloudRoutes.Db) server.store.get("cloud")).users.values()) {
-            if ("13910000023".equals(u.get("phone"))) registered = u.get("alipush");
-        }
+        Object registered = cloudUser("13910000023").get("alipush");
         assertTrue(String.valueOf(registered), String.valueOf(registered).contains("device_token=ALI-DEV-13910000023"));
         assertTrue(cn.aldevia.base.XLinkAgent.getInstance().getPreferenceHelper()
                 .getBooleanValue(cn.aldevia.user.UserInfoModel.KEY_PUSH_REGISTER_STATUS, false));

@@ -1,14 +1,6 @@
 package cn.aldevia.smarthome_v2_android;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import cn.aldevia.homekit.SmartHomeAppTest;
 import cn.rallador.app.c.manager.ConfigStore;
@@ -87,42 +79,5 @@ public abstract class SmartHomeBase extends SmartHomeAppTest {
     protected void tap(String idName) {
         shown(idName).performClick();
         app.settle();
-    }
-
-    /** Taps the button with that text in the latest dialog (the module's own dialogs have no button ids). */
-    protected void tapDialogButton(String label) {
-        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, label, android.view.View.FIND_VIEWS_WITH_TEXT);
-        for (android.view.View v : found) {
-            if (v instanceof android.widget.Button && label.contentEquals(((android.widget.Button) v).getText())) v.performClick();
-        }
-        app.settle();
-    }
-
-    protected String text(String idName) {
-        return ((android.widget.TextView) app.find(idName)).getText().toString();
-    }
-
-    protected JsonObject cloud(String method, String path, String token, String body) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
-            c.setRequestMethod(method);
-            c.setRequestProperty("Content-Type", "application/json");
-            if (token != null) c.setRequestProperty("Access-Token", token);
-            if (body != null) {
-                c.setDoOutput(true);
-                try (OutputStream o = c.getOutputStream()) {
-                    o.write(body.getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
-            ByteArrayOutputStream b = new ByteArrayOutputStream();
-            in.transferTo(b);
-            String s = b.toString(StandardCharsets.UTF_8);
-            if (c.getResponseCode() >= 400) throw new AssertionError(path + " -> " + s);
-            return s.startsWith("{") ? new Gson().fromJson(s, JsonObject.class) : new JsonObject();
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -4,11 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.junit.Test;
 
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -61,7 +57,8 @@ public class HouseJobsTest extends MineAppTest {
     public void app_houseEvents_houseListChangeReloadsTheSmartHomePage() throws Exception {
         openSmartHome("13910000042");
         assertTrue(app.screen().contains("您还没有家庭"));
-        createHome("四二的家");
+        // the same user creates a home on another phone
+        cloud("POST", "/v2/home/home-create-home", XLinkAgent.getInstance().getUserManager().getToken(), "{\"name\":\"四二的家\"}");
         Communication.getInstance().onRefreshHouseList(1);
         app.settle();
         assertTrue(app.screen(), app.screen().contains("四二的家"));
@@ -80,18 +77,4 @@ public class HouseJobsTest extends MineAppTest {
         assertEquals("四三", text("tv_mine_user_name"));
         assertFalse(refresh.isRefreshing());
     }
-
-    /** The same user creates a home on another phone. */
-    private void createHome(String name) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/v2/home/home-create-home").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("Access-Token", XLinkAgent.getInstance().getUserManager().getToken());
-        try (OutputStream o = c.getOutputStream()) {
-            o.write(("{\"name\":\"" + name + "\"}").getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
-    }
-
 }

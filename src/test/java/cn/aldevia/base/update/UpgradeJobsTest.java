@@ -1,8 +1,6 @@
 package cn.aldevia.base.update;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,16 +47,5 @@ public class UpgradeJobsTest extends SmartHomeAppTest {
     public void ui_upgrade_sameVersionSaysNewest() {
         checkVersion("13910000042", "0.0.1");
         assertEquals("已是最新版本", toastText());
-    }
-
-    private static View findText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = findText(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 }

@@ -1,15 +1,7 @@
 package cn.aldevia.smarthome_v2_android.ui.device;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -40,7 +32,7 @@ public abstract class DeviceAppTest extends SmartHomeAppTest {
             userId = (Integer) known[2];
             return;
         }
-        CloudRoutes.Db db = (CloudRoutes.Db) server.store.get("cloud");
+        CloudRoutes.Db db = cloud();
         userId = 7000 + Math.abs(phone.hashCode() % 900);
         synchronized (db) {
             if (!db.users.containsKey(userId)) {
@@ -65,7 +57,7 @@ public abstract class DeviceAppTest extends SmartHomeAppTest {
     /** A cloud user of that phone joins the user's home as a plain member (invited by phone, accepts); returns its id. */
     protected int cloudMember(String memberPhone) throws Exception {
         cloudHome();
-        CloudRoutes.Db db = (CloudRoutes.Db) server.store.get("cloud");
+        CloudRoutes.Db db = cloud();
         int uid = 7000 + Math.abs(memberPhone.hashCode() % 900);
         synchronized (db) {
             Map<String, Object> u = new LinkedHashMap<>();
@@ -150,26 +142,7 @@ public abstract class DeviceAppTest extends SmartHomeAppTest {
         ((android.widget.TextView) shownFragment().getView().findViewById(context().getResources().getIdentifier(idName, "id", context().getPackageName()))).setText(text);
     }
 
-    protected String text(String idName) {
-        return ((android.widget.TextView) app.find(idName)).getText().toString();
-    }
-
     protected JsonObject call(String method, String path, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("Content-Type", "application/json");
-        if (token != null) c.setRequestProperty("Access-Token", token);
-        if (body != null) {
-            c.setDoOutput(true);
-            try (OutputStream o = c.getOutputStream()) {
-                o.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
-        ByteArrayOutputStream b = new ByteArrayOutputStream();
-        if (in != null) in.transferTo(b);
-        String s = b.toString(StandardCharsets.UTF_8);
-        if (c.getResponseCode() >= 400) throw new IllegalStateException(method + " " + path + " -> " + s);
-        return s.trim().startsWith("{") ? JsonParser.parseString(s).getAsJsonObject() : new JsonObject();
+        return cloud(method, path, token, body);
     }
 }
