@@ -20,7 +20,6 @@ import cn.aldevia.home.sdk.module.auth.model.response.LoginResponse;
 import cn.aldevia.home.sdk.module.user.model.param.UpdateUserPropertiesParam;
 import cn.aldevia.home.sdk.module.user.model.param.UserPropertiesParam;
 import cn.aldevia.restful.XLinkApiConfig;
-import standin.CloudRoutes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

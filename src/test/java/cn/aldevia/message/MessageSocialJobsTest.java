@@ -1,24 +1,11 @@
 package cn.aldevia.message;
 
-import android.app.Dialog;
-
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import cn.aldevia.component.ComponentServiceFactory;
-import cn.aldevia.component.message.IDeviceAlarmActivityService;
-import cn.aldevia.component.message.IMessageNoticeActivityService;
 import cn.aldevia.component.message.ISocialArticleActivityService;
-import cn.aldevia.message.view.DeviceAlarmActivity;
-import cn.aldevia.message.view.MessageNotificationActivity;
-import cn.aldevia.message.view.SceneLogActivity;
-import cn.aldevia.message.view.SocialServiceActivity;
 import cn.aldevia.message.view.SocialServiceDetailActivity;
-import cn.aldevia.smarthome_v2_android.ui.message.MessageCenterActivity;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs message.social.list and message.social.detail (ISocialArticleActivityService: registered, asked for by nothing; the smart-home message center hides the social row). */

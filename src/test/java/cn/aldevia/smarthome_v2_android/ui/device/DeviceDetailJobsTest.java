@@ -38,7 +38,6 @@ import java.util.Map;
 import standin.CloudRoutes;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
