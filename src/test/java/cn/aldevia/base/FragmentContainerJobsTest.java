@@ -29,7 +29,7 @@ public class FragmentContainerJobsTest extends SmartHomeBase {
     @Test
     public void ui_fragmentContainer_emptyRoomEditorThenBackToRoomThenOut() {
         userWithHome("13910000081", "容器家");
-        String homeId = cloud("GET", "/v2/home/homes", cloudToken, null).getAsJsonArray("list").get(0).getAsJsonObject().get("id").getAsString();
+        String homeId = homeId();
         cloud("POST", "/v2/home/home-room-create/" + homeId, cloudToken, "{\"name\":\"书房\"}");
         openSmartHome();
         tab(1);

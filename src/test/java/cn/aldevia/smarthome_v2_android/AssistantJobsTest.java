@@ -20,7 +20,7 @@ public class AssistantJobsTest extends SmartHomeBase {
     private void openInstall(String phone, String home, String houseId) {
         estate();
         userWithHome(phone, home);
-        String homeId = cloud("GET", "/v2/home/homes", cloudToken, null).getAsJsonArray("list").get(0).getAsJsonObject().get("id").getAsString();
+        String homeId = homeId();
         openSmartHome();
         IAssistantHomeInstallFragmentService service = ComponentServiceFactory.getInstance().getComponentService(IAssistantHomeInstallFragmentService.class);
         assertNotNull(service);

@@ -22,7 +22,7 @@ public class InviteJobsTest extends SmartHomeBase {
     public void sh_qr_scannedInviteJoinsTheHome() {
         // the inviter's home and its invite code (what the inviter's InviteByCodeFragment shows)
         userWithHome("13960000021", "邀请家");
-        String homeId = cloud("GET", "/v2/home/homes", cloudToken, null).getAsJsonArray("list").get(0).getAsJsonObject().get("id").getAsString();
+        String homeId = homeId();
         JsonObject inv = cloud("POST", "/v3/space/space-invite-home-member/" + homeId, cloudToken, "{\"role\":3}").getAsJsonObject("data");
         String code = "{\"qrCodeTag\":\"inviteHomeMember\",\"inviteId\":\"" + inv.get("id").getAsString()
                 + "\",\"homeId\":\"" + homeId + "\",\"homeName\":\"邀请家\"}";

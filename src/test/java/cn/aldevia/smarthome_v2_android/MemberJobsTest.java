@@ -55,7 +55,7 @@ public class MemberJobsTest extends SmartHomeBase {
         String memberToken = cloudToken;
         loggedOut();
         userWithHome(admin, home);
-        String homeId = cloud("GET", "/v2/home/homes", cloudToken, null).getAsJsonArray("list").get(0).getAsJsonObject().get("id").getAsString();
+        String homeId = homeId();
         if (device != null) {
             int id = cloudDevice("pid_smart_light", "SN-" + admin, device);
             String room = cloud("POST", "/v2/home/home-room-create/" + homeId, cloudToken, "{\"name\":\"客厅\"}").get("id").getAsString();
@@ -119,7 +119,7 @@ public class MemberJobsTest extends SmartHomeBase {
         loggedOut();
         userWithHome("13960000043", "退出家");
         String adminToken = cloudToken;
-        String homeId = cloud("GET", "/v2/home/homes", cloudToken, null).getAsJsonArray("list").get(0).getAsJsonObject().get("id").getAsString();
+        String homeId = homeId();
         String inviteId = cloud("POST", "/v3/space/space-invite-home-member/" + homeId, cloudToken,
                 "{\"account\":\"13960000044\",\"role\":3}").getAsJsonObject("data").get("id").getAsString();
         loggedOut();
@@ -156,7 +156,7 @@ public class MemberJobsTest extends SmartHomeBase {
         loggedOut();
         userWithHome("13960000060", "链接家");
         cloudDevice("pid_smart_light", "SN-HL60", "链接灯");
-        String homeId = cloud("GET", "/v2/home/homes", cloudToken, null).getAsJsonArray("list").get(0).getAsJsonObject().get("id").getAsString();
+        String homeId = homeId();
         String inviteId = cloud("POST", "/v3/space/space-invite-home-member/" + homeId, cloudToken,
                 "{\"account\":\"13960000061\",\"role\":3}").getAsJsonObject("data").get("id").getAsString();
         cloud("POST", "/v3/space/space-accept-home-invite/" + homeId, memberToken, "{\"invite_id\":\"" + inviteId + "\"}");
@@ -188,7 +188,7 @@ public class MemberJobsTest extends SmartHomeBase {
     @Test
     public void member_transferHouseQr_codeForTheHouseTransfer() {
         userWithHome("13960000039", "过户家");
-        String homeId = cloud("GET", "/v2/home/homes", cloudToken, null).getAsJsonArray("list").get(0).getAsJsonObject().get("id").getAsString();
+        String homeId = homeId();
         openSmartHome();
         app.start(cn.aldevia.base.fragment.FragmentLauncherActivity.buildIntent(app.current(),
                 cn.aldevia.smarthome_v2_android.ui.member.fragment.TransferHouseFragment.newInstance(homeId, "过户家")));

@@ -18,10 +18,6 @@ import static org.junit.Assert.assertTrue;
  */
 public class RoomSceneJobsTest extends SmartHomeBase {
 
-    private String homeId() {
-        return cloud("GET", "/v2/home/homes", cloudToken, null).getAsJsonArray("list").get(0).getAsJsonObject().get("id").getAsString();
-    }
-
     @Test
     public void room_list_andDetail_roomOfTheCloudHome() {
         userWithHome("13960000013", "列表家");

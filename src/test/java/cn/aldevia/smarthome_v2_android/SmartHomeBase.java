@@ -33,9 +33,14 @@ public abstract class SmartHomeBase extends SmartHomeAppTest {
         if (homeName != null) cloud("POST", "/v2/home/home-create-home", cloudToken, "{\"name\":\"" + homeName + "\"}");
     }
 
+    /** The id of the user's first home in the cloud. */
+    protected String homeId() {
+        return cloud("GET", "/v2/home/homes", cloudToken, null).getAsJsonArray("list").get(0).getAsJsonObject().get("id").getAsString();
+    }
+
     /** A device of that product the user subscribed by SN, added (RW) to the user's first home; returns its id. */
     protected int cloudDevice(String productId, String sn, String name) {
-        String homeId = cloud("GET", "/v2/home/homes", cloudToken, null).getAsJsonArray("list").get(0).getAsJsonObject().get("id").getAsString();
+        String homeId = homeId();
         int id = cloud("POST", "/v2/device/device-subscribe-by-sn/" + cloudUserId, cloudToken,
                 "{\"product_id\":\"" + productId + "\",\"sn\":\"" + sn + "\"}").get("id").getAsInt();
         cloud("PUT", "/v2/device/device-modify-product-device-info/" + productId + "/" + id, cloudToken, "{\"name\":\"" + name + "\",\"is_online\":true}");
