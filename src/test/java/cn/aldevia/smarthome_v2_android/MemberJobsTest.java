@@ -136,38 +136,27 @@ public class MemberJobsTest extends SmartHomeBase {
         assertEquals("已退出家庭", toastText());
     }
 
-    @Test
-    public void member_transferAdmin_handsAdminToTheMember() {
-        homeWithMember("13960000037", "13960000038", "移交家", null);
+    /** On the admin's member list: admin handed over to the first member offered. */
+    private void transferAdmin() {
         tap("view_quit_or_power_transfer");
-        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        ((androidx.appcompat.app.AlertDialog) d).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         app.settle();
         pickRow("recycler_view", null, 0);
         tap("btn_transfer_power_save");
+    }
+
+    @Test
+    public void member_transferAdmin_handsAdminToTheMember() {
+        homeWithMember("13960000037", "13960000038", "移交家", null);
+        transferAdmin();
         assertTrue(app.screen(), served("/v3/space/space-home-admin-transfer/"));
     }
 
     /** Handing admin over in a home with a device binds the device to the new admin on the HomeLink platform. */
     @Test
     public void sh_homelink_transferBindsTheHomesDevicesToTheNewAdmin() {
-        userWithHome("13960000061", null);
-        String memberToken = cloudToken;
-        loggedOut();
-        userWithHome("13960000060", "链接家");
-        cloudDevice("pid_smart_light", "SN-HL60", "链接灯");
-        String homeId = homeId();
-        String inviteId = cloud("POST", "/v3/space/space-invite-home-member/" + homeId, cloudToken,
-                "{\"account\":\"13960000061\",\"role\":3}").getAsJsonObject("data").get("id").getAsString();
-        cloud("POST", "/v3/space/space-accept-home-invite/" + homeId, memberToken, "{\"invite_id\":\"" + inviteId + "\"}");
-        openSmartHome();
-        app.click("tv_home_name_multi_style");
-        tap("view_quit_or_power_transfer");
-        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        app.settle();
-        pickRow("recycler_view", null, 0);
-        tap("btn_transfer_power_save");
-        assertTrue(app.screen(), served("/v3/space/space-home-admin-transfer/"));
+        homeWithMember("13960000060", "13960000061", "链接家", "链接灯");
+        transferAdmin();
         assertTrue(served("/v3/homelink/home-link-bind-device"));
         assertTrue(served("/v3/homelink/home-link-modify-users-device-authority"));
     }
