@@ -89,19 +89,8 @@ public class RoomSceneJobsTest extends SmartHomeBase {
     public void scene_edit_manualSceneWithPushActionSaved() {
         userWithHome("13960000012", "场景家");
         openSmartHome();
-        newScene("tv_hand");
-        assertTrue(app.screen(), app.screen().contains("添加手动场景"));
-        addTo("recycler_view_action");
-        // scene.condition-type: the kinds of action
-        assertTrue(app.screen(), app.screen().contains("发送通知"));
-        pick("recycler_view", 2);
-        // scene.push: the notice text
-        type("et_input", "回家了");
-        tap("toolbar_right_item");
-        assertTrue(app.screen(), app.screen().contains("回家了"));
-        type("et_scene_name", "回家");
-        tap("toolbar_right_item");
-        assertTrue(app.screen(), served("/v3/scene/home-scene-create-scene/"));
+        // scene.condition-type: the kinds of action; scene.push: the notice text
+        manualScene("回家");
         assertTrue(cloud("POST", "/v3/scene/home-scene-get-scenes/" + homeId(), cloudToken, "{}").toString().contains("回家"));
         // scene.list: the scenes tab lists it, and a tap reopens it in the editor
         tab(2);
