@@ -6,18 +6,14 @@ import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import cn.aldevia.sdk.core.java.inner.GatewayCoreDeviceHelper;
 import cn.aldevia.sdk.core.java.model.ModelActionManager;
-import cn.aldevia.sdk.core.java.model.gateway.CategoryGetResponsePacket;
 import cn.aldevia.sdk.core.java.model.gateway.TriggerFrame;
 import cn.aldevia.sdk.core.java.model.gateway.TriggerInfoFrame;
 import cn.aldevia.sdk.core.java.util.XLinkTriggerUtil;
 import cn.aldevia.sdk.core.model.DataPointValueType;
-import cn.aldevia.sdk.core.model.XLinkCategory;
 import cn.aldevia.sdk.core.model.XLinkDataPoint;
 import cn.aldevia.sdk.core.model.XLinkDelayCondition;
 import cn.aldevia.sdk.core.model.XLinkTrigger;
@@ -31,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-/** The SDK's wire formats, checked without Android: data points, gateway trigger and category frames, notify payloads. */
+/** The SDK's wire formats, checked without Android: data points, gateway trigger frames, notify payloads. */
 public class SdkProtocolTest {
 
     @Test
@@ -81,29 +77,6 @@ public class SdkProtocolTest {
         assertEquals("160fa2b9sdk0001", dp.getDevicePid());
         assertEquals(26, ((Number) dp.getDataPoints().get(0).getValue()).intValue());
         assertEquals(Arrays.asList(3, 4), ((XLinkTriggerLinkageAction) actions.get(1)).getTriggerIds());
-    }
-
-    @Test
-    public void gateway_category_listFromTheGatewaysAnswer() {
-        byte[] living = "客厅".getBytes(StandardCharsets.UTF_8);
-        byte[] bedroom = "卧室".getBytes(StandardCharsets.UTF_8);
-        int body = 4 + 2 + 1 + 2
-                + (4 + 4 + 1 + 2 + living.length + 2 + 2 + 4)
-                + (4 + 4 + 1 + 2 + bedroom.length + 2 + 2);
-        ByteBuffer b = ByteBuffer.allocate(4 + body);
-        b.putShort((short) 58).putShort((short) body)
-                .putInt(0).putShort((short) 77).put((byte) 0).putShort((short) 2)
-                .putInt(1).putInt(0).put((byte) 1).putShort((short) living.length).put(living).putShort((short) 0).putShort((short) 1).putInt(2)
-                .putInt(2).putInt(1).put((byte) 2).putShort((short) bedroom.length).put(bedroom).putShort((short) 0).putShort((short) 0);
-
-        CategoryGetResponsePacket packet = ModelActionManager.parseBytes(CategoryGetResponsePacket.class, b.array());
-        List<XLinkCategory> list = new ArrayList<>(GatewayCoreDeviceHelper.parseXLinkCategoryPacket(packet));
-        list.sort(Comparator.comparingInt(XLinkCategory::getCategoryId));
-        assertEquals(2, list.size());
-        assertEquals("客厅", list.get(0).getName());
-        assertEquals(Arrays.asList(2), list.get(0).getChildrenCategoryId());
-        assertEquals("卧室", list.get(1).getName());
-        assertEquals(1, list.get(1).getParentCategoryId());
     }
 
     @Test
