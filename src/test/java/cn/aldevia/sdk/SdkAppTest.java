@@ -120,6 +120,12 @@ public abstract class SdkAppTest extends AppTest {
             done = true;
         }
 
+        /** The result of a task that gave no error. */
+        public T ok() {
+            org.junit.Assert.assertNull(String.valueOf(error.get()), error.get());
+            return result.get();
+        }
+
         /** Waits for the task's end (at most the given time) and returns the result or null. */
         public T await(long millis) {
             SdkAppTest.await(() -> done, millis);

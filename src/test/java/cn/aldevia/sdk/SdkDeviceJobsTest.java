@@ -61,6 +61,13 @@ public class SdkDeviceJobsTest extends SdkAppTest {
         return com.google.gson.JsonParser.parseString(body).getAsJsonObject().get("id").getAsInt();
     }
 
+    /** The user's gateway (the cloud marks the device a gateway), online on the cloud broker. */
+    CloudDevice gateway(String phone, String mac) throws Exception {
+        int id = userWithDevice(phone, mac);
+        ((CloudRoutes.Db) server.store.get("cloud")).devices.get(id).put("is_gateway_device", true);
+        return new CloudDevice(id, mac);
+    }
+
     /** The user's devices as the SDK lists them, each handed to the device manager for the cloud (flag 2). */
     XDevice connectedCloudDevice(int deviceId) {
         XDevice device = heldDevice(deviceId, 2);
@@ -73,7 +80,7 @@ public class SdkDeviceJobsTest extends SdkAppTest {
     XDevice heldDevice(int deviceId, int flags) {
         Outcome<DeviceApi.SubscribeDevicesResponse> o = new Outcome<>();
         run(XLinkGetDeviceListTask.newBuilder().setVersion(1).setListener(o).build(), o, 20000);
-        assertNull(String.valueOf(o.error.get()), o.error.get());
+        o.ok();
         XDevice found = null;
         List<XDevice> all = new ArrayList<>();
         for (DeviceApi.SubscribeDevicesResponse.Device d : o.result.get().list) {
@@ -116,7 +123,7 @@ public class SdkDeviceJobsTest extends SdkAppTest {
             XDevice x = connectedCloudDevice(id);
             Outcome<List<XLinkDataPoint>> o = new Outcome<>();
             run(XLinkGetDataPointTask.newBuilder().setXDevice(x).setListener(o).build(), o, 20000);
-            assertNull(String.valueOf(o.error.get()), o.error.get());
+            o.ok();
             assertEquals(2, o.result.get().size());
             assertEquals(Boolean.TRUE, o.result.get().get(0).getValue());
             assertEquals(26, ((Number) o.result.get().get(1).getValue()).intValue());
@@ -132,7 +139,7 @@ public class SdkDeviceJobsTest extends SdkAppTest {
             run(XLinkSetDataPointTask.newBuilder().setXDevice(x)
                     .setDataPoints(new ArrayList<>(Arrays.asList(new XLinkDataPoint(3, DataPointValueType.INT, 28))))
                     .setListener(o).build(), o, 20000);
-            assertNull(String.valueOf(o.error.get()), o.error.get());
+            o.ok();
             assertEquals(28, ((Number) dev.points.get(3).getValue()).intValue());
         }
     }
@@ -146,7 +153,7 @@ public class SdkDeviceJobsTest extends SdkAppTest {
             Outcome<List<XLinkDataPoint>> o = new Outcome<>();
             run(XLinkProbeDataPointTask.newBuilder().setXDevice(x).setDpTemplate(true)
                     .setIndexs(Arrays.asList(5)).setListener(o).build(), o, 20000);
-            assertNull(String.valueOf(o.error.get()), o.error.get());
+            o.ok();
             assertEquals(1, o.result.get().size());
             assertEquals("eco", o.result.get().get(0).getValue());
         }
@@ -167,7 +174,7 @@ public class SdkDeviceJobsTest extends SdkAppTest {
         Outcome<List<XLinkDataPoint>> o = new Outcome<>();
         XLinkDataPointManager.getInstance().getDataPointMetaInfo(PID, o);
         o.await(20000);
-        assertNull(String.valueOf(o.error.get()), o.error.get());
+        o.ok();
         assertEquals("temperature", o.result.get().get(0).getFieldName());
         assertTrue(served("GET /v2/product/" + PID + "/datapoints"));
 
@@ -197,7 +204,7 @@ public class SdkDeviceJobsTest extends SdkAppTest {
         XDevice x = DeviceHelper.parseSubscribeDevice(listed(id));
         Outcome<String> o = new Outcome<>();
         run(XLinkRemoveDeviceTask.newBuilder().setXDevice(x).setListener(o).build(), o, 20000);
-        assertNull(String.valueOf(o.error.get()), o.error.get());
+        o.ok();
         CloudRoutes.Db db = (CloudRoutes.Db) server.store.get("cloud");
         assertFalse(((List<?>) db.devices.get(id).get("subscribers")).contains(XLinkUserManager.getInstance().getUid()));
         assertTrue(served("/unsubscribe"));
@@ -214,7 +221,7 @@ public class SdkDeviceJobsTest extends SdkAppTest {
         subs.add(holder);
         Outcome<String> o = new Outcome<>();
         run(XLinkRemoveDeviceTask.newBuilder().setXDevice(x).setListener(o).build(), o, 20000);
-        assertNull(String.valueOf(o.error.get()), o.error.get());
+        o.ok();
         assertEquals("", o.result.get());
         assertTrue(served("/unsubscribe"));
         assertEquals(Arrays.asList(holder), subs);
@@ -236,7 +243,7 @@ public class SdkDeviceJobsTest extends SdkAppTest {
         run(XLinkShareDeviceTask.newBuilder().setXDevice(x).setAccount("13920000019")
                 .setMode(XLinkRestfulEnum.ShareMode.ACCOUNT).setAuthority(XLinkRestfulEnum.DeviceAuthority.RW)
                 .setListener(shared).build(), shared, 10000);
-        assertNull(String.valueOf(shared.error.get()), shared.error.get());
+        shared.ok();
         String code = shared.result.get().inviteCode;
         assertNotNull(code);
 
@@ -244,7 +251,7 @@ public class SdkDeviceJobsTest extends SdkAppTest {
         Outcome<String> accepted = new Outcome<>();
         run(XLinkHandleShareDeviceTask.newBuilder().setInviteCode(code).setAction(XLinkHandleShareDeviceTask.Action.ACCEPT)
                 .setListener(accepted).build(), accepted, 10000);
-        assertNull(String.valueOf(accepted.error.get()), accepted.error.get());
+        accepted.ok();
         CloudRoutes.Db db = (CloudRoutes.Db) server.store.get("cloud");
         assertTrue(((List<?>) db.devices.get(id).get("subscribers")).contains(inviteeId));
     }
@@ -277,23 +284,21 @@ public class SdkDeviceJobsTest extends SdkAppTest {
             Outcome<XDevice> o = new Outcome<>();
             run(cn.aldevia.sdk.v5.module.connection.XLinkConnectDeviceTask.newBuilder().setXDevice(x).setConnectionFlags(2)
                     .setListener(o).build(), o, 20000);
-            assertNull(String.valueOf(o.error.get()), o.error.get());
+            o.ok();
             assertEquals(XDevice.State.CONNECTED, o.result.get().getCloudConnectionState());
         }
     }
 
     @Test
     public void gateway_sub_list_gatewayReportsItsSubDevices() throws Exception {
-        int id = userWithDevice("13920000023", "AABBCC000023");
-        ((CloudRoutes.Db) server.store.get("cloud")).devices.get(id).put("is_gateway_device", true);
-        try (CloudDevice gw = new CloudDevice(id, "AABBCC000023")) {
+        try (CloudDevice gw = gateway("13920000023", "AABBCC000023")) {
             gw.subDevices.add(new String[]{"D0D0D0000001", "160fa2b9sub0001"});
             gw.subDevices.add(new String[]{"D0D0D0000002", "160fa2b9sub0002"});
-            XDevice x = connectedCloudDevice(id);
+            XDevice x = connectedCloudDevice(gw.id);
             Outcome<List<cn.aldevia.sdk.core.model.XLinkCoreDevice>> o = new Outcome<>();
             run(cn.aldevia.sdk.v5.module.connection.XLinkGatewayGetSubDeviceListTask.newBuilder().setXDevice(x)
                     .setListener(o).build(), o, 20000);
-            assertNull(String.valueOf(o.error.get()), o.error.get());
+            o.ok();
             assertEquals(2, o.result.get().size());
             assertEquals("D0D0D0000002", o.result.get().get(1).getMacAddress().toUpperCase());
             assertEquals("160fa2b9sub0002", o.result.get().get(1).getProductId());
@@ -302,11 +307,9 @@ public class SdkDeviceJobsTest extends SdkAppTest {
 
     @Test
     public void gateway_sub_scan_searchReportsTheGatewaysSubDevices() throws Exception {
-        int id = userWithDevice("13920000024", "AABBCC000024");
-        ((CloudRoutes.Db) server.store.get("cloud")).devices.get(id).put("is_gateway_device", true);
-        try (CloudDevice gw = new CloudDevice(id, "AABBCC000024")) {
+        try (CloudDevice gw = gateway("13920000024", "AABBCC000024")) {
             gw.subDevices.add(new String[]{"D0D0D0000011", "160fa2b9sub0001"});
-            XDevice x = connectedCloudDevice(id);
+            XDevice x = connectedCloudDevice(gw.id);
             List<XDevice> found = new java.util.concurrent.CopyOnWriteArrayList<>();
             // as DevicePresenter starts it
             cn.aldevia.sdk.v5.module.connection.XLinkGatewayScanSubDevicesTask task = cn.aldevia.sdk.v5.module.connection.XLinkGatewayScanSubDevicesTask.newBuilder()
@@ -325,18 +328,16 @@ public class SdkDeviceJobsTest extends SdkAppTest {
 
     @Test
     public void gateway_sub_unpair_subDeviceLeavesTheGateway() throws Exception {
-        int id = userWithDevice("13920000025", "AABBCC000025");
-        ((CloudRoutes.Db) server.store.get("cloud")).devices.get(id).put("is_gateway_device", true);
-        try (CloudDevice gw = new CloudDevice(id, "AABBCC000025")) {
+        try (CloudDevice gw = gateway("13920000025", "AABBCC000025")) {
             gw.subDevices.add(new String[]{"D0D0D0000021", "160fa2b9sub0001"});
-            XDevice parent = connectedCloudDevice(id);
+            XDevice parent = connectedCloudDevice(gw.id);
             // as DevicePresenter does
             XDevice targetSub = new XDevice();
             targetSub.setMacAddress("D0D0D0000021").setProductId("160fa2b9sub0001");
             Outcome<XDevice> o = new Outcome<>();
             run(((cn.aldevia.sdk.v5.module.connection.XLinkGatewayUnpairSubDeviceTask.Builder) cn.aldevia.sdk.v5.module.connection.XLinkGatewayUnpairSubDeviceTask.newBuilder()
                     .setXDevice(parent).setTargetDevice(targetSub)).setListener(o).build(), o, 20000);
-            assertNull(String.valueOf(o.error.get()), o.error.get());
+            o.ok();
             assertTrue(gw.subDevices.isEmpty());
 
             // one the gateway does not hold is refused
@@ -361,7 +362,7 @@ public class SdkDeviceJobsTest extends SdkAppTest {
             Outcome<XDevice> o = new Outcome<>();
             run(cn.aldevia.sdk.v5.module.subscription.XLinkGatewayAddSubDeviceTask.newBuilder().setXDevice(parent).setTargetDevice(sub)
                     .setNeedSubscription(false).setListener(o).build(), o, 20000);
-            assertNull(String.valueOf(o.error.get()), o.error.get());
+            o.ok();
             assertEquals(subId, o.result.get().getDeviceId());
             assertEquals("D0D0D0000037", gw.subDevices.get(0)[0]);
 
@@ -389,7 +390,7 @@ public class SdkDeviceJobsTest extends SdkAppTest {
             Outcome<XDevice> o = new Outcome<>();
             run(cn.aldevia.sdk.v5.module.subscription.XLinkGatewayAddSubDeviceTask.newBuilder().setXDevice(parent).setTargetDevice(sub)
                     .setNeedSubscription(false).setListener(o).build(), o, 20000);
-            assertNull(String.valueOf(o.error.get()), o.error.get());
+            o.ok();
             assertEquals(subId, o.result.get().getDeviceId());
             assertEquals("D0D0D0000039", gw.subDevices.get(0)[0]);
         }
@@ -397,15 +398,13 @@ public class SdkDeviceJobsTest extends SdkAppTest {
 
     @Test
     public void gateway_category_getListsTheGatewaysCategories() throws Exception {
-        int id = userWithDevice("13920000026", "AABBCC000026");
-        ((CloudRoutes.Db) server.store.get("cloud")).devices.get(id).put("is_gateway_device", true);
-        try (CloudDevice gw = new CloudDevice(id, "AABBCC000026")) {
+        try (CloudDevice gw = gateway("13920000026", "AABBCC000026")) {
             gw.categories.add(new Object[]{7, 0, "客厅"});
-            XDevice x = connectedCloudDevice(id);
+            XDevice x = connectedCloudDevice(gw.id);
             Outcome<List<cn.aldevia.sdk.core.model.XLinkCategory>> o = new Outcome<>();
             run(cn.aldevia.sdk.v5.module.gateway.XLinkGatewayCategoryHandleTask.newBuilder().setXDevice(x)
                     .setAction(cn.aldevia.sdk.v5.module.gateway.HandleCategoryAction.GET).setListener(o).build(), o, 20000);
-            assertNull(String.valueOf(o.error.get()), o.error.get());
+            o.ok();
             assertEquals(1, o.result.get().size());
             assertEquals(7, o.result.get().get(0).getCategoryId());
             assertEquals("客厅", o.result.get().get(0).getName());
@@ -414,16 +413,14 @@ public class SdkDeviceJobsTest extends SdkAppTest {
 
     @Test
     public void gateway_trigger_gatewayRunsTheTrigger() throws Exception {
-        int id = userWithDevice("13920000027", "AABBCC000027");
-        ((CloudRoutes.Db) server.store.get("cloud")).devices.get(id).put("is_gateway_device", true);
-        try (CloudDevice gw = new CloudDevice(id, "AABBCC000027")) {
+        try (CloudDevice gw = gateway("13920000027", "AABBCC000027")) {
             gw.triggers.add(9);
-            XDevice x = connectedCloudDevice(id);
+            XDevice x = connectedCloudDevice(gw.id);
             Outcome<List<cn.aldevia.sdk.core.model.XLinkTrigger>> o = new Outcome<>();
             run(cn.aldevia.sdk.v5.module.gateway.XLinkGatewayTriggerHandleTask.newBuilder().setXDevice(x)
                     .setAction(cn.aldevia.sdk.v5.module.gateway.HandleTriggerAction.TRIGGER)
                     .setTrigger(new cn.aldevia.sdk.core.model.XLinkTrigger(9, true, "回家", null)).setListener(o).build(), o, 20000);
-            assertNull(String.valueOf(o.error.get()), o.error.get());
+            o.ok();
             assertEquals(Arrays.asList(9), gw.executed);
         }
     }
@@ -498,7 +495,7 @@ public class SdkDeviceJobsTest extends SdkAppTest {
         Outcome<XDevice> o = new Outcome<>();
         run(cn.aldevia.sdk.v5.module.subscription.XLinkAddDeviceTask.newBuilder().setXDevice(x).setClearCache(true)
                 .setNeedSubscription(false).setConnectLocal(true).setTicket(ticket).setTimeout(20000).setListener(o).build(), o, 25000);
-        assertNull(String.valueOf(o.error.get()), o.error.get());
+        o.ok();
         XDevice held = XLinkDeviceManager.getInstance().getDevice(x.getDeviceTag());
         assertTrue("local state " + held.getLocalConnectionState(), await(() -> held.getLocalConnectionState() == XDevice.State.CONNECTED, 10000));
         return held;
@@ -526,7 +523,7 @@ public class SdkDeviceJobsTest extends SdkAppTest {
             Outcome<XDevice> o = new Outcome<>();
             run(cn.aldevia.sdk.v5.module.subscription.XLinkAddDeviceTask.newBuilder().setXDevice(x).setClearCache(true)
                     .setTimeout(20000).setListener(o).build(), o, 25000);
-            assertNull(String.valueOf(o.error.get()), o.error.get());
+            o.ok();
             Map<String, Object> d = null;
             for (Map<String, Object> m : ((CloudRoutes.Db) server.store.get("cloud")).devices.values()) {
                 if (dev.mac.equals(m.get("mac")) && dev.pid.equals(m.get("product_id"))) d = m;
@@ -569,7 +566,7 @@ public class SdkDeviceJobsTest extends SdkAppTest {
             Outcome<List<XLinkDataPoint>> o = new Outcome<>();
             run(XLinkProbeDataPointTask.newBuilder().setXDevice(x).setDpTemplate(true)
                     .setIndexs(Arrays.asList(5)).setListener(o).build(), o, 20000);
-            assertNull(String.valueOf(o.error.get()), o.error.get());
+            o.ok();
             assertEquals(1, o.result.get().size());
             assertEquals("eco", o.result.get().get(0).getValue());
         }
@@ -586,21 +583,19 @@ public class SdkDeviceJobsTest extends SdkAppTest {
             run(XLinkSetDataPointTask.newBuilder().setXDevice(x)
                     .setDataPoints(new ArrayList<>(Arrays.asList(new XLinkDataPoint(3, DataPointValueType.INT, 27))))
                     .setListener(o).build(), o, 20000);
-            assertNull(String.valueOf(o.error.get()), o.error.get());
+            o.ok();
             assertEquals(27, ((Number) dev.points.get(3).getValue()).intValue());
         }
     }
 
     @Test
     public void gateway_time_gatewayClockIsSet() throws Exception {
-        int id = userWithDevice("13920000028", "AABBCC000028");
-        ((CloudRoutes.Db) server.store.get("cloud")).devices.get(id).put("is_gateway_device", true);
-        try (CloudDevice gw = new CloudDevice(id, "AABBCC000028")) {
-            XDevice x = connectedCloudDevice(id);
+        try (CloudDevice gw = gateway("13920000028", "AABBCC000028")) {
+            XDevice x = connectedCloudDevice(gw.id);
             Outcome<XDevice> o = new Outcome<>();
             run(cn.aldevia.sdk.v5.module.gateway.XLinkGatewaySetTimeTask.newBuilder().setXDevice(x)
                     .setTimezone(8).setTimestamp(1797292800L).setListener(o).build(), o, 20000);
-            assertNull(String.valueOf(o.error.get()), o.error.get());
+            o.ok();
             assertEquals(1, gw.clock.size());
             assertEquals(8L, gw.clock.get(0)[0]);
             assertEquals(1797292800L, gw.clock.get(0)[1]);
@@ -609,48 +604,42 @@ public class SdkDeviceJobsTest extends SdkAppTest {
 
     @Test
     public void gateway_time_answerAfterAnotherOnTheGatewayTopicIsTaken() throws Exception {
-        int id = userWithDevice("13920000036", "AABBCC000036");
-        ((CloudRoutes.Db) server.store.get("cloud")).devices.get(id).put("is_gateway_device", true);
-        try (CloudDevice gw = new CloudDevice(id, "AABBCC000036")) {
-            XDevice x = connectedCloudDevice(id);
+        try (CloudDevice gw = gateway("13920000036", "AABBCC000036")) {
+            XDevice x = connectedCloudDevice(gw.id);
             gw.answersAnotherFirst = true;
             Outcome<XDevice> o = new Outcome<>();
             run(cn.aldevia.sdk.v5.module.gateway.XLinkGatewaySetTimeTask.newBuilder().setXDevice(x)
                     .setTimezone(8).setTimestamp(1797292800L).setTimeout(8000).setListener(o).build(), o, 20000);
-            assertNull(String.valueOf(o.error.get()), o.error.get());
+            o.ok();
             assertEquals(1, gw.clock.size());
         }
     }
 
     @Test
     public void gateway_passthrough_gatewayGetsTheRawData() throws Exception {
-        int id = userWithDevice("13920000029", "AABBCC000029");
-        ((CloudRoutes.Db) server.store.get("cloud")).devices.get(id).put("is_gateway_device", true);
-        try (CloudDevice gw = new CloudDevice(id, "AABBCC000029")) {
-            XDevice x = connectedCloudDevice(id);
+        try (CloudDevice gw = gateway("13920000029", "AABBCC000029")) {
+            XDevice x = connectedCloudDevice(gw.id);
             Outcome<cn.aldevia.sdk.core.model.XLinkPassThrough> o = new Outcome<>();
             run(cn.aldevia.sdk.v5.module.gateway.XLinkGatewayPassthroughTask.newBuilder().setXDevice(x)
                     .setPassThrough(cn.aldevia.sdk.core.model.XLinkPassThrough.createXLinkPassThroughFromByte(
                             cn.aldevia.sdk.core.model.XLinkPassThrough.TYPE_JSON, "{\"scene\":3}".getBytes("UTF-8")))
                     .setListener(o).build(), o, 20000);
-            assertNull(String.valueOf(o.error.get()), o.error.get());
+            o.ok();
             assertEquals(Arrays.asList("1:{\"scene\":3}"), gw.passedThrough);
         }
     }
 
     @Test
     public void gateway_sub_ticket_gatewayHandsOutTheSubDevicesTicket() throws Exception {
-        int id = userWithDevice("13920000030", "AABBCC000030");
-        ((CloudRoutes.Db) server.store.get("cloud")).devices.get(id).put("is_gateway_device", true);
-        try (CloudDevice gw = new CloudDevice(id, "AABBCC000030")) {
+        try (CloudDevice gw = gateway("13920000030", "AABBCC000030")) {
             gw.tickets.put("D0D0D0000031", new byte[]{7, 1, 9, 4});
-            XDevice parent = connectedCloudDevice(id);
+            XDevice parent = connectedCloudDevice(gw.id);
             XDevice sub = new XDevice();
             sub.setMacAddress("D0D0D0000031").setProductId("160fa2b9sub0001");
             Outcome<byte[]> o = new Outcome<>();
             run(((cn.aldevia.sdk.v5.module.connection.XLinkGatewayGetSubDeviceTicketTask.Builder) cn.aldevia.sdk.v5.module.connection.XLinkGatewayGetSubDeviceTicketTask.newBuilder()
                     .setXDevice(parent).setTargetDevice(sub)).setListener(o).build(), o, 20000);
-            assertNull(String.valueOf(o.error.get()), o.error.get());
+            o.ok();
             assertTrue(Arrays.equals(new byte[]{7, 1, 9, 4}, o.result.get()));
 
             // a sub-device the gateway holds no ticket for is refused

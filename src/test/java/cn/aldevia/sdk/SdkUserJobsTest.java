@@ -46,7 +46,7 @@ public class SdkUserJobsTest extends SdkAppTest {
     public void user_auth_password_logsInAndLinksCloud() throws Exception {
         int uid = cloudUser("13920000001", "pw123456");
         Outcome<UserAuthApi.UserAuthResponse> o = login("13920000001", "pw123456");
-        assertNull(String.valueOf(o.error.get()), o.error.get());
+        o.ok();
         assertEquals(uid, o.result.get().userId);
         assertEquals(uid, XLinkUserManager.getInstance().getUid());
         assertTrue(XLinkUserManager.getInstance().isUserAuthorized());
@@ -140,7 +140,7 @@ public class SdkUserJobsTest extends SdkAppTest {
         Outcome<UserAuthApi.UserSmsAuthResponse> o = new Outcome<>();
         run(XLinkSmsAuthorizeTask.newBuilder().setPhone("13920000003").setPhoneZone("+86").setVerifyCode(code)
                 .setCorpId("YOUR_CORP_ID").setListener(o).build(), o, 20000);
-        assertNull(String.valueOf(o.error.get()), o.error.get());
+        o.ok();
         assertEquals(uid, XLinkUserManager.getInstance().getUid());
         assertEquals(CloudConnectionState.CONNECTED, XLinkCloudConnectionManager.getInstance().getConnectionState());
         assertTrue(served("POST /v2/user_auth_sms"));
@@ -166,7 +166,7 @@ public class SdkUserJobsTest extends SdkAppTest {
         String before = XLinkUserManager.getInstance().getAccessToken();
         Outcome<UserApi.TokenRefreshResponse> o = new Outcome<>();
         run(XLinkRefreshTokenTask.newBuilder().setXLinkUser(XLinkSDK.getUser()).setListener(o).build(), o, 20000);
-        assertNull(String.valueOf(o.error.get()), o.error.get());
+        o.ok();
         assertNotEquals(before, XLinkUserManager.getInstance().getAccessToken());
         assertEquals(o.result.get().accessToken, XLinkUserManager.getInstance().getAccessToken());
         assertTrue(served("POST /v2/user/token/refresh"));
