@@ -47,8 +47,10 @@ import static org.junit.Assert.assertTrue;
  */
 public class DeviceDetailJobsTest extends DeviceAppTest {
 
+    /** The cloud broker is up before the app starts (as on a phone); the light's points are in the cloud. */
     @org.junit.Before
-    public void lightPoints() {
+    public void brokerAndLightPoints() throws Exception {
+        standin.CloudBroker.start();
         Map<String, Object> power = new LinkedHashMap<>();
         power.put("index", 0);
         power.put("name", "PowerSwitch");
@@ -228,18 +230,19 @@ public class DeviceDetailJobsTest extends DeviceAppTest {
 
     /**
      * api.nativeDetail: the light page's "on" goes through NativeDeviceDetailPresenter to the light online on the cloud
-     * broker; the light's report turns the page to its "on" state. The light's points are in the cloud from the first
-     * test on (the device SDK keeps each product's data point template for the process).
+     * broker once the SDK's cloud session is up; the light's report turns the page to its "on" state. The light's points
+     * are in the cloud from the first test on (the device SDK keeps each product's data point template for the process).
      */
     @Test
     public void api_nativeDetail_lightPageSwitchesTheOnlineLight() throws Exception {
-        standin.CloudBroker.start();
         int id = cloudDevice("pid_smart_light", "SN-LV", "灯V");
         try (standin.CloudDevice light = new standin.CloudDevice(id, "SN-LV",
                 new cn.aldevia.sdk.core.model.XLinkDataPoint(0, cn.aldevia.sdk.core.model.DataPointValueType.BOOL, false))) {
             openSmartHome();
             clickCard("灯V");
             assertEquals(AliLightDetailFragment.class, shownFragment().getClass());
+            for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && cn.aldevia.sdk.v5.manager.XLinkCloudConnectionManager.getInstance()
+                    .getConnectionState() != cn.aldevia.sdk.v5.manager.CloudConnectionState.CONNECTED; ) app.settle();
             clickOnPage("iv_light_changed_on");
             String s = screenWith("#iv_light_changed_off");
             assertEquals(Boolean.TRUE, light.points.get(0).getValue());

@@ -146,7 +146,7 @@ public class DeviceSettingsJobsTest extends DeviceAppTest {
         ((CloudRoutes.Db) server.store.get("cloud")).devices.get(sub).put("gateway_id", gw);
         openSmartHome();
         // the SDK's cloud session reports the gateway online in real time; the settings page reads the cached state
-        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end && !cn.aldevia.smarthome_v2_android.utils.DeviceUtil.isDeviceOnline(
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && !cn.aldevia.smarthome_v2_android.utils.DeviceUtil.isDeviceOnline(
                 cn.aldevia.cache.device.DeviceCacheManager.getInstance().getDeviceCacheHelper().getCloneDataByKey(String.valueOf(gw))); ) {
             app.settle();
         }
