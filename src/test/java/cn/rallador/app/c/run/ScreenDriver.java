@@ -214,7 +214,7 @@ public class ScreenDriver {
         Dialog d = dialog();
         if (d != null && d.findViewById(id) != null) return d.findViewById(id);
         int system = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", "android");
-        if (d != null && d.findViewById(system) != null) return d.findViewById(system); // a system dialog's button1/button2
+        if (d != null && id == 0 && d.findViewById(system) != null) return d.findViewById(system); // a system dialog's button1/button2
         View v = current().findViewById(id);
         if (v == null) throw new AssertionError("no view #" + idName + " on " + current().getClass().getSimpleName());
         return v;
