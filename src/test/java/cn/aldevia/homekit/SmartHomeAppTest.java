@@ -67,16 +67,6 @@ public abstract class SmartHomeAppTest extends AppTest {
         app.settle();
     }
 
-    protected static View findText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = findText(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
 
     /** The cloud stand-in's state. */
     protected CloudRoutes.Db cloud() {

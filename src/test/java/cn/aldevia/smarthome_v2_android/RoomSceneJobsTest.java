@@ -209,6 +209,18 @@ public class RoomSceneJobsTest extends SmartHomeBase {
         assertTrue(screen, screen.contains("背景1") && screen.contains("背景3"));
     }
 
+    /** A new automatic scene at a time, limited "while a device is in a state": the person picks that device. */
+    private void deviceLimitOf(String device) {
+        openSmartHome();
+        newScene("tv_auto");
+        addTo("recycler_view_condition");
+        pickText("recycler_view", "到达某个时间时");
+        tap("toolbar_right_item");
+        addTo("recycler_view_once");
+        pickText("recycler_view", "当某设备处于某状态时");
+        pickText("recycler_view", device);
+    }
+
     /** The light product's data points: its switch, with the product's labels. */
     private void lightWithSwitch() {
         java.util.Map<String, Object> power = new java.util.LinkedHashMap<>();
@@ -230,14 +242,7 @@ public class RoomSceneJobsTest extends SmartHomeBase {
         lightWithSwitch();
         userWithHome("13960000073", "条件家");
         cloudDevice("pid_smart_light", "SN-C10", "条件灯");
-        openSmartHome();
-        newScene("tv_auto");
-        addTo("recycler_view_condition");
-        pickText("recycler_view", "到达某个时间时");
-        tap("toolbar_right_item");
-        addTo("recycler_view_once");
-        pickText("recycler_view", "当某设备处于某状态时");
-        pickText("recycler_view", "条件灯");
+        deviceLimitOf("条件灯");
         // the light has one field, so its yes/no editor opens at once with the product's labels
         assertTrue(app.screen(), text("tv_explain").contains("条件灯") && text("tv_second").equals("打开"));
         tap("tv_second");
@@ -260,14 +265,7 @@ public class RoomSceneJobsTest extends SmartHomeBase {
         server.store.put("cloud.datapoints.pid_air_sensor", new java.util.ArrayList<>(java.util.Collections.singletonList(humidity)));
         userWithHome("13960000074", "湿度家");
         cloudDevice("pid_air_sensor", "SN-C11", "湿度计");
-        openSmartHome();
-        newScene("tv_auto");
-        addTo("recycler_view_condition");
-        pickText("recycler_view", "到达某个时间时");
-        tap("toolbar_right_item");
-        addTo("recycler_view_once");
-        pickText("recycler_view", "当某设备处于某状态时");
-        pickText("recycler_view", "湿度计");
+        deviceLimitOf("湿度计");
         assertTrue(app.screen(), text("tv_explain").contains("湿度计"));
         cn.aldevia.smarthome_v2_android.utils.widgets.CustomSeekBar range = (cn.aldevia.smarthome_v2_android.utils.widgets.CustomSeekBar) shown("sb_value");
         assertEquals(0, range.getMinValue());

@@ -1,6 +1,8 @@
 package cn.rallador.app.c.run;
 
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -71,6 +73,19 @@ public abstract class AppTest {
     }
 
     /** Consent given and the guide seen before, as on a second start. */
+    /** The shown view with that text under v, or null. */
+    protected static View findText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = findText(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
     protected static void pastFirstStart() {
         SPUtil.setAgree(context(), true);
         SPUtil.setFirst(context(), false);

@@ -48,16 +48,21 @@ public class ShellJobsTest extends ShellTest {
         assertTrue(shownTab() instanceof HomePageFragment);
     }
 
-    @Test
-    public void home_page_feedOfTheChosenCommunity() {
+    /** The home page of that user's community: an icon row holding the 物业缴费 icon, a web page on the stand-in. */
+    private void payIconOnHome(String phone) {
         Map<String, Object> block = new LinkedHashMap<>();
         block.put("type", "jingang");
-        AppRoutes.list(server, "app.home.blocks.13980000012").add(block);
+        AppRoutes.list(server, "app.home.blocks." + phone).add(block);
         Map<String, Object> icon = new LinkedHashMap<>();
         icon.put("name", "物业缴费");
         icon.put("type", "h5");
         icon.put("uri", server.url() + "/pay");
-        AppRoutes.list(server, "app.home.icons.AS13980000012").add(icon);
+        AppRoutes.list(server, "app.home.icons.AS" + phone).add(icon);
+    }
+
+    @Test
+    public void home_page_feedOfTheChosenCommunity() {
+        payIconOnHome("13980000012");
         enterHome("13980000012", "贰号花园");
         assertTrue(served("/times/pub-center/config/api/v1/index-config/get"));
         assertTrue(served("/times/notice-service/notice/api-c/v1/queryNoticeTitles"));
@@ -294,14 +299,7 @@ public class ShellJobsTest extends ShellTest {
 
     @Test
     public void home_guideMask_firstHomeWithIconsShowsTheGuide() {
-        Map<String, Object> block = new LinkedHashMap<>();
-        block.put("type", "jingang");
-        AppRoutes.list(server, "app.home.blocks.13980000036").add(block);
-        Map<String, Object> icon = new LinkedHashMap<>();
-        icon.put("name", "物业缴费");
-        icon.put("type", "h5");
-        icon.put("uri", server.url() + "/pay");
-        AppRoutes.list(server, "app.home.icons.AS13980000036").add(icon);
+        payIconOnHome("13980000036");
         registeredUser("13980000036").put("isSupplement", 1); // a new user: the guide is due
         enterHome("13980000036", "叁拾陆号花园");
         assertEquals(cn.rallador.app.c.utils.maskguide.MaskGuideUtils.INDEX_ALL_HAS_SHOWED, ConfigStore.getInstance().getGuideIndex());

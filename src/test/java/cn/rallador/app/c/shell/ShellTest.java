@@ -3,8 +3,6 @@ package cn.rallador.app.c.shell;
 import android.Manifest;
 import android.app.Application;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Before;
 
@@ -110,17 +108,6 @@ public abstract class ShellTest extends AppTest {
         app.settle();
     }
 
-    protected static View findText(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = findText(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
 
     /** The fragment of the home screen that the user sees. */
     protected androidx.fragment.app.Fragment shownTab() {
