@@ -15,7 +15,7 @@ import java.util.Map;
 /**
  * 生命周期回调代理
  */
-class BaseActivityLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
+public class BaseActivityLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
 
     /**
      * Set once by registerCallback; while it is null, registerNextPageActionRunnable drops
@@ -39,7 +39,7 @@ class BaseActivityLifecycleCallbacks implements Application.ActivityLifecycleCal
     /**
      * Synchronized so the callbacks are registered with the Application only once.
      */
-    synchronized static void registerCallback(BaseApp baseApp) {
+    public synchronized static void registerCallback(BaseApp baseApp) {
         if (sInstance == null) {
             sInstance = new BaseActivityLifecycleCallbacks();
             baseApp.getApplication().registerActivityLifecycleCallbacks(sInstance);

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import java.net.URI;
 
+import cn.aldevia.base.BaseActivityLifecycleCallbacks;
 import cn.aldevia.base.BaseApp;
 import cn.aldevia.base.config.ServerSetting;
 import cn.aldevia.component.ComponentServiceFactory;
@@ -37,6 +38,7 @@ public class TimesCApplication extends Application implements BaseApp {
     public void onCreate() {
         super.onCreate();
         myApplication = this;
+        BaseActivityLifecycleCallbacks.registerCallback(this);
         NetResource.init(BuildConfig.BUILD_TYPE);
         SensorsDataAPI.startWithConfigOptions(this, new SAConfigOptions(ServerSetting.apply(SA_SERVER_URL)));
     }

@@ -42,10 +42,6 @@ public abstract class AppTest {
         Field hk = TimesCApplication.class.getDeclaredField("hkStarted");
         hk.setAccessible(true);
         hk.set(null, false);
-        // the smart-home modules' screen tracking is registered with the application it first saw
-        Field tracking = Class.forName("cn.aldevia.base.BaseActivityLifecycleCallbacks").getDeclaredField("sInstance");
-        tracking.setAccessible(true);
-        tracking.set(null, null);
         // and the smart-home caches (the current home among them) start empty
         for (String cache : new String[]{"home.HomeCacheManager", "room.RoomCacheManager", "scene.SceneCacheManager",
                 "device.DeviceCacheManager", "device.DevicePropertiesCacheManager", "device.ThingModelCacheManager"}) {
@@ -64,8 +60,12 @@ public abstract class AppTest {
     }
 
     @After
-    public void closeActivities() {
+    public void closeActivities() throws Exception {
         app.closeAll();
+        // the modules' screen tracking is registered by the application at its start: the next test's one registers anew
+        Field tracking = Class.forName("cn.aldevia.base.BaseActivityLifecycleCallbacks").getDeclaredField("sInstance");
+        tracking.setAccessible(true);
+        tracking.set(null, null);
     }
 
     protected static Context context() {
