@@ -31,7 +31,8 @@ public class DeviceListJobsTest extends DeviceAppTest {
     /**
      * A socket (a product of its own: the device SDK keeps each product's data point template for the process) online
      * on the cloud broker with its switch off: its card shows the power icon of the category's rule
-     * (PowerSwitch, the point the device reports); a tap on it switches the device on.
+     * (PowerSwitch, the point the device reports); each tap on it switches the device, and the card shows each state
+     * the device reports (on, off, on again within seconds: a report repeating an earlier one is not a duplicate).
      */
     @Test
     public void device_list_cardPowerTapSwitchesTheDevice() throws Exception {
@@ -51,9 +52,15 @@ public class DeviceListJobsTest extends DeviceAppTest {
             assertTrue(s, s.contains("#tv_name \"卡片插座E\"") && s.contains("#tv_status \"已关闭\""));
             View icon = app.find("iv_power");
             assertTrue(s, icon.isShown() && icon.getWidth() > 0 && icon.getHeight() > 0);
-            icon.performClick();
-            for (long end = System.currentTimeMillis() + 10000; !Boolean.TRUE.equals(socket.points.get(0).getValue()) && System.currentTimeMillis() < end; ) app.settle();
-            assertEquals(Boolean.TRUE, socket.points.get(0).getValue());
+            for (int tap = 1; tap <= 5; tap++) {
+                Boolean on = tap % 2 == 1;
+                String status = on ? "#tv_status \"已开启\"" : "#tv_status \"已关闭\"";
+                app.click("iv_power");
+                for (long end = System.currentTimeMillis() + 10000; !on.equals(socket.points.get(0).getValue()) && System.currentTimeMillis() < end; ) app.settle();
+                assertEquals("tap " + tap, on, socket.points.get(0).getValue());
+                s = screenWith(status);
+                assertTrue("tap " + tap + "\n" + s, s.contains(status));
+            }
         }
     }
 

@@ -40,10 +40,11 @@ public class XLinkCoreCloudDataInterceptor implements CloudDataInterceptor {
     private static final String TAG = "XLinkCoreCloudDataInterceptor";
 
     /**
-     * Keys are MD5 digests of datapoint payloads. Entries expire 15 s after being added, so the
-     * same datapoint bytes seen again within that window can be dropped as duplicates.
+     * Device id to the MD5 digest of that device's last datapoint payload. Entries expire 15 s
+     * after being added, so a device's report that repeats its last one within that window can be
+     * dropped as a duplicate.
      */
-    private Map<String, Boolean> dataCache;
+    private Map<Integer, String> dataCache;
     private CoreCloudDataListener listener;
 
     public XLinkCoreCloudDataInterceptor(CoreCloudDataListener cloudListener) {
@@ -233,16 +234,16 @@ public class XLinkCoreCloudDataInterceptor implements CloudDataInterceptor {
                 SyncCloudPacket packet = ModelActionManager.parseBytes(SyncCloudPacket.class, payload);
                 if (packet != null && packet.hasDataPoint()) {
                     byte[] datapoints = packet.payload;
-                    // Unless the config asks for every update, identical datapoint bytes seen in
-                    // the last 15 s are dropped. This returns false, so the caller also logs a
-                    // warning.
-                    if (!XLinkCoreSDK.getInstance().getXLinkCoreConfig().isNotifyAllUpdateEvent() && isCachedPayload(datapoints)) {
+                    // Unless the config asks for every update, datapoint bytes that repeat the
+                    // device's last report of the last 15 s are dropped. This returns false, so
+                    // the caller also logs a warning.
+                    if (!XLinkCoreSDK.getInstance().getXLinkCoreConfig().isNotifyAllUpdateEvent() && isCachedPayload(deviceId, datapoints)) {
                         XLog.d(TAG, "cloud listener has cache for datapoints and do nothing");
                         return handled;
                     }
                     // The payload is cached before parsing, so a repeat is suppressed even when
                     // this one yields no datapoints.
-                    cachePayload(datapoints);
+                    cachePayload(deviceId, datapoints);
                     List<XLinkDataPoint> datapointList = XLinkDataPoint.parseDataPoints(datapoints, 2);
                     if (datapointList.size() > 0) {
                         listener.onHandleDataPointUpdate(deviceId, datapointList);
@@ -307,20 +308,20 @@ public class XLinkCoreCloudDataInterceptor implements CloudDataInterceptor {
     /**
      * 判断datapoints数据是否已经缓存了
      */
-    private boolean isCachedPayload(byte[] datapoints) {
+    private boolean isCachedPayload(int deviceId, byte[] datapoints) {
         byte[] dpsMd5Bytes = ByteUtil.digestMD5(datapoints);
         // isCachedPayload and cachePayload must build the key the same way, or lookups never hit.
         String key = StringUtil.getStringEmptyDefault(dpsMd5Bytes);
-        return dataCache.containsKey(key);
+        return key.equals(dataCache.get(deviceId));
     }
 
-    private void cachePayload(byte[] datapointsBytes) {
+    private void cachePayload(int deviceId, byte[] datapointsBytes) {
         byte[] md5Bytes = ByteUtil.digestMD5(datapointsBytes);
         // If no digest is produced, nothing is cached, so such a payload is never treated as a
         // duplicate.
         if (md5Bytes != null) {
             String key = StringUtil.getStringEmptyDefault(md5Bytes);
-            dataCache.put(key, true);
+            dataCache.put(deviceId, key);
         } else {
             XLog.d(TAG, "putBytesForCache data is null");
         }
