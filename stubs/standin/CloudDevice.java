@@ -18,12 +18,31 @@ import cn.aldevia.sdk.core.java.model.cloud.SetResponsePacket;
 import cn.aldevia.sdk.core.java.model.cloud.SyncCloudPacket;
 import cn.aldevia.sdk.core.java.model.cloud.TlvProbeCloud;
 import cn.aldevia.sdk.core.java.model.cloud.TlvProbeCloudResult;
+import cn.aldevia.sdk.core.java.model.PacketAction;
+import cn.aldevia.sdk.core.java.model.gateway.CategoryAddRequestPacket;
+import cn.aldevia.sdk.core.java.model.gateway.CategoryAddResponsePacket;
+import cn.aldevia.sdk.core.java.model.gateway.CategoryInfo;
+import cn.aldevia.sdk.core.java.model.gateway.CategoryRemoveRequestPacket;
+import cn.aldevia.sdk.core.java.model.gateway.CategoryRemoveResponsePacket;
+import cn.aldevia.sdk.core.java.model.gateway.CategoryUpdateRequestPacket;
+import cn.aldevia.sdk.core.java.model.gateway.CategoryUpdateResponsePacket;
+import cn.aldevia.sdk.core.java.model.gateway.TriggerAddRequestPacket;
+import cn.aldevia.sdk.core.java.model.gateway.TriggerAddResponsePacket;
+import cn.aldevia.sdk.core.java.model.gateway.TriggerGetRequestPacket;
+import cn.aldevia.sdk.core.java.model.gateway.TriggerGetResponsePacket;
+import cn.aldevia.sdk.core.java.model.gateway.TriggerInfoFrame;
+import cn.aldevia.sdk.core.java.model.gateway.TriggerRemoveRequestPacket;
+import cn.aldevia.sdk.core.java.model.gateway.TriggerRemoveResponsePacket;
+import cn.aldevia.sdk.core.java.model.gateway.TriggerUpdateRequestPacket;
+import cn.aldevia.sdk.core.java.model.gateway.TriggerUpdateResponsePacket;
 import cn.aldevia.sdk.core.model.XLinkDataPoint;
 
 /**
  * Stand-in for a smart-home device on the cloud's MQTT broker (CloudBroker), not a real device: it comes online
  * with its id and MAC and answers the cloud's data point requests from what it holds — get ($9 → $a), set ($7 → $8,
- * the values kept and reported on $6), probe ($w → $x, the asked indexes).
+ * the values kept and reported on $6), probe ($w → $x, the asked indexes). A gateway also keeps its categories and
+ * triggers, added, changed, listed, run and removed as the module passthrough asks ($r → $s; an id it does not hold
+ * is refused with ret 1).
  */
 public final class CloudDevice implements AutoCloseable {
     public final int id;
@@ -32,10 +51,9 @@ public final class CloudDevice implements AutoCloseable {
     public final List<String[]> subDevices = new ArrayList<>();
     /** Sub-devices in a gateway's range, not yet paired (MAC, product id). */
     public final List<String[]> nearby = new java.util.concurrent.CopyOnWriteArrayList<>();
-    /** A gateway's categories (id, parent id, name), reported through the module passthrough. */
-    public final List<Object[]> categories = new ArrayList<>();
-    /** A gateway's trigger ids, and the ones it was asked to run. */
-    public final List<Integer> triggers = new ArrayList<>();
+    /** A gateway's categories and triggers by id, kept and changed through the module passthrough; the triggers it ran. */
+    public final TreeMap<Integer, CategoryInfo> categories = new TreeMap<>();
+    public final TreeMap<Integer, TriggerInfoFrame> triggers = new TreeMap<>();
     public final List<Integer> executed = new ArrayList<>();
     /** A gateway's clock as set through the cloud session: time zone, time (seconds). */
     public final List<long[]> clock = new ArrayList<>();
@@ -93,7 +111,7 @@ public final class CloudDevice implements AutoCloseable {
             sync.payload = withTemplateHead(new ArrayList<>(points.values()));
             publish("$6/" + id, ModelActionManager.packetModel2Bytes(sync));
         } else if (topic.startsWith("$r/")) {
-            // gateway module passthrough: category list (57) answered with 58
+            // gateway module passthrough: each request (its type) answered with the type after it
             cn.aldevia.sdk.core.java.model.TLVNewPacket frame = ModelActionManager.parseBytes(cn.aldevia.sdk.core.java.model.TLVNewPacket.class, data);
             int moduleType = frame.payload.length < 2 ? -1 : ((frame.payload[0] << 8) | (frame.payload[1] & 0xff));
             if (moduleType == 91) {
@@ -103,12 +121,94 @@ public final class CloudDevice implements AutoCloseable {
                 cn.aldevia.sdk.core.java.model.gateway.TriggerExecuteResponsePacket done = new cn.aldevia.sdk.core.java.model.gateway.TriggerExecuteResponsePacket();
                 done.timestamp = run.timestamp;
                 done.msgId = run.msgId;
-                done.ret = (byte) (triggers.contains(run.triggerId) ? 0 : 1);
+                done.ret = (byte) (triggers.containsKey(run.triggerId) ? 0 : 1);
                 if (done.ret == 0) executed.add(run.triggerId);
-                cn.aldevia.sdk.core.java.model.TLVNewPacket out = new cn.aldevia.sdk.core.java.model.TLVNewPacket()
-                        .setPayload(ModelActionManager.packetModel2Bytes(done));
-                out.setPacketType(28);
-                publish("$s/" + id, ModelActionManager.packetModel2Bytes(out));
+                reply(done);
+                return;
+            }
+            if (moduleType == 53) {
+                // add a category (53 → 54) under the next free id
+                CategoryAddRequestPacket req = ModelActionManager.parseBytes(CategoryAddRequestPacket.class, frame.payload);
+                CategoryInfo c = new CategoryInfo();
+                c.categoryId = categories.isEmpty() ? 1 : categories.lastKey() + 1;
+                c.categoryType = req.categoryType;
+                category(c, req.parentCategoryId, req.name, req.extendData);
+                CategoryAddResponsePacket res = new CategoryAddResponsePacket();
+                res.timestamp = req.timestamp;
+                res.msgId = req.msgId;
+                res.categoryId = c.categoryId;
+                reply(res);
+                return;
+            }
+            if (moduleType == 55) {
+                // remove a category (55 → 56)
+                CategoryRemoveRequestPacket req = ModelActionManager.parseBytes(CategoryRemoveRequestPacket.class, frame.payload);
+                CategoryRemoveResponsePacket res = new CategoryRemoveResponsePacket();
+                res.timestamp = req.timestamp;
+                res.msgId = req.msgId;
+                res.ret = (byte) (categories.remove(req.categoryId) != null ? 0 : 1);
+                reply(res);
+                return;
+            }
+            if (moduleType == 59) {
+                // change a category (59 → 60)
+                CategoryUpdateRequestPacket req = ModelActionManager.parseBytes(CategoryUpdateRequestPacket.class, frame.payload);
+                CategoryInfo c = categories.get(req.categoryId);
+                if (c != null) category(c, req.parentCategoryId, req.name, req.extendData);
+                CategoryUpdateResponsePacket res = new CategoryUpdateResponsePacket();
+                res.timestamp = req.timestamp;
+                res.msgId = req.msgId;
+                res.ret = (byte) (c != null ? 0 : 1);
+                reply(res);
+                return;
+            }
+            if (moduleType == 83 || moduleType == 87) {
+                // add a trigger (83 → 84) under the next free id, or change one the gateway holds (87 → 88)
+                TriggerInfoFrame t;
+                if (moduleType == 83) {
+                    TriggerAddRequestPacket req = ModelActionManager.parseBytes(TriggerAddRequestPacket.class, frame.payload);
+                    t = new TriggerInfoFrame();
+                    t.setTriggerId(triggers.isEmpty() ? 1 : triggers.lastKey() + 1);
+                    t.setEnable(req.enable).setName(req.name).setExtendData(req.extendData).setConditions(req.conditions).setActions(req.actions);
+                    triggers.put(t.triggerId, t);
+                    TriggerAddResponsePacket res = new TriggerAddResponsePacket();
+                    res.timestamp = req.timestamp;
+                    res.msgId = req.msgId;
+                    res.triggerId = t.triggerId;
+                    reply(res);
+                    return;
+                }
+                TriggerUpdateRequestPacket req = ModelActionManager.parseBytes(TriggerUpdateRequestPacket.class, frame.payload);
+                t = triggers.get(req.triggerId);
+                if (t != null) t.setEnable(req.enable).setName(req.name).setExtendData(req.extendData);
+                // its conditions and actions stay when the request says not to replace them
+                if (t != null && (req.flagsFrame == null || req.flagsFrame.replaceFlag != 0)) t.setConditions(req.conditions).setActions(req.actions);
+                TriggerUpdateResponsePacket res = new TriggerUpdateResponsePacket();
+                res.timestamp = req.timestamp;
+                res.msgId = req.msgId;
+                res.ret = (byte) (t != null ? 0 : 1);
+                reply(res);
+                return;
+            }
+            if (moduleType == 85) {
+                // remove a trigger (85 → 86)
+                TriggerRemoveRequestPacket req = ModelActionManager.parseBytes(TriggerRemoveRequestPacket.class, frame.payload);
+                TriggerRemoveResponsePacket res = new TriggerRemoveResponsePacket();
+                res.timestamp = req.timestamp;
+                res.msgId = req.msgId;
+                res.ret = (byte) (triggers.remove(req.triggerId) != null ? 0 : 1);
+                reply(res);
+                return;
+            }
+            if (moduleType == 89) {
+                // the trigger list (89 → 90)
+                TriggerGetRequestPacket req = ModelActionManager.parseBytes(TriggerGetRequestPacket.class, frame.payload);
+                TriggerGetResponsePacket res = new TriggerGetResponsePacket();
+                res.timestamp = req.timestamp;
+                res.msgId = req.msgId;
+                res.triggerArray = new ArrayList<>(triggers.values());
+                res.triggerArraySize = (byte) res.triggerArray.size();
+                reply(res);
                 return;
             }
             if (moduleType == 104) {
@@ -147,20 +247,13 @@ public final class CloudDevice implements AutoCloseable {
             cn.aldevia.sdk.core.java.model.gateway.CategoryGetResponsePacket res = new cn.aldevia.sdk.core.java.model.gateway.CategoryGetResponsePacket();
             res.timestamp = req.timestamp;
             res.msgId = req.msgId;
+            // the asked ids, or all (-1)
             res.categories = new ArrayList<>();
-            for (Object[] c : categories) {
-                cn.aldevia.sdk.core.java.model.gateway.CategoryInfo info = new cn.aldevia.sdk.core.java.model.gateway.CategoryInfo();
-                info.categoryId = (Integer) c[0];
-                info.parentCategoryId = (Integer) c[1];
-                info.name = ((String) c[2]).getBytes("UTF-8");
-                info.nameLen = (short) info.name.length;
-                res.categories.add(info);
+            for (CategoryInfo c : categories.values()) {
+                if (req.categoryArray.contains(-1) || req.categoryArray.contains(c.categoryId)) res.categories.add(c);
             }
             res.categoryCount = (short) res.categories.size();
-            cn.aldevia.sdk.core.java.model.TLVNewPacket out = new cn.aldevia.sdk.core.java.model.TLVNewPacket()
-                    .setPayload(ModelActionManager.packetModel2Bytes(res));
-            out.setPacketType(28);
-            publish("$s/" + id, ModelActionManager.packetModel2Bytes(out));
+            reply(res);
         } else if (topic.startsWith("$q/")) {
             // gateway passthrough: the request inside a type-28 frame, the answer back the same way on $s
             cn.aldevia.sdk.core.java.model.TLVNewPacket frame = ModelActionManager.parseBytes(cn.aldevia.sdk.core.java.model.TLVNewPacket.class, data);
@@ -256,6 +349,24 @@ public final class CloudDevice implements AutoCloseable {
             res.datapoints = withTemplateHead(asked);
             publish("$x/" + id, ModelActionManager.packetModel2Bytes(res));
         }
+    }
+
+    /** A category's parent, name and extra data as asked, kept under its id. */
+    private void category(CategoryInfo c, int parentId, byte[] name, byte[] extendData) {
+        c.parentCategoryId = parentId;
+        c.name = name;
+        c.nameLen = (short) name.length;
+        c.extendData = extendData;
+        c.extendDataLen = (short) (extendData == null ? 0 : extendData.length);
+        categories.put(c.categoryId, c);
+    }
+
+    /** A module answer back to the cloud inside a passthrough frame (28) on $s, as the gateway sends it. */
+    private void reply(PacketAction res) throws Exception {
+        cn.aldevia.sdk.core.java.model.TLVNewPacket out = new cn.aldevia.sdk.core.java.model.TLVNewPacket()
+                .setPayload(ModelActionManager.packetModel2Bytes(res));
+        out.setPacketType(28);
+        publish("$s/" + id, ModelActionManager.packetModel2Bytes(out));
     }
 
     /** The two-byte head (template id, none) the cloud puts before the points, then the points. */

@@ -10,7 +10,10 @@ import java.util.Map;
 import cn.aldevia.restful.XLinkRestfulEnum;
 import cn.aldevia.restful.api.app.DeviceApi;
 import cn.aldevia.sdk.core.model.DataPointValueType;
+import cn.aldevia.sdk.core.model.XLinkCategory;
 import cn.aldevia.sdk.core.model.XLinkDataPoint;
+import cn.aldevia.sdk.core.model.XLinkDelayCondition;
+import cn.aldevia.sdk.core.model.XLinkTrigger;
 import cn.aldevia.sdk.v5.manager.XLinkDataPointManager;
 import cn.aldevia.sdk.v5.manager.XLinkDeviceManager;
 import cn.aldevia.sdk.v5.manager.XLinkUserManager;
@@ -18,6 +21,10 @@ import cn.aldevia.sdk.v5.model.XDevice;
 import cn.aldevia.sdk.v5.module.datapoint.XLinkGetDataPointTask;
 import cn.aldevia.sdk.v5.module.datapoint.XLinkProbeDataPointTask;
 import cn.aldevia.sdk.v5.module.datapoint.XLinkSetDataPointTask;
+import cn.aldevia.sdk.v5.module.gateway.HandleCategoryAction;
+import cn.aldevia.sdk.v5.module.gateway.HandleTriggerAction;
+import cn.aldevia.sdk.v5.module.gateway.XLinkGatewayCategoryHandleTask;
+import cn.aldevia.sdk.v5.module.gateway.XLinkGatewayTriggerHandleTask;
 import cn.aldevia.sdk.v5.module.http.XLinkGetDeviceListTask;
 import cn.aldevia.sdk.v5.module.http.XLinkRemoveDeviceTask;
 import cn.aldevia.sdk.v5.module.share.XLinkHandleShareDeviceTask;
@@ -396,32 +403,60 @@ public class SdkDeviceJobsTest extends SdkAppTest {
         }
     }
 
-    @Test
-    public void gateway_category_getListsTheGatewaysCategories() throws Exception {
-        try (CloudDevice gw = gateway("13920000026", "AABBCC000026")) {
-            gw.categories.add(new Object[]{7, 0, "客厅"});
-            XDevice x = connectedCloudDevice(gw.id);
-            Outcome<List<cn.aldevia.sdk.core.model.XLinkCategory>> o = new Outcome<>();
-            run(cn.aldevia.sdk.v5.module.gateway.XLinkGatewayCategoryHandleTask.newBuilder().setXDevice(x)
-                    .setAction(cn.aldevia.sdk.v5.module.gateway.HandleCategoryAction.GET).setListener(o).build(), o, 20000);
-            o.ok();
-            assertEquals(1, o.result.get().size());
-            assertEquals(7, o.result.get().get(0).getCategoryId());
-            assertEquals("客厅", o.result.get().get(0).getName());
-        }
+    /** The gateway's categories as the SDK's category task handles them: one call of this action. */
+    Outcome<List<XLinkCategory>> category(XDevice gateway, HandleCategoryAction action, XLinkCategory category) {
+        Outcome<List<XLinkCategory>> o = new Outcome<>();
+        return run(XLinkGatewayCategoryHandleTask.newBuilder().setXDevice(gateway).setAction(action).setCategory(category)
+                .setListener(o).build(), o, 20000);
     }
 
     @Test
-    public void gateway_trigger_gatewayRunsTheTrigger() throws Exception {
-        try (CloudDevice gw = gateway("13920000027", "AABBCC000027")) {
-            gw.triggers.add(9);
+    public void gateway_category_addedChangedListedAndRemoved() throws Exception {
+        try (CloudDevice gw = gateway("13920000026", "AABBCC000026")) {
             XDevice x = connectedCloudDevice(gw.id);
-            Outcome<List<cn.aldevia.sdk.core.model.XLinkTrigger>> o = new Outcome<>();
-            run(cn.aldevia.sdk.v5.module.gateway.XLinkGatewayTriggerHandleTask.newBuilder().setXDevice(x)
-                    .setAction(cn.aldevia.sdk.v5.module.gateway.HandleTriggerAction.TRIGGER)
-                    .setTrigger(new cn.aldevia.sdk.core.model.XLinkTrigger(9, true, "回家", null)).setListener(o).build(), o, 20000);
-            o.ok();
-            assertEquals(Arrays.asList(9), gw.executed);
+            XLinkCategory room = new XLinkCategory().setName("客厅").setType(2);
+            category(x, HandleCategoryAction.ADD, room).ok();
+            assertTrue(gw.categories.containsKey(room.getCategoryId()));
+            category(x, HandleCategoryAction.UPDATE, room.setName("主卧")).ok();
+            List<XLinkCategory> listed = category(x, HandleCategoryAction.GET, null).ok();
+            assertEquals(1, listed.size());
+            assertEquals(room.getCategoryId(), listed.get(0).getCategoryId());
+            assertEquals("主卧", listed.get(0).getName());
+            category(x, HandleCategoryAction.REMOVE, room).ok();
+            assertTrue(category(x, HandleCategoryAction.GET, null).ok().isEmpty());
+            // one the gateway no longer holds is refused: the gateway's answer (56, ret 1) reaches the caller
+            assertEquals(605601, category(x, HandleCategoryAction.REMOVE, room).error.get().getErrorCode());
+        }
+    }
+
+    /** The gateway's triggers as the SDK's trigger task handles them: one call of this action. */
+    Outcome<List<XLinkTrigger>> trigger(XDevice gateway, HandleTriggerAction action, XLinkTrigger trigger) {
+        Outcome<List<XLinkTrigger>> o = new Outcome<>();
+        return run(XLinkGatewayTriggerHandleTask.newBuilder().setXDevice(gateway).setAction(action).setTrigger(trigger)
+                .setListener(o).build(), o, 20000);
+    }
+
+    @Test
+    public void gateway_trigger_addedChangedListedRunAndRemoved() throws Exception {
+        try (CloudDevice gw = gateway("13920000027", "AABBCC000027")) {
+            XDevice x = connectedCloudDevice(gw.id);
+            XLinkTrigger home = new XLinkTrigger(0, true, "回家", null,
+                    Arrays.asList(new XLinkDelayCondition(30, java.util.concurrent.TimeUnit.SECONDS)), null);
+            trigger(x, HandleTriggerAction.ADD, home).ok();
+            assertTrue(gw.triggers.containsKey(home.getId()));
+            trigger(x, HandleTriggerAction.UPDATE, home.setName("离家").setEnable(false)).ok();
+            List<XLinkTrigger> listed = trigger(x, HandleTriggerAction.GET, null).ok();
+            assertEquals(1, listed.size());
+            assertEquals(home.getId(), listed.get(0).getId());
+            assertEquals("离家", listed.get(0).getName());
+            assertFalse(listed.get(0).isEnable());
+            assertEquals(30, ((XLinkDelayCondition) listed.get(0).getConditions().get(0)).getDelay());
+            trigger(x, HandleTriggerAction.TRIGGER, home).ok();
+            assertEquals(Arrays.asList(home.getId()), gw.executed);
+            trigger(x, HandleTriggerAction.REMOVE, home).ok();
+            assertTrue(trigger(x, HandleTriggerAction.GET, null).ok().isEmpty());
+            // a run of one the gateway no longer holds is refused: the gateway's answer (92, ret 1) reaches the caller
+            assertEquals(609201, trigger(x, HandleTriggerAction.TRIGGER, home).error.get().getErrorCode());
         }
     }
 
