@@ -42,7 +42,7 @@ import cn.aldevia.sdk.core.model.XLinkDataPoint;
  * with its id and MAC and answers the cloud's data point requests from what it holds — get ($9 → $a), set ($7 → $8,
  * the values kept and reported on $6), probe ($w → $x, the asked indexes). A gateway also keeps its categories and
  * triggers, added, changed, listed, run and removed as the module passthrough asks ($r → $s; an id it does not hold
- * is refused with ret 1).
+ * is refused with ret 1). Once closed it answers nothing.
  */
 public final class CloudDevice implements AutoCloseable {
     public final int id;
@@ -62,6 +62,7 @@ public final class CloudDevice implements AutoCloseable {
     /** Tickets a gateway holds for its sub-devices (MAC → ticket), handed out when asked (35 → 36). */
     public final Map<String, byte[]> tickets = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
     private final MqttClient client;
+    private volatile boolean closed;
 
     public CloudDevice(int id, String mac, XLinkDataPoint... initial) throws Exception {
         this.id = id;
@@ -90,6 +91,7 @@ public final class CloudDevice implements AutoCloseable {
     }
 
     private synchronized void answer(String topic, byte[] data) throws Exception {
+        if (closed) return;
         if (topic.startsWith("$9/")) {
             GetRequestPacket req = ModelActionManager.parseBytes(GetRequestPacket.class, data);
             GetResponsePacket res = new GetResponsePacket();
@@ -379,6 +381,7 @@ public final class CloudDevice implements AutoCloseable {
     public volatile boolean answersAnotherFirst;
 
     public void publish(String topic, byte[] payload) throws Exception {
+        if (closed) return;
         if (answersAnotherFirst && topic.startsWith("$s/")) {
             cn.aldevia.sdk.core.java.model.TLVNewPacket other = new cn.aldevia.sdk.core.java.model.TLVNewPacket().setPayload(new byte[]{0, 58, 0, 0});
             other.setPacketType(28);
@@ -389,6 +392,10 @@ public final class CloudDevice implements AutoCloseable {
 
     @Override
     public void close() throws Exception {
+        // an answer under way ends first; after that none is sent
+        synchronized (this) {
+            closed = true;
+        }
         client.disconnect();
         client.close();
     }
