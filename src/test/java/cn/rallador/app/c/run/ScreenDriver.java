@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -159,6 +160,7 @@ public class ScreenDriver {
         int quiet = 0;
         for (int round = 0; round < 40; round++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            if (current() != null) frame(current().getWindow().getDecorView());
             int now = server == null ? 0 : server.log.size();
             quiet = now == served && shadowOf(Looper.getMainLooper()).isIdle() && working() == null ? quiet + 1 : 0;
             served = now;
@@ -181,6 +183,12 @@ public class ScreenDriver {
                 Thread.currentThread().interrupt();
             }
         }
+    }
+
+    /** A frame: a settling scroll (a pager turning to a tapped tab or after a swipe) moves on (Robolectric draws none). */
+    private static void frame(View v) {
+        v.computeScroll();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) frame(((ViewGroup) v).getChildAt(i));
     }
 
     /**
@@ -207,17 +215,39 @@ public class ScreenDriver {
         return null;
     }
 
-    /** The view with that id name in the shown dialog or in the top activity. */
-    public View find(String idName) {
+    /**
+     * The shown view (visible, on screen) with that id name, in the shown popup first, then the shown dialog (a system
+     * dialog's buttons are button1/button2), then the top activity; "id:n" names the n-th of them (each window's in the
+     * order the screen lists them).
+     */
+    public View find(String name) {
+        String[] n = name.split(":");
         int id = RuntimeEnvironment.getApplication().getResources()
-                .getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
-        Dialog d = dialog();
-        if (d != null && d.findViewById(id) != null) return d.findViewById(id);
-        int system = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", "android");
-        if (d != null && id == 0 && d.findViewById(system) != null) return d.findViewById(system); // a system dialog's button1/button2
-        View v = current().findViewById(id);
-        if (v == null) throw new AssertionError("no view #" + idName + " on " + current().getClass().getSimpleName());
-        return v;
+                .getIdentifier(n[0], "id", RuntimeEnvironment.getApplication().getPackageName());
+        if (id == 0) id = RuntimeEnvironment.getApplication().getResources().getIdentifier(n[0], "id", "android");
+        List<View> found = new ArrayList<>();
+        if (popup() != null) find(popup().getContentView(), id, found);
+        if (dialog() != null) find(dialog().getWindow().getDecorView(), id, found);
+        find(current().getWindow().getDecorView(), id, found);
+        int nth = n.length > 1 ? Integer.parseInt(n[1]) : 1;
+        if (found.size() < nth) throw new AssertionError("no shown view #" + name + " on " + current().getClass().getSimpleName());
+        return found.get(nth - 1);
+    }
+
+    private static void find(View v, int id, List<View> found) {
+        if (!shown(v)) return;
+        if (v.getId() == id) found.add(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), id, found);
+    }
+
+    /**
+     * Visible and on screen: some of it (a view without size: where it sits) is within its window's width; a page off to
+     * the side (a pager's other pages, a row's menu swiped away) is not, a view further down is (the person scrolls to it).
+     */
+    private static boolean shown(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return v.getVisibility() == View.VISIBLE && at[0] < v.getRootView().getWidth() && at[0] + Math.max(v.getWidth(), 1) > 0;
     }
 
     public void click(String idName) {
@@ -247,8 +277,6 @@ public class ScreenDriver {
             v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, action, v.getWidth() * (0.9f - 0.08f * i), y, 0));
         }
         settle();
-        v.computeScroll(); // the next frame moves a settling scroll to its end (Robolectric draws no frames)
-        settle();
     }
 
     /** The back key: it closes the shown dialog, else goes to the top activity. */
@@ -262,13 +290,21 @@ public class ScreenDriver {
     /** The dialog shown last, unless its activity has finished (its windows went with it); or null. */
     private static Dialog dialog() {
         Dialog d = ShadowDialog.getLatestDialog();
-        if (d == null || !d.isShowing()) return null;
-        Context c = d.getContext();
-        while (!(c instanceof Activity) && c instanceof ContextWrapper) c = ((ContextWrapper) c).getBaseContext();
-        return c instanceof Activity && ((Activity) c).isFinishing() ? null : d;
+        return d != null && d.isShowing() && !finished(d.getContext()) ? d : null;
     }
 
-    /** The screen: the top activity's views and the shown dialog's, with ids and texts. */
+    /** The popup window shown last, unless its activity has finished; or null. */
+    private static PopupWindow popup() {
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return p != null && p.isShowing() && !finished(p.getContentView().getContext()) ? p : null;
+    }
+
+    private static boolean finished(Context c) {
+        while (!(c instanceof Activity) && c instanceof ContextWrapper) c = ((ContextWrapper) c).getBaseContext();
+        return c instanceof Activity && ((Activity) c).isFinishing();
+    }
+
+    /** The screen: the top activity's views, the shown dialog's and the shown popup's, with ids and texts. */
     public String screen() {
         StringBuilder b = new StringBuilder();
         Activity a = current();
@@ -279,11 +315,16 @@ public class ScreenDriver {
             b.append("Dialog:   ").append(d.getClass().getName()).append('\n');
             dump(d.getWindow().getDecorView(), "  ", b);
         }
+        PopupWindow p = popup();
+        if (p != null) {
+            b.append("Popup:    ").append(p.getClass().getName()).append('\n');
+            dump(p.getContentView(), "  ", b);
+        }
         return b.toString();
     }
 
     private static void dump(View v, String indent, StringBuilder b) {
-        if (v == null || v.getVisibility() != View.VISIBLE) return;
+        if (v == null || !shown(v)) return;
         b.append(indent).append(v.getClass().getSimpleName());
         if (v.getId() != View.NO_ID) {
             try {

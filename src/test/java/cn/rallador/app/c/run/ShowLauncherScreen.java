@@ -34,8 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
  * "Start the app" for a person (not a test: its name doesn't end in Test): the stand-in server up (with the
  * operator's data file -Dstandin.data), the cloud's MQTT broker with every device the cloud stand-in holds online on
  * it, the launcher activity from the manifest, then the clicks given as -Dclick=id1,id2, then the person's actions,
- * one a line, from standard input (or the file -Dactions): "click id", "type id text", "swipe id", "back", "show".
- * The screen (and a new toast) is printed after each.
+ * one a line, from standard input (or the file -Dactions): "click id", "type id text", "swipe id", "back", "show"
+ * ("id:n" names the n-th shown view with that id). The screen (and a new toast) is printed after each.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShowLauncherScreen {
@@ -69,7 +69,7 @@ public class ShowLauncherScreen {
                 else if (a[0].equals("back")) app.back();
                 else if (a[0].equals("show")) app.settle();
                 else {
-                    System.out.println("actions: click <id> | type <id> <text> | swipe <id> | back | show");
+                    System.out.println("actions: click <id>[:n] | type <id>[:n] <text> | swipe <id>[:n] | back | show");
                     continue;
                 }
             } catch (AssertionError e) {
