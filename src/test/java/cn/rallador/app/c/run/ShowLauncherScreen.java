@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
  * operator's data file -Dstandin.data), the cloud's MQTT broker with every device the cloud stand-in holds online on
  * it, the launcher activity from the manifest, then the clicks given as -Dclick=id1,id2, then the person's actions,
  * one a line, from standard input (or the file -Dactions): "click id", "type id text", "swipe id", "back", "show"
- * ("id:n" names the n-th shown view with that id). The screen (and a new toast) is printed after each.
+ * ("id:n" names the n-th shown view with that id). The screen (and every new toast) is printed after each.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShowLauncherScreen {
@@ -92,14 +92,16 @@ public class ShowLauncherScreen {
             app.settle();
         }
         System.out.println(app.screen());
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast != null && toast != shownToast) {
-            shownToast = toast;
-            System.out.println("Toast:    " + (toast.getView() == null ? ShadowToast.getTextOfLatestToast() : texts(toast.getView())));
+        List<Toast> toasts = shadowOf(a.getApplication()).getShownToasts();
+        for (; toastsShown < toasts.size(); toastsShown++) {
+            Toast t = toasts.get(toastsShown);
+            if (toastsShown + 1 < toasts.size() && toasts.get(toastsShown + 1) == t) continue; // shown again with its next text
+            System.out.println("Toast:    " + (t.getView() == null ? ReflectionHelpers.getField(shadowOf(t), "text") : texts(t.getView())));
         }
     }
 
-    private static Toast shownToast;
+    /** The toasts printed so far (a module's one reused toast counts each time it is shown). */
+    private static int toastsShown;
 
     /** The texts of a toast's own view (the modules' toasts have one). */
     private static String texts(View v) {
