@@ -222,10 +222,7 @@ public final class CloudDevice implements AutoCloseable {
                 res.timestamp = req.timestamp;
                 res.msgId = req.msgId;
                 res.setPacketType(105);
-                cn.aldevia.sdk.core.java.model.TLVNewPacket out = new cn.aldevia.sdk.core.java.model.TLVNewPacket()
-                        .setPayload(ModelActionManager.packetModel2Bytes(res));
-                out.setPacketType(28);
-                publish("$s/" + id, ModelActionManager.packetModel2Bytes(out));
+                reply(res);
                 return;
             }
             if (moduleType == 108) {
@@ -237,10 +234,7 @@ public final class CloudDevice implements AutoCloseable {
                 res.timestamp = req.timestamp;
                 res.msgId = req.msgId;
                 res.setPacketType(109);
-                cn.aldevia.sdk.core.java.model.TLVNewPacket out = new cn.aldevia.sdk.core.java.model.TLVNewPacket()
-                        .setPayload(ModelActionManager.packetModel2Bytes(res));
-                out.setPacketType(28);
-                publish("$s/" + id, ModelActionManager.packetModel2Bytes(out));
+                reply(res);
                 return;
             }
             if (moduleType != 57) return;
