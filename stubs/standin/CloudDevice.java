@@ -164,24 +164,24 @@ public final class CloudDevice implements AutoCloseable {
                 reply(res);
                 return;
             }
-            if (moduleType == 83 || moduleType == 87) {
-                // add a trigger (83 → 84) under the next free id, or change one the gateway holds (87 → 88)
-                TriggerInfoFrame t;
-                if (moduleType == 83) {
-                    TriggerAddRequestPacket req = ModelActionManager.parseBytes(TriggerAddRequestPacket.class, frame.payload);
-                    t = new TriggerInfoFrame();
-                    t.setTriggerId(triggers.isEmpty() ? 1 : triggers.lastKey() + 1);
-                    t.setEnable(req.enable).setName(req.name).setExtendData(req.extendData).setConditions(req.conditions).setActions(req.actions);
-                    triggers.put(t.triggerId, t);
-                    TriggerAddResponsePacket res = new TriggerAddResponsePacket();
-                    res.timestamp = req.timestamp;
-                    res.msgId = req.msgId;
-                    res.triggerId = t.triggerId;
-                    reply(res);
-                    return;
-                }
+            if (moduleType == 83) {
+                // add a trigger (83 → 84) under the next free id
+                TriggerAddRequestPacket req = ModelActionManager.parseBytes(TriggerAddRequestPacket.class, frame.payload);
+                TriggerInfoFrame t = new TriggerInfoFrame();
+                t.setTriggerId(triggers.isEmpty() ? 1 : triggers.lastKey() + 1);
+                t.setEnable(req.enable).setName(req.name).setExtendData(req.extendData).setConditions(req.conditions).setActions(req.actions);
+                triggers.put(t.triggerId, t);
+                TriggerAddResponsePacket res = new TriggerAddResponsePacket();
+                res.timestamp = req.timestamp;
+                res.msgId = req.msgId;
+                res.triggerId = t.triggerId;
+                reply(res);
+                return;
+            }
+            if (moduleType == 87) {
+                // change a trigger the gateway holds (87 → 88)
                 TriggerUpdateRequestPacket req = ModelActionManager.parseBytes(TriggerUpdateRequestPacket.class, frame.payload);
-                t = triggers.get(req.triggerId);
+                TriggerInfoFrame t = triggers.get(req.triggerId);
                 if (t != null) t.setEnable(req.enable).setName(req.name).setExtendData(req.extendData);
                 // its conditions and actions stay when the request says not to replace them
                 if (t != null && (req.flagsFrame == null || req.flagsFrame.replaceFlag != 0)) t.setConditions(req.conditions).setActions(req.actions);
