@@ -281,6 +281,15 @@ public class MallJobsTest extends ShellTest {
         assertEquals("李四  13988000007", ((TextView) app.find("txt_address_name_phone")).getText().toString());
     }
 
+    @Test
+    public void mall_address_sureReturnsTheCheckedAddress() {
+        openPlaceOrder("13988000013", "九十三号花园");
+        app.click("layout_address_view");
+        app.click("txt_sure"); // the order's default address is the checked one
+        assertTrue(app.screen(), app.current() instanceof MallPlaceOrderActivity);
+        assertEquals("张三  13988000013", ((TextView) app.find("txt_address_name_phone")).getText().toString());
+    }
+
     /** Nothing in the program opens the order list; it is started the way a caller would. */
     private void openOrderList(String phone, String community) {
         enterHome(phone, community);

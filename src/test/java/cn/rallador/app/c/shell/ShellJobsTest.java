@@ -89,6 +89,7 @@ public class ShellJobsTest extends ShellTest {
         assertTrue(shownTab() instanceof StorePageFragment);
         String url = shadowOf((WebView) app.find("wv_home_store")).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server.url() + "/store/AS13980000014"));
+        assertFalse(app.screen(), app.screen().contains("#content_no_data")); // shown only when the page fails
     }
 
     @Test

@@ -24,8 +24,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the user's addresses and returns the tapped one to the caller as "selectAddress" with
- * RESULT_OK.
+ * Lists the user's addresses and returns the tapped one (or, on 确定, the checked one) to the caller
+ * as "selectAddress" with RESULT_OK.
  */
 public class MallAddressListActivity extends BaseActivity implements IServiceMallAddressListView {
     @BindView(R.id.nav_bar)
@@ -95,7 +95,14 @@ public class MallAddressListActivity extends BaseActivity implements IServiceMal
     void click(View view) {
         switch (view.getId()) {
             case R.id.txt_sure:
-
+                // 确定 returns the checked address, as a tap on its row does
+                for (AddressBean bean : addressBeans) {
+                    if (bean.getId() != null && bean.getId().equals(mAdapter.getSelectId())) {
+                        setResult(RESULT_OK, getIntent().putExtra("selectAddress", bean));
+                        finish();
+                        return;
+                    }
+                }
                 break;
         }
     }
