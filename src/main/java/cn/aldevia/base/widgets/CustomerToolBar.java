@@ -80,7 +80,10 @@ public class CustomerToolBar extends Toolbar {
         texSize = typedArray.getDimension(R.styleable.CustomToolbar_leftItemTextSize, getResources().getDimension(R.dimen.textTitleCenter));
         toolbarLeftText.setTextSize(TypedValue.COMPLEX_UNIT_PX, texSize);
         setLeftItemTextImage(typedArray.getDrawable(R.styleable.CustomToolbar_leftItemTextImage));
-        setLeftItemImage(typedArray.getDrawable(R.styleable.CustomToolbar_leftItemImage));
+        // The layout's back image stays unless the toolbar's own layout gives another one.
+        if (typedArray.hasValue(R.styleable.CustomToolbar_leftItemImage)) {
+            setLeftItemImage(typedArray.getDrawable(R.styleable.CustomToolbar_leftItemImage));
+        }
 
         setRightItemVisibility(typedArray.getBoolean(R.styleable.CustomToolbar_rightItemVisibility, true));
         setRightItemEnable(typedArray.getBoolean(R.styleable.CustomToolbar_rightItemEnable, true));
