@@ -42,6 +42,7 @@ public class DatePickerDialog {
         View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_date_picker, null, false);
         CustomerToolBar topToolbar = contentView.findViewById(R.id.top_toolbar);
         DatePicker pickerDate = contentView.findViewById(R.id.picker_date);
+        topToolbar.setCenterText(title);
 
         mYear = year;
         // The constructor takes a 0-based month like DatePicker does, but the month is stored
