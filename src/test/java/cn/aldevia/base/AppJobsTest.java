@@ -60,13 +60,12 @@ public class AppJobsTest extends SmartHomeBase {
     }
 
     @Test
-    public void app_config_aboutOffersVersionCheckButNoUnconfiguredAgreements() {
+    public void app_config_aboutOffersVersionCheckAndTheHostsAgreements() {
         openAbout("13910000102");
         RecyclerView rows = (RecyclerView) app.find("rv_about");
-        // the app id is set and no flag hides the check; no agreement URL is configured
-        assertEquals(1, rows.getAdapter().getItemCount());
-        assertTrue(app.screen().contains("检查新版本"));
-        assertFalse(app.screen().contains("协议"));
+        // the app id is set and no flag hides the check; the host hands over its two agreement pages
+        assertEquals(3, rows.getAdapter().getItemCount());
+        assertTrue(app.screen().contains("检查新版本") && app.screen().contains("隐私政策") && app.screen().contains("服务协议"));
     }
 
     @Test

@@ -55,6 +55,7 @@ public class LoginScreensJobsTest extends UserMsgAppTest {
         app.click("btn_verify");
         type("et_verify_code", cloud().smsCodes.get(phone));
         type("et_password", "abc12345");
+        assertEquals("勾选即表示您同意用户协议和隐私协议", text("tv_protocol"));
         app.click("cb_protocol");
         app.click("btn_submit");
         Map<String, Object> u = null;
@@ -87,7 +88,7 @@ public class LoginScreensJobsTest extends UserMsgAppTest {
         openSmsLogin(phone);
         app.click("btn_verify");
         type("et_verify_code", cloud().smsCodes.get(phone));
-        app.click("cb_protocol");
+        assertFalse(app.screen(), app.screen().contains("#cb_protocol")); // the agreement box is the bind page's only
         app.click("btn_submit");
         assertTrue(served("/v2/user_auth_sms"));
         assertTrue(app.current().getClass().getName(), app.current() instanceof DemoHomeActivity);
@@ -100,7 +101,6 @@ public class LoginScreensJobsTest extends UserMsgAppTest {
         openSmsLogin(phone);
         app.click("btn_verify");
         type("et_verify_code", "000000".equals(cloud().smsCodes.get(phone)) ? "111111" : "000000");
-        app.click("cb_protocol");
         app.click("btn_submit");
         assertTrue(app.current() instanceof LoginWithVerifyActivity);
         assertFalse(toastText() + app.screen(), toastText() == null && !app.screen().contains("验证码"));

@@ -69,6 +69,9 @@ public class TimesCApplication extends Application implements BaseApp {
                 .setVersionName(BuildConfig.VERSION_NAME)
                 .setEntranceProvider(new SmartHomeEntrance())
                 .setRegisterPush(true)
+                // the app's agreements (the consent dialog's pages), linked by the modules' register and bind pages
+                .addParams("APP_SERVER_PROTOCOL_URL", ServerSetting.apply("http://h5-prod.example:8001/agreement"))
+                .addParams("APP_PRIVATE_PROTOCOL_URL", ServerSetting.apply("http://h5-prod.example:8001/privacy"))
                 .build();
         HomeKit.initModuleWithDefaultConfig(myApplication, config);
         MainActivityService mainService = new MainActivityService();
