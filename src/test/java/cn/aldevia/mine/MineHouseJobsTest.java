@@ -89,6 +89,10 @@ public class MineHouseJobsTest extends MineAppTest {
         openMinePage("13950000202");
         app.start(houseService().createTargetIntent());
         assertTrue(app.current() instanceof UnitaryHouseIdentifyActivity);
+        // it opens on 我是业主: that tab's add card only, none of the other tabs' views
+        String s = shown();
+        assertTrue(s, s.contains("#cv_identify\n") && !s.contains("#et_owner_phone") && !s.contains("#rg_certificate_way")
+                && !s.contains("#cv_identify_rent_files") && !s.contains("#btn_add"));
         // the identity filled in (the submit button turns on), no house chosen
         app.type("et_unitary_input_name", "张三");
         app.type("et_unitary_identity_id", "11010519491231002X"); // its filter takes one character at a time

@@ -1,6 +1,7 @@
 package cn.aldevia.mine;
 
 import android.app.Activity;
+import android.widget.ImageView;
 
 import org.junit.Test;
 
@@ -15,6 +16,7 @@ import cn.aldevia.mine.user.view.MineGuideActivity;
 import cn.aldevia.user.UserInfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs mine.module, mine.page, mine.guide, mine.personal and mine.owner, from the launcher. */
@@ -35,7 +37,7 @@ public class MinePageJobsTest extends MineAppTest {
         assertEquals("13950000002", text("tv_phone"));
         // owner-match mode (house flag 8): identity and house rows hidden, owner row and settings shown
         String s = shown();
-        assertTrue(s, s.contains("业主认证") && s.contains("设置") && !s.contains("实名认证"));
+        assertTrue(s, s.contains("业主认证") && s.contains("设置") && !s.contains("实名认证") && !s.contains("#tv_network_error"));
         assertTrue(served("/v3/space-user/user-get-identify-certificates"));
         assertTrue(served("/v3/realty-master-data/owners/reviews"));
     }
@@ -58,6 +60,8 @@ public class MinePageJobsTest extends MineAppTest {
         assertTrue(shown(), personal instanceof PersonalActivity);
         app.click("tv_personal_nickname_content");
         type("et_nickname", "小五");
+        assertEquals("保存", text("toolbar_right_text"));
+        assertNotNull(((ImageView) app.find("toolbar_left_image")).getDrawable()); // every page's back item
         app.click("toolbar_right_item");
         assertEquals("小五", text("tv_personal_nickname_content"));
         app.click("btn_personal_submit");
