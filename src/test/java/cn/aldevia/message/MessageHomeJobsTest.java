@@ -36,12 +36,15 @@ public class MessageHomeJobsTest extends UserMsgAppTest {
         String phone = "13940000109";
         String token = otherCloudUser(phone);
         String homeId = cloud("POST", "/v2/home/home-create-home", token, "{\"name\":\"我的家109\"}").get("id").getAsString();
-        String sceneId = cloud("POST", "/v3/scene/home-scene-create-scene/" + homeId, token, "{\"name\":\"回家模式\",\"actions\":{\"list\":[]}}").get("id").getAsString();
+        String sceneId = cloud("POST", "/v3/scene/home-scene-create-scene/" + homeId, token, "{\"name\":\"回家模式\",\"actions\":{\"list\":[{\"type\":\"scene_enable\",\"enable\":true}]}}").get("id").getAsString();
         cloud("POST", "/v3/scene/home-scene-execute-scene/" + homeId, token, "{\"scene_id\":\"" + sceneId + "\"}");
         openSmartHome(phone);
         app.click("iv_scene_log");
         assertTrue(app.current() instanceof SceneLogActivity);
         assertTrue(app.screen(), app.screen().contains("回家模式"));
+        // the one run is one row (the page's tally of the server's entries is not the shown list)
+        assertEquals(1, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((androidx.recyclerview.widget.RecyclerView)
+                app.find("rv_scene_log")).getAdapter()).getData().size());
     }
 
     @Test

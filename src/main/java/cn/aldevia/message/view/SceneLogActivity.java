@@ -119,7 +119,7 @@ public class SceneLogActivity extends BaseActivity<SceneLogPresenterImpl> implem
         showLoading();
         mOffset = 0;
         mSceneLogList = new ArrayList<>();
-        mAdapter.setNewData(mSceneLogList);
+        mAdapter.setNewData(new ArrayList<>());
         presenter.getSceneLogList(mHomeId, mOffset, LOAD_MORE_LIMIT);
 
     }
@@ -184,7 +184,7 @@ public class SceneLogActivity extends BaseActivity<SceneLogPresenterImpl> implem
 
         mOffset = 0;
         mSceneLogList = new ArrayList<>();
-        mAdapter.setNewData(mSceneLogList);
+        mAdapter.setNewData(new ArrayList<>());
 
         // Load-more stays off until showSceneLogList receives the first page, so a scroll cannot
         // start a parallel request.
