@@ -131,9 +131,14 @@ public class DeviceDetailJobsTest extends DeviceAppTest {
         open("pid_emergency_button", "紧急K", EmergencyBtnDetailFragment.class);
     }
 
+    /** A four-way switch: its page shows its own toolbar and four buttons only, and no failure view. */
     @Test
     public void detail_switch() throws Exception {
+        productPoints("pid_smart_switch", "PowerSwitch_1", "PowerSwitch_2", "PowerSwitch_3", "PowerSwitch_4");
         open("pid_smart_switch", "开关L", SmartSwitchNewDetailFragment.class);
+        String s = app.screen();
+        assertTrue(s, s.contains("#btn_switch_four_fourth") && !s.contains("#btn_switch_one") && !s.contains("#btn_switch_two_left")
+                && !s.contains("#btn_switch_three_left") && !s.contains("#toolbar_smart_home") && !s.contains("加载失败"));
     }
 
     @Test

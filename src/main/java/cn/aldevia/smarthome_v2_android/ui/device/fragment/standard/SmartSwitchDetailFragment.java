@@ -101,6 +101,9 @@ public class SmartSwitchDetailFragment extends BaseNativeDetailFragment implemen
     protected void init() {
         SmartSwitch smartSwitch = new SmartSwitch(getDevice());
         this.mSmartSwitch = smartSwitch;
+        // The layout is shared with SmartSwitchNewDetailFragment, whose toolbar shows by default.
+        mToolbar.setVisibility(View.VISIBLE);
+        getView().findViewById(R.id.toolbar).setVisibility(View.GONE);
 
         String switchType = mSmartSwitch.getSwitchType();
         // Buttons start visible whatever the online state. deviceOnlineStateChangedObserver hides
