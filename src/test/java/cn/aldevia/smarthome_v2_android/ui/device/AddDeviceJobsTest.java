@@ -215,6 +215,17 @@ public class AddDeviceJobsTest extends DeviceAppTest {
         openNetworkConfig("SUB7016");
     }
 
+    /** Off Wi-Fi the configuration page shows its 配置WIFI panel only, not the Wi-Fi form beside it. */
+    @Test
+    public void device_netcfg_run_offWifiShowsTheSetWifiPanelOnly() throws Exception {
+        phone = "13970000019";
+        openSubDevicesOfGateway("pid_air_condition", "SUB7019");
+        clickOnPage("tv_add_sub_device_wifi_config");
+        clickOnPage("btn_retry");
+        String s = app.screen();
+        assertTrue(s, s.contains("#btn_set_wifi \"配置WIFI\"") && !s.contains("#et_password") && !s.contains("#btn_next_step"));
+    }
+
     @Test
     public void device_netcfg_run_deviceJoinsTheWifi() throws Exception {
         phone = "13970000008";
