@@ -444,7 +444,8 @@ public class SdkDeviceJobsTest extends SdkAppTest {
                     Arrays.asList(new XLinkDelayCondition(30, java.util.concurrent.TimeUnit.SECONDS)), null);
             trigger(x, HandleTriggerAction.ADD, home).ok();
             assertTrue(gw.triggers.containsKey(home.getId()));
-            trigger(x, HandleTriggerAction.UPDATE, home.setName("离家").setEnable(false)).ok();
+            // the change ends with the gateway's answer (88), not the task's time-out
+            assertNotNull(trigger(x, HandleTriggerAction.UPDATE, home.setName("离家").setEnable(false)).ok());
             List<XLinkTrigger> listed = trigger(x, HandleTriggerAction.GET, null).ok();
             assertEquals(1, listed.size());
             assertEquals(home.getId(), listed.get(0).getId());
@@ -457,6 +458,7 @@ public class SdkDeviceJobsTest extends SdkAppTest {
             assertTrue(trigger(x, HandleTriggerAction.GET, null).ok().isEmpty());
             // a run of one the gateway no longer holds is refused: the gateway's answer (92, ret 1) reaches the caller
             assertEquals(609201, trigger(x, HandleTriggerAction.TRIGGER, home).error.get().getErrorCode());
+            assertEquals(608801, trigger(x, HandleTriggerAction.UPDATE, home).error.get().getErrorCode());
         }
     }
 
