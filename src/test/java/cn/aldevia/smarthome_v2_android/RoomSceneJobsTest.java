@@ -1,9 +1,6 @@
 package cn.aldevia.smarthome_v2_android;
 
-import android.widget.PopupWindow;
-
 import org.junit.Test;
-import static org.robolectric.Shadows.shadowOf;
 
 import cn.aldevia.smarthome_v2_android.ui.room.RoomActivity;
 import cn.aldevia.smarthome_v2_android.ui.scene.SceneActivity;
@@ -66,9 +63,7 @@ public class RoomSceneJobsTest extends SmartHomeBase {
     private void newScene(String kind) {
         tab(2);
         tap("iv_add");
-        PopupWindow popup = shadowOf((android.app.Application) context()).getLatestPopupWindow();
-        popup.getContentView().findViewById(context().getResources().getIdentifier(kind, "id", context().getPackageName())).performClick();
-        app.settle();
+        app.click(kind); // the popup's 自动 / 手动
         assertTrue(app.screen(), app.current() instanceof SceneActivity);
     }
 
