@@ -102,7 +102,7 @@ public class MemberJobsTest extends SmartHomeBase {
     public void member_detail_opensTheMembersPage() {
         homeWithMember("13960000035", "13960000036", "详情家", "详情灯");
         // the admin's own row comes first, the member's second
-        pickRow("recycler_view", "cl_content", 1);
+        app.click("cl_content:2");
         assertTrue(app.screen(), shown("tv_others_delete_member") != null);
         assertTrue(app.screen(), !app.screen().contains("详情灯"));
         tap("view_others_add_device");

@@ -105,6 +105,10 @@ public class RoomSceneJobsTest extends SmartHomeBase {
         // the time picker with weekdays; saved as it stands
         assertTrue(app.screen(), app.screen().contains("触发时间"));
         tap("toolbar_right_item");
+        // a tap on the saved trigger's row reopens its picker
+        app.click("cl_content");
+        assertTrue(app.screen(), app.screen().contains("触发时间"));
+        tap("toolbar_right_item");
         addTo("recycler_view_action");
         // an automatic scene also offers "execute a scene"; the notice is the fourth kind
         pick("recycler_view", 3);
