@@ -15,21 +15,28 @@ import static org.junit.Assert.assertTrue;
  * member.transfer-admin, member.transfer-house-qr, sh.homelink. */
 public class MemberJobsTest extends SmartHomeBase {
 
-    private void openInvite(String phone, String home) {
+    /** The invite's device page of the home; with a device of that name in the home (its id returned). */
+    private int openInvite(String phone, String home, String device) {
         userWithHome(phone, home);
+        int id = device == null ? 0 : cloudDevice("pid_smart_light", "SN-" + phone, device);
         openSmartHome();
         app.click("tv_home_name_multi_style");
         assertTrue(app.screen(), app.current() instanceof MemberActivity);
         tap("view_invite_member");
         assertTrue(app.screen(), app.screen().contains("选择设备"));
+        return id;
     }
 
     @Test
     public void member_inviteQr_codeForTheHomeAfterPickingDevices() {
-        openInvite("13960000031", "二维码家");
+        int light = openInvite("13960000031", "二维码家", "二维码灯");
+        // 全选: the header's tap picks every device, and the invite carries them
+        app.click("iv_pick");
         tap("toolbar_right_item");
         assertTrue(app.screen(), app.screen().contains("邀请成员"));
         assertTrue(served("/v3/space/space-invite-home-member/"));
+        Object devices = cloud().invites.values().stream().filter(i -> "二维码家".equals(i.get("home_name"))).findFirst().get().get("devices");
+        assertTrue(String.valueOf(devices), String.valueOf(devices).contains("id=" + light));
         assertNotNull(((ImageView) shown("iv_code")).getDrawable());
     }
 
@@ -37,7 +44,7 @@ public class MemberJobsTest extends SmartHomeBase {
     public void member_invitePhone_sentToAnExistingUser() {
         userWithHome("13960000033", null);
         loggedOut();
-        openInvite("13960000032", "电话家");
+        openInvite("13960000032", "电话家", null);
         tap("toolbar_right_item");
         tap("tv_invite_code_switch_phone_invite");
         type("et_phone_number", "13960000033");
