@@ -1,9 +1,6 @@
 package cn.aldevia.smarthome_v2_android;
 
-import android.widget.PopupWindow;
-
 import org.junit.Test;
-import static org.robolectric.Shadows.shadowOf;
 
 import cn.aldevia.smarthome_v2_android.ui.room.RoomActivity;
 import cn.aldevia.smarthome_v2_android.ui.scene.SceneActivity;
@@ -66,9 +63,7 @@ public class RoomSceneJobsTest extends SmartHomeBase {
     private void newScene(String kind) {
         tab(2);
         tap("iv_add");
-        PopupWindow popup = shadowOf((android.app.Application) context()).getLatestPopupWindow();
-        popup.getContentView().findViewById(context().getResources().getIdentifier(kind, "id", context().getPackageName())).performClick();
-        app.settle();
+        app.click(kind); // the popup's 自动 / 手动
         assertTrue(app.screen(), app.current() instanceof SceneActivity);
     }
 
@@ -108,6 +103,10 @@ public class RoomSceneJobsTest extends SmartHomeBase {
         assertTrue(app.screen(), app.screen().contains("到达某个时间时"));
         pick("recycler_view", 0);
         // the time picker with weekdays; saved as it stands
+        assertTrue(app.screen(), app.screen().contains("触发时间"));
+        tap("toolbar_right_item");
+        // a tap on the saved trigger's row reopens its picker
+        app.click("cl_content");
         assertTrue(app.screen(), app.screen().contains("触发时间"));
         tap("toolbar_right_item");
         addTo("recycler_view_action");
