@@ -45,13 +45,21 @@ public abstract class DeviceAppTest extends SmartHomeAppTest {
                 db.users.put(userId, u);
             }
         }
-        token = call("POST", "/v2/user_auth_third", "{\"open_id\":\"" + phone + "\"}").get("access_token").getAsString();
+        token = earlierLogin(phone);
         homeId = call("POST", "/v2/home/home-create-home", "{\"name\":\"家" + phone.substring(7) + "\"}").get("id").getAsString();
         synchronized (db) {
             @SuppressWarnings("unchecked") java.util.List<Map<String, Object>> members = (java.util.List<Map<String, Object>>) db.homes.get(homeId).get("user_list");
             members.get(0).put("role", 1);
         }
         HOMES.put(phone, new Object[]{token, homeId, userId});
+    }
+
+    /** The cloud login of an earlier session of the app (its session token, as the app's server issued it): the access token. */
+    private String earlierLogin(String phone) throws Exception {
+        String session = "earlier-" + phone;
+        standin.AppRoutes.map(server, "app.tokens").put(session, phone);
+        return call("POST", "/v2/user_auth_third", "{\"open_id\":\"" + phone + "\",\"access_token\":\"" + session + "\"}")
+                .get("access_token").getAsString();
     }
 
     /** A cloud user of that phone joins the user's home as a plain member (invited by phone, accepts); returns its id. */
@@ -70,7 +78,7 @@ public abstract class DeviceAppTest extends SmartHomeAppTest {
         }
         String inviteId = call("POST", "/v2/home/home-member-invite/" + homeId, "{\"account\":\"" + memberPhone + "\",\"role\":3}").get("invite_id").getAsString();
         String own = token;
-        token = call("POST", "/v2/user_auth_third", "{\"open_id\":\"" + memberPhone + "\"}").get("access_token").getAsString();
+        token = earlierLogin(memberPhone);
         try {
             call("POST", "/v2/home/home-accept-invite/" + homeId, "{\"invite_id\":\"" + inviteId + "\"}");
         } finally {
