@@ -14,7 +14,7 @@
  * blocking tip}, app.mall.topics / app.mall.articles / app.mall.products, app.addresses.<phone>,
  * app.points / app.balance / app.prepay / app.receivablePoints {key: amount}, app.memberCards.<phone> [{levelId,
  * levelName, grow, rangeEnd}], app.orders.<phone> [{status: paid|delivered|received|afterSale}];
- * written by clients: app.visited.<phone>, app.doorReports, app.faces {phone: image}, app.push
+ * written by clients: app.visited.<phone> (a visited room becomes the default of app.rooms.<phone>), app.doorReports, app.faces {phone: image}, app.push
  * {registrationId: userId}, app.reports (login log, phone update, sensors), app.analytics [event the Sensors SDK uploaded].
  */
 package standin;
@@ -179,7 +179,11 @@ public class AppRoutes {
         s.on("POST", T + "/c-user-center/user/api-c/v1/project/history/add", r -> {
             Map<String, Object> user = user(s, r);
             if (user == null) return fail(401, "令牌缺失或无效");
-            list(s, "app.visited." + user.get("phone")).add(StandInServer.GSON.fromJson(r.body, Map.class));
+            Map<String, Object> visited = cast(StandInServer.GSON.fromJson(r.body, Map.class));
+            list(s, "app.visited." + user.get("phone")).add(visited);
+            for (Object o : list(s, "app.rooms." + user.get("phone"))) {
+                if (visited.get("roomId") != null) cast(o).put("isDefault", visited.get("roomId").equals(cast(o).get("roomId")) ? "1" : "0");
+            }
             return ok(null);
         });
         s.on("GET", T + "/c-user-center/user/api-c/v1/customer/me/room/List", r -> {
