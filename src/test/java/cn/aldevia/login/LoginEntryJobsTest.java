@@ -44,7 +44,8 @@ public class LoginEntryJobsTest extends UserMsgAppTest {
         openSmartHome(phone);
         openLoginPage(phone, "TOKEN_EXPIRED");
         assertTrue(app.screen(), onLoginPage());
-        assertEquals(phone, text("et_account"));
         assertTrue(app.screen(), app.screen().contains("登录已过期，请重新登录"));
+        tapDialogButton("确定"); // the reason's dialog takes the taps until it is closed
+        assertEquals(phone, text("et_account"));
     }
 }

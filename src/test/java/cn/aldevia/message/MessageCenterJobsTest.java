@@ -45,6 +45,7 @@ public class MessageCenterJobsTest extends UserMsgAppTest {
         openSmartHome(phone);
         cloudAlarm(phone, "a103", "水浸报警", "卫生间地面有水");
         app.click("iv_no_home_message");
+        app.click("btn_cancel"); // the new alarm's dialog (the smart-home page's check) comes up over the message centre
         tapRow(0); // 智能告警
         assertTrue(app.current() instanceof DeviceAlarmActivity);
         assertTrue(app.screen(), app.screen().contains("卫生间地面有水"));
@@ -59,6 +60,7 @@ public class MessageCenterJobsTest extends UserMsgAppTest {
         cloudAlarm(phone, "a112a", "门磁报警", "阳台门被打开");
         cloudAlarm(phone, "a112b", "烟雾报警", "客厅烟雾浓度过高");
         app.click("iv_no_home_message");
+        app.click("btn_cancel"); // the newest alarm's dialog
         tapRow(0);
         androidx.recyclerview.widget.RecyclerView rv = (androidx.recyclerview.widget.RecyclerView) app.find("type_recycler");
         // newest first

@@ -1,7 +1,5 @@
 package cn.aldevia.mine;
 
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,11 +8,8 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 import cn.aldevia.base.fragment.FragmentLauncherActivity;
 import cn.aldevia.component.ComponentServiceFactory;
@@ -22,8 +17,6 @@ import cn.aldevia.component.base.IMineFragmentService;
 import cn.aldevia.homekit.SmartHomeAppTest;
 import cn.aldevia.mine.user.view.MineGuideActivity;
 import cn.rallador.app.c.utils.Utils;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of the mine job tests: the smart-home entry (openSmartHome: SMS login, route type "yunzhiyi", third-party
@@ -121,21 +114,6 @@ public abstract class MineAppTest extends SmartHomeAppTest {
         if (v == null) throw new AssertionError("no \"" + text + "\" in the dialog\n" + app.screen());
         Utils.resetLastClickTime();
         v.performClick();
-    }
-
-    /**
-     * Runs the app until it starts an activity, and returns that intent without starting it (a logout starts the
-     * host's page from the application context; the screen driver would also keep the finished smart-home pages
-     * running, whose requests without a session log out again and again).
-     */
-    protected Intent nextStart() throws InterruptedException {
-        for (int i = 0; i < 150; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null) return next;
-            Thread.sleep(20);
-        }
-        return null;
     }
 
     protected static boolean hasText(View v, String text) {

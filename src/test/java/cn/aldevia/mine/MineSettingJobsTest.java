@@ -1,7 +1,5 @@
 package cn.aldevia.mine;
 
-import android.content.Intent;
-
 import org.junit.Test;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,10 +28,13 @@ public class MineSettingJobsTest extends MineAppTest {
         String s = shown();
         assertTrue(s, s.contains("手机号") && s.contains("设置密码") && s.contains("账号与安全") && s.contains("关于"));
         app.click("btn_logout");
+        int before = app.started.size();
         tapDialogText("确定");
-        // push unregistered, the cloud session ended, and the host's entrance opens the app's home page
-        Intent next = nextStart();
-        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        app.settle();
+        // push unregistered, the cloud session ended, and the host's entrance opens the app's home page (which asks
+        // for a community, none picked yet); no "登录已过期" dialog: the logout was the user's own
+        assertEquals(HomeActivity.class.getName(), app.started.get(before));
+        assertFalse(app.screen(), app.screen().contains("登录已过期"));
         assertTrue(served("POST /v2/user/user-unregister-push-ali/"));
         assertFalse(XLinkUserManager.getInstance().isUserAuthorized());
     }
@@ -69,11 +70,13 @@ public class MineSettingJobsTest extends MineAppTest {
         type("et_change_pwd_new", "xyz98765");
         type("et_change_pwd_new_confirm", "xyz98765");
         Utils.resetLastClickTime();
+        int before = app.started.size();
         app.find("btn_change_pwd_submit").performClick();
-        Intent next = nextStart();
+        app.settle();
         assertEquals("xyz98765", cloudUser("13950000106").get("password"));
-        // a changed password ends the session: back to the app's home page
-        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        // a changed password ends the session: back to the app's home page, with no "登录已过期" dialog
+        assertEquals(HomeActivity.class.getName(), app.started.get(before));
+        assertFalse(app.screen(), app.screen().contains("登录已过期"));
     }
 
     @Test

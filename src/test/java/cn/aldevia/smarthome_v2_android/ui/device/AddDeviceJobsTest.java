@@ -84,7 +84,7 @@ public class AddDeviceJobsTest extends DeviceAppTest {
         openSmartHome();
         app.click("iv_add");
         // lights group: TimesHomeAdapter lets no light category into the picker
-        assertEquals(0, ((RecyclerView) app.find("rv_category")).getAdapter().getItemCount());
+        assertEquals(0, ((RecyclerView) app.current().findViewById(cn.aldevia.smarthome_v2_android.R.id.rv_category)).getAdapter().getItemCount());
         ((RecyclerView) app.find("rv_sort")).getChildAt(3).performClick();
         app.settle();
         String s = app.screen();
@@ -414,10 +414,10 @@ public class AddDeviceJobsTest extends DeviceAppTest {
             assertEquals(ScanDeviceFragment.class, shownFragment().getClass());
             android.view.View spinner = app.find("iv_scanning");
             assertEquals(android.view.View.VISIBLE, spinner.getVisibility());
-            RecyclerView found = (RecyclerView) app.find("rv_scan_device_result");
             long end = System.currentTimeMillis() + 10000;
-            while (found.getAdapter().getItemCount() == 0 && System.currentTimeMillis() < end) app.settle();
+            while (!app.screen().toUpperCase().contains("AABBCC007014") && System.currentTimeMillis() < end) app.settle();
             assertTrue(app.screen(), app.screen().toUpperCase().contains("AABBCC007014"));
+            RecyclerView found = (RecyclerView) app.find("rv_scan_device_result"); // shown once it lists a device
             found.getChildAt(0).performClick();
             app.settle();
             app.click("btn_add_device");

@@ -34,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
  * "Start the app" for a person (not a test: its name doesn't end in Test): the stand-in server up (with the
  * operator's data file -Dstandin.data), the cloud's MQTT broker with every device the cloud stand-in holds online on
  * it, the launcher activity from the manifest, then the clicks given as -Dclick=id1,id2, then the person's actions,
- * one a line, from standard input (or the file -Dactions): "click id", "type id text", "swipe id", "back", "show"
+ * one a line, from standard input (or the file -Dactions): "click id", "type id text", "swipe id", "scroll id", "back", "show"
  * ("id:n" names the n-th shown view with that id). The screen (and every new toast) is printed after each.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -66,10 +66,11 @@ public class ShowLauncherScreen {
                 if (a[0].equals("click") && a.length > 1) app.click(a[1]);
                 else if (a[0].equals("type") && a.length > 1) app.type(a[1], a.length > 2 ? a[2] : "");
                 else if (a[0].equals("swipe") && a.length > 1) app.swipe(a[1]);
+                else if (a[0].equals("scroll") && a.length > 1) app.scroll(a[1]);
                 else if (a[0].equals("back")) app.back();
                 else if (a[0].equals("show")) app.settle();
                 else {
-                    System.out.println("actions: click <id>[:n] | type <id>[:n] <text> | swipe <id>[:n] | back | show");
+                    System.out.println("actions: click <id>[:n] | type <id>[:n] <text> | swipe <id>[:n] | scroll <id>[:n] | back | show");
                     continue;
                 }
             } catch (AssertionError e) {
