@@ -420,7 +420,9 @@ public class AddDeviceJobsTest extends DeviceAppTest {
             RecyclerView found = (RecyclerView) app.find("rv_scan_device_result"); // shown once it lists a device
             found.getChildAt(0).performClick();
             app.settle();
-            app.click("btn_add_device");
+            cn.rallador.app.c.utils.Utils.resetLastClickTime();
+            app.find("btn_add_device").performClick();
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); // the pair page opens at once; its pairing goes on
             assertEquals(android.view.View.GONE, spinner.getVisibility());
             assertEquals(cn.aldevia.smarthome_v2_android.ui.device.fragment.PairDeviceFragment.class, shownFragment().getClass());
             // the pair page adds it (pairing, local session, cloud subscription, home) and asks for its room
