@@ -291,34 +291,45 @@ public class ScreenDriver {
     }
 
     private static View find(String name, View window) {
-        String[] n = name.split(":", 2);
-        int id = RuntimeEnvironment.getApplication().getResources()
+        // a view without an id is named by its text as the screen prints it: "确定", "确定":2
+        String[] n = name.startsWith("\"") ? name.substring(1).split("\"(:|$)", 2) : name.split(":", 2);
+        String text = name.startsWith("\"") ? n[0] : null;
+        int id = text != null ? 0 : RuntimeEnvironment.getApplication().getResources()
                 .getIdentifier(n[0], "id", RuntimeEnvironment.getApplication().getPackageName());
-        if (id == 0) id = RuntimeEnvironment.getApplication().getResources().getIdentifier(n[0], "id", "android");
-        if (id == 0) throw new AssertionError("no view id #" + n[0]);
-        int nth = n.length == 1 ? 1 : n[1].matches("[1-9][0-9]{0,5}") ? Integer.parseInt(n[1]) : 0;
-        if (nth == 0) throw new AssertionError("#" + name + ": after ':' comes the number of the shown view, 1 for the first");
+        if (id == 0 && text == null) id = RuntimeEnvironment.getApplication().getResources().getIdentifier(n[0], "id", "android");
+        if (id == 0 && text == null) throw new AssertionError("no view id #" + n[0]);
+        int nth = n.length == 1 || n[1].isEmpty() ? 1 : n[1].matches("[1-9][0-9]{0,5}") ? Integer.parseInt(n[1]) : 0;
+        if (nth == 0) throw new AssertionError(name + ": after ':' comes the number of the shown view, 1 for the first");
         List<View> found = new ArrayList<>();
-        find(window, id, found);
+        find(window, id, text, found);
         return found.size() < nth ? null : found.get(nth - 1);
     }
 
-    private static void find(View v, int id, List<View> found) {
+    private static void find(View v, int id, String text, List<View> found) {
         if (!shown(v)) return;
-        if (v.getId() == id) found.add(v);
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), id, found);
+        if (text == null ? v.getId() == id : v instanceof TextView && text.contentEquals(((TextView) v).getText())) found.add(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), id, text, found);
     }
 
     /**
      * Visible, with a width and a height (a web view too, which Robolectric measures 0×0 as it draws no page), and on
-     * screen: some of it is within its window's width; a page off to the side (a pager's other pages, a row's menu
-     * swiped away) is not, a view further down is (the person scrolls to it).
+     * screen: some of it is within the width of its window and of each view around it (which cuts off what lies beside
+     * it); a page off to the side (a pager's other pages, a row's menu not swiped open) is not, a view further down is
+     * (the person scrolls to it).
      */
     private static boolean shown(View v) {
+        if (v.getVisibility() != View.VISIBLE || !(v.getWidth() > 0 && v.getHeight() > 0 || v instanceof WebView)) return false;
         int[] at = new int[2];
         v.getLocationInWindow(at);
-        return v.getVisibility() == View.VISIBLE && (v.getWidth() > 0 && v.getHeight() > 0 || v instanceof WebView)
-                && at[0] < v.getRootView().getWidth() && at[0] + Math.max(v.getWidth(), 1) > 0;
+        int left = at[0];
+        int right = at[0] + Math.max(v.getWidth(), 1);
+        for (View p = v; p.getParent() instanceof View; ) {
+            p = (View) p.getParent();
+            p.getLocationInWindow(at);
+            left = Math.max(left, at[0]);
+            right = Math.min(right, at[0] + p.getWidth());
+        }
+        return left < right;
     }
 
     /**

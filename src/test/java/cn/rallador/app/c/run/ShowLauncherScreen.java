@@ -70,7 +70,8 @@ public class ShowLauncherScreen {
                 else if (a[0].equals("back")) app.back();
                 else if (a[0].equals("show")) app.settle();
                 else {
-                    System.out.println("actions: click <id>[:n] | type <id>[:n] <text> | swipe <id>[:n] | scroll <id>[:n] | back | show");
+                    System.out.println("actions: click <view> | type <view> <text> | swipe <view> | scroll <view> | back | show"
+                            + "  (<view>: <id>[:n], or \"<text>\"[:n] as the screen prints it)");
                     continue;
                 }
             } catch (AssertionError e) {
