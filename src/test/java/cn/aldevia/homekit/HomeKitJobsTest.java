@@ -1,8 +1,5 @@
 package cn.aldevia.homekit;
 
-import android.Manifest;
-import android.app.Application;
-
 import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
@@ -21,7 +18,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs of the smart-home entry: app.homekit-init (with app.shell-modules, app.xlink-agent) from the "yunzhiyi" route. */
 public class HomeKitJobsTest extends SmartHomeAppTest {
@@ -44,15 +40,7 @@ public class HomeKitJobsTest extends SmartHomeAppTest {
     @Test
     public void smarthome_bridge_backKeyLogsOutOfTheCloud() {
         String phone = "13910000002";
-        Map<String, Object> project = new LinkedHashMap<>(Map.of("spaceId", "HK" + phone, "spaceName", "家居花园", "cityName", "深圳市",
-                "lat", 22.54, "lng", 114.05));
-        AppRoutes.list(server, "app.projects").add(project);
-        AppRoutes.list(server, "app.home.blocks." + phone).add(new LinkedHashMap<>(Map.of("type", "jingang")));
-        AppRoutes.list(server, "app.home.icons.HK" + phone).add(new LinkedHashMap<>(Map.of("name", "智慧家居", "type", "yunzhiyi")));
-        shadowOf((Application) context()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-        loginBySms(phone);
-        app.click("tvCommunityName");
+        loginToCommunityWithSmartHome("HK", "家居花园", phone);
         assertFalse(app.screen(), app.screen().contains("#dot"));
         app.click("tv_item_jinggang");
         assertTrue(app.screen(), app.current() instanceof DemoHomeActivity && XLinkAgent.getInstance().getUserManager().hasLogin());

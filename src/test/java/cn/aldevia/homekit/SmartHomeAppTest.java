@@ -1,5 +1,7 @@
 package cn.aldevia.homekit;
 
+import android.Manifest;
+import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,11 +18,15 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import cn.rallador.app.c.router.RouterWrapper;
 import cn.rallador.app.c.run.AppTest;
+import standin.AppRoutes;
 import standin.CloudRoutes;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of the smart-home job tests: logs in by SMS from the launcher, then opens the route of type
@@ -36,6 +42,21 @@ public abstract class SmartHomeAppTest extends AppTest {
         cn.rallador.app.c.utils.Utils.resetLastClickTime(); // the button is tapped a while after login
         RouterWrapper.openTargetRouter(app.current(), "", "yunzhiyi", "", "", "", "", "", false);
         app.settle();
+    }
+
+    /**
+     * The person's way in: a community (spaceId prefix + phone) whose home page holds the 智慧家居 icon, the SMS login,
+     * the permissions allowed, the community picked. Ends on the community's home page.
+     */
+    protected void loginToCommunityWithSmartHome(String prefix, String name, String phone) {
+        AppRoutes.list(server, "app.projects").add(new LinkedHashMap<>(Map.of("spaceId", prefix + phone, "spaceName", name,
+                "cityName", "深圳市", "lat", 22.54, "lng", 114.05)));
+        AppRoutes.list(server, "app.home.blocks." + phone).add(new LinkedHashMap<>(Map.of("type", "jingang")));
+        AppRoutes.list(server, "app.home.icons." + prefix + phone).add(new LinkedHashMap<>(Map.of("name", "智慧家居", "type", "yunzhiyi")));
+        shadowOf((Application) context()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        loginBySms(phone);
+        app.click("tvCommunityName");
     }
 
     /** Text of the last toast, also of the modules' own-view toast (CustomerToast). */

@@ -1,22 +1,14 @@
 package cn.aldevia.login;
 
-import android.Manifest;
-import android.app.Application;
-
 import org.junit.Test;
-
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 import cn.aldevia.base.XLinkAgent;
 import cn.aldevia.message.UserMsgAppTest;
 import cn.rallador.app.c.view.activity.DemoHomeActivity;
 import cn.rallador.app.c.view.activity.DemoLoginActivity;
 import cn.rallador.app.c.view.activity.HomeActivity;
-import standin.AppRoutes;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job login.module: the expired session. Alone in its class (its own JVM). */
 public class LoginModuleJobsTest extends UserMsgAppTest {
@@ -27,19 +19,7 @@ public class LoginModuleJobsTest extends UserMsgAppTest {
     @Test
     public void login_module_tokenExpiredAsksToLogInAgain() {
         String phone = "13940000203";
-        Map<String, Object> project = new LinkedHashMap<>();
-        project.put("spaceId", "LM" + phone);
-        project.put("spaceName", "登录花园");
-        project.put("cityName", "深圳市");
-        project.put("lat", 22.54);
-        project.put("lng", 114.05);
-        AppRoutes.list(server, "app.projects").add(project);
-        AppRoutes.list(server, "app.home.blocks." + phone).add(new LinkedHashMap<>(Map.of("type", "jingang")));
-        AppRoutes.list(server, "app.home.icons.LM" + phone).add(new LinkedHashMap<>(Map.of("name", "智慧家居", "type", "yunzhiyi")));
-        shadowOf((Application) context()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-        loginBySms(phone);
-        app.click("tvCommunityName");
+        loginToCommunityWithSmartHome("LM", "登录花园", phone);
         app.click("tv_item_jinggang");
         assertTrue(app.screen(), app.current() instanceof DemoHomeActivity);
         int uid = cloudUid(phone);
