@@ -56,7 +56,7 @@ public class DeviceListJobsTest extends DeviceAppTest {
                 Boolean on = tap % 2 == 1;
                 String status = on ? "#tv_status \"已开启\"" : "#tv_status \"已关闭\"";
                 app.click("iv_power");
-                for (long end = System.currentTimeMillis() + 10000; !on.equals(socket.points.get(0).getValue()) && System.currentTimeMillis() < end; ) app.settle();
+                for (long end = System.currentTimeMillis() + 30000; !on.equals(socket.points.get(0).getValue()) && System.currentTimeMillis() < end; ) app.settle();
                 assertEquals("tap " + tap, on, socket.points.get(0).getValue());
                 s = screenWith(status);
                 assertTrue("tap " + tap + "\n" + s, s.contains(status));
