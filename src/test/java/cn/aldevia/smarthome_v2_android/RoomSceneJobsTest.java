@@ -50,8 +50,8 @@ public class RoomSceneJobsTest extends SmartHomeBase {
         tap("iv_add");
         assertTrue(app.screen(), app.current() instanceof RoomActivity);
         type("et_room_name", "书房");
-        // the light waits in the home's default room
-        pick("recyclerView", 0);
+        // the light waits in the home's default room; the person taps its box
+        app.click("iv_pick");
         app.click("toolbar_right_item");
         assertTrue(served("/v2/home/home-room-create/"));
         // the new room's page lists the light
