@@ -148,7 +148,7 @@ public class MemberJobsTest extends SmartHomeBase {
         tap("view_quit_or_power_transfer");
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         app.settle();
-        pickRow("recycler_view", null, 0);
+        app.click("iv_pick"); // the person taps the member's box
         tap("btn_transfer_power_save");
     }
 
