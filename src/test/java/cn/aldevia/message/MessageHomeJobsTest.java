@@ -45,6 +45,11 @@ public class MessageHomeJobsTest extends UserMsgAppTest {
         // the one run is one row (the page's tally of the server's entries is not the shown list)
         assertEquals(1, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((androidx.recyclerview.widget.RecyclerView)
                 app.find("rv_scene_log")).getAdapter()).getData().size());
+        // and once in the message centre's scene log tab
+        app.back();
+        app.click("iv_home_message");
+        app.click("\"场景日志\"");
+        assertEquals(app.screen(), 1, app.screen().split("#tv_scene_name").length - 1);
     }
 
     @Test

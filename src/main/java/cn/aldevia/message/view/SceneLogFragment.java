@@ -69,7 +69,7 @@ public class SceneLogFragment extends BaseFragment<SceneLogPresenterImpl> implem
         if(mAdapter != null) {
             mOffset = 0;
             mSceneLogList = new ArrayList<>();
-            mAdapter.setNewData(mSceneLogList);
+            mAdapter.setNewData(new ArrayList<>());
             // Paging is switched off while the first page reloads so a scroll can't request a page
             // at a stale offset; showSceneLogList turns it back on.
             mAdapter.getLoadMoreModule().setEnableLoadMore(false);
@@ -119,7 +119,7 @@ public class SceneLogFragment extends BaseFragment<SceneLogPresenterImpl> implem
         showLoading();
         mOffset = 0;
         mSceneLogList = new ArrayList<>();
-        mAdapter.setNewData(mSceneLogList);
+        mAdapter.setNewData(new ArrayList<>());
         mPresenter.getSceneLogList(mHomeId, mOffset, LOAD_MORE_LIMIT);
     }
 
