@@ -213,13 +213,21 @@ public class AppJobsTest extends SmartHomeBase {
         };
         retrofit[0] = cn.aldevia.api.base.Restful.getInstance().createDefaultRetrofitBuilder(server.url(), null, auth).build();
         String old = tokens[0];
-        ((standin.CloudRoutes.Db) server.store.get("cloud")).tokens.remove(old); // the server lets the token expire
-        retrofit2.Response<String> r = retrofit[0].create(cn.aldevia.api.apis.IUserApi.class)
-                .getUserDetailInfo(XLinkUserManager.getInstance().getUid()).execute();
+        standin.CloudRoutes.Db cloud = (standin.CloudRoutes.Db) server.store.get("cloud");
+        cloud.tokens.remove(old); // the server lets the token expire
+        cn.aldevia.api.apis.IUserApi api = retrofit[0].create(cn.aldevia.api.apis.IUserApi.class);
+        retrofit2.Response<String> r = api.getUserDetailInfo(XLinkUserManager.getInstance().getUid()).execute();
         assertEquals(200, r.code());
         assertTrue(r.body(), r.body().contains("13910000113"));
         assertTrue(served("/v2/user/token/refresh"));
         assertFalse(old.equals(tokens[0]));
+        // the server drops the refresh token too: its one refused refresh ends the call with the 403 (it looped to a StackOverflowError)
+        cloud.tokens.remove(tokens[0]);
+        cloud.refreshTokens.remove(tokens[1]);
+        java.util.function.LongSupplier refreshes = () -> { synchronized (server.log) { return server.log.stream().filter(l -> l.contains("/v2/user/token/refresh")).count(); } };
+        long before = refreshes.getAsLong();
+        assertEquals(403, api.getUserDetailInfo(XLinkUserManager.getInstance().getUid()).execute().code());
+        assertEquals(before + 1, refreshes.getAsLong());
     }
     /** Job api.common-restful: no caller; the raw wrapper built as a caller would sends the session's requests as given. */
     @Test
