@@ -494,6 +494,8 @@ public class ScreenDriver {
         }
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             b.append(" \"").append(((TextView) v).getText()).append('"');
+        } else if (v instanceof TextView && ((TextView) v).getHint() != null && ((TextView) v).getHint().length() > 0) {
+            b.append(" hint \"").append(((TextView) v).getHint()).append('"');
         }
         if (v instanceof Checkable && ((Checkable) v).isChecked()) b.append(" (checked)");
         if (!v.isEnabled()) b.append(" (disabled)");
