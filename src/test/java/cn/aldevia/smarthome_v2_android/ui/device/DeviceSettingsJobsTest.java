@@ -115,6 +115,8 @@ public class DeviceSettingsJobsTest extends DeviceAppTest {
         row(1);
         clickOnPage("view_share_device");
         assertEquals(SelectSharedMemberFragment.class, shownFragment().getClass());
+        // the member list, with no empty state (加载失败) under it
+        assertTrue(app.screen(), app.screen().contains("member0106") && !app.screen().contains("#layout_empty_view"));
         RecyclerView members = shownFragment().getView().findViewById(context().getResources().getIdentifier("rv_members", "id", context().getPackageName()));
         members.getChildAt(0).performClick();
         clickOnPage("toolbar_right_item");
