@@ -113,10 +113,13 @@ public class MemberJobsTest extends SmartHomeBase {
         assertTrue(app.screen(), shown("tv_others_delete_member") != null);
         assertTrue(app.screen(), !app.screen().contains("详情灯"));
         tap("view_others_add_device");
+        assertTrue(app.screen(), app.screen().contains("#toolbar_right_text \"保存\""));
         pickRow("recycler_view", null, 1);
         tap("toolbar_right_item");
         assertTrue(app.screen(), served("/v2/home/home-modify-single-member-device-authorities/"));
-        assertTrue(app.screen(), shown("tv_others_delete_member") != null && app.screen().contains("详情灯"));
+        String s = app.screen();
+        assertTrue(s, shown("tv_others_delete_member") != null && s.contains("详情灯"));
+        assertTrue(s, s.contains("#tv_share_devices \"共享设备\"") && s.contains("#tv_others_device_manager \"管理\""));
     }
 
     /** member.list: a member leaves the home from the member page; the page closes with the tip. */
