@@ -98,7 +98,9 @@ public class RoomSceneJobsTest extends SmartHomeBase {
         userWithHome("13960000015", "定时家");
         openSmartHome();
         newScene("tv_auto");
-        assertTrue(app.screen(), app.screen().contains("添加自动场景"));
+        String s = app.screen();
+        assertTrue(s, s.contains("添加自动场景") && s.contains("#et_scene_name hint \"请输入场景名称\""));
+        assertTrue(s, s.contains("\"触发条件\"") && s.contains("\"限制条件\"") && s.contains("\"执行动作\""));
         addTo("recycler_view_condition");
         assertTrue(app.screen(), app.screen().contains("到达某个时间时"));
         pick("recycler_view", 0);
@@ -266,6 +268,7 @@ public class RoomSceneJobsTest extends SmartHomeBase {
         cloudDevice("pid_air_sensor", "SN-C11", "湿度计");
         deviceLimitOf("湿度计");
         assertTrue(app.screen(), text("tv_explain").contains("湿度计"));
+        assertTrue(app.screen(), app.screen().contains("#tv_tip_first \"请选择变化条件\"") && app.screen().contains("#tv_condition hint \"请选择比较方式\""));
         cn.aldevia.smarthome_v2_android.utils.widgets.CustomSeekBar range = (cn.aldevia.smarthome_v2_android.utils.widgets.CustomSeekBar) shown("sb_value");
         assertEquals(0, range.getMinValue());
         assertEquals(100, range.getMaxValue());

@@ -128,6 +128,9 @@ public class AddDeviceJobsTest extends DeviceAppTest {
         type("et_add_device_sn", "GW7004");
         app.click("btn_add_device_add_gateway");
         assertEquals(AssignRoomFragment.class, shownFragment().getClass());
+        app.click("\"添加房间\"");
+        assertTrue(app.screen(), app.screen().contains("#et_name hint \"请输入房间名称\""));
+        app.click("btn_cancel");
         // the home's rooms: its default room first, then 书房
         RecyclerView rooms = (RecyclerView) app.find("rv");
         for (int i = 0; i < rooms.getChildCount(); i++) {
