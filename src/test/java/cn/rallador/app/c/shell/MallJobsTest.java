@@ -155,6 +155,12 @@ public class MallJobsTest extends ShellTest {
         assertTrue(server.log.contains("POST /api/product"));
         assertEquals("金牌保洁", ((TextView) app.find("txt_name")).getText().toString());
         assertEquals("2小时x1", ((TextView) app.find("txt_sku_feature")).getText().toString());
+        // the share icon: a sheet of 取消 and 分享到微信 only (none of them on the page)
+        assertTrue(app.screen(), !app.screen().contains("#tv_disiss"));
+        ((com.privonia.modules.engine.view.XEngineNavBar2) app.find("nav_service_mall_product_detail")).getRightIv().performClick();
+        app.settle();
+        String sheet = app.screen().substring(app.screen().indexOf("Popup:"));
+        assertTrue(sheet, sheet.contains("#tv_disiss \"取消\"") && sheet.contains("\"分享到微信\"") && sheet.split("\n").length == 5);
     }
 
     @Test
@@ -268,6 +274,13 @@ public class MallJobsTest extends ShellTest {
         assertEquals("广东省深圳市福田区", ((TextView) app.find("txt_address_pc")).getText().toString());
         assertEquals("深南大道8号", ((TextView) app.find("txt_address_detail")).getText().toString());
         assertEquals("张三  13988000006", ((TextView) app.find("txt_address_name_phone")).getText().toString());
+    }
+
+    @Test
+    public void mall_order_place_withoutAnAddressAsksForOne() {
+        enterHome("13988000014", "九十四号花园");
+        app.start(new Intent(context(), MallPlaceOrderActivity.class));
+        assertTrue(app.screen(), app.screen().contains("\"请添加收货地址\"") && !app.screen().contains("#layout_address\n"));
     }
 
     @Test
