@@ -68,13 +68,19 @@ public final class CloudBroker {
                 if ("$f".equals(msg.getTopicName()) && msg.getUsername() != null && !msg.getUsername().startsWith("device:")) {
                     // a user's subscribe request: the cloud's answer to that user on $g/{user id}
                     int uid = Integer.parseInt(msg.getUsername());
-                    server.internalPublish(io.netty.handler.codec.mqtt.MqttMessageBuilders.publish().topicName("$g/" + uid)
-                            .qos(io.netty.handler.codec.mqtt.MqttQoS.AT_LEAST_ONCE).retained(false).messageId(1)
-                            .payload(io.netty.buffer.Unpooled.wrappedBuffer(SdkRoutes.subscribe(StandInServer.get(), uid, b))).build(), "cloud");
+                    send("$g/" + uid, SdkRoutes.subscribe(StandInServer.get(), uid, b));
                 }
             }
         }), null, (clientId, username, password) -> valid(username, password), null);
         server = s;
+    }
+
+    /** The cloud's own message to its clients on a topic (none while the broker is down). */
+    public static void send(String topic, byte[] payload) {
+        if (server == null) return;
+        server.internalPublish(io.netty.handler.codec.mqtt.MqttMessageBuilders.publish().topicName(topic)
+                .qos(io.netty.handler.codec.mqtt.MqttQoS.AT_LEAST_ONCE).retained(false).messageId(1)
+                .payload(io.netty.buffer.Unpooled.wrappedBuffer(payload)).build(), "cloud");
     }
 
     /** Payloads published on a topic so far. */

@@ -302,21 +302,53 @@ public class RoomSceneJobsTest extends SmartHomeBase {
     }
 
     /**
-     * A manual scene made in the editor shows on the home page's scene strip; a tap executes it; sh.scene-log: the
-     * page service (the message module's source of the last scene-log name) reads it from the log.
+     * A manual scene made in the editor shows on the home page's scene strip; a tap executes it: the cloud sets the
+     * socket online on the broker, whose report turns its card on; sh.scene-log: the page service (the message module's
+     * source of the last scene-log name) reads it from the log, and the scene log page shows the action's row.
      */
     @Test
-    public void sh_sceneApi_andSceneLog_manualSceneExecutedFromTheHomeStrip() {
+    public void sh_sceneApi_andSceneLog_manualSceneExecutedFromTheHomeStrip() throws Exception {
+        standin.CloudBroker.start();
+        java.util.Map<String, Object> power = new java.util.LinkedHashMap<>();
+        power.put("index", 0);
+        power.put("name", "PowerSwitch");
+        power.put("description", "开关");
+        power.put("type", 1);
+        java.util.Map<String, Object> labels = new java.util.LinkedHashMap<>();
+        labels.put("0", "关闭");
+        labels.put("1", "打开");
+        power.put("specs", labels);
+        server.store.put("cloud.datapoints.pid_socket", new java.util.ArrayList<>(java.util.Collections.singletonList(power)));
         userWithHome("13960000072", "执行家");
-        openSmartHome();
-        manualScene("起床");
-        pickText("rv_scene", "起床");
-        assertTrue(served("/v3/scene/home-scene-execute-scene/"));
+        int id = cloudDevice("pid_socket", "SN-S72", "茶台插座");
+        try (standin.CloudDevice socket = new standin.CloudDevice(id, "SN-S72",
+                new cn.aldevia.sdk.core.model.XLinkDataPoint(0, cn.aldevia.sdk.core.model.DataPointValueType.BOOL, false))) {
+            openSmartHome();
+            newScene("tv_hand");
+            addTo("recycler_view_action");
+            pickText("recycler_view", "执行设备动作");
+            pickText("recycler_view", "茶台插座");
+            tap("tv_second");
+            tap("toolbar_right_item");
+            type("et_scene_name", "起床");
+            tap("toolbar_right_item");
+            pickText("rv_scene", "起床");
+            assertTrue(served("/v3/scene/home-scene-execute-scene/"));
+            for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && !"场景执行成功".equals(toastText()); ) app.settle();
+            assertEquals("场景执行成功", toastText());
+            assertEquals(Boolean.TRUE, socket.points.get(0).getValue());
+            tab(0);
+            for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end && !app.screen().contains("#tv_status \"已开启\""); ) app.settle();
+            assertTrue(app.screen(), app.screen().contains("#tv_status \"已开启\""));
+        }
         String[] last = new String[1];
         cn.aldevia.component.ComponentServiceFactory.getInstance().getComponentService(cn.aldevia.component.base.ISmartHomePageFragmentService.class)
                 .getLastSceneLogName(homeId()).subscribe(name -> last[0] = name, e -> last[0] = "failed " + e);
         app.settle();
         assertTrue(String.valueOf(last[0]), "起床".equals(last[0]));
+        app.click("iv_scene_log");
+        app.click("iv_log_expand");
+        assertTrue(app.screen(), app.screen().contains("#tv_device_name \"茶台插座\"") && app.screen().contains("#tv_device_action \"开关打开\""));
     }
 
     /** Nothing in the program starts these hosts; each is started by its buildIntent, as a caller would. */

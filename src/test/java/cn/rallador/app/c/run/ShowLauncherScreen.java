@@ -115,14 +115,11 @@ public class ShowLauncherScreen {
 
     /** A device's data points as its product's template in the cloud stand-in lists them, at their zero values. */
     private static XLinkDataPoint[] points(Object productId) {
-        DataPointValueType[] types = {null, DataPointValueType.BOOL, DataPointValueType.BYTE, DataPointValueType.SHORT,
-                DataPointValueType.INT, DataPointValueType.FLOAT, DataPointValueType.STRING, DataPointValueType.BYTE_ARRAY,
-                DataPointValueType.USHORT, DataPointValueType.UINT};
         List<XLinkDataPoint> out = new ArrayList<>();
         Object template = StandInServer.get().store.get("cloud.datapoints." + productId);
         if (template instanceof List) for (Object o : (List<?>) template) {
             Map<?, ?> dp = (Map<?, ?>) o;
-            DataPointValueType t = types[((Number) dp.get("type")).intValue()];
+            DataPointValueType t = CloudRoutes.dpType(dp.get("type"));
             out.add(new XLinkDataPoint(((Number) dp.get("index")).intValue(), t, t == DataPointValueType.BOOL ? (Object) false
                     : t == DataPointValueType.STRING ? "" : 0));
         }
