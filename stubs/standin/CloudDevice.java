@@ -272,6 +272,10 @@ public final class CloudDevice implements AutoCloseable {
                         ModelActionManager.parseBytes(cn.aldevia.sdk.core.java.model.gateway.UnpairDeviceRequestPacket.class, frame.payload);
                 String mac = cn.aldevia.sdk.common.ByteUtil.bytesToHex(un.deviceIdFrame.mac);
                 boolean removed = subDevices.removeIf(sub -> sub[0].equalsIgnoreCase(mac));
+                // and the gateway tells the cloud, which no longer lists it under the gateway
+                if (removed) for (Map<String, Object> d : ((CloudRoutes.Db) StandInServer.get().store.get("cloud")).devices.values()) {
+                    if (mac.equalsIgnoreCase(String.valueOf(d.get("mac")))) d.remove("gateway_id");
+                }
                 cn.aldevia.sdk.core.java.model.gateway.UnpairDeviceResponsePacket ok = new cn.aldevia.sdk.core.java.model.gateway.UnpairDeviceResponsePacket();
                 ok.timestamp = un.timestamp;
                 ok.msgId = un.msgId;

@@ -164,21 +164,25 @@ public class DeviceSettingsJobsTest extends DeviceAppTest {
         assertTrue(app.screen(), app.screen().contains("子灯SUB7011"));
     }
 
+    /** The gateway online on the broker holds its sub-device: it leaves the gateway and the gateway's list. */
     @Test
-    public void device_gateway_exitSub_commandGoesToTheGateway() throws Exception {
+    public void device_gateway_exitSub_subDeviceLeavesTheGateway() throws Exception {
         phone = "13970000012";
-        int gw = openOnlineGatewayManager("在线网关C", "SUB7012");
-        clickOnPage("toolbar_right_item");
-        assertEquals(cn.aldevia.smarthome_v2_android.ui.device.fragment.ExitSubDeviceFragment.class, shownFragment().getClass());
-        RecyclerView subs = shownFragment().getView().findViewById(context().getResources().getIdentifier("rv_add_sub_device", "id", context().getPackageName()));
-        subs.getChildAt(0).performClick();
-        app.settle();
-        int before = standin.CloudBroker.published.size();
-        clickOnPage("toolbar_right_item");
-        // the unpair command goes to the gateway over the cloud; the page waits for the gateway's answer
-        boolean sent = false;
-        for (Object[] m : standin.CloudBroker.published.subList(before, standin.CloudBroker.published.size())) sent |= ("$q/" + gw).equals(m[0]);
-        assertTrue(sent);
-        assertTrue(app.screen(), app.screen().contains("#pb_loading"));
+        int gw = openOnlineGatewayManager("在线网关C", "D0D0D0007012");
+        try (standin.CloudDevice gateway = new standin.CloudDevice(gw, "SN-在线网关C")) {
+            gateway.subDevices.add(new String[]{"D0D0D0007012", "pid_smart_light"});
+            clickOnPage("toolbar_right_item");
+            assertEquals(cn.aldevia.smarthome_v2_android.ui.device.fragment.ExitSubDeviceFragment.class, shownFragment().getClass());
+            RecyclerView subs = shownFragment().getView().findViewById(context().getResources().getIdentifier("rv_add_sub_device", "id", context().getPackageName()));
+            subs.getChildAt(0).performClick();
+            app.settle();
+            clickOnPage("toolbar_right_item");
+            // the unpair command goes to the gateway over the cloud; the gateway's answer closes the page
+            for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && !"退网指令已发送".equals(toastText()); ) app.settle();
+            assertEquals("退网指令已发送", toastText());
+            assertTrue(gateway.subDevices.isEmpty());
+            row(3);
+            assertTrue(app.screen(), app.screen().contains("网关下暂无子设备") && !app.screen().contains("子灯D0D0D0007012"));
+        }
     }
 }

@@ -43,8 +43,13 @@ public class ShowLauncherScreen {
     public void show() throws Exception {
         ScreenDriver.server();
         CloudBroker.start();
-        for (Map<String, Object> d : ((CloudRoutes.Db) StandInServer.get().store.get("cloud")).devices.values()) {
-            new CloudDevice(((Number) d.get("id")).intValue(), String.valueOf(d.get("mac")), points(d.get("product_id")));
+        Map<Integer, Map<String, Object>> devices = ((CloudRoutes.Db) StandInServer.get().store.get("cloud")).devices;
+        for (Map<String, Object> d : devices.values()) {
+            CloudDevice dev = new CloudDevice(((Number) d.get("id")).intValue(), String.valueOf(d.get("mac")), points(d.get("product_id")));
+            // a gateway holds the sub-devices the data puts under it (gateway_id)
+            for (Map<String, Object> sub : devices.values()) if (String.valueOf(d.get("id")).equals(String.valueOf(sub.get("gateway_id")))) {
+                dev.subDevices.add(new String[]{String.valueOf(sub.get("mac")), String.valueOf(sub.get("product_id"))});
+            }
         }
         ScreenDriver app = new ScreenDriver();
         app.launch();
