@@ -224,17 +224,22 @@ public class RoomSceneJobsTest extends SmartHomeBase {
 
     /** The light product's data points: its switch, with the product's labels. */
     private void lightWithSwitch() {
+        switchPoint("pid_smart_light", "power");
+    }
+
+    /** A product's data points: its switch point of that name, with the product's labels. */
+    private void switchPoint(String productId, String name) {
         java.util.Map<String, Object> power = new java.util.LinkedHashMap<>();
         power.put("index", 0);
-        power.put("name", "power");
-        power.put("field_name", "power");
+        power.put("name", name);
+        power.put("field_name", name);
         power.put("description", "开关");
         power.put("type", 1);
         java.util.Map<String, Object> labels = new java.util.LinkedHashMap<>();
         labels.put("0", "关闭");
         labels.put("1", "打开");
         power.put("specs", labels);
-        server.store.put("cloud.datapoints.pid_smart_light", new java.util.ArrayList<>(java.util.Collections.singletonList(power)));
+        server.store.put("cloud.datapoints." + productId, new java.util.ArrayList<>(java.util.Collections.singletonList(power)));
     }
 
     /** A limit "while the light is on": the device's thing model (from the product's data points) offers its switch, edited as a yes/no value. */
@@ -312,16 +317,7 @@ public class RoomSceneJobsTest extends SmartHomeBase {
     @Test
     public void sh_sceneApi_andSceneLog_manualSceneExecutedFromTheHomeStrip() throws Exception {
         standin.CloudBroker.start();
-        java.util.Map<String, Object> power = new java.util.LinkedHashMap<>();
-        power.put("index", 0);
-        power.put("name", "PowerSwitch");
-        power.put("description", "开关");
-        power.put("type", 1);
-        java.util.Map<String, Object> labels = new java.util.LinkedHashMap<>();
-        labels.put("0", "关闭");
-        labels.put("1", "打开");
-        power.put("specs", labels);
-        server.store.put("cloud.datapoints.pid_socket", new java.util.ArrayList<>(java.util.Collections.singletonList(power)));
+        switchPoint("pid_socket", "PowerSwitch");
         userWithHome("13960000072", "执行家");
         int id = cloudDevice("pid_socket", "SN-S72", "茶台插座");
         try (standin.CloudDevice socket = new standin.CloudDevice(id, "SN-S72",
