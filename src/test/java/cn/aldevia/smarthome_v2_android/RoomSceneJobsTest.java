@@ -335,9 +335,11 @@ public class RoomSceneJobsTest extends SmartHomeBase {
             assertTrue(served("/v3/scene/home-scene-execute-scene/"));
             for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && !"场景执行成功".equals(toastText()); ) app.settle();
             assertEquals("场景执行成功", toastText());
+            for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end && !Boolean.TRUE.equals(socket.points.get(0).getValue()); ) app.settle();
             assertEquals(Boolean.TRUE, socket.points.get(0).getValue());
             tab(0);
-            for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end && !app.screen().contains("#tv_status \"已开启\""); ) app.settle();
+            // the card follows the device's report once the SDK reaches the broker, up only since this test (its retries grow to 16 s apart)
+            for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && !app.screen().contains("#tv_status \"已开启\""); ) app.settle();
             assertTrue(app.screen(), app.screen().contains("#tv_status \"已开启\""));
         }
         String[] last = new String[1];

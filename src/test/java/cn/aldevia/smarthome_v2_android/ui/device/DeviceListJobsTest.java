@@ -48,7 +48,9 @@ public class DeviceListJobsTest extends DeviceAppTest {
         try (standin.CloudDevice socket = new standin.CloudDevice(id, "SN-LE",
                 new cn.aldevia.sdk.core.model.XLinkDataPoint(0, cn.aldevia.sdk.core.model.DataPointValueType.BOOL, false))) {
             openSmartHome();
-            String s = screenWith("#tv_status \"已关闭\"");
+            // the SDK reaches the broker, up only since this test, at its next retry (they grow to 16 s apart)
+            for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && !app.screen().contains("#tv_status \"已关闭\""); ) app.settle();
+            String s = app.screen();
             assertTrue(s, s.contains("#tv_name \"卡片插座E\"") && s.contains("#tv_status \"已关闭\""));
             View icon = app.find("iv_power");
             assertTrue(s, icon.isShown() && icon.getWidth() > 0 && icon.getHeight() > 0);
