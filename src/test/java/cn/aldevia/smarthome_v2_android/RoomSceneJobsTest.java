@@ -15,6 +15,12 @@ import static org.junit.Assert.assertTrue;
  */
 public class RoomSceneJobsTest extends SmartHomeBase {
 
+    /** The cloud MQTT broker is up before the app starts, as the cloud is: the SDK connects at its first try. */
+    @org.junit.Before
+    public void cloudUp() throws Exception {
+        standin.CloudBroker.start();
+    }
+
     @Test
     public void room_list_andDetail_roomOfTheCloudHome() {
         userWithHome("13960000013", "列表家");
@@ -316,13 +322,14 @@ public class RoomSceneJobsTest extends SmartHomeBase {
      */
     @Test
     public void sh_sceneApi_andSceneLog_manualSceneExecutedFromTheHomeStrip() throws Exception {
-        standin.CloudBroker.start();
         switchPoint("pid_socket", "PowerSwitch");
         userWithHome("13960000072", "执行家");
         int id = cloudDevice("pid_socket", "SN-S72", "茶台插座");
         try (standin.CloudDevice socket = new standin.CloudDevice(id, "SN-S72",
                 new cn.aldevia.sdk.core.model.XLinkDataPoint(0, cn.aldevia.sdk.core.model.DataPointValueType.BOOL, false))) {
             openSmartHome();
+            // a scene with a device action runs only while the device is online
+            for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && !app.screen().contains("#tv_status \"已关闭\""); ) app.settle();
             newScene("tv_hand");
             addTo("recycler_view_action");
             pickText("recycler_view", "执行设备动作");
@@ -332,13 +339,12 @@ public class RoomSceneJobsTest extends SmartHomeBase {
             type("et_scene_name", "起床");
             tap("toolbar_right_item");
             pickText("rv_scene", "起床");
-            assertTrue(served("/v3/scene/home-scene-execute-scene/"));
+            assertTrue(toastText() + app.screen(), served("/v3/scene/home-scene-execute-scene/"));
             for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && !"场景执行成功".equals(toastText()); ) app.settle();
             assertEquals("场景执行成功", toastText());
             for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end && !Boolean.TRUE.equals(socket.points.get(0).getValue()); ) app.settle();
             assertEquals(Boolean.TRUE, socket.points.get(0).getValue());
             tab(0);
-            // the card follows the device's report once the SDK reaches the broker, up only since this test (its retries grow to 16 s apart)
             for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && !app.screen().contains("#tv_status \"已开启\""); ) app.settle();
             assertTrue(app.screen(), app.screen().contains("#tv_status \"已开启\""));
         }
