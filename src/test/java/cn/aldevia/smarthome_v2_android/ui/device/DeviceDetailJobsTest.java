@@ -131,12 +131,23 @@ public class DeviceDetailJobsTest extends DeviceAppTest {
         open("pid_emergency_button", "紧急K", EmergencyBtnDetailFragment.class);
     }
 
-    /** A four-way switch: its page shows its own toolbar and four buttons only, and no failure view. */
+    /**
+     * A four-way switch online on the broker (offline, its page is covered by 设备已离线): its page shows its own
+     * toolbar and four buttons only, and no failure view.
+     */
     @Test
     public void detail_switch() throws Exception {
         productPoints("pid_smart_switch", "PowerSwitch_1", "PowerSwitch_2", "PowerSwitch_3", "PowerSwitch_4");
-        open("pid_smart_switch", "开关L", SmartSwitchNewDetailFragment.class);
-        String s = app.screen();
+        int id = cloudDevice("pid_smart_switch", "SN-开关L", "开关L");
+        cn.aldevia.sdk.core.model.XLinkDataPoint[] ways = new cn.aldevia.sdk.core.model.XLinkDataPoint[4];
+        for (int i = 0; i < 4; i++) ways[i] = new cn.aldevia.sdk.core.model.XLinkDataPoint(i, cn.aldevia.sdk.core.model.DataPointValueType.INT, 0);
+        String s;
+        try (standin.CloudDevice device = new standin.CloudDevice(id, "SN-开关L", ways)) {
+            openSmartHome();
+            clickCard("开关L");
+            assertEquals(SmartSwitchNewDetailFragment.class, shownFragment().getClass());
+            s = screenWith("#btn_switch_four_fourth");
+        }
         assertTrue(s, s.contains("#btn_switch_four_fourth") && !s.contains("#btn_switch_one") && !s.contains("#btn_switch_two_left")
                 && !s.contains("#btn_switch_three_left") && !s.contains("#toolbar_smart_home") && !s.contains("加载失败"));
     }
