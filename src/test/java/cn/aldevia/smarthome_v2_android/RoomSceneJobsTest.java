@@ -93,8 +93,9 @@ public class RoomSceneJobsTest extends SmartHomeBase {
         // scene.condition-type: the kinds of action; scene.push: the notice text
         manualScene("回家");
         assertTrue(cloud("POST", "/v3/scene/home-scene-get-scenes/" + homeId(), cloudToken, "{}").toString().contains("回家"));
-        // scene.list: the scenes tab lists it, and a tap reopens it in the editor
+        // scene.list: the scenes tab lists it with its "more" arrow, and a tap reopens it in the editor
         tab(2);
+        assertTrue(app.screen(), app.screen().contains("#iv_scene_more"));
         pickText("recycler_view_scene", "回家");
         assertTrue(app.screen(), app.current() instanceof SceneActivity && app.screen().contains("回家了"));
     }
@@ -418,6 +419,7 @@ public class RoomSceneJobsTest extends SmartHomeBase {
         newScene("tv_hand");
         addTo("recycler_view_action");
         pickText("recycler_view", "发送通知");
+        assertTrue(app.screen(), app.screen().contains("#et_input hint \"请输入通知内容\""));
         type("et_input", name + "了");
         tap("toolbar_right_item");
         type("et_scene_name", name);
