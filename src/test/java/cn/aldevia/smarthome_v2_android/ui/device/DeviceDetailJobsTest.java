@@ -85,9 +85,52 @@ public class DeviceDetailJobsTest extends DeviceAppTest {
         assertTrue(s, s.contains("设备已离线"));
     }
 
+    /**
+     * The air conditioner online on the broker, switched on from its page: a pick in the 模式 panel and one in the 风速
+     * panel (they list the product's mode and wind_speed points) set the device's WorkMode and WindSpeed points, and the
+     * page's mode and wind icons follow the device's report.
+     */
     @Test
     public void detail_ac_ali() throws Exception {
-        open("pid_air_condition", "空调C", AliAirConditionDetailFragment.class);
+        List<Object> dps = new ArrayList<>();
+        String[][] points = {{"PowerSwitch", "1"}, {"TargetTemperature", "5"}, {"WorkMode", "4"}, {"WindSpeed", "4"}, {"mode", "4"}, {"wind_speed", "4"}};
+        for (int i = 0; i < points.length; i++) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("index", i);
+            m.put("name", points[i][0]);
+            m.put("description", points[i][0]);
+            m.put("type", Integer.valueOf(points[i][1]));
+            if (points[i][0].toLowerCase().contains("mode")) m.put("specs", Map.of("1", "制冷", "2", "制热"));
+            if (points[i][0].toLowerCase().contains("wind")) m.put("specs", Map.of("1", "低风", "3", "高风"));
+            dps.add(m);
+        }
+        server.store.put("cloud.datapoints.pid_air_condition", dps);
+        int id = cloudDevice("pid_air_condition", "SN-空调C", "空调C");
+        cn.aldevia.sdk.core.model.XLinkDataPoint[] values = new cn.aldevia.sdk.core.model.XLinkDataPoint[points.length];
+        values[0] = new cn.aldevia.sdk.core.model.XLinkDataPoint(0, cn.aldevia.sdk.core.model.DataPointValueType.BOOL, false);
+        values[1] = new cn.aldevia.sdk.core.model.XLinkDataPoint(1, cn.aldevia.sdk.core.model.DataPointValueType.FLOAT, 26f);
+        for (int i = 2; i < points.length; i++) values[i] = new cn.aldevia.sdk.core.model.XLinkDataPoint(i, cn.aldevia.sdk.core.model.DataPointValueType.INT, 0);
+        try (standin.CloudDevice ac = new standin.CloudDevice(id, "SN-空调C", values)) {
+            openSmartHome();
+            clickCard("空调C");
+            assertEquals(AliAirConditionDetailFragment.class, shownFragment().getClass());
+            for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && cn.aldevia.sdk.v5.manager.XLinkCloudConnectionManager.getInstance()
+                    .getConnectionState() != cn.aldevia.sdk.v5.manager.CloudConnectionState.CONNECTED; ) app.settle();
+            app.click("iv_device_on");
+            screenWith("#tv_mode");
+            app.click("tv_mode");
+            app.click("\"制热\"");
+            app.click("tv_wind_speed");
+            app.click("\"高风\"");
+            for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end && !Integer.valueOf(3).equals(ac.points.get(3).getValue()); ) app.settle();
+            assertEquals(2, ac.points.get(2).getValue());
+            assertEquals(3, ac.points.get(3).getValue());
+            app.settle();
+            assertEquals(context().getResources().getIdentifier("ic_func_warm", "drawable", context().getPackageName()),
+                    org.robolectric.Shadows.shadowOf(app.find("iv_mode_icon").getBackground()).getCreatedFromResId());
+            assertEquals(context().getResources().getIdentifier("ic_speed_high", "drawable", context().getPackageName()),
+                    org.robolectric.Shadows.shadowOf(app.find("iv_wind_icon").getBackground()).getCreatedFromResId());
+        }
     }
 
     @Test

@@ -54,14 +54,18 @@ public class DeviceSettingsJobsTest extends DeviceAppTest {
         assertTrue(s, s.contains("\"设备名称\"") && s.contains("\"设置灯T\"") && s.contains("\"MAC地址\"") && s.contains("\"SN-设置灯T\""));
     }
 
+    /** The home's only device deleted: back on the device list, its card is gone and the list shows no devices. */
     @Test
     public void device_settings_deleteRemovesFromHome() throws Exception {
+        phone = "13970000013";
         int id = openSettings("pid_socket", "删插座U");
         app.click("tv_delete_device");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         app.settle();
         assertTrue(served("DELETE /v2/home/"));
         assertNull(cloudDeviceRecord(id).get("home_id"));
+        assertTrue(app.screen(), app.current() instanceof cn.rallador.app.c.view.activity.DemoHomeActivity
+                && !app.screen().contains("删插座U") && app.screen().contains("还没有添加设备"));
     }
 
     @Test
@@ -107,12 +111,42 @@ public class DeviceSettingsJobsTest extends DeviceAppTest {
         assertTrue(server.log.toString(), served("/v2/home/home-room-add-single-device/" + homeId + "/" + roomId));
     }
 
+    /**
+     * Two devices shared with one member from their pages both stay on the member's page (成员管理 -> the member); the
+     * first one's 共享设备 page lists the member again, and taking that share back leaves the member the second device.
+     */
     @Test
     public void device_settings_shareSelect_pickedMemberGetsTheDevice() throws Exception {
         phone = "13970000006";
         cloudMember("13970000106");
+        cloudDevice("pid_socket", "SN-分享插座Z", "分享插座Z");
         openSettings("pid_smart_light", "分享灯Z");
         row(1);
+        shareWithTheMember();
+        backToTheList();
+        clickCard("分享插座Z");
+        app.click("toolbar_right_item");
+        row(1);
+        shareWithTheMember();
+        backToTheList();
+        String member = memberPage();
+        assertTrue(member, member.contains("\"分享灯Z\"") && member.contains("\"分享插座Z\""));
+        app.back();
+        app.back();
+        clickCard("分享灯Z");
+        app.click("toolbar_right_item");
+        row(1);
+        assertTrue(app.screen(), app.screen().contains("#tv_name \"member0106\""));
+        app.click("iv_pick");
+        app.click("\"确定\"");
+        assertEquals("设备权限修改成功", toastText());
+        backToTheList();
+        member = memberPage();
+        assertTrue(member, !member.contains("\"分享灯Z\"") && member.contains("\"分享插座Z\""));
+    }
+
+    /** From a device's 共享设备 page: 共享设备, the member picked, 保存; back on the page, the member is listed. */
+    private void shareWithTheMember() {
         clickOnPage("view_share_device");
         assertEquals(SelectSharedMemberFragment.class, shownFragment().getClass());
         // the member list, with no empty state (加载失败) under it
@@ -123,6 +157,21 @@ public class DeviceSettingsJobsTest extends DeviceAppTest {
         assertTrue(server.log.toString(), served("POST /v2/home/home-set-members-device-authorities/" + homeId));
         assertEquals(DeviceDetailBelongFragment.class, shownFragment().getClass());
         assertTrue(app.screen(), app.screen().contains("#tv_name \"member0106\""));
+    }
+
+    /** From a device's 共享设备 page back to the device list: its settings, its page, the list. */
+    private void backToTheList() {
+        app.back();
+        app.back();
+        app.back();
+        assertTrue(app.screen(), app.current() instanceof cn.rallador.app.c.view.activity.DemoHomeActivity);
+    }
+
+    /** The member's page as 成员管理 shows it: the devices shared with the member. */
+    private String memberPage() {
+        app.click("tv_home_name_multi_style");
+        app.click("\"member0106\"");
+        return app.screen();
     }
 
     @Test

@@ -361,7 +361,9 @@ public class DeviceListFragment extends BaseFragment<DeviceListPresenter> implem
             isNeedToRefresh = false;
             refreshNewDeviceList();
         } else if (mDeviceList == null || mDeviceList.isEmpty()) {
-            List<SHBaseDevice> userDeviceList = mDeviceCacheHelper.getUserDeviceList();
+            // The list the observer above follows: the user list is rebuilt only while a page
+            // observes it, so after a page on top deleted a device it may still hold that device.
+            List<SHBaseDevice> userDeviceList = mDeviceCacheHelper.getSourceListData();
             if (userDeviceList != null && !userDeviceList.isEmpty()) {
                 updateDeviceList(userDeviceList);
             }

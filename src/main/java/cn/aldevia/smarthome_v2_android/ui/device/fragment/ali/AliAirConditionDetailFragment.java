@@ -285,14 +285,16 @@ public class AliAirConditionDetailFragment extends BaseNativeDetailFragment<AirC
                 int mode = mAirCondition.getMode();
                 int windSpeed = mAirCondition.getWindSpeed();
 
-                String propertyId = item.getPropertyId();
+                String propertyId;
 
                 // An item whose property id is "mode" changes the mode, and any other id is taken
-                // as wind speed. Both setters run, so the unchanged value is sent back as it is.
+                // as wind speed. The update is built for the device property that changed.
                 if (TextUtils.equals(item.getPropertyId(), "mode")) {
                     mode = item.getEnumValue();
+                    propertyId = AliAirCondition.PROPERTY_WORK_MODE;
                 } else {
                     windSpeed = item.getEnumValue();
+                    propertyId = AliAirCondition.PROPERTY_WIND_SPEED;
                 }
 
                 mAirCondition.beginTransaction();
