@@ -93,15 +93,17 @@ public class DeviceDetailJobsTest extends DeviceAppTest {
     @Test
     public void detail_ac_ali() throws Exception {
         List<Object> dps = new ArrayList<>();
-        String[][] points = {{"PowerSwitch", "1"}, {"TargetTemperature", "5"}, {"WorkMode", "4"}, {"WindSpeed", "4"}, {"mode", "4"}, {"wind_speed", "4"}};
+        Map<String, String> modes = Map.of("1", "制冷", "2", "制热");
+        Map<String, String> speeds = Map.of("1", "低风", "3", "高风");
+        Object[][] points = {{"PowerSwitch", 1, null}, {"TargetTemperature", 5, null}, {"WorkMode", 4, modes}, {"WindSpeed", 4, speeds},
+                {"mode", 4, modes}, {"wind_speed", 4, speeds}};
         for (int i = 0; i < points.length; i++) {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("index", i);
             m.put("name", points[i][0]);
             m.put("description", points[i][0]);
-            m.put("type", Integer.valueOf(points[i][1]));
-            if (points[i][0].toLowerCase().contains("mode")) m.put("specs", Map.of("1", "制冷", "2", "制热"));
-            if (points[i][0].toLowerCase().contains("wind")) m.put("specs", Map.of("1", "低风", "3", "高风"));
+            m.put("type", points[i][1]);
+            if (points[i][2] != null) m.put("specs", points[i][2]);
             dps.add(m);
         }
         server.store.put("cloud.datapoints.pid_air_condition", dps);
@@ -114,8 +116,7 @@ public class DeviceDetailJobsTest extends DeviceAppTest {
             openSmartHome();
             clickCard("空调C");
             assertEquals(AliAirConditionDetailFragment.class, shownFragment().getClass());
-            for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && cn.aldevia.sdk.v5.manager.XLinkCloudConnectionManager.getInstance()
-                    .getConnectionState() != cn.aldevia.sdk.v5.manager.CloudConnectionState.CONNECTED; ) app.settle();
+            awaitCloudSession();
             app.click("iv_device_on");
             screenWith("#tv_mode");
             app.click("tv_mode");
@@ -230,6 +231,12 @@ public class DeviceDetailJobsTest extends DeviceAppTest {
         open("pid_standard_metering_socket", "计量S", StandardMeteringSocketDetailFragment.class);
     }
 
+    /** Waits up to 30 s for the SDK's cloud session (a device page's control goes out over it). */
+    private void awaitCloudSession() {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && cn.aldevia.sdk.v5.manager.XLinkCloudConnectionManager.getInstance()
+                .getConnectionState() != cn.aldevia.sdk.v5.manager.CloudConnectionState.CONNECTED; ) app.settle();
+    }
+
     /** The data points the cloud knows for a product (its thing model is built from them). */
     private void productPoints(String productId, String... names) {
         List<Object> dps = new ArrayList<>();
@@ -300,8 +307,7 @@ public class DeviceDetailJobsTest extends DeviceAppTest {
             openSmartHome();
             clickCard("灯V");
             assertEquals(AliLightDetailFragment.class, shownFragment().getClass());
-            for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && cn.aldevia.sdk.v5.manager.XLinkCloudConnectionManager.getInstance()
-                    .getConnectionState() != cn.aldevia.sdk.v5.manager.CloudConnectionState.CONNECTED; ) app.settle();
+            awaitCloudSession();
             clickOnPage("iv_light_changed_on");
             String s = screenWith("#iv_light_changed_off");
             assertEquals(Boolean.TRUE, light.points.get(0).getValue());
