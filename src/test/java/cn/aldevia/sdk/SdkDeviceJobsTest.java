@@ -122,6 +122,24 @@ public class SdkDeviceJobsTest extends SdkAppTest {
         }
     }
 
+    /**
+     * The cloud's CONNECTED refresh (a 104 with no list) queued just before the one the device list sends: the
+     * handler drops the second, yet the device just handed over is online and gets its session.
+     */
+    @Test
+    public void device_manager_deviceHandedOverAsTheCloudComesUpGetsItsCloudSession() throws Exception {
+        int id = userWithDevice("13920000040", "AABBCC000040");
+        try (CloudDevice dev = new CloudDevice(id, "AABBCC000040")) {
+            Outcome<DeviceApi.SubscribeDevicesResponse> o = new Outcome<>();
+            run(XLinkGetDeviceListTask.newBuilder().setVersion(1).setListener(o).build(), o, 20000);
+            XDevice x = DeviceHelper.parseSubscribeDevice(o.result.get().list.get(0));
+            XLinkDeviceManager.getInstance().refreshAllDeviceOnlineState(null);
+            XLinkDeviceManager.getInstance().connectDevice(x, 2);
+            XLinkDeviceManager.getInstance().refreshAllDeviceOnlineState(java.util.Collections.singletonList(x));
+            assertTrue("cloud state " + x.getCloudConnectionState(), await(() -> x.getCloudConnectionState() == XDevice.State.CONNECTED, 8000));
+        }
+    }
+
     @Test
     public void datapoint_get_readsTheDevicesValuesOverTheCloud() throws Exception {
         int id = userWithDevice("13920000013", "AABBCC000013");

@@ -540,6 +540,9 @@ public class XLinkDeviceManager {
                 XLinkInnerDevice inner = getInnerDevice(device.getDeviceTag());
                 if (inner != null && device != inner) {
                     inner.innerMergeXDevice(device);
+                    // taken here as well: the handler drops a queued 104 while it runs another (the cloud's
+                    // CONNECTED sends one with no list), and a device just added holds no online state yet
+                    inner.setIsOnline(device.isOnline());
                 }
             }
         }
