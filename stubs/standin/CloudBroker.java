@@ -22,7 +22,9 @@ import io.moquette.interception.messages.InterceptPublishMessage;
  * user name is a user of the stand-in cloud and its password is hex MD5(user id + the "authorize" string the
  * cloud handed out at login), or when it is a device of the stand-in cloud ("device:" + id, its MAC). Every publish
  * is recorded (topic, payload). A user's subscribe request ("$f") is answered on "$g/{user id}" by the stand-in cloud
- * (SdkRoutes.subscribe).
+ * (SdkRoutes.subscribe). The stand-ins (this cloud's own messages, CloudDevice) send and take at QoS 0: with QoS 1
+ * deliveries, Moquette 0.17 now and then releases an acknowledged message twice, and the session loop that throws
+ * stops for good, so every later client routed to it (its client id's hash) waits unanswered and is dropped.
  */
 public final class CloudBroker {
     public static final int PORT = ServerSetting.port(ServerSetting.CLOUD_PORT, 1883);
@@ -79,7 +81,7 @@ public final class CloudBroker {
     public static void send(String topic, byte[] payload) {
         if (server == null) return;
         server.internalPublish(io.netty.handler.codec.mqtt.MqttMessageBuilders.publish().topicName(topic)
-                .qos(io.netty.handler.codec.mqtt.MqttQoS.AT_LEAST_ONCE).retained(false).messageId(1)
+                .qos(io.netty.handler.codec.mqtt.MqttQoS.AT_MOST_ONCE).retained(false).messageId(1)
                 .payload(io.netty.buffer.Unpooled.wrappedBuffer(payload)).build(), "cloud");
     }
 

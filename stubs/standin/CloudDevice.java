@@ -73,7 +73,7 @@ public final class CloudDevice implements AutoCloseable {
         o.setPassword(mac.toCharArray());
         o.setCleanSession(true);
         client.connect(o);
-        client.subscribe(new String[]{"$9/" + id, "$7/" + id, "$w/" + id, "$q/" + id, "$r/" + id}, new int[]{1, 1, 1, 1, 1});
+        client.subscribe(new String[]{"$9/" + id, "$7/" + id, "$w/" + id, "$q/" + id, "$r/" + id}, new int[]{0, 0, 0, 0, 0});
         client.setCallback(new org.eclipse.paho.client.mqttv3.MqttCallback() {
             @Override
             public void connectionLost(Throwable cause) {
@@ -384,9 +384,10 @@ public final class CloudDevice implements AutoCloseable {
         if (answersAnotherFirst && topic.startsWith("$s/")) {
             cn.aldevia.sdk.core.java.model.TLVNewPacket other = new cn.aldevia.sdk.core.java.model.TLVNewPacket().setPayload(new byte[]{0, 58, 0, 0});
             other.setPacketType(28);
-            client.publish(topic, ModelActionManager.packetModel2Bytes(other), 1, false);
+            client.getTopic(topic).publish(ModelActionManager.packetModel2Bytes(other), 0, false);
         }
-        client.publish(topic, payload, 1, false);
+        // not waited for: a QoS 0 send completes on the callback thread, which an answer runs on
+        client.getTopic(topic).publish(payload, 0, false);
     }
 
     @Override
