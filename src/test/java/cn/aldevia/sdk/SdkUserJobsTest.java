@@ -223,7 +223,7 @@ public class SdkUserJobsTest extends SdkAppTest {
         o.setUserName(String.valueOf(uid));
         o.setPassword(CloudBroker.md5(uid + "AU-" + uid).toCharArray());
         c.connect(o);
-        c.publish(topic, payload, 1, false);
+        c.publish(topic, payload, 0, false);
         c.disconnect();
         c.close();
     }
