@@ -35,7 +35,7 @@ public abstract class AbsApiManager {
     }
 
     @SuppressWarnings("unchecked")
-    public <T> T getApiInterface(Class<T> tClass){
+    public synchronized <T> T getApiInterface(Class<T> tClass){
         assertDefaultRetrofit();
         // Returns null for a class not listed by getApiInterfacesClazz().
         return (T) apiInterfaces.get(tClass.getCanonicalName());
