@@ -233,7 +233,7 @@ public class ApiErrorHandler {
      * included. HashMap order is unspecified, so when several modules know the code, which one
      * wins is not defined. The built-in default comes last.
      */
-    public static AbsErrorCodeProcessor getErrorCodeHandlerProcessor(int errorCode) {
+    public synchronized static AbsErrorCodeProcessor getErrorCodeHandlerProcessor(int errorCode) {
         HashMap<String, AbsErrorCodeProcessor> sErrorCodeProcessors = ApiErrorHandler.sErrorCodeProcessors;
         // 默认错误码处理器优先级最高
         AbsErrorCodeProcessor absErrorCodeProcessor = sErrorCodeProcessors.get(null);
