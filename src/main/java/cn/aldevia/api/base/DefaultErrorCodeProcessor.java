@@ -416,10 +416,11 @@ public class DefaultErrorCodeProcessor extends AbsErrorCodeProcessor {
             // The table entry is tried first, so the description's fields come from this
             // processor's own table.
             ApiErrorDesc newDesc = getErrorCodeMsgHolder().get(error.code);
+            if (newDesc != null) newDesc = newDesc.clone();
             if (newDesc == null) {
-                // The clone is used only when this processor's table has no entry for the code.
-                // Writing chineseDesc on the next lines then leaves the error's own description
-                // object as it was.
+                // The error's own description is cloned when this processor's table has no entry
+                // for the code. Writing chineseDesc on the next lines then leaves the error's own
+                // description object as it was.
                 newDesc = error.getApiErrorDesc().clone();
             }
             // The empty-if-null form is required because getPasswordRetryLimitFormatDesc calls
@@ -445,15 +446,12 @@ public class DefaultErrorCodeProcessor extends AbsErrorCodeProcessor {
         // msg must not be null because length() is called on it; the caller passes the
         // empty-if-null form. An empty message skips the regex and returns defMsg.
         if (msg.length() > 0) {
-            // The lazy ".+?" needs at least one character before the digits, and find() then takes
-            // the first run of digits after it. For "locked, retry in 30 minutes (5 attempts)" the
-            // group is "30"; the later "5" is ignored. A number at the very start of the message
-            // loses its first digit, because that digit is used up by ".+?": "30 minutes" gives
-            // "0", and "5 minutes" has no match and returns the default text.
-            Pattern pattern = Pattern.compile(".+?(\\d+)");
+            // find() takes the first run of digits in the message. For "locked, retry in 30
+            // minutes (5 attempts)" the group is "30"; the later "5" is ignored. A number at the
+            // very start of the message is read whole: "30 minutes" gives "30".
+            Pattern pattern = Pattern.compile("(\\d+)");
             Matcher matcher = pattern.matcher(msg);
-            // find() rather than matches() lets the number appear anywhere after the first
-            // character of the message.
+            // find() rather than matches() lets the number appear anywhere in the message.
             if (matcher.find()) {
                 // Group 1 is the digit run only; the text before it is never used.
                 String minutesText = matcher.group(1);
