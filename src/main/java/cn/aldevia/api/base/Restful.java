@@ -139,12 +139,11 @@ public class Restful {
      */
     public Retrofit.Builder createRetrofitBuilder(String baseUrl, List<? extends Converter.Factory> factories, OkHttpClient client) {
         // Retrofit asks converter factories in the order they were added. Scalars comes first so
-        // String bodies stay raw text. Gson accepts any type, so factories added after it are
-        // reached only for types both earlier ones decline.
+        // String bodies stay raw text. Gson accepts any type, so it is added last, after the
+        // extra factories.
         Retrofit.Builder builder = new Retrofit.Builder()
                 .baseUrl(baseUrl)
-                .addConverterFactory(ScalarsConverterFactory.create())
-                .addConverterFactory(GsonConverterFactory.create(getDefaultGson()));
+                .addConverterFactory(ScalarsConverterFactory.create());
 
         if (factories != null) {
             for (Converter.Factory item : factories) {
@@ -153,6 +152,8 @@ public class Restful {
                 builder.addConverterFactory(item);
             }
         }
+
+        builder.addConverterFactory(GsonConverterFactory.create(getDefaultGson()));
 
         builder.client(client);
         return builder;
