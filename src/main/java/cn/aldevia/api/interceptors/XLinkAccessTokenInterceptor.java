@@ -168,9 +168,11 @@ public class XLinkAccessTokenInterceptor implements Interceptor {
             String newAccessToken = holder.accessToken;
             String newRefreshToken = holder.refreshToken;
 
-            mProvider.setAccessToken(newAccessToken);
-            mProvider.setRefreshToken(newRefreshToken);
-            accessToken = newAccessToken;
+            if (!TextUtils.isEmpty(newAccessToken)) {
+                mProvider.setAccessToken(newAccessToken);
+                mProvider.setRefreshToken(newRefreshToken);
+                accessToken = newAccessToken;
+            }
         }
 
         return accessToken;
