@@ -65,6 +65,8 @@ public class Error extends RuntimeException {
         mergeCompatibleError(error);
         if (this.code == 0) {
             this.code = this.status;
+            this.msg = error.msg;
+            initialize();
         }
     }
 
