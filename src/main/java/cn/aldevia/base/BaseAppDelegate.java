@@ -505,9 +505,11 @@ public class BaseAppDelegate implements BaseApp, IBaseConfigAdapterContract {
                                 if (dialog instanceof Dialog) {
                                     ((Dialog) dialog).setOnDismissListener(null);
                                 }
-                                // Dismissal clears the singleton so the next call builds a fresh
-                                // dialog. The listener unhooks itself first.
-                                sUniqueAlertDialog = null;
+                                // Dismissal clears the singleton, if it still holds this dialog, so
+                                // the next call builds a fresh dialog. The listener unhooks itself first.
+                                if (sUniqueAlertDialog == dialog) {
+                                    sUniqueAlertDialog = null;
+                                }
                             })
                             .setTitle(title)
                             .setMessage(summary)
