@@ -2,6 +2,8 @@ package cn.aldevia.base.activity;
 
 import android.view.KeyEvent;
 
+import java.util.List;
+
 import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -241,9 +243,9 @@ public abstract class BaseFragmentActivity<P extends BasePresenter> extends Base
             }
         }
 
-        // Acts only when the container already holds a fragment other than the target. With an
-        // empty container or the same fragment, nothing is committed.
-        Fragment mCurrent = mFragmentManager.findFragmentById(getContainerId());
+        // Acts only when the container already shows a fragment other than the target. With no
+        // shown fragment or the same fragment, nothing is committed.
+        Fragment mCurrent = findShownFragment();
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
         if (mCurrent != null) {
             if (mCurrent == targetFragment) {
@@ -267,6 +269,17 @@ public abstract class BaseFragmentActivity<P extends BasePresenter> extends Base
             ViewUtil.processFragmentFitSystemWindow(targetFragment, this);
         }
 
+    }
+
+    private Fragment findShownFragment() {
+        List<Fragment> fragments = mFragmentManager.getFragments();
+        for (int i = fragments.size() - 1; i >= 0; i--) {
+            Fragment f = fragments.get(i);
+            if (f != null && f.getId() == getContainerId() && !f.isHidden()) {
+                return f;
+            }
+        }
+        return null;
     }
 
     public void setBackgroundColor(int color) {
