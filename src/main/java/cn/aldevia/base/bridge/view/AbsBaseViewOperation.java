@@ -38,6 +38,9 @@ public class AbsBaseViewOperation<T extends View> implements IBaseViewOperation 
 
     @Override
     public void detachVisibleView(View... views) {
+        if (attachViews == null) {
+            return;
+        }
         attachViews.removeAll(Arrays.asList(views));
     }
 
