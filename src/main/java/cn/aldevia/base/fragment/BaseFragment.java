@@ -173,6 +173,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
         baseViewDelegate.onDestroy();
         // Saved events are dropped together with the view.
         mEventMap.clear();
+        mIsViewInit = false;
     }
 
     /**
@@ -294,6 +295,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     private volatile boolean lazyAttach = false;
 
     public void setOnTouchListener(View.OnTouchListener listener) {
+        handleTouchListenerRegister(false);
         this.touchListener = listener;
         // With no BaseActivity host yet, registration is put off until onAttach.
         if (!handleTouchListenerRegister(true))
