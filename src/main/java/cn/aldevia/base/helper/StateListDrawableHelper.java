@@ -94,6 +94,7 @@ public class StateListDrawableHelper {
             // transparent black cannot be used as a tint.
             if (drawable != null){
                 if (colorTint != 0){
+                    drawable = DrawableCompat.wrap(drawable).mutate();
                     DrawableCompat.setTint(drawable, colorTint);
                 }
                 drawableHelper.stateListDrawable.addState(states, drawable);
