@@ -200,7 +200,7 @@ public class StyleHelper {
      */
     public static Drawable createDefaultBackgroundDrawable(@DrawableRes int res) {
         // With alpha 0.05 this tints to 0x0C alpha; the result is cached per res, so callers
-        // passing the same res share one instance.
+        // passing the same res get drawables that share one cached state.
         int bgColor = CommonUtil.getColor(R.color.color_222222);
         return StyleHelper.getInstance().createAlphaDrawable(res, bgColor, 0.05f, true);
     }
@@ -460,12 +460,13 @@ public class StyleHelper {
 
     /**
      * The cache is keyed by resource id only: once a drawable is cached, later calls with the same
-     * res return that same instance and ignore their colorTint and alphaPercent.
+     * res return a drawable built from that cached one and ignore their colorTint and alphaPercent.
      */
     public Drawable createAlphaDrawable(@DrawableRes int res, @ColorInt int colorTint, float alphaPercent, boolean cache) {
         Drawable alphaDrawable = cache ? alphaDrawables.get(res) : null;
         if (alphaDrawable == null) {
             alphaDrawable = ContextCompat.getDrawable(BaseApplication.getInstance().getApplication(), res);
+            alphaDrawable = alphaDrawable != null ? alphaDrawable.mutate() : null;
             int newColor = StyleHelper.getInstance().setColorAlpha(colorTint, alphaPercent);
             StyleHelper.getInstance().setSingleDrawableTintColor(newColor, alphaDrawable);
         }
@@ -474,6 +475,10 @@ public class StyleHelper {
         // on the next call.
         if (cache && alphaDrawable != null) {
             alphaDrawables.put(res, alphaDrawable);
+            Drawable.ConstantState state = alphaDrawable.getConstantState();
+            if (state != null) {
+                return state.newDrawable();
+            }
         }
         return alphaDrawable;
     }
