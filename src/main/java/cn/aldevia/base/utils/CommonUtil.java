@@ -27,6 +27,7 @@ import cn.aldevia.base.R;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -283,7 +284,7 @@ public class CommonUtil {
             PackageInfo packageInfo = packageManager.getPackageInfo(packageName, 0);
             ApplicationInfo applicationInfo = packageInfo.applicationInfo;
             int labelRes = applicationInfo.labelRes;
-            return context.getResources().getString(labelRes);
+            return packageManager.getApplicationLabel(applicationInfo).toString();
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             // Null when the package is not installed.
@@ -355,8 +356,8 @@ public class CommonUtil {
 
     public static byte[] uriToBytes(Uri data) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        FileInputStream in = null;
         try {
-            FileInputStream in;
             // 通过uri获取imageInfo
             String path = data.getPath();
             File file = new File(path);
@@ -369,6 +370,14 @@ public class CommonUtil {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return baos.toByteArray();
     }
