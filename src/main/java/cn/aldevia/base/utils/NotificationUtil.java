@@ -1,5 +1,6 @@
 package cn.aldevia.base.utils;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -59,8 +60,8 @@ public class NotificationUtil extends ContextWrapper {
      * 显示进度
      */
     public void notifyProgress(int max, int progress, String title, String content) {
-        // Updates are posted only when the builder exists and progress is above 0.
-        if (builder != null && progress > 0) {
+        // Updates are posted only when the builder exists and progress is above 0, or max is 0 to complete.
+        if (builder != null && (progress > 0 || max == 0)) {
             builder.setContentTitle(title);
             builder.setContentText(content);
             builder.setProgress(max, progress, false);
@@ -76,8 +77,12 @@ public class NotificationUtil extends ContextWrapper {
      * 显示通知
      */
     public void notifyed() {
-        // Posts through NotificationManagerCompat without creating a notification channel.
-        notify(builder);
+        // On API 26 and above, the channel is created first, with default importance.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notify(builder, null, NotificationManager.IMPORTANCE_DEFAULT);
+        } else {
+            notify(builder);
+        }
     }
 
     /**
@@ -134,9 +139,11 @@ public class NotificationUtil extends ContextWrapper {
      * 关闭通知
      */
     public void cancel(int notifyId) {
-        // Uses the manager field that the matching notify path sets. It stays null until a notify
-        // has run on this API level.
+        // Uses the manager field that the matching notify path sets, obtaining it if not yet set.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            if (notificationManager == null) {
+                notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+            }
             notificationManager.cancel(notifyId);
         } else {
             notificationManagerCompat.cancel(notifyId);
@@ -179,6 +186,9 @@ public class NotificationUtil extends ContextWrapper {
                 channel = new NotificationChannel(channelId, channelName, importance);
                 // 设置通知出现时的闪灯（如果 android 设备支持的话）
                 channel.enableLights(true);
+                if (soundUri != null) {
+                    channel.setSound(soundUri, Notification.AUDIO_ATTRIBUTES_DEFAULT);
+                }
                 // 删掉之前的channel,方便重新设置
                 notificationManager.deleteNotificationChannel(channelId);
                 notificationManager.createNotificationChannel(channel);
