@@ -73,6 +73,10 @@ public class ReflectUtil {
                 for (int i = 0; i < params.length; i++) {
                     // The lookup uses each argument's runtime class, so the target must declare
                     // exactly those classes, e.g. Integer rather than int or Number.
+                    if (params[i] == null) {
+                        LogUtil.e("invoke class method fail for class=" + className + ", method=" + method);
+                        return false;
+                    }
                     clazzes[i] = params[i].getClass();
                 }
             }
