@@ -342,7 +342,9 @@ public class CommonIconButton extends FrameLayout {
         tvText.setText(text);
         // The size is reapplied on every text change. It is in pixels because
         // getDimensionPixelSize has already converted it.
-        tvText.setTextSize(TypedValue.COMPLEX_UNIT_PX, attrHolder.textSize);
+        if (attrHolder != null) {
+            tvText.setTextSize(TypedValue.COMPLEX_UNIT_PX, attrHolder.textSize);
+        }
         return this;
     }
 
@@ -404,25 +406,25 @@ public class CommonIconButton extends FrameLayout {
             // 获取背景
             Drawable btnDrawable = null;
             if (isSolid) {
-                if (attrHolder.leftDrawable == null) {
+                if (attrHolder == null || attrHolder.leftDrawable == null) {
                     ivLeftDecoration.setVisibility(GONE);
                 } else {
                     ivLeftDecoration.setImageDrawable(attrHolder.leftDrawable);
                     ivLeftDecoration.setVisibility(VISIBLE);
                 }
 
-                if (attrHolder.rightDrawable == null) {
+                if (attrHolder == null || attrHolder.rightDrawable == null) {
                     ivRightDecoration.setVisibility(GONE);
                 } else {
                     ivRightDecoration.setImageDrawable(attrHolder.rightDrawable);
                     ivRightDecoration.setVisibility(VISIBLE);
                 }
 
-                if (attrHolder.btnDrawSolid != null) {
+                if (attrHolder != null && attrHolder.btnDrawSolid != null) {
                     btnDrawable = attrHolder.btnDrawSolid;
                 }
             } else {
-                if (attrHolder.btnDrawStroke != null) {
+                if (attrHolder != null && attrHolder.btnDrawStroke != null) {
                     btnDrawable = attrHolder.btnDrawStroke;
                 }
             }
