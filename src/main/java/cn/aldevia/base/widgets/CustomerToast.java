@@ -47,6 +47,8 @@ public class CustomerToast {
 
     private TextView mContent;
 
+    private int mDuration = Toast.LENGTH_SHORT;
+
     /**
      * Bound to the main looper so that show calls from other threads run on the UI thread.
      */
@@ -83,8 +85,10 @@ public class CustomerToast {
 
     public void show(final String msg) {
         // View access only on the main thread. Calls from other threads are posted and run later.
+        final int duration = mDuration;
         if (Looper.getMainLooper() == Looper.myLooper()) {
             checkViewInitialized();
+            mToast.setDuration(duration);
             mContent.setText(msg);
             mToast.show();
         }
@@ -93,6 +97,7 @@ public class CustomerToast {
                 @Override
                 public void run() {
                     checkViewInitialized();
+                    mToast.setDuration(duration);
                     mContent.setText(msg);
                     mToast.show();
                 }
@@ -111,25 +116,25 @@ public class CustomerToast {
     }
 
     public void showShortToast(String msg) {
-        // The duration is set on the shared toast before show, so the most recent call's duration
-        // applies.
-        mToast.setDuration(Toast.LENGTH_SHORT);
+        // The duration is stored before show and applied to the shared toast there, so the most
+        // recent call's duration applies.
+        mDuration = Toast.LENGTH_SHORT;
         show(msg);
     }
 
     public void showLongToast(String msg) {
-        mToast.setDuration(Toast.LENGTH_LONG);
+        mDuration = Toast.LENGTH_LONG;
         show(msg);
     }
 
     public void showToast(@StringRes int res, int duration) {
         String msg = CommonUtil.getString(res);
-        mToast.setDuration(duration);
+        mDuration = duration;
         show(msg);
     }
 
     public void showToast(String msg, int duration) {
-        mToast.setDuration(duration);
+        mDuration = duration;
         show(msg);
     }
 
