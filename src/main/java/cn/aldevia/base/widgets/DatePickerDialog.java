@@ -86,6 +86,9 @@ public class DatePickerDialog {
                 mDay = dayOfMonth;
             }
         });
+        mYear = pickerDate.getYear();
+        mMonth = pickerDate.getMonth() + 1;
+        mDay = pickerDate.getDayOfMonth();
         mDialog = new CocoaDialog.Builder(context, CocoaDialogStyle.custom)
                 .setAnimStyle(com.berwin.cocoadialog.R.style.Animation_CocoaDialog_ActionSheet)
                 .setCustomContentView(contentView)
