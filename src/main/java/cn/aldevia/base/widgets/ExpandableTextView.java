@@ -139,17 +139,21 @@ public class ExpandableTextView extends ConstraintLayout {
         // 重新计算控件测量高度，主要是文字行数的长度
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-        if (isCollapsed) {
-            //布局完成后再记录文字完整高度、其余部分高度和收起时的高度
-            mContentText.post(new Runnable() {
-                @Override
-                public void run() {
-                    mTextRealHeight = getTextRealHeight(mContentText);
-                    mLastHeight = getHeight() - mContentText.getHeight();
+        final boolean measuredCollapsed = isCollapsed;
+        //布局完成后再记录文字完整高度、其余部分高度和收起时的高度
+        mContentText.post(new Runnable() {
+            @Override
+            public void run() {
+                mTextRealHeight = getTextRealHeight(mContentText);
+                mLastHeight = getHeight() - mContentText.getHeight();
+                if (measuredCollapsed) {
                     mCollapsedHeight = getMeasuredHeight();
+                } else {
+                    mCollapsedHeight = mLastHeight + mContentText.getLayout().getLineTop(maxExpandableLines)
+                            + mContentText.getCompoundPaddingTop() + mContentText.getCompoundPaddingBottom();
                 }
-            });
-        }
+            }
+        });
     }
 
     @Override
