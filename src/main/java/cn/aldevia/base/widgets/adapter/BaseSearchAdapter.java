@@ -28,9 +28,9 @@ public abstract class BaseSearchAdapter<T extends Pinyinable> extends BaseQuickA
 
     public BaseSearchAdapter(Context context, int layoutResId, List<T> data) {
         super(layoutResId, data);
-        // Keeps the same list reference as the filter source. setNewData later replaces it with a
-        // copy.
-        mOriginalData = data;
+        // Keeps a separate copy as the filter source, so replaceData never alters it. setNewData
+        // later replaces it with a new copy.
+        mOriginalData = data == null ? new ArrayList<T>() : new ArrayList<T>(data);
     }
 
     @Override
@@ -111,9 +111,7 @@ public abstract class BaseSearchAdapter<T extends Pinyinable> extends BaseQuickA
     private void removeNoDataFooter() {
         if (mFooterView != null) {
             removeFooterView(mFooterView);
-            // Dropping the reference means the next empty result inflates the default footer, even
-            // after addNoDataFooter was used.
-            mFooterView = null;
+            // The reference is kept, so the next empty result shows the same footer again.
         }
     }
 }
