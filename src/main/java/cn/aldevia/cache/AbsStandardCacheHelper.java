@@ -270,7 +270,10 @@ public abstract class AbsStandardCacheHelper<K,T> {
      * written before the map is re-posted. internalSetValue also marks the cache initialized.
      */
     public boolean removeByKey(K key) {
-        XMutableLiveData<T> oldData = (XMutableLiveData<T>)mMap.remove(key);
+        XMutableLiveData<T> oldData;
+        synchronized (mMap) {
+            oldData = (XMutableLiveData<T>)mMap.remove(key);
+        }
         if(oldData != null) {
             internalSetValue(oldData, key, null, null);
             notifyMapResult();
@@ -308,7 +311,9 @@ public abstract class AbsStandardCacheHelper<K,T> {
         // isInitialized false, the list mirror then posts null.
         this.isInitialized = false;
         this.isLastDataLoadFailed = false;
-        mMap.clear();
+        synchronized (mMap) {
+            mMap.clear();
+        }
         notifyMapResult();
     }
 
@@ -420,9 +425,11 @@ public abstract class AbsStandardCacheHelper<K,T> {
     //dispatch a new Map data to observer
     protected void notifyMapResult() {
         // Always postValue, even on the main thread. Observers run on a later main-loop turn, and
-        // several writes in a row collapse into one dispatch. Observers receive mMap itself, not a
-        // snapshot.
-        mMapResult.postValue(mMap);
+        // several writes in a row collapse into one dispatch. Observers receive a snapshot copy of
+        // mMap.
+        synchronized (mMap) {
+            mMapResult.postValue(new HashMap<>(mMap));
+        }
     }
 
     /***
@@ -437,7 +444,9 @@ public abstract class AbsStandardCacheHelper<K,T> {
         if(!internalUpdateData(key, t, shouldNotifyResult, tag)) {
             XMutableLiveData<T> data = new XMutableLiveData<>();
             internalSetValue(data, key, t, tag);
-            mMap.put(key, data);
+            synchronized (mMap) {
+                mMap.put(key, data);
+            }
             //noti all other observer before,there is a new live data come
             synchronized (mLifeCycleObservers) {
                 for (LifecycleObserver observer : mLifeCycleObservers.values()) {
@@ -675,7 +684,7 @@ public abstract class AbsStandardCacheHelper<K,T> {
                         dataClone = new XMutableLiveData<>();
                         ((XMutableLiveData<T>) dataClone).postValue(newSrcValue);
                     }
-                    result.put(dataEntry.getKey(), dataEntry.getValue());
+                    result.put(dataEntry.getKey(), dataClone);
                 }
             }
             sourceObserver.onChanged(result);
