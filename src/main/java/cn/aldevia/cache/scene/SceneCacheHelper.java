@@ -60,7 +60,7 @@ public class SceneCacheHelper extends CacheHelper<String, SHScene> {
             @Override
             public int compare(SHScene o1, SHScene o2) {
                 if (TextUtils.isEmpty(o1.getCreateTime())) {
-                    return -1;
+                    return TextUtils.isEmpty(o2.getCreateTime()) ? 0 : -1;
                 }
                 if (TextUtils.isEmpty(o2.getCreateTime())) {
                     return 1;
