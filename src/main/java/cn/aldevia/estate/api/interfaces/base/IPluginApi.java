@@ -13,7 +13,7 @@ public interface IPluginApi {
 	@Headers("Content-Type: application/json")
 	Call<String> getPluginApkLatestVersion(@Query("app_id") String appId, @Query("corp_id") String corpId);
 
-	@GET("/v2/plugin/plugin-apply-token")
+	@POST("/v2/plugin/plugin-apply-token")
 	@Headers("Content-Type: application/json")
 	Call<String> getPluginApplyToken(@Body String data);
 
