@@ -177,7 +177,7 @@ public class XGHomeSDK implements AuthRepository, UserRepository, HomeRepository
     /**
      * Assigned only inside init and never replaced or cleared afterwards.
      */
-    private static XGHomeSDK sInstance = null;
+    private static volatile XGHomeSDK sInstance = null;
 
     /**
      * Guards init so that only one configuration ever builds the SDK.
@@ -203,30 +203,37 @@ public class XGHomeSDK implements AuthRepository, UserRepository, HomeRepository
     private UpdateRepository updateDelegate;
 
     /**
-     * Throws IllegalStateException until init has been called once. After that every caller gets
+     * Throws IllegalStateException until init has completed once. After that every caller gets
      * the same shared instance.
      */
     public static XGHomeSDK getInstance() {
-        if (!initialized.get()) {
+        XGHomeSDK instance = sInstance;
+        if (instance == null) {
             throw new IllegalStateException("XGHomeSDK has not init, call init first.");
         }
-        return sInstance;
+        return instance;
     }
 
     public static void init(final XGHomeConfig config) {
-        // Only the first call does anything. compareAndSet lets exactly one thread through, and
-        // every later call returns silently without touching the existing instance, even when it
-        // passes a different config.
+        // Only the first call does anything, unless its build throws; then a later call builds
+        // again. compareAndSet lets exactly one thread through, and every later call returns
+        // silently without touching the existing instance, even when it passes a different config.
         if (initialized.compareAndSet(false, true)) {
-            // This list is changed in place, so getAdapters() must return a mutable list; an
-            // unmodifiable one makes add throw UnsupportedOperationException. The adapters the
-            // caller supplied come first and the cross-platform one ends up after all of them.
-            List<XGHomeAdapter> adapters = config.getAdapters();
-            //追加跨平台适配器
-            adapters.add(new XLinkHomeAdapter());
-            // The append above has to run before this line, because the constructor reads the
-            // adapters from config again rather than receiving this local list.
-            sInstance = new XGHomeSDK(config);
+            try {
+                // This list is changed in place, so getAdapters() must return a mutable list; an
+                // unmodifiable one makes add throw UnsupportedOperationException. The adapters the
+                // caller supplied come first and the cross-platform one ends up after all of them.
+                List<XGHomeAdapter> adapters = config.getAdapters();
+                //追加跨平台适配器
+                adapters.add(new XLinkHomeAdapter());
+                // The append above has to run before this line, because the constructor reads the
+                // adapters from config again rather than receiving this local list.
+                sInstance = new XGHomeSDK(config);
+            } finally {
+                if (sInstance == null) {
+                    initialized.set(false);
+                }
+            }
         }
     }
 
