@@ -137,8 +137,12 @@ public class HouseModel extends BaseModel {
                     new DefaultApiObserver<ResponseHouseGetUserHousesByCoordinate>(){
                         @Override
                         public void onSuccess(ResponseHouseGetUserHousesByCoordinate result) {
-                            returnCallbackSuccess(REQUEST_OWNER_CITY_HOUSES, EntityConverter.getConverter(HouseBeanConverter.class)
-                                    .convertList(result.data.list));
+                            List<HouseBean> houses = Collections.emptyList();
+                            if (result.data != null && result.data.list != null) {
+                                houses = EntityConverter.getConverter(HouseBeanConverter.class)
+                                        .convertList(result.data.list);
+                            }
+                            returnCallbackSuccess(REQUEST_OWNER_CITY_HOUSES, houses);
                         }
                         @Override
                         public void onFail(Error error, Throwable throwable) {
@@ -164,7 +168,7 @@ public class HouseModel extends BaseModel {
                         // Stored phones are cleared before re-saving, so projects no longer
                         // returned do not keep old numbers.
                         HouseBean.removeProjectContactPhone();
-                        List<HouseProject> projects = responseProjects.data.list;
+                        List<HouseProject> projects = responseProjects.data != null ? responseProjects.data.list : null;
                         if(projects != null){
                             for (HouseProject item : projects) {
                                 // Only projects with a non-empty contact phone are stored.
