@@ -1,6 +1,7 @@
 package cn.aldevia.login.adapter;
 
 import android.graphics.drawable.Drawable;
+import android.util.Pair;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -26,22 +27,23 @@ public class LoginWayAdapter extends BaseQuickAdapter<LoginWay, BaseViewHolder> 
 
     @Override
     protected void convert(BaseViewHolder helper, LoginWay item) {
-        // The drawable is cached in the view's tag, so getDrawable runs only on the first bind of
-        // each view and later binds of that view reuse it.
+        // The drawable is cached in the view's tag with its resource, so getDrawable runs only when
+        // a view is bound to a different icon resource and later binds with the same one reuse it.
         ImageView ivIcon = helper.getView(R.id.iv_login_way_icon);
         TextView tvName = helper.getView(R.id.tv_login_way_name);
         Drawable srcDrawable;
-        if (ivIcon.getTag() instanceof Drawable) {
-            srcDrawable = (Drawable) ivIcon.getTag();
+        if (ivIcon.getTag() instanceof Pair
+                && Integer.valueOf(item.drawRes).equals(((Pair<?, ?>) ivIcon.getTag()).first)) {
+            srcDrawable = (Drawable) ((Pair<?, ?>) ivIcon.getTag()).second;
         } else {
             srcDrawable = CommonUtil.getDrawable(item.drawRes);
-            ivIcon.setTag(srcDrawable);
+            ivIcon.setTag(Pair.create(item.drawRes, srcDrawable));
         }
         Drawable targetDrawable = srcDrawable;
         if (item.usingStyle) {
             // mutate() gives this drawable its own state, so the tint does not spread to other
             // drawables loaded from the same resource.
-            targetDrawable = srcDrawable.mutate();
+            targetDrawable = CommonUtil.getDrawable(item.drawRes).mutate();
             StyleHelper.getInstance().setSingleDrawableTintColor(StyleHelper.getInstance().getColor(100), targetDrawable);
         }
         ivIcon.setImageDrawable(targetDrawable);
