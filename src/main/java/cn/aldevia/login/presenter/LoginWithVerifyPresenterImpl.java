@@ -109,6 +109,9 @@ public class LoginWithVerifyPresenterImpl extends AbsLoginPresenter<LoginContrac
                 .subscribe(new DefaultApiObserver<String>() {
                     @Override
                     public void onSuccess(String res) {
+                        if (!isViewValid()) {
+                            return;
+                        }
                         // res is handed to Glide as the image source. Decoding finishes later, so
                         // the view is checked again when the bitmap arrives.
                         Glide.with((Context) getContext()).asBitmap()
