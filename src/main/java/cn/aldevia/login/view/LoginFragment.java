@@ -286,7 +286,7 @@ public class LoginFragment extends BaseFragment<LoginPresenterImpl> implements L
             mEtAccount.setHint(isBusiness ? null : CommonUtil.getString(R.string.hint_login_with_phone));
             ViewUtil.setEditTextCheckPhoneValidIfLoseFocus(mTilAccount, mEtAccount);
         } else if (accountType == 2) {
-            mEtAccount.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            mEtAccount.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             mEtAccount.setHint(R.string.hint_login_with_email);
             // Email input is capped at 30 characters.
             mEtAccount.setFilters(new InputFilter[]{new InputFilter.LengthFilter(30)});
@@ -365,8 +365,7 @@ public class LoginFragment extends BaseFragment<LoginPresenterImpl> implements L
                         return;
                     }
                 } else {
-                    // For account types other than 1 or 2, the button never enables.
-                    return;
+                    // For account types other than 1 or 2, content in both fields is enough.
                 }
                 mBtnLogin.setEnabled(true);
             }
