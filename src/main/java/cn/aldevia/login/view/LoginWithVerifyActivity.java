@@ -293,6 +293,9 @@ public class LoginWithVerifyActivity extends BaseActivity<LoginWithVerifyPresent
             showTipMsg(getString(R.string.error_please_input_correct_verify_code));
             return false;
         }
+        if (!mCbProtocol.isChecked() && mCbProtocol.getVisibility() != View.GONE) {
+            return false;
+        }
         return true;
     }
 
@@ -316,7 +319,9 @@ public class LoginWithVerifyActivity extends BaseActivity<LoginWithVerifyPresent
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             // Re-evaluates submit whenever the protocol box toggles, because text watchers do not
             // fire for it.
-            mBtnSubmit.setEnabled(isSubmitEnabled());
+            if (!CommonUtil.containsFlag(LoginApplication.getLoginConfig().getLoginFlag(), 4)) {
+                mBtnSubmit.setEnabled(isSubmitEnabled());
+            }
             SensorsDataAutoTrackHelper.trackViewOnClick(buttonView);
         }
     }
