@@ -139,7 +139,7 @@ public class NewLoginActivity extends BaseActivity<LoginPresenterImpl> implement
 
             ViewUtil.setEditTextCheckPhoneValidIfLoseFocus(mTilAccount, mEtAccount);
         } else if (accountType == 2) {
-            mEtAccount.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            mEtAccount.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             mEtAccount.setHint(R.string.hint_login_with_email);
             // Email accounts are capped at 30 characters. The other branch installs an empty
             // filter array, which removes any earlier cap.
@@ -258,8 +258,8 @@ public class NewLoginActivity extends BaseActivity<LoginPresenterImpl> implement
                 // The button is disabled first and re-enabled only when the password has at least
                 // 6 characters and the account fits its type. A phone account needs 11 characters
                 // after spaces are stripped, so "138 0013 8000" counts as 11. An email account
-                // must match the email check. For any other account type the button stays disabled
-                // here.
+                // must match the email check. For any other account type a non-empty account is
+                // enough.
                 mBtnLogin.setEnabled(false);
                 if (isHasContent && getPassword().length() >= 6) {
                     int accountType = LoginApplication.getLoginConfig().getAccountType();
@@ -271,6 +271,8 @@ public class NewLoginActivity extends BaseActivity<LoginPresenterImpl> implement
                         if (InputVerifyUtil.matchesEmail(getAccount())) {
                             mBtnLogin.setEnabled(true);
                         }
+                    } else {
+                        mBtnLogin.setEnabled(true);
                     }
                 }
             }
