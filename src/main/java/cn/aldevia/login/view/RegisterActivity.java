@@ -238,7 +238,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenterImpl> implem
         } else if (accountType == 2) {
             // Email accounts may wrap over several lines and are capped at 30 characters.
             mEtAccount.setMaxLines(Integer.MAX_VALUE);
-            mEtAccount.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            mEtAccount.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             mEtAccount.setHint(R.string.hint_login_with_email);
             mEtAccount.setFilters(new InputFilter[]{new InputFilter.LengthFilter(30)});
             mBtnVerify.setVisibility(View.GONE);
