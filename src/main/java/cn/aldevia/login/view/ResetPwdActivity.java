@@ -84,10 +84,10 @@ public class ResetPwdActivity extends BaseActivity<ResetPwdPresenterImpl> implem
 
     private void initComponentView() {
         String account = getIntent().getStringExtra(KEY_ACCOUNT);
-        if (account != null){
+        if (account != null && account.length() >= 7){
             // Formats the number as 3-4-4 for display: "12345678901" becomes "123 4567 8901". The
-            // second insert index counts the first space. The extra needs at least 7 characters,
-            // or the insert at 8 throws.
+            // second insert index counts the first space. An extra shorter than 7 characters is
+            // shown as given.
             account  = new StringBuilder(account).insert(3, " ").insert(8, " ").toString();
         }
         // 设置背景
