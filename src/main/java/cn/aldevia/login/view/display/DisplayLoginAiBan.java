@@ -150,7 +150,8 @@ public class DisplayLoginAiBan extends AbsBaseFragmentPageDisplay<ILoginPageActi
       mEtAccount.setHint(CommonUtil.getString(R.string.hint_login_with_phone));
       ViewUtil.setEditTextCheckPhoneValidIfLoseFocus(mTilAccount, mEtAccount);
     } else if (accountType == 2) {
-      mEtAccount.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+      mEtAccount.setInputType(
+          InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
       mEtAccount.setHint(R.string.hint_login_with_email);
       // Email accounts are capped at 30 characters.
       mEtAccount.setFilters(new InputFilter[] {new InputFilter.LengthFilter(30)});
@@ -238,7 +239,8 @@ public class DisplayLoginAiBan extends AbsBaseFragmentPageDisplay<ILoginPageActi
       public void allHasContent(boolean isHasContent) {
         // Disabled first and re-enabled only when both fields have content, the password is at
         // least 6 characters, and the account fits its type. For example, a phone "123 4567 8901"
-        // counts as 11 once spaces are stripped. Other account types never enable the button here.
+        // counts as 11 once spaces are stripped. Other account types need only the content and
+        // password checks.
         mBtnLogin.setEnabled(false);
         if (isHasContent && getPassword().length() >= 6) {
           int accountType = LoginApplication.getLoginConfig().getAccountType();
@@ -250,6 +252,8 @@ public class DisplayLoginAiBan extends AbsBaseFragmentPageDisplay<ILoginPageActi
             if (InputVerifyUtil.matchesEmail(getAccount())) {
               mBtnLogin.setEnabled(true);
             }
+          } else {
+            mBtnLogin.setEnabled(true);
           }
         }
       }
