@@ -158,7 +158,7 @@ public class DisplayLoginPage extends AbsBaseFragmentPageDisplay<ILoginPageActio
             ViewUtil.setEditTextCheckPhoneValidIfLoseFocus(mTilAccount, mEtAccount);
 
         } else if (accountType == 2/*邮箱*/) {
-            mEtAccount.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            mEtAccount.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             mEtAccount.setHint(R.string.hint_login_with_email);
             // Email accounts are capped at 30 characters.
             mEtAccount.setFilters(new InputFilter[]{new InputFilter.LengthFilter(30)});
@@ -245,8 +245,8 @@ public class DisplayLoginPage extends AbsBaseFragmentPageDisplay<ILoginPageActio
             checkButtonEnable.setListener(new ButtonEnableUtil.EditTextChangeListener() {
                 @Override
                 public void allHasContent(boolean b) {
-                    // Disabled first, then re-enabled only if every check passes. Only account
-                    // types 1 and 2 can enable it here.
+                    // Disabled first, then re-enabled only if every check passes. Free-text
+                    // accounts need only the password check.
                     mBtnLogin.setEnabled(false);
                     // The password needs at least 6 characters. A phone account needs exactly 11
                     // characters once spaces are stripped, so "123 4567 8901" counts as 11.
@@ -260,6 +260,8 @@ public class DisplayLoginPage extends AbsBaseFragmentPageDisplay<ILoginPageActio
                             if (InputVerifyUtil.matchesEmail(getAccount())) {
                                 mBtnLogin.setEnabled(true);
                             }
+                        } else {
+                            mBtnLogin.setEnabled(true);
                         }
                     }
                 }
