@@ -272,6 +272,8 @@ public class DisplayLoginYueXin extends AbsBaseFragmentPageDisplay<ILoginPageAct
                     } else if (loginAccountType == 2) { //邮箱登录
                         if (InputVerifyUtil.matchesEmail(getAccount()))
                             mBtnLogin.setEnabled(true);
+                    } else { //账号登录
+                        mBtnLogin.setEnabled(true);
                     }
                 }
             }
