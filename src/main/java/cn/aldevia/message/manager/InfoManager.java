@@ -80,7 +80,7 @@ public class InfoManager {
     public void getHomeAdvertisementList(String projectId, int offset, int limit, final OnResponseCallback<ParkMessageData> callback) {
         String bannerId = MessageAppDelegate.getMessageConfig().getPublishBannerId();
         getMessages(projectId, bannerId, offset, limit)
-                .doOnNext(new ParkMessageDataConsumer(TYPE_HOME_ADVERTISEMENT))
+                .doOnNext(new ParkMessageDataConsumer(TYPE_HOME_ADVERTISEMENT, offset))
                 .subscribe(new DefaultApiObserver<ParkMessageData>() {
                     @Override
                     public void onSuccess(ParkMessageData parkMessageDataResponse) {
@@ -116,13 +116,13 @@ public class InfoManager {
     }
 
     /**
-     * Uses the same release point as the home social notices, but this fetch empties the
+     * Uses the same release point as the home social notices, but a fetch at offset 0 empties the
      * TYPE_CENTER_SOCIAL_NOTICE cache before refilling it.
      */
     public void getCenterSocialNoticeList(String projectId, final int offset, final int limit, final OnResponseCallback<ParkMessageData> callback) {
         String socialMessageId = MessageAppDelegate.getMessageConfig().getPublishSocialMessageId();
         getMessages(projectId, socialMessageId, offset, limit)
-                .doOnNext(new ParkMessageDataConsumer(TYPE_CENTER_SOCIAL_NOTICE))
+                .doOnNext(new ParkMessageDataConsumer(TYPE_CENTER_SOCIAL_NOTICE, offset))
                 .subscribe(new DefaultApiObserver<ParkMessageData>() {
                     @Override
                     public void onSuccess(ParkMessageData parkMessageDataResponse) {
@@ -239,8 +239,15 @@ public class InfoManager {
 
         int type;
 
+        int offset;
+
         ParkMessageDataConsumer(int type) {
             this.type = type;
+        }
+
+        ParkMessageDataConsumer(int type, int offset) {
+            this.type = type;
+            this.offset = offset;
         }
 
         @Override
@@ -248,11 +255,12 @@ public class InfoManager {
             // A null list clears nothing, so earlier cached content stays.
             if(parkMessageData.getList() != null) {
                 int saveType = type;
-                // Every non-home-social fetch replaces its cache, including fetches with a
-                // non-zero offset. The cache therefore holds only the most recent page for that
-                // type. Home social notices add to the center cache without clearing it.
+                // A non-home-social fetch at offset 0 replaces its cache; later pages add to it.
+                // Home social notices add to the center cache without clearing it.
                 if(type != TYPE_HOME_SOCIAL_NOTICE) {
-                    clearMessageContents(type);
+                    if(offset == 0) {
+                        clearMessageContents(type);
+                    }
                 } else {
                     saveType = TYPE_CENTER_SOCIAL_NOTICE;
                 }
