@@ -154,7 +154,7 @@ public class DeviceAlarmActivity extends BaseActivity<DeviceAlarmPresenterImpl> 
                 mAdapter.replaceData(warningInfos);
             }
             mAdapter.getLoadMoreModule().setEnableLoadMore(true);
-        } else {
+        } else if (warningInfos != null) {
             mAdapter.addData(warningInfos);
         }
         // A null result or fewer than LOAD_MORE_LIMIT items is taken as the last page; loadMoreEnd
@@ -193,6 +193,7 @@ public class DeviceAlarmActivity extends BaseActivity<DeviceAlarmPresenterImpl> 
         // can pull or scroll to retry.
         mRefreshMessage.setRefreshing(false);
         super.showTipMsg(tipMsg);
+        mAdapter.getLoadMoreModule().setEnableLoadMore(true);
         mAdapter.getLoadMoreModule().loadMoreFail();
     }
 
