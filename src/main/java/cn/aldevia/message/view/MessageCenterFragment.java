@@ -137,7 +137,9 @@ public class MessageCenterFragment extends BaseFragment<MessageCenterPresenterIm
     public void showTipMsg(String tipMsg) {
         // Error replies also end the pull-to-refresh spinner, so it does not stay spinning after a
         // failed load.
-        mRefreshMessage.setRefreshing(false);
+        if (mRefreshMessage != null) {
+            mRefreshMessage.setRefreshing(false);
+        }
         super.showTipMsg(tipMsg);
     }
 
