@@ -150,6 +150,7 @@ public class MessageNotificationActivity extends BaseActivity<MessageNoticePrese
         if (mOffset == 0) {
             if (infoList == null || infoList.size() == 0) {
                 showNoMessage();
+                mAdapter.replaceData(new ArrayList<>());
             } else {
                 hideNoMessage();
                 mAdapter.replaceData(infoList);
