@@ -139,9 +139,9 @@ public class SceneLogActivity extends BaseActivity<SceneLogPresenterImpl> implem
         }
 
         if (mOffset == 0) {
-            // The empty check uses the unfiltered reply. A page whose entries are all filtered out
-            // hides the empty view but shows no rows.
-            if (sceneLogList.size() == 0) {
+            // The empty check uses the filtered reply. A page whose entries are all filtered out
+            // shows the empty view.
+            if (filterLogList.size() == 0) {
                 showNoLog();
             } else {
                 hideNoLog();
