@@ -108,6 +108,7 @@ public class SocialServiceDetailActivity extends BaseActivity<SocialServiceDetai
 
                     @Override
                     public void onFail(cn.aldevia.api.model.common.Error error, Throwable throwable) {
+                        hideLoading();
                         showTipMsg(error.getErrorDescStr());
                     }
                 });
