@@ -388,11 +388,11 @@ public class AssistantHouseFragment extends BaseFragment<AssistantHousePresenter
             }
             break;
             case 1: {
+                mSelectedArea = selectEntity;
                 // 子级为空时才请求楼栋列表
                 if (selectEntity.subDepartment.isEmpty()) {
                     showLoading();
                     result = true;
-                    mSelectedArea = selectEntity;
                     getPresenter().getBuildingList(projectId, selectEntity.getId());
                 } else if(doRequest){
                     // 刷新时重新执行当前标题点击
@@ -518,7 +518,10 @@ public class AssistantHouseFragment extends BaseFragment<AssistantHousePresenter
                 return originEntity.getParentId();
             }
             if (entity.subDepartment != null) {
-                return findAreaEntity2Update(entity.subDepartment, id);
+                String parentId = findAreaEntity2Update(entity.subDepartment, id);
+                if (parentId != null) {
+                    return parentId;
+                }
             }
         }
         return null;
