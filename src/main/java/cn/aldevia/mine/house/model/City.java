@@ -102,7 +102,7 @@ public class City implements IndexableEntity, Pinyinable, Serializable {
 
     @Override
     public void setFieldIndexBy(String indexField) {
-        this.cityName = indexField;
+        this.cityNamePinyin = indexField;
     }
 
     @Override
