@@ -47,9 +47,11 @@ public class GeographyModel extends BaseModel {
         final OnResponseCallback<List<City>> finalCallback = callback;
         // On a cache hit the callback runs synchronously on the caller's thread, before this
         // method returns.
-        if (cacheCities != null && cacheCities.get() != null) {
+        SoftReference<List<City>> cacheRef = cacheCities;
+        List<City> cached = cacheRef != null ? cacheRef.get() : null;
+        if (cached != null) {
             // Callers get a copy, so changing the returned list never alters the cache.
-            List<City> newCities = new ArrayList<>(cacheCities.get());
+            List<City> newCities = new ArrayList<>(cached);
             callback.onSuccess(newCities);
         } else {
             EstateApiRepository.getInstance().postGeographyGetAllCities()
