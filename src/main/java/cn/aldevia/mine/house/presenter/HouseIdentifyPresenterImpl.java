@@ -104,6 +104,12 @@ public class HouseIdentifyPresenterImpl extends BasePresenter<HouseIdentifyContr
     public void dealCapture() {
         // This only works after takePhoto has run in this same instance, because mImageFile is
         // null until then.
+        if (mImageFile == null) {
+            if (getView() != null) {
+                getView().showTipMsg("获取照片失败");
+            }
+            return;
+        }
         mCropedFile = new File(mImageFile.getAbsolutePath());
         dealCrop();
     }
