@@ -201,6 +201,9 @@ public class BusinessSortedHouseIdentifyListFragment extends BaseFragment<HouseI
     @Override
     public void showCancelHouseIdentifyResult(Result<Boolean> result) {
         hideLoading();
+        if (result.isSuccess()) {
+            EventBus.getDefault().post(new RefreshSortedHouseIdentifyEvent());
+        }
         if (!result.isSuccess()) {
             // Same handling as the activity's. Confirming posts a bare event, which makes the
             // activity reload.
