@@ -177,6 +177,10 @@ public class SelectFinalHouseFragment extends BaseFragment<SelectFinalHousePrese
         }
 
         hideLoading();
+        if (mFoldHouse == null) {   /* View 已经销毁 */
+            return;
+        }
+
         if (mSelectedBuilding == null) {
             return;
         }
@@ -202,6 +206,10 @@ public class SelectFinalHouseFragment extends BaseFragment<SelectFinalHousePrese
         }
 
         hideLoading();
+        if (mFoldHouse == null) {   /* View 已经销毁 */
+            return;
+        }
+
         // Floors hang under the unit, or under the building when the building had no units.
         BusinessContactEntity parentContactEntity = mSelectedUnit != null ? mSelectedUnit : mSelectedBuilding;
 
@@ -220,6 +228,10 @@ public class SelectFinalHouseFragment extends BaseFragment<SelectFinalHousePrese
     public void showHouseList(List<BusinessContactEntity> entityList) {
 
         hideLoading();
+        if (mFoldHouse == null) {   /* View 已经销毁 */
+            return;
+        }
+
         // Houses hang under the floor, or under the unit when it had no floors.
         BusinessContactEntity parentContactEntity = mSelectedFloor != null ? mSelectedFloor : mSelectedUnit;
 
