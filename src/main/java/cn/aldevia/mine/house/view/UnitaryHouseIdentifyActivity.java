@@ -704,8 +704,8 @@ public class UnitaryHouseIdentifyActivity extends BaseActivity<HouseIdentifyPres
     }
 
     /**
-     * Upload results carry no list id, so they go to the list of the current tab. A result for a
-     * file in another tab finds no matching path and changes nothing.
+     * Upload results carry no list id, so they go to the list that holds the uploaded path,
+     * checking the current tab's list first.
      */
     @Override
     public void showUploadUrl(int position, String path, Pair<String, String> pair) {
@@ -716,7 +716,7 @@ public class UnitaryHouseIdentifyActivity extends BaseActivity<HouseIdentifyPres
         Map<String, Pair<String, String>> fileMap = null;
         UploadFilesAdapter uploadFilesAdapter = null;
 
-        switch (tabIndex) {
+        switch (findTabForPath(path)) {
             case TAB_INDEX_OWNER:
                 uploadImageList = mOwnerLocalImages;
                 fileMap = mOwnerFileMap;
@@ -750,11 +750,25 @@ public class UnitaryHouseIdentifyActivity extends BaseActivity<HouseIdentifyPres
             } else {
                 item.setStatus(-1);
             }
-            // The item is matched by path, but the refresh uses the position the upload was
-            // started with.
-            uploadFilesAdapter.notifyItemChanged(position);
+            // The item is matched by path, and the refresh uses its current position in the list.
+            uploadFilesAdapter.notifyItemChanged(uploadImageList.indexOf(item));
             break;
         }
+    }
+
+    // Returns the tab whose list holds the given local path, preferring the current tab.
+    private int findTabForPath(String path) {
+        int[] tabs = {tabIndex, TAB_INDEX_OWNER, TAB_INDEX_RELATIVE, TAB_INDEX_TENANT};
+        for (int tab : tabs) {
+            List<UploadImage> images = tab == TAB_INDEX_OWNER ? mOwnerLocalImages
+                    : tab == TAB_INDEX_RELATIVE ? mIdCardLocalImages : mRentFileTenantLocalImages;
+            for (UploadImage item : images) {
+                if (path.equals(item.getUrl())) {
+                    return tab;
+                }
+            }
+        }
+        return tabIndex;
     }
 
     @Override
@@ -909,7 +923,7 @@ public class UnitaryHouseIdentifyActivity extends BaseActivity<HouseIdentifyPres
 
         // Submission splits on whether the house flag contains 16. When it does, identity type,
         // number and name are sent and checked here; otherwise only the logged-in identity's type
-        // and number go with the URLs.
+        // and number go with the URLs, and without one nothing is sent.
         boolean unitaryCertificate = CommonUtil.containsFlag(MineApplication.getMineConfig().getHouseFlag(), 16);
         if (unitaryCertificate) {
             // -1 marks "no type chosen" and is rejected below with a tip.
@@ -950,7 +964,7 @@ public class UnitaryHouseIdentifyActivity extends BaseActivity<HouseIdentifyPres
                 //提交 独栋 认证及身份信息
                 presenter.submitHouseIdentify(true, mSelectedHouseId, finalUploadUrls, finalUploadIds, identityType, identityNumber, identifyName, identityWay, tabIndex, verifyNum, phoneNum);
             }
-        } else {
+        } else if (identity != null) {
             showLoading();
             //独栋房屋 认证
             presenter.submitHouseIdentify(false, mSelectedHouseId, finalUploadUrls, null, identity.getTypeInt(), identity.getIdentityNumber(), null, identityWay, tabIndex, verifyNum, phoneNum);
@@ -1002,14 +1016,14 @@ public class UnitaryHouseIdentifyActivity extends BaseActivity<HouseIdentifyPres
             case 16:
                 // The photo request needs both granted results, while the pick request needs only
                 // the first one.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     presenter.takePhoto();
                 } else {
                     presenter.showPermissionDeniedDialog();
                 }
                 break;
             case 256:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     presenter.pickPhoto();
                 } else {
                     presenter.showPermissionDeniedDialog();
