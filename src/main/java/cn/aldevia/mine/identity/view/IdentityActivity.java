@@ -209,14 +209,14 @@ public class IdentityActivity extends BaseActivity<IdentityPresenterImpl> implem
             // Code 256 leads to picking a photo after one grant. Code 16 leads to taking a photo
             // and needs both grants.
             case 256:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     presenter.pickPhoto();
                 } else {
                     presenter.showPermissionDeniedDialog();
                 }
                 break;
             case 16:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     presenter.takePhoto();
                 } else {
                     presenter.showPermissionDeniedDialog();
@@ -412,7 +412,11 @@ public class IdentityActivity extends BaseActivity<IdentityPresenterImpl> implem
     private void showUploadProgress(final int type) {
         switch (type) {
             case 0:
-                mUploadFrontTimer = new Timer();
+                if (mUploadFrontTimer != null) {
+                    mUploadFrontTimer.cancel();
+                }
+                final Timer frontTimer = new Timer();
+                mUploadFrontTimer = frontTimer;
                 mIvIdentifyCardFront.setProgress(0);
                 TimerTask frontTask = new TimerTask() {
                     int progress = 0;
@@ -425,7 +429,7 @@ public class IdentityActivity extends BaseActivity<IdentityPresenterImpl> implem
                         msg.what = type;
                         if (isUploadFrontComplete) {
                             msg.obj = 100;
-                            mUploadFrontTimer.cancel();
+                            frontTimer.cancel();
                         } else {
                             // Past 91, obj stays null and the handler ignores the tick, so the bar
                             // holds until completion.
@@ -436,10 +440,14 @@ public class IdentityActivity extends BaseActivity<IdentityPresenterImpl> implem
                         mHandler.sendMessage(msg);
                     }
                 };
-                mUploadFrontTimer.schedule(frontTask, 0, 50);
+                frontTimer.schedule(frontTask, 0, 50);
                 break;
             case 1:
-                mUploadBackTimer = new Timer();
+                if (mUploadBackTimer != null) {
+                    mUploadBackTimer.cancel();
+                }
+                final Timer backTimer = new Timer();
+                mUploadBackTimer = backTimer;
                 mIvIdentifyCardBack.setProgress(0);
                 TimerTask backTask = new TimerTask() {
                     int progress = 0;
@@ -450,7 +458,7 @@ public class IdentityActivity extends BaseActivity<IdentityPresenterImpl> implem
                         msg.what = type;
                         if (isUploadBackComplete) {
                             msg.obj = 100;
-                            mUploadBackTimer.cancel();
+                            backTimer.cancel();
                         } else {
                             if (progress <= 90) {
                                 msg.obj = ++progress;
@@ -459,7 +467,7 @@ public class IdentityActivity extends BaseActivity<IdentityPresenterImpl> implem
                         mHandler.sendMessage(msg);
                     }
                 };
-                mUploadBackTimer.schedule(backTask, 0, 50);
+                backTimer.schedule(backTask, 0, 50);
                 break;
             default:
                 break;
@@ -526,7 +534,7 @@ public class IdentityActivity extends BaseActivity<IdentityPresenterImpl> implem
         mCacheUrl = inputFile.getAbsolutePath();
         Intent intent = new Intent(this, CameraActivity.class);
         intent.putExtra("outputFilePath", mCacheUrl);
-        intent.putExtra("contentType", cardSide == 1 ? "IDCardFront" : "IDCardBack");
+        intent.putExtra("contentType", cardSide == 0 ? "IDCardFront" : "IDCardBack");
         startActivityForResult(intent, SELECT_FRONT_REQUEST_CODE);
     }
 }
