@@ -244,6 +244,7 @@ public class IdentifyManager extends BaseModel {
         RequestUserIdentifyCertificateApplication requestUserIdentifyCertificateApplication = new RequestUserIdentifyCertificateApplication();
         requestUserIdentifyCertificateApplication.certificateId = idCard;
         requestUserIdentifyCertificateApplication.certificateType = certificationTypeNew;
+        requestUserIdentifyCertificateApplication.phone = mobile;
         requestUserIdentifyCertificateApplication.userName = name;
         requestUserIdentifyCertificateApplication.config = new UserCertificateConfig();
         requestUserIdentifyCertificateApplication.config.certificateFileIds = paths;
@@ -874,12 +875,12 @@ public class IdentifyManager extends BaseModel {
     /**
      * Orders names by length first and only then by String.compareTo, so plain numeric names sort
      * naturally: "9" comes before "10" because 1 - 2 = -1, while "10" and "12" fall back to
-     * character order. An empty or null first name always sorts first. Every level list below is
+     * character order. An empty or null name sorts before any non-empty name. Every level list below is
      * sorted with this.
      */
     private static int compareLevelName(String name1, String name2) {
         if (TextUtils.isEmpty(name1))
-            return -1;
+            return TextUtils.isEmpty(name2) ? 0 : -1;
         if (TextUtils.isEmpty(name2))
             return 1;
         int len = name1.length() - name2.length();
