@@ -241,7 +241,7 @@ public class MineFragment extends BaseFragment<MinePresenterImpl> implements Min
             return;
         }
         // An empty id means the user has no identity record yet.
-        if (TextUtils.isEmpty(mIdentity.getId())) {
+        if (mIdentity == null || TextUtils.isEmpty(mIdentity.getId())) {
             showFirstLoginWelcomeTip();
         }
         for (int i = 0; i < mAdapter.getData().size(); i++) {
