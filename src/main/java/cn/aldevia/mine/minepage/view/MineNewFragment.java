@@ -275,6 +275,7 @@ public class MineNewFragment extends BaseFragment<MinePresenterImpl> implements 
         pageDisplay.onFinishedRefreshData();
         mHouseIdentifyList = houseIdentifyList;
         if (CommonUtil.isCollectionEmpty(houseIdentifyList)) {
+            updateEntranceItem(CommonUtil.getString(R.string.owner_identify), false);
             showFirstLoginWelcomeTip();
         } else {
             String itemText = CommonUtil.getString(R.string.owner_identify);
