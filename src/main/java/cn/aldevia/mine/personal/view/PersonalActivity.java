@@ -227,6 +227,9 @@ public class PersonalActivity extends BaseActivity<PersonalPresenterImpl> implem
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (grantResults.length == 0) {
+            return;
+        }
         switch (requestCode) {
             case 16:
                 // Request 16 goes ahead only if both of the first two results are granted. Request
