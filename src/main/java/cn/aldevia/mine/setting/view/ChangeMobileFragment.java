@@ -224,7 +224,7 @@ public class ChangeMobileFragment extends BaseFragment<ChangeMobilePresenterImpl
         }
         if (!InputVerifyUtil.matchesValidateCode(numberVerifyCode)) {
             mEtVerifyCode.setSelected(true);
-            showTipMsg(getString(R.string.error_image_verify_code_error));
+            showTipMsg(getString(R.string.error_please_input_correct_verify_code));
             return false;
         }
         // Checked last: the number must differ from the current one, and that check shows its own
