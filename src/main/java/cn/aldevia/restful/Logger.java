@@ -99,7 +99,7 @@ public class Logger {
      * up. For example, "Net" is followed by 21 spaces, and a 30-character tag loses its last 6. A
      * null tag or msg prints as empty.
      */
-    private static int print(int level, String tag, String msg, Throwable tr) {
+    private static synchronized int print(int level, String tag, String msg, Throwable tr) {
         tag = (tag == null ? "" : (tag.length() > 24 ? tag.substring(0, 24) : tag));
         msg = msg == null ? "" : msg;
         if (sDate == null) {
