@@ -7,6 +7,7 @@ import cn.aldevia.restful.api.app.PluginAuthApi;
 import cn.aldevia.restful.api.plugin.PluginTypeEnum;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -56,9 +57,15 @@ public class PluginAccessTokenInterceptor implements Interceptor {
                 source.request(Long.MAX_VALUE);
                 bodyString = source.buffer().clone().readString(Charset.forName("UTF-8"));
 
-                XLinkRestfulError.ErrorWrapper restfulError = new Gson().fromJson(bodyString, XLinkRestfulError.ErrorWrapper.class);
-                if (restfulError.error.code == 4031003
-                        || restfulError.error.code == 4031002) {
+                XLinkRestfulError.ErrorWrapper restfulError = null;
+                try {
+                    restfulError = new Gson().fromJson(bodyString, XLinkRestfulError.ErrorWrapper.class);
+                } catch (JsonParseException e) {
+                    restfulError = null;
+                }
+                if (restfulError != null && restfulError.error != null
+                        && (restfulError.error.code == 4031003
+                        || restfulError.error.code == 4031002)) {
                     PluginAuthApi.ApplyTokenRequest request = new PluginAuthApi.ApplyTokenRequest();
                     request.appId = mXLinkPluginAuthProvider.getPluginAppId(pluginTypeEnum);
 
@@ -72,6 +79,7 @@ public class PluginAccessTokenInterceptor implements Interceptor {
                         // Built from the caller's request, and header replaces the old
                         // Access-Token. If the apply call fails or has no body, the original 403
                         // is returned.
+                        oldResponse.close();
                         return chain.proceed(oldRequest.newBuilder()
                                 .header("Access-Token", applyTokenResponse.accessToken)
                                 .build());
