@@ -96,7 +96,7 @@ public class DeviceFunctionJsonAdapter {
                 vDevice.lastLogin = jsonObject.get("last_login")
                         .getAsString();
             }
-            if (jsonObject.has("last_logout")) {
+            if (jsonObject.has("last_logout") && !jsonObject.get("last_logout").isJsonNull()) {
                 vDevice.lastLogout = jsonObject.get("last_logout")
                         .getAsString();
             }
