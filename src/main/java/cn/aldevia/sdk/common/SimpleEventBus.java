@@ -20,7 +20,7 @@ public class SimpleEventBus {
         return INSTANCE;
     }
 
-    public void subscribeEvent(String event, EventListener listener) {
+    public synchronized void subscribeEvent(String event, EventListener listener) {
         List<EventListener> list = mListeners.get(event);
         if (list == null) {
             list = new CopyOnWriteArrayList<>();
