@@ -172,7 +172,12 @@ public class XLinkHandlerHelper {
                         pending.remove(entry);
                     }
                     if (!released) {
-                        dispatch(JavaHandler.this, action, msg);
+                        try {
+                            dispatch(JavaHandler.this, action, msg);
+                        } catch (Throwable t) {
+                            Thread.currentThread().getUncaughtExceptionHandler()
+                                    .uncaughtException(Thread.currentThread(), t);
+                        }
                     }
                 }, Math.max(0, delayMillis), TimeUnit.MILLISECONDS);
             }
