@@ -95,20 +95,27 @@ public class HttpRunnable<T> {
                 out.write(body.getBytes(StandardCharsets.UTF_8));
             }
         }
-        int code = conn.getResponseCode();
-        InputStream in = code >= 400 ? conn.getErrorStream() : conn.getInputStream();
+        int code;
         String raw = "";
-        if (in != null) {
-            ByteArrayOutputStream buf = new ByteArrayOutputStream();
-            byte[] b = new byte[4096];
-            int n;
-            while ((n = in.read(b)) > 0) {
-                buf.write(b, 0, n);
+        try {
+            code = conn.getResponseCode();
+            InputStream in = code >= 400 ? conn.getErrorStream() : conn.getInputStream();
+            if (in != null) {
+                ByteArrayOutputStream buf = new ByteArrayOutputStream();
+                try {
+                    byte[] b = new byte[4096];
+                    int n;
+                    while ((n = in.read(b)) > 0) {
+                        buf.write(b, 0, n);
+                    }
+                } finally {
+                    in.close();
+                }
+                raw = new String(buf.toByteArray(), StandardCharsets.UTF_8);
             }
-            in.close();
-            raw = new String(buf.toByteArray(), StandardCharsets.UTF_8);
+        } finally {
+            conn.disconnect();
         }
-        conn.disconnect();
         HttpResponse<T> response = new HttpResponse<>(code, raw);
         if (response.isSuccessful() && mConverter != null) {
             response.setBody(mConverter.onResponseConvert(this, response, raw));
