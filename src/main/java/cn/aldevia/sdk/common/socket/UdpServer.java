@@ -52,9 +52,14 @@ public class UdpServer {
         }
         try {
             DatagramSocket socket = new DatagramSocket(null);
-            socket.setReuseAddress(true);
-            socket.setBroadcast(true);
-            socket.bind(new InetSocketAddress(mPort));
+            try {
+                socket.setReuseAddress(true);
+                socket.setBroadcast(true);
+                socket.bind(new InetSocketAddress(mPort));
+            } catch (Exception e) {
+                socket.close();
+                throw e;
+            }
             mSocket = socket;
         } catch (Exception e) {
             XLog.e(TAG, "bind udp port " + mPort + " fail", e);
