@@ -38,7 +38,7 @@ public class XLinkCoreException extends RuntimeException {
         if (mErrorCode == 4001061) {
             String httpSourceMsg = XLinkErrorCodeHelper.getHttpSourceMsg(thr);
             if (httpSourceMsg.length() > 0) {
-                Pattern pattern = Pattern.compile(".+?(\\d+?)");
+                Pattern pattern = Pattern.compile(".+?(\\d+)");
                 Matcher matcher = pattern.matcher(httpSourceMsg);
                 if (matcher.find()) {
                     String getMessage = matcher.group(1);
