@@ -122,6 +122,7 @@ public class XLinkCoreSDK {
      * 释放相关资源
      */
     public synchronized void deinit() {
+        stop();
         this.mCoreConfig = null;
         mCoreUserAuthorize.clear();
         // The actions are cleared before the looper quits, so pending messages can no longer reach
@@ -252,12 +253,9 @@ public class XLinkCoreSDK {
      * queue built with SerialTaskExecutor.
      */
     public boolean submitTask(Task task, boolean serial){
-        if (isStarted()) {
-            if (serial) {
-                mSerialTaskQueue.submit(task);
-            }else {
-                mConcurrenceTaskQueue.submit(task);
-            }
+        TaskQueue queue = serial ? mSerialTaskQueue : mConcurrenceTaskQueue;
+        if (isStarted() && queue != null) {
+            queue.submit(task);
             return true;
         }
         return false;
@@ -279,7 +277,9 @@ public class XLinkCoreSDK {
 
     public String getDeviceTagByDeviceId(int deviceId){
         // Returns null for an id with no open cloud session.
-        return mDevIdMapDevTag.get(deviceId);
+        synchronized (mDevIdMapDevTag) {
+            return mDevIdMapDevTag.get(deviceId);
+        }
     }
 
     public CoreUserAuthorize getXLinkCoreUserAuthorize(){
