@@ -198,6 +198,9 @@ public enum XLinkAdvertiser {
         // decide whether a v6 task, a v5 task, or both are registered.
         if (mBroadcastTimer != null && intervalMillis > 0 && !CommonUtil.isEmpty(pids)) {
             synchronized (this) {
+                if (mBroadcastTimer == null) {
+                    return;
+                }
                 if (mRefreshScanTasks == null) {
                     mRefreshScanTasks = new HashMap<>();
                 }
