@@ -154,7 +154,7 @@ public class XLinkCoreCloudDataInterceptor implements CloudDataInterceptor {
             if (listener != null) {
                 DeviceStatePacket packet = ModelActionManager.parseBytes(DeviceStatePacket.class, payload);
                 // 1：上线，2：下线
-                if (packet.stateType == 1 || packet.stateType == 2) {
+                if (packet != null && (packet.stateType == 1 || packet.stateType == 2)) {
                     JSONObject obj = new JSONObject();
                     obj.put("device_id", deviceId);
                     obj.put("type", packet.stateType == 1 ? "online" : "offline");
@@ -207,7 +207,7 @@ public class XLinkCoreCloudDataInterceptor implements CloudDataInterceptor {
                 } else {
                     content = StringUtil.getStringEmptyDefault(packet.dataPayload);
                 }
-                if (!StringUtil.isEmpty(content)) {
+                if (listener != null && !StringUtil.isEmpty(content)) {
                     XLinkTMLNotify notify = new XLinkTMLNotify();
                     notify.setDeviceTag(XLinkCoreSDK.getInstance().getDeviceTagByDeviceId(deviceId));
                     notify.setDeviceId(deviceId);
