@@ -32,7 +32,7 @@ public class Encryptor implements Cryptor {
     public byte[] encrypt(byte[] input, byte[] keyInput) throws GeneralSecurityException {
         byte[] result;
 
-        if(keyInput != null){
+        if(!ByteUtil.isEmpty(keyInput)){
             byte[]key = ByteUtil.digestMD5(keyInput);
             result = AesCipher.encrypt(input,key);
             if(XLinkCoreSDK.getInstance().getXLinkCoreConfig().isEnableGatewayDebug()){
