@@ -36,7 +36,7 @@ public final class ClientInfoHelper {
     }
     //==================================线程安全的懒汉单例模式结束====================================
 
-    private boolean disabled = false;
+    private volatile boolean disabled = false;
 
     private Map<String,Task> pendingTasks = new ConcurrentHashMap<>();
 
@@ -135,10 +135,13 @@ public final class ClientInfoHelper {
                         Thread.sleep(500);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        Thread.currentThread().interrupt();
+                        return;
                     }
 
                     if(XLinkLocalMqttBroker.getInstance().isClientConnected(address) && !ClientInfoHelper.getInstance().disabled){
                         ClientInfoHelper.getInstance().startTask(address);
+                        if(ClientInfoHelper.getInstance().disabled)ClientInfoHelper.getInstance().cancelTask(address);
                         XLog.d(TAG,"[ip:port] = "+ address + ",client for getting device fail and try restart getting again");
                     }else {
                         XLog.d(TAG,"[ip:port] = "+ address + ",client not exist and do nothing");
