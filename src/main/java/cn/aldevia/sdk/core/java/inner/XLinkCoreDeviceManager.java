@@ -222,7 +222,12 @@ public class XLinkCoreDeviceManager implements PairingSessionActionInterceptor, 
     }
 
     public String getDeviceTagBySessionId(String sessionId) {
-        return StringUtil.isEmpty(sessionId) ? null : sessionIdToDeviceTag.get(sessionId);
+        if (StringUtil.isEmpty(sessionId)) {
+            return null;
+        }
+        synchronized (sessionIdToDeviceTag) {
+            return sessionIdToDeviceTag.get(sessionId);
+        }
     }
 
     public String getDeviceTagByClientId(String clientId) {
@@ -323,7 +328,10 @@ public class XLinkCoreDeviceManager implements PairingSessionActionInterceptor, 
 
     public int getCloudSessionOpenedDeviceId(String devTag) {
         if (!StringUtil.isEmpty(devTag)) {
-            Integer deviceId = cloudSessionDeviceIds.get(devTag);
+            Integer deviceId;
+            synchronized (cloudSessionDeviceIds) {
+                deviceId = cloudSessionDeviceIds.get(devTag);
+            }
             if (deviceId != null) {
                 return deviceId;
             }
