@@ -52,7 +52,10 @@ public class XLinkGatewayDeviceManager extends AbsManager<String, Integer> {
      * Returns 0 when no state is stored, so "unknown" cannot be told apart from a stored 0.
      */
     public byte getSubDeviceHardwareState(@NotNull String devTag) {
-        Byte state = mSubDeviceMapHardwareState.get(devTag);
+        Byte state;
+        synchronized (mSubDeviceMapHardwareState) {
+            state = mSubDeviceMapHardwareState.get(devTag);
+        }
         return state != null ? state : 0;
     }
 
@@ -94,7 +97,9 @@ public class XLinkGatewayDeviceManager extends AbsManager<String, Integer> {
 
     public String getGatewayDevTag(String subDevTag) {
         // Null for a null or unmapped tag.
-        return subDevTag != null ? mSubDeviceMapGateway.get(subDevTag) : null;
+        synchronized (mSubDeviceMapGateway) {
+            return subDevTag != null ? mSubDeviceMapGateway.get(subDevTag) : null;
+        }
     }
 
     /**
