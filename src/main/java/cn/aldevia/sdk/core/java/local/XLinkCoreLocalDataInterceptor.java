@@ -88,6 +88,9 @@ public class XLinkCoreLocalDataInterceptor implements LocalDataInterceptor {
     }
 
     protected boolean handleLocalThingModel(String sessionId, byte[] data) {
+        if (data == null) {
+            return false;
+        }
         short packetType = ByteUtil.byteToShort(data);
         if (packetType == 18) {
             TMLAttributePublishPacket attributePublishPacket = ModelActionManager.parseBytes(TMLAttributePublishPacket.class, data);
@@ -128,6 +131,9 @@ public class XLinkCoreLocalDataInterceptor implements LocalDataInterceptor {
         // Only packet type 7 is acted on; other types return false.
         if (packetType == 7) {
             DisconnectPacket disconnectPacket = ModelActionManager.parseBytes(DisconnectPacket.class, data);
+            if (disconnectPacket == null) {
+                return true;
+            }
             XLog.d(TAG, null, "client request disconnect = ", clientId, " for reason = " , disconnectPacket.reason);
             XLinkCoreDeviceManager.getInstance().disconnectDeviceByClientId(disconnectPacket.reason, clientId);
             return true;
