@@ -65,8 +65,8 @@ public class XLinkGatewayLocalDataInterceptor extends XLinkCoreLocalDataIntercep
         if (!isHandle) {
             XLog.w(TAG, null, "invalid topic device session id: ", topic);
         }
-        // The return is false on every path. isHandle only decides whether the warning is logged.
-        return false;
+        // The return reports whether the data was handled, and also decides whether the warning is logged.
+        return isHandle;
     }
 
     private boolean handleSubDeviceSyncDataFromGateway(String session, byte[] data) {
@@ -89,6 +89,9 @@ public class XLinkGatewayLocalDataInterceptor extends XLinkCoreLocalDataIntercep
         if (null != data && ByteUtil.byteToShort(data) == 102) {
             PassThroughG2SRequestPacket passThroughS2DRequestPacket
                     = ModelActionManager.parseBytes(PassThroughG2SRequestPacket.class, data);
+            if (passThroughS2DRequestPacket == null) {
+                return false;
+            }
             XLinkPassThrough xLinkPassThrough =
                     XLinkPassThrough.createXLinkPassThroughFromByte(passThroughS2DRequestPacket.payloadType,
                             passThroughS2DRequestPacket.payload);
