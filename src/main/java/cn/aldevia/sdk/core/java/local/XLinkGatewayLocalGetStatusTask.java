@@ -77,7 +77,7 @@ public class XLinkGatewayLocalGetStatusTask extends XLinkLocalEncryptMQTTTask<XL
         }
         // Replies to other requests on the same topic are dropped. The id went out as a short, so
         // masking with 0xffff recovers it: 40000 is sent as -25536 and reads back as 40000.
-        if ((responsePacket.msgId & 0xffff) != mCurMsgId) return;
+        if (responsePacket == null || (responsePacket.msgId & 0xffff) != mCurMsgId) return;
 
         if (responsePacket.isSuccess()) {
             XLinkDeviceStatus deviceStatus = handleResponsePacket(responsePacket);
