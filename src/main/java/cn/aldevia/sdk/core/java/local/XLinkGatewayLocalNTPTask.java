@@ -81,6 +81,7 @@ public class XLinkGatewayLocalNTPTask extends XLinkLocalEncryptMQTTTask<XLinkCor
             e.printStackTrace();
             return;
         }
+        if (responsePacket == null) return;
         // Replies with another id are ignored. Masking with 0xffff undoes the short cast of the
         // sent id, so 50000 sent as -15536 still matches.
         if ((responsePacket.msgId & 0xffff) != mCurMsgId) return;
