@@ -55,8 +55,8 @@ public abstract class XLinkLocalMQTTTask<T> extends XLinkMQTTRepReqTask<T> {
         // reused across restarts.
         SimpleEventBus.getInstance().subscribeEvent("local_session_closed", eventBusListener);
 
-        // An unconnected device does not stop the task. The listener only removes itself once this
-        // device reports CONNECTED.
+        // An unconnected device does not stop the task. The listener removes itself once this
+        // device reports CONNECTED, and onStop removes it too.
         if(!disableCheckDevice && !XLinkCoreSDK.getInstance().isCoreDeviceConnected(coreDevice.getDeviceTag())){
             XLinkCoreSDK.getInstance().addCoreSDKListener(connectionListener);
             XLog.d(TAG, "device not connected,keep schedule advertise and waiting for device connect");
@@ -68,6 +68,9 @@ public abstract class XLinkLocalMQTTTask<T> extends XLinkMQTTRepReqTask<T> {
     public void onStop(Task<T> task, Task.Result<T> result) {
         super.onStop(task, result);
         SimpleEventBus.getInstance().unsubscribeEvent("local_session_closed", eventBusListener);
+        if (connectionListener != null) {
+            XLinkCoreSDK.getInstance().removeCoreSDKListener(connectionListener);
+        }
     }
 
     @Override
