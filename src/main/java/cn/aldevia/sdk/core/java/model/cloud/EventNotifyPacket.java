@@ -80,6 +80,7 @@ public class EventNotifyPacket extends TLVHeaderNewPacket {
         // The payload has no length field and is whatever packetLen leaves after the counted
         // fields. getPayloadLength runs before payload is reassigned, so with no earlier payload
         // counted, packetLen 20 leaves 12.
+        payload = null;
         int payloadLength = packetLen - getPayloadLength();
         payload = ByteUtil.getBytes(buffer, payloadLength);
     }
