@@ -48,7 +48,9 @@ public class GetResponsePacket extends TLVHeaderNewPacket {
                 buffer.putShort(nameLen);
                 ByteUtil.putBytes(buffer, name);
             }
-            ByteUtil.putBytes(buffer, payload);
+            if (hasDataPoint()) {
+                ByteUtil.putBytes(buffer, payload);
+            }
         }
     }
 
