@@ -37,7 +37,7 @@ public abstract class ThingModelCloudPacket<T extends ThingModelCloudPacket> ext
         flag = buffer.get();
         msgId = buffer.getShort();
         dataLength = buffer.getShort();
-        dataPayload = ByteUtil.getBytes(buffer, dataLength);
+        dataPayload = ByteUtil.getBytes(buffer, ByteUtil.unshortToInt(dataLength));
     }
 
     public T setMsgId(short msgId) {
