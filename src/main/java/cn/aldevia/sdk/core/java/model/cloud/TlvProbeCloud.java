@@ -88,6 +88,8 @@ public class TlvProbeCloud extends TLVHeaderNewPacket {
             for (int i = 0; i < dpIndexsLength; i++) {
                 indexs[i] = ByteUtil.intSubLastByte(dpIndexs[i]);
             }
+        } else {
+            indexs = new byte[0];
         }
         return this;
     }
