@@ -46,12 +46,12 @@ public class TlvRequestSubCodeCloud extends TLVHeaderNewPacket {
 
     @Override
     public int getPayloadLength() {
-        // The 5 bytes are 2 for msgId, 1 for flag and 2 for pinCodeLen. Then come the 2-byte mac
-        // and pid length fields with their bytes, and 4 bytes of expiry. For example, a 6-byte
+        // The 5 bytes are 2 for msgId, 1 for flag and 2 for pinCodeLen. When bit 7 is set, the 2-byte mac
+        // and pid length fields with their bytes follow; when the expiry bit is set, 4 bytes of expiry. For example, a 6-byte
         // pin, 12-byte mac and 4-byte pid give 11 + 2 + 12 + 2 + 4 + 4 = 35.
         return pinCodeLen + 5 //msgId、flag及pin码长度
-                + 2 + macLen + 2 + pidLen //mac地址以及pid
-                + 4; //过期时间戳
+                + (hasMacAndPid() ? 2 + macLen + 2 + pidLen : 0) //mac地址以及pid
+                + (hasExpiredTime() ? 4 : 0); //过期时间戳
     }
 
     @Override
