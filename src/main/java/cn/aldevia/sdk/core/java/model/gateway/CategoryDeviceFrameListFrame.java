@@ -26,8 +26,8 @@ public class CategoryDeviceFrameListFrame extends TLVFrameHeaderNewPacket {
 
     @Override
     public int getPayloadLength() {
-        // The constant 7 includes the 2-byte frameCount.
-        return 7 + ModelActionManager.getPacketListLength(deviceFrames);
+        // The constant 2 is the 2-byte frameCount.
+        return 2 + ModelActionManager.getPacketListLength(deviceFrames);
     }
 
     @Override
