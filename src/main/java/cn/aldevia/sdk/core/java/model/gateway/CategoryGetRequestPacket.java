@@ -28,7 +28,7 @@ public class CategoryGetRequestPacket extends TLVHeaderNewPacket {
         int length = 4 // timestamp
                 + 2 // msgId
                 + 1 // categoryIdArrayLen
-                + (categoryIdArrayLen * 4); // categoryArray
+                + ((categoryIdArrayLen & 0xFF) * 4); // categoryArray
         length += ModelActionManager.getPacketListLength(queryFrame);
 
         return length;
