@@ -82,7 +82,7 @@ public class DeviceGatewayInfoResponsePacket extends TLVHeaderNewPacket {
         // A 0x00 key ends the frame list. The six-frame cap bounds the loop even when no
         // terminator arrives.
         while (key != 0x00 && frameCount < maxFrameCount) {
-            // An unknown key matches no case but still counts toward the cap. A repeated key
+            // An unknown key is read as a generic frame and dropped, and still counts toward the cap. A repeated key
             // overwrites the earlier frame. Key 0x05 is read as a generic frame, not as
             // ExtendedGatewayInfoFrame.
             switch (key) {
@@ -103,6 +103,9 @@ public class DeviceGatewayInfoResponsePacket extends TLVHeaderNewPacket {
                     break;
                 case 0x06:
                     this.supportFlags = ModelActionManager.parseBuffer(TLVFrameNewPacket.class, buffer);
+                    break;
+                default:
+                    ModelActionManager.parseBuffer(TLVFrameNewPacket.class, buffer);
                     break;
             }
             frameCount++;
