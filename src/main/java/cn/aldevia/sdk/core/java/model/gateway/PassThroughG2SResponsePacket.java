@@ -27,11 +27,13 @@ public class PassThroughG2SResponsePacket extends TLVHeaderNewPacket {
 
   @Override
   public void packet(@NotNull ByteBuffer b) {
+    super.packet(b);
     b.putInt(timestamp).putShort(msgId).put(ret);
   }
 
   @Override
   public void parse(@NotNull ByteBuffer b) {
+    super.parse(b);
     timestamp = b.getInt();
     msgId = b.getShort();
     ret = b.get();
