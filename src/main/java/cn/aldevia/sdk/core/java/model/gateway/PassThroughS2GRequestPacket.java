@@ -28,7 +28,7 @@ public class PassThroughS2GRequestPacket extends TLVHeaderNewPacket {
   @Override
   public int getPayloadLength() {
     // For example, a 100-byte payload gives a length of 109.
-    return payloadLength + 9;
+    return (payloadLength & 0xFFFF) + 9;
   }
 
   @Override
