@@ -22,7 +22,7 @@ public class PidDataPointFrame implements ParseAction, PacketAction {
 
   @Override
   public int getPayloadLength() {
-    return pidLen + 3 + 2 + dataPointLen;
+    return (pidLen & 0xFF) + 3 + 2 + (dataPointLen & 0xFFFF);
   }
 
   @Override
