@@ -40,9 +40,9 @@ public class SubDeviceOperationFrame extends TLVHeaderNewPacket<SubDeviceOperati
     public void parse(@NotNull ByteBuffer buffer) {
         super.parse(buffer);
         sessionLen = buffer.get();
-        session = ByteUtil.getBytes(buffer, sessionLen);
+        session = ByteUtil.getBytes(buffer, sessionLen & 0xFF);
         payloadLen = buffer.getShort();
-        payload = ByteUtil.getBytes(buffer, payloadLen);
+        payload = ByteUtil.getBytes(buffer, payloadLen & 0xFFFF);
     }
 
     /**
