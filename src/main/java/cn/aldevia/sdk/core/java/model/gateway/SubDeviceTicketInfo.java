@@ -19,7 +19,7 @@ public class SubDeviceTicketInfo implements PacketAction, ParseAction {
         // 4 = type (1) + len (2) + ticketLen (1); the ticket bytes and the device identifier, when
         // present, are added.
         int length = 4;
-        length += ticketLen;
+        length += ticketLen & 0xFF;
         if(deviceInfo != null){
             length += deviceInfo.getPacketLength();
         }
@@ -49,6 +49,6 @@ public class SubDeviceTicketInfo implements PacketAction, ParseAction {
         len = buffer.getShort();
         deviceInfo = ModelActionManager.parseBuffer(DeviceIdentifier.class,buffer);
         ticketLen = ByteUtil.getByteIfBufferExist(buffer);
-        ticket = ByteUtil.getBytes(buffer,ticketLen);
+        ticket = ByteUtil.getBytes(buffer,ticketLen & 0xFF);
     }
 }
