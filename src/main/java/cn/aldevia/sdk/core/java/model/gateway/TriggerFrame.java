@@ -80,7 +80,7 @@ public class TriggerFrame implements ParseAction, PacketAction {
         // conditions and before the actions.
         return length + (
                 this.nameLen
-                        + 7
+                        + 3
                         + 2
                         + extendDataLen
                         + 1
