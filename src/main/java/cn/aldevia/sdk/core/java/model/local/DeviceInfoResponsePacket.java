@@ -102,6 +102,9 @@ public class DeviceInfoResponsePacket extends TLVHeaderNewPacket {
                 case 6:
                     supportFlags = ModelActionManager.parseBuffer(TLVFrameNewPacket.class, buffer);
                     break;
+                default:
+                    ModelActionManager.parseBuffer(TLVFrameNewPacket.class, buffer);
+                    break;
             }
             type = ByteUtil.getByteWithResetIfBufferExist(buffer);
             count++;
