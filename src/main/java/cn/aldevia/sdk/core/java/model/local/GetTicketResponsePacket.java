@@ -22,7 +22,7 @@ public class GetTicketResponsePacket extends TLVHeaderNewPacket {
 
     @Override
     public int getPayloadLength() {
-        return 4 + ticketLen;
+        return isSuccess() ? 4 + ticketLen : 3;
     }
 
     @Override
