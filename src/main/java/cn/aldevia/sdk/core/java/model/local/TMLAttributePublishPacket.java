@@ -28,7 +28,7 @@ public class TMLAttributePublishPacket extends ThingModelPacket<TMLAttributePubl
         super.packet(buffer);
         buffer
                 .putShort(ByteUtil.getBytesLengthForShort(payload))
-                .put(payload);
+                .put(payload == null ? new byte[0] : payload);
     }
 
     @Override
