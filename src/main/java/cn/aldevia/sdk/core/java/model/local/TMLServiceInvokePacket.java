@@ -40,7 +40,7 @@ public class TMLServiceInvokePacket extends ThingModelPacket<TMLServiceInvokePac
     public void parse(ByteBuffer buffer) {
         super.parse(buffer);
         serviceNameLen = buffer.get();
-        serviceName = ByteUtil.getBytes(buffer, serviceNameLen);
+        serviceName = ByteUtil.getBytes(buffer, serviceNameLen & 0xFF);
         payloadLen = buffer.getShort();
         payload = ByteUtil.getBytes(buffer, payloadLen);
     }
