@@ -54,7 +54,7 @@ public class TlvDeviceNotify extends TLVHeaderNewPacket {
         return JsonBuilder.newJsonBuilder()
                 .put("msgId", msgId)
                 .put("protocol", protocolVersion)
-                .put("device", deviceNotify.toString())
+                .put("device", String.valueOf(deviceNotify))
                 .toString();
     }
 }
