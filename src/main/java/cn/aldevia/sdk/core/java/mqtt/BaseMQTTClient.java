@@ -45,7 +45,7 @@ public abstract class BaseMQTTClient {
     private SmoothedRTTs rttTracker;
 
     // 当前是否已与服务器连接
-    private boolean connected = false;
+    private volatile boolean connected = false;
 
     //最后一个接收到的是的topic
     volatile String lastReceivedTopic = null;
@@ -67,15 +67,15 @@ public abstract class BaseMQTTClient {
     public BaseMQTTClient(ClientConfig clientConfig) {
         ClientConfig config = clientConfig;
         this.config = config;
+        rttTracker = new SmoothedRTTs();
         if (StringUtil.isEmpty(config.host)) {
             // At this point only config.clientListener can hear the error, because no listener can
-            // have been added yet. The client, callbacks and RTT tracker stay null.
+            // have been added yet. The client and callbacks stay null.
             reportError(new XLinkCoreException("host url is empty.", 400602));
             return;
         }
         connectCallback = new ConnectCallbackImpl();
         clientCallback = new ClientCallbackImpl();
-        rttTracker = new SmoothedRTTs();
         // createMqttClient runs here, before subclass constructors finish, so implementations may
         // rely only on the config.
         initClient();
@@ -99,6 +99,11 @@ public abstract class BaseMQTTClient {
     }
 
     public void connect() {
+        if (mqttClient == null) {
+            XLog.e(TAG, "mqtt client has closed, check if sdk started or user did login ");
+            reportError(new XLinkCoreException("client has not connected to broker", 400203));
+            return;
+        }
         // Only the connected flag is checked, so a call while a connect is still pending starts
         // another attempt.
         if (!connected) {
@@ -114,7 +119,9 @@ public abstract class BaseMQTTClient {
     }
 
     public void disconnect() {
-        mqttClient.disconnect();
+        if (mqttClient != null) {
+            mqttClient.disconnect();
+        }
     }
 
     public String getHostUrl() {
