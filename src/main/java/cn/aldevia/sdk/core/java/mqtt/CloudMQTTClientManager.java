@@ -84,8 +84,11 @@ public final class CloudMQTTClientManager implements CoreCloudDataListener {
     public synchronized void deinit() {
         // This runs while the listeners are still registered, so they receive the final
         // DISCONNECTED before the sets are cleared.
+        this.running = false;
         stopConnection();
-        commonListeners.clear();
+        synchronized (commonListeners) {
+            commonListeners.clear();
+        }
         cmEventListeners.clear();
         cmStateListeners.clear();
         retryRunnable = null;
@@ -237,8 +240,9 @@ public final class CloudMQTTClientManager implements CoreCloudDataListener {
     }
 
     public boolean publish(String topic, byte[] payload, MQTTQoS qoS, boolean retained, MqttClientInterface.PublishCallback callback) {
-        if (!StringUtil.isEmpty(topic) && payload != null && qoS != null && isCMCloudConnected()) {
-            mqttClient.publish(topic, payload, qoS, retained, callback);
+        CloudMQTTClient client = mqttClient;
+        if (!StringUtil.isEmpty(topic) && payload != null && qoS != null && isCMCloudConnected() && client != null) {
+            client.publish(topic, payload, qoS, retained, callback);
             return true;
         }
         return false;
