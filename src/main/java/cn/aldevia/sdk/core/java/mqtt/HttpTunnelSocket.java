@@ -33,6 +33,7 @@ class HttpTunnelSocket extends Socket {
 
     private void open(InetSocketAddress tunnel, String targetHost, int targetPort) throws IOException {
         connect(tunnel);
+        try {
         String target = targetHost + ":" + targetPort;
         OutputStream out = getOutputStream();
         out.write(("CONNECT " + target + " HTTP/1.1\r\nHost: " + target + "\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
@@ -51,6 +52,10 @@ class HttpTunnelSocket extends Socket {
         if (!statusLine.matches("HTTP/1\\.[01] 200.*")) {
             close();
             throw new IOException("http tunnel refused: " + statusLine);
+        }
+        } catch (IOException e) {
+            close();
+            throw e;
         }
     }
 }
