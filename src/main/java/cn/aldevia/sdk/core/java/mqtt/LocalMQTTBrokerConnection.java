@@ -59,17 +59,19 @@ final class LocalMQTTBrokerConnection extends AbstractBrokerConnection implement
             scheduleKeepAlive(keepAliveTask.clientId, keepAliveTask.keepAlive);
         }
         // QoS 0 publishes get no PUBACK.
-        if (pubMsg.getQos() >= 1) {
+        if (pubMsg.getQos() == 1) {
             MqttPuback pubAck = new MqttPuback();
             pubAck.setMsgId(pubMsg.getMsgId());
             sendToClient(pubAck);
+        } else if (pubMsg.getQos() == 2) {
+            MqttPubRec pubRec = new MqttPubRec();
+            pubRec.setMsgId(pubMsg.getMsgId());
+            sendToClient(pubRec);
         }
     }
 
     private void handlePuback(MqttPuback pubAck) {
-        MqttPubRec pubrec = new MqttPubRec();
-        pubrec.setMsgId(pubAck.getMsgId());
-        sendToClient(pubrec);
+        // A PUBACK ends the QoS 1 exchange, so nothing is sent back.
     }
 
     /**
@@ -245,12 +247,15 @@ final class LocalMQTTBrokerConnection extends AbstractBrokerConnection implement
             keepAliveTask.cancel();
             keepAliveTask = null;
         }
+        // A keepAlive of 0 turns the keep-alive mechanism off.
+        if (keepAlive == 0) {
+            return;
+        }
         keepAliveTask = new KeepAliveTimerTask(clientId, keepAlive);
         // timeout is KeepAlive * 2.5
         try {
-            // Example: keepAlive 60 gives 60 * 1000 * 2.5 = 150000 ms. keepAlive 0 gives a delay
-            // of 0, so the timeout fires at once. Once disconnect() has cancelled the timer,
-            // schedule throws and the case is only logged.
+            // Example: keepAlive 60 gives 60 * 1000 * 2.5 = 150000 ms. Once disconnect() has
+            // cancelled the timer, schedule throws and the case is only logged.
             keepAliveTimer.schedule(keepAliveTask, (long) (keepAlive * 1000 * 2.5f));
         } catch (Exception e) {
             XLog.e(TAG, "warning: rescheduleKeepAliveTimeout but timer has been closed, ignore this");
