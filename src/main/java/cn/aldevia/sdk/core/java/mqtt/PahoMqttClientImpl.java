@@ -110,6 +110,8 @@ public class PahoMqttClientImpl implements MqttClientInterface{
                     connectToken.setActionCallback(null);
                 }
                 connectToken = null;
+                client.disconnectForcibly(0, 50);
+                client.close();
 
                 XLog.d(LOG_TAG, "deinit cloud client address:" + this.client);
             } catch (Exception ignore) {
@@ -194,7 +196,7 @@ public class PahoMqttClientImpl implements MqttClientInterface{
 
     @Override
     public int getConnectionState() {
-        if(client.isConnected()){
+        if(client != null && client.isConnected()){
             return -1;
         }else {
             return connectionState;
@@ -208,6 +210,7 @@ public class PahoMqttClientImpl implements MqttClientInterface{
             try {
                 if (client.isConnected()) {
                     client.disconnectForcibly(0, 50);
+                    setConnectionState(-2);
                 }
             } catch (MqttException e) {
                 e.printStackTrace();
