@@ -210,11 +210,13 @@ public enum XLinkLocalMqttBroker {
             return;
         }
         Set<String> clientSubscribedTopics = client.getTopics();
-        for (String topic : clientSubscribedTopics) {
-            if (topic != null) {
-                Collection<String> topicClientsAddress = mTopicMapClient.get(topic);
-                if (topicClientsAddress != null) {
-                    topicClientsAddress.remove(addrInfo);
+        synchronized (mTopicMapClient) {
+            for (String topic : clientSubscribedTopics) {
+                if (topic != null) {
+                    Collection<String> topicClientsAddress = mTopicMapClient.get(topic);
+                    if (topicClientsAddress != null) {
+                        topicClientsAddress.remove(addrInfo);
+                    }
                 }
             }
         }
@@ -299,7 +301,11 @@ public enum XLinkLocalMqttBroker {
         if (topic == null) {
             return false;
         }
-        Collection<String> addresses = mTopicMapClient.get(topic);
+        Collection<String> addresses;
+        synchronized (mTopicMapClient) {
+            Collection<String> subscribed = mTopicMapClient.get(topic);
+            addresses = subscribed == null ? null : new ArrayList<>(subscribed);
+        }
         boolean publishSuccess = false;
         if (!CommonUtil.isEmpty(addresses)) {
             MqttPublish publish = new MqttPublish();
