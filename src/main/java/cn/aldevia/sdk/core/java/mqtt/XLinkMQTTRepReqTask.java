@@ -260,6 +260,9 @@ public abstract class XLinkMQTTRepReqTask<T> extends XLinkRetryUntilTimeoutTask<
                 }
             } catch (Exception e) {
                 XLog.e(LOG_TAG, "error in onResponse:", e);
+                if (!resultHasSet()) {
+                    setError(e);
+                }
             }
         }
 
