@@ -238,7 +238,8 @@ public class XLinkUdpServerManager {
                 || type == 3
                 || type == 4
                 || type == 5
-                || type == 6;
+                || type == 6
+                || type == 7;
     }
 
     /**
