@@ -276,6 +276,7 @@ public class GatewayQueryParams extends AbsTransmitModel<GatewayQueryParams> {
                 break;
             case FIELD_FLAG:
                 this.flag = 0;
+                break;
             case FIELD_CATEGORY_FLAG:
                 this.categoryFlag = 0;
                 break;
@@ -369,9 +370,9 @@ public class GatewayQueryParams extends AbsTransmitModel<GatewayQueryParams> {
         target.actionTypes = source.actionTypes;
         target.conditionTypes = source.conditionTypes;
 
-        // The cached category and trigger views are shared with the source in both modes.
-        target.categoryParams = source.categoryParams;
-        target.triggerParams = source.triggerParams;
+        // The cached category and trigger views are not shared; the target builds its own on demand.
+        target.categoryParams = null;
+        target.triggerParams = null;
 
         // Only sets that are not null get their own copy. A null set stays null in the target.
         if (includePointerField) {
@@ -549,6 +550,7 @@ public class GatewayQueryParams extends AbsTransmitModel<GatewayQueryParams> {
 
                 !CommonUtil.isObjEquals(this.categoryIds, comparator.categoryIds) ||
                 !CommonUtil.isObjEquals(this.categoryNames, comparator.categoryNames) ||
+                !CommonUtil.isObjEquals(this.categoryParentIds, comparator.categoryParentIds) ||
                 !CommonUtil.isObjEquals(this.categoryTypes, comparator.categoryTypes) ||
                 !CommonUtil.isObjEquals(this.categoryPids, comparator.categoryPids) ||
                 !CommonUtil.isObjEquals(this.categoryDevs, comparator.categoryDevs) ||
