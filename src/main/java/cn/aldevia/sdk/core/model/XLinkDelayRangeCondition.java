@@ -114,9 +114,11 @@ public class XLinkDelayRangeCondition extends AbsTriggerCondition<XLinkDelayRang
 
     @Override
     protected int generateHashCode(int superHashCode) {
-        // Uses the raw bounds in their own unit: from 1, to 3 gives 32768 | 3 = 32771 before the
+        // Uses the bounds converted to seconds: from 1, to 3 in SECONDS gives 32768 | 3 = 32771 before the
         // super hash is OR-ed in.
-        return superHashCode | (mFrom << 15) | mTo;
+        long fromSeconds = CommonUtil.convertTime2Seconds(mFrom, mTimeUnit);
+        long toSeconds = CommonUtil.convertTime2Seconds(mTo, mTimeUnit);
+        return superHashCode | (int) ((fromSeconds << 15) | toSeconds);
     }
 
 }
