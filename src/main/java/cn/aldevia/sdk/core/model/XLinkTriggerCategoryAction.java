@@ -70,7 +70,7 @@ public class XLinkTriggerCategoryAction extends AbsTriggerAction<XLinkTriggerCat
     protected void copy(@NotNull XLinkTriggerCategoryAction target, @NotNull XLinkTriggerCategoryAction source, boolean deepCopy) {
         target.mCategoryId = source.mCategoryId;
         target.mTargetDataPoints = source.mTargetDataPoints;
-        if (deepCopy) {
+        if (deepCopy && source.mTargetDataPoints != null) {
             Map<String, List<XLinkDataPoint>> newMap = new HashMap<>();
             for (Map.Entry<String, List<XLinkDataPoint>> item : source.mTargetDataPoints.entrySet()) {
                 List<XLinkDataPoint> newList = null;
@@ -124,7 +124,8 @@ public class XLinkTriggerCategoryAction extends AbsTriggerAction<XLinkTriggerCat
         JSONObject targetObj = new JSONObject();
         // Data points are written in the reduced form from convertDp2SimpleJsonObject, not as full
         // models. Null entries are skipped.
-        for (Map.Entry<String, List<XLinkDataPoint>> item : mTargetDataPoints.entrySet()) {
+        Map<String, List<XLinkDataPoint>> targets = mTargetDataPoints != null ? mTargetDataPoints : new HashMap<String, List<XLinkDataPoint>>();
+        for (Map.Entry<String, List<XLinkDataPoint>> item : targets.entrySet()) {
             JSONArray array = new JSONArray();
             for (XLinkDataPoint dp : item.getValue()) {
                 if (dp != null) {
