@@ -68,7 +68,7 @@ public class XLinkGatewayProtocolInterceptor extends XLinkCoreProtocolIntercepto
             // range.
             String gatewayDevTag = GatewayCoreDeviceHelper.getGatewayDevTagBySubDevTag(devTag);
             if (gatewayDevTag != null) {
-                XLinkCoreDevice coreDeviceByDeviceTag = XLinkCoreDeviceManager.getInstance().getCoreDeviceByDeviceTag(devTag);
+                XLinkCoreDevice coreDeviceByDeviceTag = XLinkCoreDeviceManager.getInstance().getCoreDeviceByDeviceTag(gatewayDevTag);
                 byte supportFlag = GatewayCoreDeviceHelper.getSupportedFlag4Communication(coreDeviceByDeviceTag == null ? null : coreDeviceByDeviceTag.getSupportedFlag());
                 if (supportFlag == 1) {
                     return Collections.emptyList();
@@ -85,7 +85,6 @@ public class XLinkGatewayProtocolInterceptor extends XLinkCoreProtocolIntercepto
         // Only gateway devices monitor the gateway result and event topics in addition to the base
         // ones.
         if (GatewayCoreDeviceHelper.getDeviceTypeByDevTag(devTag) == 1) {
-            topics.add("$xlink/gateway/session/{session_id}/result");
             topics.add("$xlink/gateway/session/{session_id}/result");
             topics.add("$xlink/gateway/{session_id}/event");
         }
