@@ -27,8 +27,7 @@ public abstract class BackoffRetryTask<T> extends MaxRetryTask<T> {
                 long timeout = 0;
 
                 synchronized (mWaitLock) {
-                    mShouldWait = true;
-                    mShouldNotRetry = false;
+                    mShouldWait = !mShouldNotRetry;
                     long waitTimeout = mCurrentRetryInterval;
                     timeout = System.currentTimeMillis() + (waitTimeout = mCurrentRetryInterval);
                     // 被唤醒后若未到截止时间且仍需等待, 则继续等待剩余时间
@@ -44,6 +43,7 @@ public abstract class BackoffRetryTask<T> extends MaxRetryTask<T> {
                 }
             }
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 
@@ -94,8 +94,8 @@ public abstract class BackoffRetryTask<T> extends MaxRetryTask<T> {
     @Override
     public void cancel() {
         // Cancel ends any backoff wait and also makes later onRetry calls return false.
-        cancelWaiting();
         mShouldNotRetry = true;
+        cancelWaiting();
         super.cancel(true);
     }
 
