@@ -412,6 +412,7 @@ public abstract class Task<T> implements Runnable {
      */
     @Override
     public void run() {
+        boolean afterExecuteLocked = false;
         // 上锁
         try {
             mExecuteLock.lock();
@@ -427,15 +428,18 @@ public abstract class Task<T> implements Runnable {
 
             // A result set before execute() starts, such as a cancel or timeout while queued,
             // leaves nothing to run.
-            if (mInterrupted) {
-                return;
-            }
+            synchronized (this) {
+                if (mInterrupted) {
+                    return;
+                }
 
-            // Cleared so that a retry can store a new result; otherwise the previous result would
-            // make innerSetResult() reject it.
-            mResult = null;
+                // Cleared so that a retry can store a new result; otherwise the previous result would
+                // make innerSetResult() reject it.
+                mResult = null;
+            }
             // 使用mAfterExecuteLock保证执行完毕后处理result的处理与与当前正在执行中的任务不冲突
             mAfterExecuteLock.lock();
+            afterExecuteLocked = true;
 
             // 若当前已经是被中断的任务则不执行
             if (!mInterrupted) {
@@ -449,7 +453,9 @@ public abstract class Task<T> implements Runnable {
         } catch (InterruptedException e) {
             // 捕捉到异常的情况下释放锁
             mInterrupted = false;
-            mAfterExecuteLock.unlock();
+            if (afterExecuteLocked) {
+                mAfterExecuteLock.unlock();
+            }
             // Reached when cancelTask() interrupts the thread; ignored if a result such as a
             // timeout was stored first.
             setError(new CancellationException(this));
@@ -458,7 +464,9 @@ public abstract class Task<T> implements Runnable {
             TaskLogger.e(TAG, "execute task Throwable:" + throwable);
             throwable.printStackTrace();
             mInterrupted = false;
-            mAfterExecuteLock.unlock();
+            if (afterExecuteLocked) {
+                mAfterExecuteLock.unlock();
+            }
             // Any other throwable from execute() becomes the task's error, unless a result was
             // already stored.
             setError(throwable);
@@ -596,6 +604,7 @@ public abstract class Task<T> implements Runnable {
                 // 重新执行之前释放锁，否则重新进入线程执行的时候执行到mAfterExecutedLock.lock()函数时会死锁
                 mAfterExecuteLock.unlock();
                 mExecutor.submitRetry(this);
+                mAfterExecuteLock.lock();
             }
         } else {
             // The STOPPED guard makes onStop and the listener callbacks fire at most once.
