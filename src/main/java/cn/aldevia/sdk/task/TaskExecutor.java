@@ -133,9 +133,10 @@ public abstract class TaskExecutor {
 
         if (waitTermination) {
             try {
-                // Effectively unbounded; an interrupt ends the wait silently.
+                // Effectively unbounded; an interrupt ends the wait and is kept on the thread.
                 mExecutorService.awaitTermination(Integer.MAX_VALUE, TimeUnit.SECONDS);
             } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
             }
         }
     }
@@ -220,7 +221,12 @@ public abstract class TaskExecutor {
                 }
             } else if (from == Task.State.RUNNING && to == Task.State.STOPPED) {
                 // A non-null remove() makes the stop handling run once per tracked task.
-                if (mTaskMap.remove(task) != null) {
+                // Taking mLock waits until the submitting thread has recorded the Future.
+                boolean tracked;
+                synchronized (mLock) {
+                    tracked = mTaskMap.remove(task) != null;
+                }
+                if (tracked) {
                     TimeoutTask timeoutTask = mTimeoutMap.remove(task);
                     if (timeoutTask != null) {
                         timeoutTask.cancel();
