@@ -88,6 +88,8 @@ public class GatewayRefreshSubDeviceAction {
                                 Thread.sleep(5000);
                             } catch (InterruptedException e1) {
                                 e1.printStackTrace();
+                                Thread.currentThread().interrupt();
+                                return;
                             }
                             startRefreshSubDevices();
                         } else {
