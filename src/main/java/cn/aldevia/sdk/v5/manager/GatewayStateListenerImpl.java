@@ -21,10 +21,11 @@ public class GatewayStateListenerImpl implements XLinkDeviceStateListener {
     private final Map<String, GatewayRefreshSubDeviceAction> mGatewayRefreshSubDevsMap;
     private final RefreshSubDeviceResultListener mRefreshListener;
     /**
-     * One last state is shared by all gateways. A CONNECTED event starts a refresh only if the
-     * previous gateway event was not CONNECTED.
+     * Last state of any gateway event. A CONNECTED event starts a refresh only if the
+     * previous event of the same gateway was not CONNECTED.
      */
     private XDevice.State mLastConnectionState;
+    private final Map<String, XDevice.State> mLastConnectionStates = new HashMap<>();
 
     public GatewayStateListenerImpl() {
         mLastConnectionState = XDevice.State.DISCONNECTED;
@@ -42,6 +43,7 @@ public class GatewayStateListenerImpl implements XLinkDeviceStateListener {
         // Reads the device's own connection state, not the state argument.
         if (xDevice.getConnectionState() == XDevice.State.DISCONNECTED) {
             mLastConnectionState = XDevice.State.DISCONNECTED;
+            mLastConnectionStates.put(deviceTag, XDevice.State.DISCONNECTED);
             GatewayRefreshSubDeviceAction action = null;
             synchronized (mGatewayRefreshSubDevsMap) {
                 action = mGatewayRefreshSubDevsMap.remove(deviceTag);
@@ -49,17 +51,18 @@ public class GatewayStateListenerImpl implements XLinkDeviceStateListener {
             if (action != null) {
                 action.stopRefreshSubDevices();
             }
-        } else if (xDevice.getConnectionState() == XDevice.State.CONNECTED && mLastConnectionState != XDevice.State.CONNECTED) {
+        } else if (xDevice.getConnectionState() == XDevice.State.CONNECTED && mLastConnectionStates.get(deviceTag) != XDevice.State.CONNECTED) {
             mLastConnectionState = XDevice.State.CONNECTED;
+            mLastConnectionStates.put(deviceTag, XDevice.State.CONNECTED);
             if (!mGatewayRefreshSubDevsMap.containsKey(deviceTag)) {
                 GatewayRefreshSubDeviceAction action = new GatewayRefreshSubDeviceAction(deviceTag, mRefreshListener);
                 // After a success the result listener removes the entry. A failure leaves the
                 // entry until disconnect or stopAllRefreshAction, which blocks a new action for
                 // that gateway.
-                action.startRefreshSubDevices();
                 synchronized (mGatewayRefreshSubDevsMap) {
                     mGatewayRefreshSubDevsMap.put(deviceTag, action);
                 }
+                action.startRefreshSubDevices();
             }
         }
     }
