@@ -129,17 +129,21 @@ public class XLinkCloudConnectionManager {
                     }
                     // Cleared before the retry, so the retried connectCloud call builds a new
                     // check rather than returning early on this one.
-                    mParamsHolder.tokenCheckTask = null;
-                    // Retries only in token-check mode. connectCloud(false) and deinit both clear
-                    // that mode.
-                    if (retry && mParamsHolder.checkTokenMode) {
+                    if (mParamsHolder.tokenCheckTask == task) {
+                        mParamsHolder.tokenCheckTask = null;
+                    }
+                    // Retries only in token-check mode while a connection is still requested.
+                    // connectCloud(false) and deinit both clear that mode.
+                    if (retry && mParamsHolder.checkTokenMode && mParamsHolder.connectRequested) {
                         XLog.d(TAG, "retry checking token");
                         try {
                             Thread.sleep(3 * 1000);
                         } catch (InterruptedException e1) {
                             e1.printStackTrace();
                         }
-                        XLinkCloudConnectionManager.getInstance().connectCloud(true);
+                        if (mParamsHolder.connectRequested) {
+                            XLinkCloudConnectionManager.getInstance().connectCloud(true);
+                        }
                     }
                 }
 
