@@ -85,6 +85,8 @@ public class XLinkDataPointManager {
                 // when none of them match.
                 for(XLinkDataPointObserver observer : mgr.mDataPointObservers.keySet()){
                     ObserverObject observerObject = mgr.mDataPointObservers.get(observer);
+                    if(observerObject == null)
+                        continue;
                     List<XLinkDataPoint> interestDataPoints = new ArrayList<>();
                     for(XLinkDataPoint dp : obj.dataPoints){
                         if(observerObject.dataPoints.contains(dp.getIndex())){
@@ -272,7 +274,9 @@ public class XLinkDataPointManager {
      * Clears caches and listeners. The handler set by init is kept.
      */
     public void deinit(){
-        mRequestPids.clear();
+        synchronized (mRequestPids){
+            mRequestPids.clear();
+        }
         mDataPointInfoMap.clear();
         mDataPointObservers.clear();
         mDataListener = null;
@@ -397,37 +401,39 @@ public class XLinkDataPointManager {
      */
     private List<XLinkDataPoint> handleDataPointMetaData(String productId, List<DeviceApi.DataPointsResponse> result){
 
-        Map<Integer, XLinkDataPoint> dps = mDataPointInfoMap.get(productId);
-        List<XLinkDataPoint> dataPointList = new ArrayList<>(result.size());
-        if(dps == null){
-            dps = new HashMap<>();
-            mDataPointInfoMap.put(productId, dps);
-            for(DeviceApi.DataPointsResponse resp :result){
-                XLinkDataPoint dataPoint = new XLinkDataPoint(resp.index, 1);
-                handleSingleDatapointMetaData(resp, dataPoint);
-                dps.put((int)resp.index, dataPoint);
-
-                XLinkDataPoint dataPoint1 = new XLinkDataPoint(dataPoint);
-                dataPoint1.applyInfo(dataPoint);
-
-                dataPointList.add(dataPoint1);
-            }
-        }else{
-            for(DeviceApi.DataPointsResponse resp :result){
-                XLinkDataPoint dataPoint = dps.get((int)resp.index);
-                if(dataPoint == null){
-                    dataPoint = new XLinkDataPoint(resp.index, 1);
+        synchronized (this.mLock) {
+            Map<Integer, XLinkDataPoint> dps = mDataPointInfoMap.get(productId);
+            List<XLinkDataPoint> dataPointList = new ArrayList<>(result.size());
+            if(dps == null){
+                dps = new HashMap<>();
+                for(DeviceApi.DataPointsResponse resp :result){
+                    XLinkDataPoint dataPoint = new XLinkDataPoint(resp.index, 1);
+                    handleSingleDatapointMetaData(resp, dataPoint);
                     dps.put((int)resp.index, dataPoint);
-                }
-                handleSingleDatapointMetaData(resp, dataPoint);
 
-                XLinkDataPoint dataPoint1 = new XLinkDataPoint(dataPoint);
-                dataPoint1.applyInfo(dataPoint);
-                dataPointList.add(dataPoint1);
+                    XLinkDataPoint dataPoint1 = new XLinkDataPoint(dataPoint);
+                    dataPoint1.applyInfo(dataPoint);
+
+                    dataPointList.add(dataPoint1);
+                }
+                mDataPointInfoMap.put(productId, dps);
+            }else{
+                for(DeviceApi.DataPointsResponse resp :result){
+                    XLinkDataPoint dataPoint = dps.get((int)resp.index);
+                    if(dataPoint == null){
+                        dataPoint = new XLinkDataPoint(resp.index, 1);
+                        dps.put((int)resp.index, dataPoint);
+                    }
+                    handleSingleDatapointMetaData(resp, dataPoint);
+
+                    XLinkDataPoint dataPoint1 = new XLinkDataPoint(dataPoint);
+                    dataPoint1.applyInfo(dataPoint);
+                    dataPointList.add(dataPoint1);
+                }
             }
+            XLog.d(TAG, "-------> product template:" + productId);
+            return dataPointList;
         }
-        XLog.d(TAG, "-------> product template:" + productId);
-        return dataPointList;
     }
 
     private void handleSingleDatapointMetaData(DeviceApi.DataPointsResponse resp, XLinkDataPoint dataPoint) {
