@@ -97,6 +97,9 @@ public class XLinkDeviceTMLManager {
     public void dispatchTMLNotify(XLinkTMLNotify tmlNotify){
         XLinkDeviceManager dm = XLinkDeviceManager.getInstance();
         XDevice device = dm.getDevice(tmlNotify.getDeviceTag());
+        if(device == null){
+            return;
+        }
         XMessageable xMessageable = XLinkHandlerHelper.getInstance().getMessageable(MSG_NOTIFY_TML_UPDATE, new MsgObject(device, tmlNotify));
         handler.sendXMessage(xMessageable);
     }
