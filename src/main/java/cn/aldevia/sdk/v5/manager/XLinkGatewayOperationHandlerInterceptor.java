@@ -146,6 +146,8 @@ public class XLinkGatewayOperationHandlerInterceptor extends XLinkCoreOperationH
             if(gateway != null && gateway.isLocalConnected()) {
                 if (isGatewaySupportProxyCommunication(gateway)) {
                     response.task = XLinkGatewayLocalProbeDataPointTask.newBuilder()
+                            .setTargetDevice(device)
+                            .setCoreDevice(gateway)
                             .setDpIndexs((int[]) request.getSingleObject())
                             .setDpTemplate(request.arg == 1)
                             .setListener(request.getListTypeTaskListener(XLinkDataPoint.class))
