@@ -32,17 +32,18 @@ import java.util.List;
 
 public enum XLinkHttpProxy {
     /**
-     * The single constant is the shared instance returned by getInstance(), so every caller shares
-     * the one override flag below.
+     * The single constant is the shared instance returned by getInstance(). The override flag
+     * below is kept per thread.
      */
     INSTANCE;
     public static final String TAG = "XLinkHttpMananger";
     /**
-     * One-shot override shared by every caller of the single enum instance. It is set by
-     * asJavaHttpRequest() and cleared by resetHttpTag() once the next request builder has run, so
-     * it affects exactly one request.
+     * One-shot override held separately for each calling thread. It is set by
+     * asJavaHttpRequest() and cleared by resetHttpTag() once the next request builder on the same
+     * thread has run, so it affects exactly one request.
      */
     private boolean tempUsingJavaHttp = false;
+    private final ThreadLocal<Boolean> tempUsingJavaHttpLocal = new ThreadLocal<>();
 
 
     public static XLinkHttpProxy getInstance() {
@@ -50,12 +51,12 @@ public enum XLinkHttpProxy {
     }
 
     /**
-     * Makes only the next request builder on this instance use the Java HTTP path. resetHttpTag()
+     * Makes only the next request builder on the calling thread use the Java HTTP path. resetHttpTag()
      * clears the flag at the end of that builder. If the builder throws first, for example from a
-     * null path segment, the flag stays set and applies to whichever builder runs next.
+     * null path segment, the flag stays set and applies to whichever builder runs next on that thread.
      */
     public XLinkHttpProxy asJavaHttpRequest() {
-        tempUsingJavaHttp = true;
+        tempUsingJavaHttpLocal.set(Boolean.TRUE);
         return this;
     }
 
@@ -609,7 +610,7 @@ public enum XLinkHttpProxy {
      * flag never overrides a global setting of true.
      */
     private boolean isUseJavaHttp() {
-        return tempUsingJavaHttp || XLinkSDK.getConfig().isUseJavaHttp();
+        return Boolean.TRUE.equals(tempUsingJavaHttpLocal.get()) || XLinkSDK.getConfig().isUseJavaHttp();
     }
 
     /**
@@ -617,6 +618,6 @@ public enum XLinkHttpProxy {
      * into the following request.
      */
     private void resetHttpTag() {
-        tempUsingJavaHttp = false;
+        tempUsingJavaHttpLocal.remove();
     }
 }
