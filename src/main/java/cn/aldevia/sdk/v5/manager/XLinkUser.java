@@ -82,6 +82,7 @@ public class XLinkUser extends AbsTransmitModel<XLinkUser> {
         target.mRefreshToken = source.mRefreshToken;
         target.mAuthString = source.mAuthString;
         target.mUid = source.mUid;
+        target.mExpiredTime = source.mExpiredTime;
     }
 
     @Override
