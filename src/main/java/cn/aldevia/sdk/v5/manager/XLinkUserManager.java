@@ -257,12 +257,13 @@ public class XLinkUserManager implements XLinkAuthProvider, XLinkPluginAuthProvi
 
     public void cleanBeforeLogout() {
         // App id and expired time are kept. Uid 0 is the value isInvalidUserId treats as no user.
-        // updateUserInstance is not called here.
+        // updateUserInstance passes the cleared values on to the core SDK.
         XLog.d(TAG, "clean user info");
         mUser.setRefreshToken("");
         mUser.setAccessToken("");
         mUser.setAuthString("");
         mUser.setUid(0);
+        updateUserInstance();
     }
 
     private void updateUserInstance() {
