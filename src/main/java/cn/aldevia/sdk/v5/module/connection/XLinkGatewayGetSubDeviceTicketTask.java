@@ -102,8 +102,9 @@ public class XLinkGatewayGetSubDeviceTicketTask extends XLinkGatewayWithTargetDe
                         && ticketInfo.getPid().equals(mSubDevice.getProductId())) {
                     if (!CommonUtil.isEmpty(ticketInfo.getTicket())) {
                         setResult(CommonUtil.emptyByteArrayIfNull(ticketInfo.getTicket()));
+                        return;
                     }
-                    return;
+                    break;
                 }
             }
         }
