@@ -180,7 +180,7 @@ public class XLinkGatewayScanSubDevicesTask extends XLinkRetryUntilTimeoutTask<L
 
         public Builder setProductIds(List<String> pids) {
             if (pids == null) {
-                mPids.clear();
+                mPids = new ArrayList<>();
             } else {
                 // The list is kept as given, not copied, so later changes to it affect filtering.
                 mPids = pids;
@@ -190,7 +190,7 @@ public class XLinkGatewayScanSubDevicesTask extends XLinkRetryUntilTimeoutTask<L
 
         public Builder setProductIds(String... pids) {
             if (pids == null) {
-                mPids.clear();
+                mPids = new ArrayList<>();
             } else {
                 mPids = Arrays.asList(pids);
             }
