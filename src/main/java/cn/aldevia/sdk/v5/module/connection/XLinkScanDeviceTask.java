@@ -204,7 +204,7 @@ public class XLinkScanDeviceTask extends XLinkTask<Void> {
             // Null clears the list, which makes onStart fail with 400602 unless pids are set
             // again.
             if (val == null) {
-                productIds.clear();
+                productIds = new ArrayList<>();
             } else {
                 // The caller's list is stored by reference, not copied.
                 productIds = val;
@@ -251,7 +251,7 @@ public class XLinkScanDeviceTask extends XLinkTask<Void> {
          */
         public Builder setProductIds(String... val) {
             if (val == null) {
-                productIds.clear();
+                productIds = new ArrayList<>();
             } else {
                 // Arrays.asList gives a fixed-size list backed by the caller's array.
                 productIds = Arrays.asList(val);
