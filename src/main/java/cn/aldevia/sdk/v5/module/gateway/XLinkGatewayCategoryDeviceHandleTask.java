@@ -241,7 +241,7 @@ public class XLinkGatewayCategoryDeviceHandleTask extends XLinkGatewaySendPolicy
 
         @Override
         public void onComplete(Task<List<CategoryDeviceInfoFrame>> task, List<CategoryDeviceInfoFrame> result) {
-            XLog.d(TAG, "sync device list success:" + result.size());
+            XLog.d(TAG, "sync device list success:" + (result == null ? 0 : result.size()));
 
             List<XLinkCategoryDeviceInfo> categoryDevices = parseCategoryDeviceInfo(result);
             handleSyncDeviceListResult(categoryDevices);
