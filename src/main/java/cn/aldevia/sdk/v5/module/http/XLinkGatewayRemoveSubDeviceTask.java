@@ -87,10 +87,15 @@ public class XLinkGatewayRemoveSubDeviceTask extends XLinkHttpRequestTask<String
 
                     @Override
                     public void onError(Task<XDevice> task, Throwable e) {
-                        // On 602502 the device is only dropped from the local manager. No result
-                        // or error is set here, and the cloud unsubscribe is not run.
+                        // On 602502 the device is dropped from the local manager and the cloud
+                        // unsubscribe still runs.
                         if (XLinkErrorCodeHelper.getErrorCodeFromException(e) == 602502) {
                             XLinkDeviceManager.getInstance().removeDevice(mTargetDevice);
+                            try {
+                                XLinkGatewayRemoveSubDeviceTask.super.execute();
+                            } catch (Exception ex) {
+                                setError(ex);
+                            }
                         } else {
                             setError(e);
                         }
