@@ -166,7 +166,9 @@ public class XLinkAddDeviceTask extends XLinkRetryUntilTimeoutTask<XDevice> {
             timer.schedule(new CheckSubscriptionResultTask(), delay);
         }
         // Cleared again by resetDeviceSubscribedState in onStop, whatever the outcome.
-        XLinkDeviceManager.getInstance().markDeviceSubscribingState(xDevice.getDeviceTag());
+        if (xDevice != null) {
+            XLinkDeviceManager.getInstance().markDeviceSubscribingState(xDevice.getDeviceTag());
+        }
     }
 
     @Override
@@ -806,7 +808,9 @@ public class XLinkAddDeviceTask extends XLinkRetryUntilTimeoutTask<XDevice> {
     @Override
     public void onStop(Task<XDevice> task, Task.Result<XDevice> result) {
         super.onStop(task, result);
-        XLinkDeviceManager.getInstance().resetDeviceSubscribedState(xDevice.getDeviceTag());
+        if (xDevice != null) {
+            XLinkDeviceManager.getInstance().resetDeviceSubscribedState(xDevice.getDeviceTag());
+        }
         stopped = true;
         cancelRunningTask();
         if (deviceListTask != null) {
@@ -818,7 +822,9 @@ public class XLinkAddDeviceTask extends XLinkRetryUntilTimeoutTask<XDevice> {
         XLinkUdpServerManager.getInstance().removeListener(deviceDiscoverListener);
         CloudMQTTClientManager.getInstance().removeCMCloudCommonListener(subscriptionResultListener);
         XLinkCloudConnectionManager.getInstance().removeCloudListener(cloudStateListener);
-        XLinkAdvertiser.getInstance().cancelDiscoverDevice(xDevice.getMacAddress(), xDevice.getProductId(), 2);
+        if (xDevice != null) {
+            XLinkAdvertiser.getInstance().cancelDiscoverDevice(xDevice.getMacAddress(), xDevice.getProductId(), 2);
+        }
         timer.cancel();
         timer = null;
     }
