@@ -147,8 +147,8 @@ public abstract class AbsDeviceCardAdapter<T extends SHBaseDevice> extends BaseM
      */
     @Override
     protected void convert(BaseViewHolder helper, T item) {
-        ImageView statusImage = helper.getView(getDeviceIconStatusViewId());
-        TextView statusText = helper.getView(getDeviceTextStatusViewId());
+        ImageView statusImage = helper.getViewOrNull(getDeviceIconStatusViewId());
+        TextView statusText = helper.getViewOrNull(getDeviceTextStatusViewId());
         ruleParseListener.setView(statusImage, statusText);
         ruleParseListener.hideAllView();
         if (item != null) {
@@ -159,7 +159,7 @@ public abstract class AbsDeviceCardAdapter<T extends SHBaseDevice> extends BaseM
             }
 
             //修正这个icon太小了很难点到onoff的问题
-            if (statusImage.getParent() != null && ((View) statusImage.getParent()).getTouchDelegate() == null) {
+            if (statusImage != null && statusImage.getParent() != null && ((View) statusImage.getParent()).getTouchDelegate() == null) {
                 View parent = (View) statusImage.getParent();
                 int d5 = CommonUtil.getDimenAsPx(parent.getContext(), R.dimen.dp_5);
                 expandViewTouchDelegate(statusImage, d5, d5, d5, d5);
