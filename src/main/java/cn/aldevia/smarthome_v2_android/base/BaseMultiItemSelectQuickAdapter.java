@@ -109,6 +109,9 @@ public abstract class BaseMultiItemSelectQuickAdapter<T, V extends BaseViewHolde
                 itemClickListener = getOnItemClickListener();
                 super.setOnItemClickListener(innerItemSelectedDelegate);
             } else {
+                if (getOnItemClickListener() != innerItemSelectedDelegate) {
+                    itemClickListener = getOnItemClickListener();
+                }
                 super.setOnItemClickListener(itemClickListener);
             }
             this.isItemClickTriggerSelected = triggerClick;
@@ -173,7 +176,7 @@ public abstract class BaseMultiItemSelectQuickAdapter<T, V extends BaseViewHolde
     public void addCheckedIndex(int dataPosition) {
         // Removing first makes the toggle below always end selected. Out-of-range positions are
         // ignored, and nothing happens while the adapter is detached.
-        if (dataPosition >= 0 && dataPosition < getDataItemCount()) {
+        if (dataPosition >= 0 && dataPosition < getDataItemCount() && getAttachRecycleView() != null) {
             checkedIndexs.remove(dataPosition);
             changedItemSelectedState(dataPosition);
         }
@@ -293,11 +296,13 @@ public abstract class BaseMultiItemSelectQuickAdapter<T, V extends BaseViewHolde
 
         // 处理单选模式
         if (enabledSingleSelected) {
-            // When the same item is deselected, lastCheckedPosition equals position and that row
-            // is set to false again.
+            // When the same item is clicked again, lastCheckedPosition equals position and that
+            // row keeps the state set above.
             if (lastCheckedPosition != -1) {
-                BaseViewHolder lastHolder = getItemViewHolder(getViewItemPosition(lastCheckedPosition));
-                setItemSelectedState(lastHolder, lastCheckedPosition, false);
+                if (lastCheckedPosition != position) {
+                    BaseViewHolder lastHolder = getItemViewHolder(getViewItemPosition(lastCheckedPosition));
+                    setItemSelectedState(lastHolder, lastCheckedPosition, false);
+                }
             } else {
                 notifyDataSetChanged();
             }
