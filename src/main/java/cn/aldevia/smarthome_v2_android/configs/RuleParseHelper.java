@@ -371,7 +371,7 @@ public class RuleParseHelper {
                     value = ByteUtil.unshortToInt((Short) nowValue) - ByteUtil.unshortToInt((Short) targetValue);
                     break;
                 case UINT:
-                    value = (int) (ByteUtil.unintToLong((Integer) nowValue) - ByteUtil.unintToLong((Integer) targetValue));
+                    value = Long.compare(ByteUtil.unintToLong((Integer) nowValue), ByteUtil.unintToLong((Integer) targetValue));
                     break;
                 case BYTE_ARRAY:
                     // The bytes are compared through their hex text, in lexicographic order.
