@@ -138,9 +138,9 @@ public class WeatherState implements Serializable {
     }
 
     public String getDesc() {
-        // city must not be null at this point, because new StringBuilder(null) throws
+        // A null city is treated as "", because new StringBuilder(null) throws
         // NullPointerException. Slashes are stripped before display.
-        String cityName = city;
+        String cityName = city != null ? city : "";
         if (null != cityName) {
             cityName = cityName.replace("/", "");
         }
