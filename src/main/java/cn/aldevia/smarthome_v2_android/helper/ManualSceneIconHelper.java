@@ -62,7 +62,7 @@ public class ManualSceneIconHelper {
         if (key == -1) {
             return mManualScenePickIcon.get(0);
         } else {
-            return mManualScenePickIcon.get(key);
+            return mManualScenePickIcon.get(key, mManualScenePickIcon.get(0));
         }
     }
 
