@@ -217,6 +217,7 @@ public class SceneConditionConvert {
             } else {
                 condition.setDesc(deviceDesc.toString());
                 condition.setHasProperties(false);
+                setConditionDeviceRemoveState(condition, SmartHomeCommonUtil.getRealDeviceId(device));
                 return condition;
             }
         }
@@ -531,11 +532,10 @@ public class SceneConditionConvert {
         String valueDesc = null;
         if (spec != null && !spec.isEmpty()) {
             valueDesc = (String) spec.get(propertyValue);
-            if (null == valueDesc) {
-                // A value with no label of its own is looked up under "1" when it is "true" and
-                // under "0" otherwise. So "false", and any other unmatched value such as "7",
-                // takes the "0" label when the spec has one. Spec values must be Strings or the
-                // cast throws.
+            if (null == valueDesc && ("true".equals(propertyValue) || "false".equals(propertyValue))) {
+                // A "true" or "false" value with no label of its own is looked up under "1" or
+                // "0". Any other unmatched value, such as "7", keeps its raw value. Spec values
+                // must be Strings or the cast throws.
                 valueDesc = (String) spec.get("true".equals(propertyValue) ? "1" : "0");
             }
         }
