@@ -55,7 +55,7 @@ public class ALiYunRequestHelper {
      * The client is created on first use and then reused for every later request sent through this
      * helper.
      */
-    public IoTAPIClient getIoTAPIClient() {
+    public synchronized IoTAPIClient getIoTAPIClient() {
         if (mIoTAPIClient == null) {
             mIoTAPIClient = new IoTAPIClientFactory().getClient();
         }
@@ -148,9 +148,10 @@ public class ALiYunRequestHelper {
                 ALiYunRequestHelper.this.getIoTAPIClient().send(request, new IoTCallback() {
                     @Override
                     public void onFailure(IoTRequest ioTRequest, Exception e) {
-                        // A failure without an exception emits nothing, so neither callback method
-                        // runs for it.
+                        // A failure without an exception is emitted as an error with an empty
+                        // message, so onFailure still runs for it.
                         if (e == null) {
+                            emitter.onError(new Error("", -7001999));
                             return;
                         }
                         emitter.onError(e);
