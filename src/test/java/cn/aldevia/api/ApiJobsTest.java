@@ -60,6 +60,14 @@ public class ApiJobsTest {
         assertEquals("当前账号多次输入密码错误已被锁定，请在 30 分钟后重试", e.getErrorDescStr());
     }
 
+    /** A later lock answer without minutes gets the plain text, not the earlier answer's; minutes at the start are read whole. */
+    @Test
+    public void api_errors_lockedAccountMinutesNotCarriedOver() {
+        fromServer(403, "{\"error\":{\"code\":4001061,\"msg\":\"account locked, retry in 30 minutes\"}}");
+        assertEquals("用户由于多次输入错误密码已被锁定", fromServer(403, "{\"error\":{\"code\":4001061,\"msg\":\"account locked\"}}").getErrorDescStr());
+        assertEquals("当前账号多次输入密码错误已被锁定，请在 15 分钟后重试", fromServer(403, "{\"error\":{\"code\":4001061,\"msg\":\"15 minutes until unlock\"}}").getErrorDescStr());
+    }
+
     @Test
     public void api_errors_textOfANewCodeAModuleRegistersIsUsed() {
         ApiErrorHandler.registerNewErrorCodeMsg4DefaultProcessor(new ErrorHolder(4009998, ApiErrorDesc.createOnlyChineseErrorDesc("门禁卡已挂失")));
