@@ -190,7 +190,9 @@ public abstract class BaseFragmentActivity<P extends BasePresenter> extends Base
      * 获取当前显示的Fragment
      */
     public Fragment getCurrentFragment() {
-        return mFragmentManager.findFragmentById(getContainerId());
+        // The shown fragment, not a hidden one added after it.
+        Fragment shown = findShownFragment();
+        return shown != null ? shown : mFragmentManager.findFragmentById(getContainerId());
     }
 
 
