@@ -166,7 +166,7 @@ public class DisplayLoginYueXin extends AbsBaseFragmentPageDisplay<ILoginPageAct
 
             ViewUtil.setEditTextCheckPhoneValidIfLoseFocus(mTilAccount, mEtAccount);
         } else if (loginAccountType == 2) {//邮箱登录
-            mEtAccount.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            mEtAccount.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             mEtAccount.setHint(R.string.hint_login_with_email);
             // Caps email input at 30 characters.
             mEtAccount.setFilters(new InputFilter[]{new InputFilter.LengthFilter(30)});
