@@ -138,6 +138,7 @@ public class SocialServiceActivity extends BaseActivity<SocialServicePresenterIm
         // Every tip message also stops the refresh spinner and marks paging failed.
         mRefreshMessage.setRefreshing(false);
         super.showTipMsg(tipMsg);
+        mAdapter.getLoadMoreModule().setEnableLoadMore(true);
         mAdapter.getLoadMoreModule().loadMoreFail();
     }
 
@@ -148,6 +149,7 @@ public class SocialServiceActivity extends BaseActivity<SocialServicePresenterIm
             // A null page is treated like an empty one.
             if (mMsgList == null || mMsgList.size() == 0) {
                 showNoMessage();
+                mAdapter.replaceData(new ArrayList<>());
             } else {
                 hideNoMessage(mUnReadNum);
                 mAdapter.replaceData(mMsgList);
