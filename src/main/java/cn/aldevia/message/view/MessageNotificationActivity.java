@@ -223,6 +223,7 @@ public class MessageNotificationActivity extends BaseActivity<MessageNoticePrese
         super.showTipMsg(tipMsg);
         // Every error reply, including invite and mark-read failures, also puts load-more into its
         // failed state.
+        mAdapter.getLoadMoreModule().setEnableLoadMore(true);
         mAdapter.getLoadMoreModule().loadMoreFail();
     }
 
