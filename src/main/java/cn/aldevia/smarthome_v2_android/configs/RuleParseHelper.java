@@ -357,7 +357,7 @@ public class RuleParseHelper {
                     value = (Short) nowValue - (Short) targetValue;
                     break;
                 case INT:
-                    value = (Integer) nowValue - (Integer) targetValue;
+                    value = Integer.compare((Integer) nowValue, (Integer) targetValue);
                     break;
                 case FLOAT:
                     value = Float.compare((Float) nowValue, (Float) targetValue);
