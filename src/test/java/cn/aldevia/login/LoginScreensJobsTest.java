@@ -82,6 +82,14 @@ public class LoginScreensJobsTest extends UserMsgAppTest {
     }
 
     @Test
+    public void login_resetpwd_opensWithAnEmptyAccountField() {
+        openSmartHome("13940000208");
+        openLoginPage(null, null);
+        app.click("tv_forget_password"); // nothing typed yet
+        assertTrue(app.screen(), app.current() instanceof ResetPwdActivity);
+    }
+
+    @Test
     public void login_sms_codeFromCloudLogsInToSmartHome() {
         String phone = "13940000204";
         openSmartHome(phone);
