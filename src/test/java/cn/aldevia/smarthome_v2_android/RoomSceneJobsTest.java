@@ -142,6 +142,16 @@ public class RoomSceneJobsTest extends SmartHomeBase {
         assertTrue(before != ((android.widget.ImageView) shown("iv_scene")).getDrawable());
     }
 
+    /** scene.icon: a manual scene whose stored icon number is past the app's icon set still lists. */
+    @Test
+    public void scene_icon_unknownStoredIconStillListed() {
+        userWithHome("13960000076", "旧图标家");
+        cloud("POST", "/v3/scene/home-scene-create-scene/" + homeId(), cloudToken, "{\"name\":\"旧场景\",\"type\":2,\"icon\":\"99\",\"actions\":{\"list\":[]}}");
+        openSmartHome();
+        tab(2);
+        assertTrue(app.screen(), app.screen().contains("旧场景"));
+    }
+
     @Test
     public void scene_sceneAction_andDeviceList_emptyWithoutScenesOrDevices() {
         userWithHome("13960000017", "动作家");
