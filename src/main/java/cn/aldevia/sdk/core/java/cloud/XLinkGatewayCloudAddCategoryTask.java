@@ -103,6 +103,7 @@ public class XLinkGatewayCloudAddCategoryTask extends XLinkCloudModulePassthroug
             // A reply that cannot be parsed is dropped without setting a result or an error.
             return;
         }
+        if (packet == null) return;
         // Other requests to this device reply on the same topic, so replies whose message id
         // differs are ignored.
         if ((packet.msgId & 0xFFFF) != mCurMsgId) return;
