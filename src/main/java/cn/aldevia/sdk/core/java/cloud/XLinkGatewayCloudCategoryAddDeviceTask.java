@@ -90,6 +90,7 @@ public class XLinkGatewayCloudCategoryAddDeviceTask extends XLinkCloudModulePass
             // A reply that cannot be parsed is dropped without setting a result or an error.
             return;
         }
+        if (packet == null) return;
         // Replies to other requests arrive on the same topic; only this task's message id is
         // accepted, compared as unsigned 16 bits.
         if ((packet.msgId & 0xFFFF) != mCurMsgId) return;
