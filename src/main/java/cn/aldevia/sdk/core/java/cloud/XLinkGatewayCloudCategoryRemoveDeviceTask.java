@@ -93,6 +93,7 @@ public class XLinkGatewayCloudCategoryRemoveDeviceTask extends XLinkCloudModuleP
             e.printStackTrace();
             return;
         }
+        if (response == null) return;
         // Only a response echoing this task's id counts. The mask reads the 16-bit echo as
         // unsigned, so 40000 sent as -25536 still matches.
         if ((response.msgId & 0xFFFF) != mCurMsgId) {
