@@ -99,6 +99,7 @@ public class XLinkGatewayCloudCategorySetDataPointTask extends XLinkCloudModuleP
             e.printStackTrace();
             return;
         }
+        if (response == null) return;
         // The mask reads the 16-bit echo as unsigned; responses carrying another id are ignored.
         if ((response.msgId & 0xFFFF) != mCurMsgId) {
             return;
