@@ -72,6 +72,7 @@ public class XLinkGatewayCloudExecuteTriggerTask extends XLinkCloudModulePassthr
             e.printStackTrace();
             return;
         }
+        if (response == null) return;
         // The mask turns a -25536 echo back into 40000; responses for other ids are ignored.
         if ((response.msgId & 0xFFFF) != mCurMsgId) {
             return;
