@@ -78,6 +78,7 @@ public class XLinkGatewayCloudGetAttributeTask extends XLinkCloudDevicePassthrou
             e.printStackTrace();
             return;
         }
+        if (responsePacket == null) return;
         // Masking turns the signed short back into 0..65535. For example, id 40000 is sent as
         // -25536 and reads back here as 40000.
         int rspMsgId = responsePacket.msgId & 0xffff;
