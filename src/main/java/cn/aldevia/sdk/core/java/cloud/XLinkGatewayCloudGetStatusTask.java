@@ -67,6 +67,7 @@ public class XLinkGatewayCloudGetStatusTask extends XLinkCloudDevicePassthroughM
             e.printStackTrace();
             return;
         }
+        if (responsePacket == null) return;
         // Masking restores the unsigned id. For example, 40000 is sent as -25536 and reads back as
         // 40000.
         int rspMsgId = responsePacket.msgId & 0xffff;
