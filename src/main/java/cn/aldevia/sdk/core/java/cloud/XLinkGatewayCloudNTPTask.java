@@ -75,6 +75,7 @@ public class XLinkGatewayCloudNTPTask extends XLinkCloudModulePassthroughMQTTTas
             e.printStackTrace();
             return;
         }
+        if (responsePacket == null) return;
         // Dropped unless the masked 16-bit id equals the sent id, so only ids in 0..65535 can ever
         // match.
         if ((responsePacket.msgId & 0xffff) != mCurMsgId) {
