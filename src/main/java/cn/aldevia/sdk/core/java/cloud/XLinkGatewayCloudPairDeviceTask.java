@@ -69,6 +69,7 @@ public class XLinkGatewayCloudPairDeviceTask extends XLinkCloudDevicePassthrough
             e.printStackTrace();
             return;
         }
+        if (responsePacket == null) return;
 
         // Replies whose 16-bit id differs from the sent id are ignored; the task stays waiting.
         if ((responsePacket.msgId & 0xffff) != mCurMsgId) {
