@@ -68,6 +68,7 @@ public class XLinkGatewayCloudPassThroughTask extends XLinkCloudModulePassthroug
             e.printStackTrace();
             return;
         }
+        if (responsePacket == null) return;
         // A mismatched id is ignored rather than failing the task; ids above 65535 can never match
         // the masked value.
         if((responsePacket.msgId & 0xffff) != mCurrentMsgId) {
