@@ -65,6 +65,7 @@ public class XLinkGatewayCloudRemoveCategoryTask extends XLinkCloudModulePassthr
             e.printStackTrace();
             return;
         }
+        if (responsePacket == null) return;
 
         // Replies for other message ids are ignored, with no result or error set.
         if ((responsePacket.msgId & 0xffff) != mCurMsgId) {
