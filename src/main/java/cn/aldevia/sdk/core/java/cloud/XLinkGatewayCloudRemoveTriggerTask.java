@@ -65,6 +65,7 @@ public class XLinkGatewayCloudRemoveTriggerTask extends XLinkCloudModulePassthro
             e.printStackTrace();
             return;
         }
+        if (responseP == null) return;
         // The packet holds the id as a signed short, and masking restores the unsigned value. For
         // example, id 40000 travels as -25536 and reads back as 40000.
         int responseMsgId = (responseP.msgId & 0xFFFF);
