@@ -72,6 +72,7 @@ public class XLinkGatewayCloudSearchDeviceTask extends XLinkCloudDevicePassthrou
             e.printStackTrace();
             return;
         }
+        if (responseP == null) return;
         // Masks the signed short back to its unsigned value before comparing. For example, -25536
         // becomes 40000.
         int responseMsgId = (responseP.msgId & 0xFFFF);
