@@ -92,6 +92,7 @@ public class XLinkGatewayCloudSetAttributeTask extends XLinkCloudDevicePassthrou
             e.printStackTrace();
             return;
         }
+        if (responseP == null) return;
         // Masks the signed short back to its unsigned value so ids above 32767 still match.
         int responseMsgId = (responseP.msgId & 0xFFFF);
         if (responseMsgId != mCurMsgId) {
