@@ -77,6 +77,7 @@ public class XLinkGatewayCloudUnpairDeviceTask extends XLinkCloudDevicePassthrou
             e.printStackTrace();
             return;
         }
+        if (responseP == null) return;
         // Masks the signed short back to its unsigned value so ids above 32767 still match.
         int responseMsgId = (responseP.msgId & 0xFFFF);
         // Replies to other requests are ignored without setting a result or an error.
