@@ -93,6 +93,7 @@ public class XLinkGatewayCloudUpdateCategoryTask extends XLinkCloudModulePassthr
             e.printStackTrace();
             return;
         }
+        if (responseP == null) return;
         // Masks the signed short back to its unsigned value. For example, id 40000 travels as
         // -25536 and reads back as 40000.
         int responseMsgId = (responseP.msgId & 0xFFFF);
