@@ -110,6 +110,7 @@ public class XLinkGatewayLocalAddCategoryTask extends XLinkLocalEncryptMQTTTask<
             // error.
             return;
         }
+        if (categoryAddResponsePacket == null) return;
         // Masked because the reply's msgId is a signed short: a reply msgId of (short) 0x8001 is
         // -32767, and masking turns it into 32769 to compare with the int id.
         if ((categoryAddResponsePacket.msgId & 0xffff) != mCurMsgId) {
