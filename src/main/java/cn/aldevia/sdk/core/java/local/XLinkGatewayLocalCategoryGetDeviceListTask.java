@@ -76,6 +76,7 @@ public class XLinkGatewayLocalCategoryGetDeviceListTask extends XLinkLocalEncryp
             e.printStackTrace();
             return;
         }
+        if (packet == null) return;
         // Only replies to this request count, with msgId read as unsigned 16 bits. Unparsable or
         // foreign replies leave the task waiting.
         if ((packet.msgId & 0xFFFF) != mCurMsgId) {
