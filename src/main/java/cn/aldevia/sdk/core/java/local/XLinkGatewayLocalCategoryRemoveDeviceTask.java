@@ -126,6 +126,7 @@ public class XLinkGatewayLocalCategoryRemoveDeviceTask extends XLinkLocalEncrypt
             // A response that fails to parse sets neither a result nor an error.
             return;
         }
+        if (responsePacket == null) return;
 
         // The id travels as a short. Masking undoes sign extension: id 40000 is sent as -25536 and
         // reads back as 40000. Responses with any other id are ignored.
