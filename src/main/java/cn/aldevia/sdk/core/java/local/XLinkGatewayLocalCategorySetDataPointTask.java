@@ -128,6 +128,7 @@ public class XLinkGatewayLocalCategorySetDataPointTask extends XLinkLocalEncrypt
             // A response that fails to parse sets neither a result nor an error.
             return;
         }
+        if (responsePacket == null) return;
 
         // Masking turns the sign-extended short back into 0..65535 before comparing. Responses
         // with other ids are ignored.
