@@ -92,6 +92,7 @@ public class XLinkGatewayLocalExecuteTriggerTask extends XLinkLocalEncryptMQTTTa
             // A response that fails to parse sets neither a result nor an error.
             return;
         }
+        if (responsePacket == null) return;
 
         // Masking undoes sign extension, so an id above 32767 still matches. Other ids are
         // ignored.
