@@ -84,6 +84,7 @@ public class XLinkGatewayLocalGetAttributeTask extends XLinkLocalEncryptMQTTTask
             e.printStackTrace();
             return;
         }
+        if (responsePacket == null) return;
         // A reply carrying a different msgId is dropped without setting either a result or an
         // error.
         if ((responsePacket.msgId & 0xFFFF) != mCurMsgId) {
