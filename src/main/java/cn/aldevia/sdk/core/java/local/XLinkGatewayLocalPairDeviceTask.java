@@ -74,6 +74,7 @@ public class XLinkGatewayLocalPairDeviceTask extends XLinkLocalEncryptMQTTTask<X
             e.printStackTrace();
             return;
         }
+        if (responsePacket == null) return;
         // Replies for another message id are ignored without ending the task.
         int receiveMsgId = responsePacket.msgId & 0xFFFF;
         if (receiveMsgId != mCurMsgId) {
