@@ -84,6 +84,7 @@ public class XLinkGatewayLocalPassThroughTask extends XLinkLocalEncryptMQTTTask<
             e.printStackTrace();
             return;
         }
+        if (responsePacket == null) return;
         int receiveMsgId = responsePacket.msgId & 0xFFFF;
         if (receiveMsgId != mCurrentMsgId) {
             return;
