@@ -80,6 +80,7 @@ public class XLinkGatewayLocalRemoveCategoryTask extends XLinkLocalEncryptMQTTTa
             // A reply that cannot be parsed is dropped without setting a result or an error.
             return;
         }
+        if (responsePacket == null) return;
         // The mask turns the 16-bit id back into an unsigned value. Replies to other requests are
         // ignored.
         if ((responsePacket.msgId & 0xFFFF) != mCurMsgId) {
