@@ -80,6 +80,7 @@ public class XLinkGatewayLocalRemoveTriggerTask extends XLinkLocalEncryptMQTTTas
             // Unparseable replies are dropped, leaving neither a result nor an error.
             return;
         }
+        if (responsePacket == null) return;
         // Compares the reply id as an unsigned 16-bit value, e.g. -25536 becomes 40000. Replies to
         // other requests are ignored.
         if ((responsePacket.msgId & 0xFFFF) != mCurMsgId) {
