@@ -86,6 +86,7 @@ public class XLinkGatewayLocalSearchDeviceTask extends XLinkLocalEncryptMQTTTask
             // A reply that cannot be parsed is dropped without setting a result or an error.
             return;
         }
+        if (searchDeviceResponsePacket == null) return;
         // Masking gives the unsigned 16-bit id sent in the request. Replies to other requests are
         // ignored.
         if ((searchDeviceResponsePacket.msgId & 0xFFFF) != mCurMsgId) {
