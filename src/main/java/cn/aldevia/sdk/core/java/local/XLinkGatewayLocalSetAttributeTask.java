@@ -106,6 +106,7 @@ public class XLinkGatewayLocalSetAttributeTask extends XLinkLocalEncryptMQTTTask
             // A reply that cannot be parsed is dropped without setting a result or an error.
             return;
         }
+        if (responsePacket == null) return;
         // Masking gives the unsigned 16-bit id, so replies to other requests are skipped.
         if ((responsePacket.msgId & 0xFFFF) != mCurMsgId) {
             return;
