@@ -76,6 +76,7 @@ public class XLinkGatewayLocalTriggerBatchRemoveTask extends XLinkLocalEncryptMQ
             e.printStackTrace();
             return;
         }
+        if (triggerRemoveResponsePacket == null) return;
         // The short message id is masked to unsigned 16 bits, so a sent id of 40000 still matches
         // its reply.
         if ((triggerRemoveResponsePacket.msgId & 0xffff) != mCurMsgId) {
