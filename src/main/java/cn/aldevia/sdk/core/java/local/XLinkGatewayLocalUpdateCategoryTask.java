@@ -100,6 +100,7 @@ public class XLinkGatewayLocalUpdateCategoryTask extends XLinkLocalEncryptMQTTTa
             e.printStackTrace();
             return;
         }
+        if (translated == null) return;
         // Unsigned 16-bit match against the id that was sent as a short.
         if ((translated.msgId & 0xFFFF) != mCurMsgId) {//过滤不是本次请求的消息
             return;
