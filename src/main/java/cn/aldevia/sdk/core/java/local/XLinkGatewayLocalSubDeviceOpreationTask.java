@@ -76,7 +76,7 @@ public abstract class XLinkGatewayLocalSubDeviceOpreationTask<V> extends XLinkLo
         SubDeviceOperationFrame subDeviceOperationFrame = ModelActionManager.parseBytes(SubDeviceOperationFrame.class, response);
         // Results for every sub-device arrive on the gateway's result topic, so only frames
         // carrying the target's session id are passed on.
-        if (!StringUtil.equals(subLocalSession, subDeviceOperationFrame.getSessionId())) {
+        if (subDeviceOperationFrame == null || !StringUtil.equals(subLocalSession, subDeviceOperationFrame.getSessionId())) {
             return;
         }
         XLog.d(TAG, null, "receive operation result:", ByteUtil.bytesToHex(subDeviceOperationFrame.payload));
