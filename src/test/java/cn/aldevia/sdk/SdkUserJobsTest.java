@@ -160,6 +160,13 @@ public class SdkUserJobsTest extends SdkAppTest {
     }
 
     @Test
+    public void user_auth_lockedAccountToldTheWholeUnlockDelay() {
+        cn.aldevia.sdk.core.XLinkCoreException e = cn.aldevia.sdk.core.error.XLinkErrorCodeHelper.wrapXLinkCoreException(
+                new cn.aldevia.sdk.common.http.HttpException(403, "{\"error\":{\"code\":4001061,\"msg\":\"account locked, retry in 30 minutes\"}}"));
+        assertEquals("用户由于多次输入错误密码已被锁定，30分钟后解锁", e.getErrorDescStr());
+    }
+
+    @Test
     public void user_token_refresh_swapsTokens() throws Exception {
         cloudUser("13920000004", "pw123456");
         login("13920000004", "pw123456");
