@@ -172,7 +172,11 @@ public enum XLinkLocalMqttBroker {
         }
         String topic = publish.getTopicName();
         XLog.d(TAG, "publish broker transmit: " + topic + " exceptAddr " + exceptAddr);
-        Collection<String> clientAddresses = mTopicMapClient.get(topic);
+        Collection<String> clientAddresses;
+        synchronized (mTopicMapClient) {
+            Collection<String> subscribed = mTopicMapClient.get(topic);
+            clientAddresses = subscribed == null ? null : new ArrayList<>(subscribed);
+        }
         if (!CommonUtil.isEmpty(clientAddresses)) {
             for (String addr : clientAddresses) {
                 // The sending client is skipped, so it never gets back its own publish.
