@@ -224,16 +224,18 @@ public final class CloudMQTTClientManager implements CoreCloudDataListener {
     public boolean subscribedTopics(String[] topics, MQTTQoS qoS, MqttClientInterface.SubscribeCallback callback) {
         // When the arguments are invalid or the state is not CONNECTED, nothing is sent and the
         // callback is never invoked. Only the false return reports this.
-        if (StringUtil.isAllNotEmpty(topics) && qoS != null && isCMCloudConnected()) {
-            mqttClient.subscribeTopic(topics, qoS, callback);
+        CloudMQTTClient client = mqttClient;
+        if (StringUtil.isAllNotEmpty(topics) && qoS != null && isCMCloudConnected() && client != null) {
+            client.subscribeTopic(topics, qoS, callback);
             return true;
         }
         return false;
     }
 
     public boolean unsubscribedTopics(String[] topics, MqttClientInterface.UnsubscribeCallback callback) {
-        if (StringUtil.isAllNotEmpty(topics) && isCMCloudConnected()) {
-            mqttClient.unsubscribeTopic(topics, callback);
+        CloudMQTTClient client = mqttClient;
+        if (StringUtil.isAllNotEmpty(topics) && isCMCloudConnected() && client != null) {
+            client.unsubscribeTopic(topics, callback);
             return true;
         }
         return false;
