@@ -22,7 +22,7 @@ public class TMLServiceInvokePacket extends ThingModelPacket<TMLServiceInvokePac
 
     @Override
     public int getPayloadLength() {
-        return super.getPayloadLength() + (serviceNameLen + 3 + payloadLen);
+        return super.getPayloadLength() + ((serviceNameLen & 0xFF) + 3 + payloadLen);
     }
 
     @Override
