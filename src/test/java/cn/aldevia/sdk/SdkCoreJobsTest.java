@@ -56,6 +56,28 @@ public class SdkCoreJobsTest extends SdkAppTest {
     }
 
     @Test
+    public void core_lan_broker_deviceWithKeepAliveZeroStaysConnected() throws Exception {
+        startSdk();
+        int port = XLinkMqttManager.getInstance().getGateway().getParameters().getUdpPort();
+        byte[] clientId = "X:DEV;sdk-lan-0".getBytes(StandardCharsets.UTF_8);
+        // keep-alive 0 turns the keep-alive off; sent from the machine's own address (loopback clients get no timeout)
+        ByteBuffer connect = ByteBuffer.allocate(6 + clientId.length);
+        connect.put((byte) (6 + clientId.length)).put((byte) 0x04).put((byte) 0x04).put((byte) 0x01).putShort((short) 0).put(clientId);
+        InetAddress own = standin.LanDevice.ownAddress();
+        try (DatagramSocket device = new DatagramSocket(0, own)) {
+            device.setSoTimeout(5000);
+            device.send(new DatagramPacket(connect.array(), connect.capacity(), own, port));
+            DatagramPacket answer = new DatagramPacket(new byte[64], 64);
+            device.receive(answer);
+            assertArrayEquals(new byte[]{3, 0x05, 0}, java.util.Arrays.copyOf(answer.getData(), answer.getLength()));
+            Thread.sleep(500);
+            assertTrue("the broker dropped the device",
+                    XLinkLocalMqttBroker.getInstance().getClientAddrByClientId("X:DEV;sdk-lan-0") != null);
+            device.send(new DatagramPacket(new byte[]{2, 0x18}, 2, own, port));
+        }
+    }
+
+    @Test
     public void crash_dump_writesTheUncaughtErrorToTheConfiguredFolder() throws Exception {
         startSdk();
         File dir = Files.createTempDirectory("sdk-crash").toFile();
