@@ -80,6 +80,22 @@ public class SdkProtocolTest {
     }
 
     @Test
+    public void lan_device_info_framesAfterAnUnknownFrameAreRead() {
+        cn.aldevia.sdk.core.java.model.local.DeviceInfoResponsePacket info = new cn.aldevia.sdk.core.java.model.local.DeviceInfoResponsePacket();
+        info.mac = new byte[]{1, 2, 3, 4, 5, 6};
+        info.macLen = 6;
+        info.pid = "160fa2b9lan0001".getBytes(StandardCharsets.UTF_8);
+        info.pidLen = (byte) info.pid.length;
+        // a frame type this SDK does not know (5), then the encryption method (3)
+        info.keyExchangeMethod = new cn.aldevia.sdk.core.java.model.TLVFrameNewPacket().setFrameType((byte) 5).setPayload(new byte[]{9});
+        info.encryptionMethod = new cn.aldevia.sdk.core.java.model.TLVFrameNewPacket().setFrameType((byte) 3).setPayload(new byte[]{2});
+        cn.aldevia.sdk.core.java.model.local.DeviceInfoResponsePacket read = ModelActionManager.parseBytes(
+                cn.aldevia.sdk.core.java.model.local.DeviceInfoResponsePacket.class, ModelActionManager.packetModel2Bytes(info));
+        assertNotNull("the encryption method after the unknown frame was lost", read.encryptionMethod);
+        assertEquals(2, read.encryptionMethod.packetValue[0]);
+    }
+
+    @Test
     public void notify_payload_lengthPrefixedJsonAndBrokenJson() {
         byte[] json = "{\"index\":3,\"value\":true,\"msg\":\"门已打开\"}".getBytes(StandardCharsets.UTF_8);
         byte[] payload = ByteBuffer.allocate(2 + json.length).putShort((short) json.length).put(json).array();
