@@ -140,6 +140,8 @@ public class XLinkCloudConnectionManager {
                             Thread.sleep(3 * 1000);
                         } catch (InterruptedException e1) {
                             e1.printStackTrace();
+                            Thread.currentThread().interrupt();
+                            return;
                         }
                         if (mParamsHolder.connectRequested) {
                             XLinkCloudConnectionManager.getInstance().connectCloud(true);
