@@ -277,6 +277,15 @@ public class SdkUserJobsTest extends SdkAppTest {
     }
 
     @Test
+    public void notify_parse_homeDeviceChangeCarriesTheDeviceId() throws Exception {
+        byte[] json = "{\"home_id\":\"h-1\",\"device_id\":5011,\"type\":\"add\"}".getBytes("UTF-8");
+        byte[] payload = java.nio.ByteBuffer.allocate(2 + json.length).putShort((short) json.length).put(json).array();
+        cn.aldevia.sdk.v5.module.notify.EventNotifyHelper.HomeDeviceChangedNotify n = cn.aldevia.sdk.v5.module.notify.EventNotifyHelper
+                .parseNotifyEntityFromJson(payload, cn.aldevia.sdk.v5.module.notify.EventNotifyHelper.HomeDeviceChangedNotify.class);
+        assertEquals(5011, n.devce_id);
+    }
+
+    @Test
     public void core_dispatch_singleSignKickOffLogsTheUserOut() throws Exception {
         int uid = cloudUser("13920000010", "pw123456");
         CloudBrokerUser.ID = uid;
