@@ -57,7 +57,7 @@ public class Project implements IndexableEntity, Pinyinable, Serializable {
 
     @Override
     public void setFieldIndexBy(String indexField) {
-        this.name = indexField;
+        this.namePinyin = indexField;
     }
 
     @Override
