@@ -280,8 +280,9 @@ public class MineFragment extends BaseFragment<MinePresenterImpl> implements Min
     public void showHouseIdentify(List<HouseIdentify> houseIdentifyList) {
         mRefreshMine.setRefreshing(false);
         mHouseIdentifyList = houseIdentifyList;
-        // An empty or null list leaves the owner entry's status unchanged.
+        // An empty or null list clears the owner entry's status.
         if (CommonUtil.isCollectionEmpty(houseIdentifyList)) {
+            updateEntranceItem(CommonUtil.getString(R.string.owner_identify), false);
             showFirstLoginWelcomeTip();
         } else {
             String itemText = CommonUtil.getString(R.string.owner_identify);
