@@ -86,7 +86,11 @@ public class IdentityPresenterImpl extends BasePresenter<IdentityActivity>
 
     @Override
     public void dealCapture() {
-        // Expects takePhoto to have set mImageFile, since the camera wrote into that file.
+        // Expects takePhoto to have set mImageFile, since the camera wrote into that file. A
+        // recreated screen has a new presenter without it, so nothing is cropped then.
+        if (mImageFile == null) {
+            return;
+        }
         Uri realUri = null;
         // Android N 及以上需通过 FileProvider 获取文件 Uri
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
