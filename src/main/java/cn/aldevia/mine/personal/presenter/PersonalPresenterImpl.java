@@ -190,6 +190,10 @@ public class PersonalPresenterImpl extends BasePresenter<PersonalActivity> imple
 
     @Override
     public void dealCapture() {
+        // A recreated screen has a new presenter without the capture file.
+        if (mAvatarImage == null) {
+            return;
+        }
         Uri srcUri;
         if (Build.VERSION.SDK_INT >= 24) {
             srcUri = FileProvider.getUriForFile(getView(), MineConstants.FILE_PROVIDER, mAvatarImage);
