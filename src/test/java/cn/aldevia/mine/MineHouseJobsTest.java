@@ -25,6 +25,7 @@ import cn.aldevia.mine.house.view.BusinessHouseIdentifyActivity;
 import cn.aldevia.mine.house.view.HouseIdentifyListActivity;
 import cn.aldevia.mine.house.view.HouseIdentitySuccessfullyActivity;
 import cn.aldevia.mine.house.view.UnitaryHouseIdentifyActivity;
+import cn.aldevia.mine.identity.model.Identity;
 import cn.aldevia.mine.identity.view.IdentityActivity;
 import cn.aldevia.mine.setting.view.IntercomStateFragment;
 import cn.aldevia.user.UserInfo;
@@ -143,6 +144,27 @@ public class MineHouseJobsTest extends MineAppTest {
         assertTrue(served("POST /v3/realty-master-data/owners/reviews/review"));
         assertTrue(shown(), app.current() instanceof HouseIdentitySuccessfullyActivity);
         assertTrue(((java.util.List<?>) estate().get("h102").get("owners")).contains(cloudUser(phone).get("id")));
+    }
+
+    @Test
+    public void mine_house_identify_unitary_relativeWithoutIdentityStaysOpen() {
+        String phone = "13950000216";
+        String owner = "13950000217";
+        estate();
+        openMinePage(phone);
+        Identity.removeCurrentIdentity(); // this user has no identity record
+        app.start(houseService().createTargetIntent());
+        EventBus.getDefault().post(new SelectHouseEvent("h102", "一区,1栋,1单元,1层,102", "p1", "阿尔德花园"));
+        app.settle();
+        ((TabLayout) app.find("tab_identity")).getTabAt(1).select();
+        app.settle();
+        type("et_owner_phone", owner);
+        app.click("btn_verify_code");
+        type("et_verify_code", cloud().smsCodes.get(owner));
+        app.click("btn_submit");
+        // no identity to send (house flag without 16): nothing is sent, the screen stays
+        assertTrue(shown(), app.current() instanceof UnitaryHouseIdentifyActivity);
+        assertFalse(served("POST /v3/realty-master-data/owners/reviews/review"));
     }
 
     @Test
