@@ -10,8 +10,10 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import cn.aldevia.sdk.core.java.model.ModelActionManager;
+import cn.aldevia.sdk.core.java.model.TLVFrameNewPacket;
 import cn.aldevia.sdk.core.java.model.gateway.TriggerFrame;
 import cn.aldevia.sdk.core.java.model.gateway.TriggerInfoFrame;
+import cn.aldevia.sdk.core.java.model.local.DeviceInfoResponsePacket;
 import cn.aldevia.sdk.core.java.util.XLinkTriggerUtil;
 import cn.aldevia.sdk.core.model.DataPointValueType;
 import cn.aldevia.sdk.core.model.XLinkDataPoint;
@@ -81,16 +83,16 @@ public class SdkProtocolTest {
 
     @Test
     public void lan_device_info_framesAfterAnUnknownFrameAreRead() {
-        cn.aldevia.sdk.core.java.model.local.DeviceInfoResponsePacket info = new cn.aldevia.sdk.core.java.model.local.DeviceInfoResponsePacket();
+        DeviceInfoResponsePacket info = new DeviceInfoResponsePacket();
         info.mac = new byte[]{1, 2, 3, 4, 5, 6};
         info.macLen = 6;
         info.pid = "160fa2b9lan0001".getBytes(StandardCharsets.UTF_8);
         info.pidLen = (byte) info.pid.length;
         // a frame type this SDK does not know (5), then the encryption method (3)
-        info.keyExchangeMethod = new cn.aldevia.sdk.core.java.model.TLVFrameNewPacket().setFrameType((byte) 5).setPayload(new byte[]{9});
-        info.encryptionMethod = new cn.aldevia.sdk.core.java.model.TLVFrameNewPacket().setFrameType((byte) 3).setPayload(new byte[]{2});
-        cn.aldevia.sdk.core.java.model.local.DeviceInfoResponsePacket read = ModelActionManager.parseBytes(
-                cn.aldevia.sdk.core.java.model.local.DeviceInfoResponsePacket.class, ModelActionManager.packetModel2Bytes(info));
+        info.keyExchangeMethod = new TLVFrameNewPacket().setFrameType((byte) 5).setPayload(new byte[]{9});
+        info.encryptionMethod = new TLVFrameNewPacket().setFrameType((byte) 3).setPayload(new byte[]{2});
+        DeviceInfoResponsePacket read = ModelActionManager.parseBytes(
+                DeviceInfoResponsePacket.class, ModelActionManager.packetModel2Bytes(info));
         assertNotNull("the encryption method after the unknown frame was lost", read.encryptionMethod);
         assertEquals(2, read.encryptionMethod.packetValue[0]);
     }
