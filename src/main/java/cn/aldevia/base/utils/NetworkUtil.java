@@ -51,7 +51,7 @@ public class NetworkUtil {
     }
 
     /**
-     * 当前网络是否已通过系统的外网连通验证
+     * 当前网络是否具备外网能力（系统给出的 INTERNET 能力，不要求已通过连通验证）
      */
     public static boolean isInternetAvailable() {
         ConnectivityManager cm = (ConnectivityManager) BaseApplication.getInstance().getApplicationContext()
