@@ -119,6 +119,7 @@ public class AssistantDevicePointAdapter extends BaseQuickAdapter<SHBaseDevice, 
         View containerView = helper.getView(R.id.cl_item_device_point_container);
         // The background follows the point's own online flag, not the installed device's.
         containerView.setBackgroundResource(item.isOnline() ? R.drawable.smart_home_shape_bg_corner_white : R.drawable.smart_home_shape_bg_corner_gray);
+        helper.getView(R.id.iv_item_device_point_delete).setVisibility(View.INVISIBLE);
     }
 
     @Override
