@@ -167,7 +167,7 @@ public class AssistantDevicePointInstallFragment extends BaseFragment<AssistantD
 
     private void initObservers() {
         // Any change in the home map reloads the points, but only while a current home exists.
-        HomeCacheManager.getInstance().getHomeCacheHelper().observeSourceMap(this, new Observer<Map<String, XLiveData<SHHome>>>() {
+        HomeCacheManager.getInstance().getHomeCacheHelper().observeSourceMap(getViewLifecycleOwner(), new Observer<Map<String, XLiveData<SHHome>>>() {
             @Override
             public void onChanged(Map<String, XLiveData<SHHome>> stringXLiveDataMap) {
                 SHHome currentHome = HomeCacheManager.getInstance().getHomeCacheHelper().getCurrentHome();
@@ -178,14 +178,14 @@ public class AssistantDevicePointInstallFragment extends BaseFragment<AssistantD
         });
 
         // The point list is drawn from this cache, so any change redraws the selected room.
-        DeviceCacheManager.getInstance().getInstallerDevicePointCacheHelper().observeSourceList(this, new Observer<List<SHBaseDevice>>() {
+        DeviceCacheManager.getInstance().getInstallerDevicePointCacheHelper().observeSourceList(getViewLifecycleOwner(), new Observer<List<SHBaseDevice>>() {
             @Override
             public void onChanged(List<SHBaseDevice> shBaseDevices) {
                 updateDevicePoints(currentRoomId);
             }
         });
 
-        RoomCacheManager.getInstance().getInstallerRoomCacheHelper().observeSourceList(this, new Observer<List<SHRoom>>() {
+        RoomCacheManager.getInstance().getInstallerRoomCacheHelper().observeSourceList(getViewLifecycleOwner(), new Observer<List<SHRoom>>() {
             @Override
             public void onChanged(List<SHRoom> shRooms) {
                 updateInstallRooms(shRooms);
