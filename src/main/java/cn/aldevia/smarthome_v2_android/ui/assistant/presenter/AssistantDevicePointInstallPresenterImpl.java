@@ -64,15 +64,15 @@ public class AssistantDevicePointInstallPresenterImpl extends BasePresenter<Assi
                 .subscribe(new DefaultApiObserver<String>() {
                     @Override
                     public void onSuccess(String data) {
+                        // The cached point is updated only if it exists. The view still
+                        // receives a fresh SHBaseDevice that carries just the point id and the
+                        // installed device id.
+                        SHBaseDevice installedDevicePoint = DeviceCacheManager.getInstance().getInstallerDevicePointCacheHelper().getSourceDataByKey(devicePointId);
+                        if (installedDevicePoint != null) {
+                            installedDevicePoint.setInstallDeviceId(deviceId);
+                            DeviceCacheManager.getInstance().getInstallerDevicePointCacheHelper().put(installedDevicePoint);
+                        }
                         if (isViewValid()) {
-                            // The cached point is updated only if it exists. The view still
-                            // receives a fresh SHBaseDevice that carries just the point id and the
-                            // installed device id.
-                            SHBaseDevice installedDevicePoint = DeviceCacheManager.getInstance().getInstallerDevicePointCacheHelper().getSourceDataByKey(devicePointId);
-                            if (installedDevicePoint != null) {
-                                installedDevicePoint.setInstallDeviceId(deviceId);
-                                DeviceCacheManager.getInstance().getInstallerDevicePointCacheHelper().put(installedDevicePoint);
-                            }
                             SHBaseDevice devicePoint = new SHBaseDevice();
                             devicePoint.setDeviceId(devicePointId);
                             devicePoint.setInstallDeviceId(deviceId);
