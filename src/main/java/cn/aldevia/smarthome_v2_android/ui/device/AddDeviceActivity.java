@@ -195,8 +195,10 @@ public class AddDeviceActivity extends BaseFragmentActivity<HomeLinkPresenter> {
 
         @Override
         public void getExtProductInfoResult(boolean result, String errMsg) {
-            // Always shows errMsg and pops the back stack, whatever the result flag is.
-            handleErrorMsg(errMsg);
+            // Shows errMsg and pops the back stack only when the lookup fails.
+            if (!result) {
+                handleErrorMsg(errMsg);
+            }
         }
 
 
