@@ -24,8 +24,8 @@ public class AirDetectorAdapter extends BaseQuickAdapter<AirDetectorItem, BaseVi
                 .setText(R.id.tv_unit, item.getUnit())
                 .setText(R.id.tv_valuation_name, item.getValuationName())
                 .setText(R.id.tv_valuation_level, item.getValuationLevel())
-                .setGone(R.id.tv_valuation_name, !TextUtils.isEmpty(item.getValuationLevel()))
-                .setGone(R.id.tv_valuation_level, !TextUtils.isEmpty(item.getValuationLevel()));
+                .setGone(R.id.tv_valuation_name, TextUtils.isEmpty(item.getValuationLevel()))
+                .setGone(R.id.tv_valuation_level, TextUtils.isEmpty(item.getValuationLevel()));
 
     }
 }
