@@ -103,6 +103,7 @@ public class AssignBelongRoomNewAdapter extends BaseQuickAdapter<SHRoom, BaseVie
         CheckBox cbPick = helper.getView(R.id.iv_pick);
         ImageView ivAvatar = helper.getView(R.id.iv_icon);
         cbPick.setEnabled(true);
+        cbPick.setChecked(checkedIndexs.contains(helper.getAdapterPosition()));
         tvRelation.setVisibility(View.GONE);
 
         tvName.setText(item.getName());
