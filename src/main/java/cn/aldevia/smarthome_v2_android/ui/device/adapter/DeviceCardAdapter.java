@@ -69,7 +69,7 @@ public class DeviceCardAdapter extends AbsDeviceCardAdapter<SHBaseDevice> {
         String roomName = device.getRoomName();
         // Both the room-name frame and the room-name text are set on each bind, the text visible
         // only when the name is non-empty.
-        helper.setGone(R.id.fl_room_name,mIsShowRoomName);
+        helper.setGone(R.id.fl_room_name,!mIsShowRoomName);
         helper.setText(R.id.tv_name,deviceName)
                 .setText(R.id.tv_room_name, roomName)
                 .setVisible(R.id.tv_room_name,!StringUtil.isEmpty(roomName))
