@@ -90,7 +90,7 @@ public class DeviceListNewAdapter extends BaseQuickAdapter<SHBaseDevice,BaseView
         // Data indices are offset by the header count. Example: one header and a match at index 2
         // give position 3.
         int position = getHeaderLayoutCount() + index;
-        if (position >= 0 && position < getItemCount()) {
+        if (index >= 0 && position < getItemCount()) {
             notifyItemChanged(position);
         }
     }
@@ -105,13 +105,13 @@ public class DeviceListNewAdapter extends BaseQuickAdapter<SHBaseDevice,BaseView
         if (roomName.length() > 4) {
             roomName = roomName.substring(0,4)+"...";
         }
-        helper.setGone(R.id.fl_room_name,mIsShowRoomName);
+        helper.setGone(R.id.fl_room_name,!mIsShowRoomName);
         // Rows are recycled, so the power icon and the switch are hidden on every bind. Only a
         // matching major rule turns them back on.
         helper.setText(R.id.tv_name,deviceName)
                 .setText(R.id.tv_room_name,roomName)
                 .setVisible(R.id.tv_room_name,!StringUtil.isEmpty(roomName))
-                .setGone(R.id.iv_power,false)
+                .setGone(R.id.iv_power,true)
                 .setVisible(R.id.status,false);
 
         helper.itemView.setOnClickListener(new View.OnClickListener() {
@@ -124,7 +124,9 @@ public class DeviceListNewAdapter extends BaseQuickAdapter<SHBaseDevice,BaseView
                 // The position is read at click time rather than at bind time, so it reflects rows
                 // inserted or removed since then.
                 int position = helper.getAdapterPosition();
-                mItemClickListener.onDeviceClick(position);
+                if (position >= 0) {
+                    mItemClickListener.onDeviceClick(position);
+                }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
@@ -169,7 +171,7 @@ public class DeviceListNewAdapter extends BaseQuickAdapter<SHBaseDevice,BaseView
                 .setTextColor(R.id.tv_name, getContext().getResources().getColor(R.color.color_919191))
                 .setTextColor(R.id.tv_status, getContext().getResources().getColor(R.color.color_999999))
                 .setText(R.id.tv_status, R.string.offline)
-                .setGone(R.id.iv_power, false)
+                .setGone(R.id.iv_power, true)
                 .setVisible(R.id.status, false);
     }
 
