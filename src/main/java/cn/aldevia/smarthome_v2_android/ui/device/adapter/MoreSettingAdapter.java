@@ -27,6 +27,7 @@ public class MoreSettingAdapter extends BaseQuickAdapter<MoreSetting,BaseViewHol
 
         // A resIcon of 0 means the row has no icon, so the icon view is hidden.
         if (item.resIcon != 0){
+            ivIcon.setVisibility(View.VISIBLE);
             ivIcon.setImageResource(item.resIcon);
         }else {
             ivIcon.setVisibility(View.GONE);
@@ -38,6 +39,8 @@ public class MoreSettingAdapter extends BaseQuickAdapter<MoreSetting,BaseViewHol
             tvNameValue.setCompoundDrawablesWithIntrinsicBounds(null, null
                     , helper.itemView.getResources().getDrawable(R.drawable.ic_more)
                     , null);
+        }else {
+            tvNameValue.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
 
         tvNameValue.setText(item.settingValue);
