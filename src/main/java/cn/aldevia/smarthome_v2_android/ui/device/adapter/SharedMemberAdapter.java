@@ -44,6 +44,7 @@ public class SharedMemberAdapter extends BaseQuickAdapter<HomeUser, BaseViewHold
     @Override
     protected void convert(final BaseViewHolder helper, HomeUser item) {
         final CheckBox mIvPick = helper.getView(R.id.iv_pick);
+        mIvPick.setChecked(mArrys.get(helper.getAdapterPosition()));
         TextView tvRelation = helper.getView(R.id.tv_relation);
         tvRelation.setVisibility(View.GONE);
         helper.setText(R.id.tv_name, CommonUtil.getUserNickName(item.getNickname(), item.getPhone()));
