@@ -600,6 +600,7 @@ public abstract class AbsAddDeviceFragment<P extends BasePresenter> extends Base
                 Router.getInstance().toUrlForResult(getActivity(), "link://router/connectConfig", 4097, bundle);
             } catch (Exception e) {
                 e.printStackTrace();
+                LinkToast.makeText(getActivity(), "配网失败", 0).show();
             }
         }
     }
