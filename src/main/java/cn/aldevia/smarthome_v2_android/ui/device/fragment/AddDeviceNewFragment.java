@@ -690,6 +690,7 @@ public class AddDeviceNewFragment extends BaseFragment<DevicePresenter> implemen
 
         } catch (Exception e) {
             e.printStackTrace();
+            LinkToast.makeText(this.getActivity(), "二维码不支持", 1).show();
         }
     }
     //endregion
