@@ -432,6 +432,7 @@ public class AddSubDeviceByGatewayFragment extends BaseFragment<DevicePresenter>
             mSrlRefresh.setRefreshing(false);
             // 获取子设备列表成功
             if (modules.isEmpty()) {
+                adapter.setNewData(modules);
                 mEmptyView.changedState(2147483645);
                 mEmptyView.setVisibility(View.VISIBLE);
                 mRvSubDevice.setVisibility(View.GONE);
@@ -472,6 +473,7 @@ public class AddSubDeviceByGatewayFragment extends BaseFragment<DevicePresenter>
         @Override
         public void onFailed(int code, String msg) {
             hideLoading();
+            mSrlRefresh.setRefreshing(false);
             // A failed load switches to the reload state, whose click retries the request.
             mEmptyView.setVisibility(View.VISIBLE);
             mEmptyView.changedState(2147483644);
