@@ -371,15 +371,16 @@ public abstract class BaseNativeDetailFragment<P extends NativeDeviceDetailPrese
     private void setDeviceOnlineState(boolean online) {
         // The offline tip is shown every time, even when ignoreOfflineState is set; only the
         // offline empty page is suppressed in that case. Subclasses are notified in both branches.
+        boolean hasCurrentHome = HomeCacheManager.getInstance().getHomeCacheHelper().getCurrentHome() != null;
         if (online == false) {
             //当前设备离线
             showTipMsg(getString(R.string.device_list_device_state_offline));
-            if (mEmptyView != null && ignoreOfflineState == false) {
+            if (mEmptyView != null && ignoreOfflineState == false && hasCurrentHome) {
                 mEmptyView.changedState(2147483645).setVisibility(View.VISIBLE);
             }
             deviceOnlineStateChangedObserver(false, ignoreOfflineState);
         } else {
-            if (mEmptyView != null) {
+            if (mEmptyView != null && hasCurrentHome) {
                 mEmptyView.setVisibility(View.GONE);
             }
             deviceOnlineStateChangedObserver(true, ignoreOfflineState);
