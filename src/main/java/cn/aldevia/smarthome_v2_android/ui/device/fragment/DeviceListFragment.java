@@ -355,7 +355,7 @@ public class DeviceListFragment extends BaseFragment<DeviceListPresenter> implem
 
         // isNeedToRefresh starts true, so the first resume always fetches from the server. It is
         // also set again when a subscribe event arrived while another activity was in front.
-        // isAbleReset lets the next notifyChanged run removeDeviceFromRoom once.
+        // isAbleReset lets the next updateDeviceList run removeDeviceFromRoom once.
         if (isNeedToRefresh) {
             isAbleReset = true;
             isNeedToRefresh = false;
@@ -739,10 +739,6 @@ public class DeviceListFragment extends BaseFragment<DeviceListPresenter> implem
     }
 
     private void notifyChanged(List<SHBaseDevice> data) {
-        if (isAbleReset) {
-            isAbleReset = false;
-            removeDeviceFromRoom(data);
-        }
         siftDevice();
     }
 
@@ -850,6 +846,12 @@ public class DeviceListFragment extends BaseFragment<DeviceListPresenter> implem
             mEmptyView.changedState(data == null ? 2147483643 : 2147483644);
             displayEmptyView(true, true);
             return;
+        }
+
+        // Removed devices are found by comparing with the previous list, so this runs first.
+        if (isAbleReset) {
+            isAbleReset = false;
+            removeDeviceFromRoom(data);
         }
 
         // An empty home shows the add-device card and posts an empty air event so a previous
