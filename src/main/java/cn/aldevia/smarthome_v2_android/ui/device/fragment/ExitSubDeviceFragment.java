@@ -189,6 +189,7 @@ public class ExitSubDeviceFragment extends BaseFragment<DevicePresenter> impleme
         @Override
         public void onFailed(int status, String error) {
             // Switches to the reload state, whose click handler asks for the list again.
+            mSrlRefresh.setRefreshing(false);
             mEmptyView.setVisibility(View.VISIBLE);
             mEmptyView.changedState(2147483644);
             mRvSubDevice.setVisibility(View.GONE);
