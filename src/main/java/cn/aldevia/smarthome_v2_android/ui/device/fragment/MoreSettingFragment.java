@@ -140,7 +140,7 @@ public class MoreSettingFragment extends BaseFragment<DevicePresenter> implement
         ProductConfig productConfigByProductId = ProductConfigHelper.getInstance().getProductConfigByProductId(mDevice.getProductId());
         // This flag is true when the config adapter does not disallow deletion for this category.
         // The delete button shows in install mode or when this flag is true.
-        boolean disallowDeleteProductSubDevice = !SmartHomeApplication.getSmartHomeConfig().getConfigAdapter().isDisallowDeleteProductDevice(productConfigByProductId.getCategoryId());
+        boolean disallowDeleteProductSubDevice = productConfigByProductId == null || !SmartHomeApplication.getSmartHomeConfig().getConfigAdapter().isDisallowDeleteProductDevice(productConfigByProductId.getCategoryId());
         tvDeleteDevice.setVisibility(homeModeInstall|| disallowDeleteProductSubDevice  ? View.VISIBLE : View.GONE);
         //展示版本信息
         DevicePropertiesCacheManager.getInstance().getDevicePropertiesCacheHelper().observeSourceValue(mDevice.getDeviceId(), this, new Observer<Map.Entry<String, Map<String, XGDeviceProperty>>>() {
