@@ -34,6 +34,7 @@ import cn.aldevia.smarthome_v2_android.utils.DeviceUtil;
 import cn.aldevia.smarthome_v2_android.utils.SmartHomeCommonUtil;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
@@ -236,6 +237,9 @@ public class PairDeviceFragment extends BaseFragment<DevicePresenter> {
         // touches them afterwards.
         mIvPairing.clearAnimation();
         mCountDownTimer.cancel();
+        if (mInstallDisposable != null) {
+            mInstallDisposable.dispose();
+        }
         super.onDestroyView();
     }
 
@@ -291,7 +295,7 @@ public class PairDeviceFragment extends BaseFragment<DevicePresenter> {
         // returns true at once so the caller skips the normal add. The outcome arrives later in
         // AssistantViewImpl.
         if (SmartHomeCommonUtil.isHomeModeInstall()) {
-            Observable.timer(5, TimeUnit.SECONDS, Schedulers.io())
+            mInstallDisposable = Observable.timer(5, TimeUnit.SECONDS, Schedulers.io())
                     .subscribe(aLong -> {
                         // Created on first use and reused for later binds.
                         if (assistantPresenter == null) {
@@ -306,6 +310,8 @@ public class PairDeviceFragment extends BaseFragment<DevicePresenter> {
     }
 
     private AssistantDevicePointInstallPresenterImpl assistantPresenter;
+
+    private Disposable mInstallDisposable;
 
     private class AssistantViewImpl extends AssistantDevicePointInstallContact.ViewImpl {
         public AssistantViewImpl(BaseContract.BaseView baseView) {
