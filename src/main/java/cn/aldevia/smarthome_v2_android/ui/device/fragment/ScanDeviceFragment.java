@@ -113,6 +113,7 @@ public class ScanDeviceFragment extends BaseFragment<DevicePresenter> implements
             resetScan();
             startScan();
         } else {
+            LocalDeviceMgr.getInstance().stopDiscovery();
             stopScan();
         }
     }
