@@ -96,6 +96,10 @@ public class WifiPairFragment extends BaseFragment {
             return;
         }
         String name = wifiInfo.getSSID();
+        // The platform reports this placeholder when the SSID cannot be read.
+        if ("<unknown ssid>".equals(name)) {
+            return;
+        }
         // Android reports a UTF-8 SSID wrapped in double quotes, so "\"Home\"" becomes Home. Every
         // quote character is removed, including any inside the name.
         if (!TextUtils.isEmpty(name) && name.contains("\"")) {
@@ -122,9 +126,8 @@ public class WifiPairFragment extends BaseFragment {
             mEtPassword.setSelection(mEtPassword.getText().toString().trim().length());
         } else if (id == R.id.btn_next) {
             mSsid = mEtSsid.getText().toString().trim();
-            // Both values are trimmed, so leading and trailing spaces are never sent to the
-            // device.
-            mPassword = mEtPassword.getText().toString().trim();
+            // The SSID is trimmed; the password is sent to the device exactly as typed.
+            mPassword = mEtPassword.getText().toString();
             if (TextUtils.isEmpty(mSsid)) {
                 showTipMsg("请输入Wi-Fi名称");
                 return;
