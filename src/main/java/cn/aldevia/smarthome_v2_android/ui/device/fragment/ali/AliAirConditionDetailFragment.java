@@ -206,6 +206,11 @@ public class AliAirConditionDetailFragment extends BaseNativeDetailFragment<AirC
         }
 
 
+        // Opening or closing a panel changes nothing on the device.
+        if (id == R.id.tv_mode || id == R.id.tv_wind_speed || id == R.id.iv_close) {
+            return;
+        }
+
         // Target temperature and power are both set from the current values plus this click's one
         // change. propertyId names the property the update list is built for.
         mAirCondition.beginTransaction();
@@ -222,7 +227,7 @@ public class AliAirConditionDetailFragment extends BaseNativeDetailFragment<AirC
     protected void widgetChangeObserver() {
         // Turns the reported temperature into progress. A value below 16 is clamped to 0, so 12
         // degrees displays as 16.
-        mProgress = (int) (mAirCondition.getCurrentTemp() - MIN_PROCESS);
+        mProgress = (int) (mAirCondition.getTargetTemp() - MIN_PROCESS);
         if (mProgress < 0) {
             mProgress = 0;
         }
