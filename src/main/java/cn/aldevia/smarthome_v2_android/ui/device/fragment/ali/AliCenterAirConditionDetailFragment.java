@@ -116,6 +116,14 @@ public class AliCenterAirConditionDetailFragment extends BaseDefaultNativeDetail
     }
 
     @Override
+    public void onDestroyView() {
+        if (mControlPanel != null && mControlPanel.isShowing()) {
+            mControlPanel.dismiss();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     protected void deviceStatusObserver(XGDeviceProperty oneProperty) {
         mAirCondition.initPropertyState(mAirCondition.getSHBaseDevice().getProductId(), oneProperty);
     }
