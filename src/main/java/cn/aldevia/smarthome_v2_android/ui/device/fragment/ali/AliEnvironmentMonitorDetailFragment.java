@@ -89,7 +89,6 @@ public class AliEnvironmentMonitorDetailFragment extends BaseDefaultNativeDetail
 
     @Override
     protected void widgetChangeObserver() {
-        mEnvironmentMonitorController.setOn(true);
         isOn = mEnvironmentMonitorController.isOn();
         mGrade = mEnvironmentMonitorController.getWindSpeed();
 
