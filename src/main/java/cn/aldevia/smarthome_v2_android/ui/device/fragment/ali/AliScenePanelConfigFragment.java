@@ -206,7 +206,7 @@ public class AliScenePanelConfigFragment extends BaseFragment implements OnItemC
         // through the observer below.
         List<SHScene> manualScenes = SceneCacheManager.getInstance().getSceneCacheHelper().getSourceManualScenes();
         if (manualScenes != null && manualScenes.size() > 0) {
-            setOptionScenes(associateSceneId, manualScenes);
+            setOptionScenes(manualSceneId, manualScenes);
         } else {
             scenePresenter.getSceneList(SmartHomeCommonUtil.getHomeId());
         }
