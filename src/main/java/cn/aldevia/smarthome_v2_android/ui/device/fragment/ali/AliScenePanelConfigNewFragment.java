@@ -256,7 +256,7 @@ public class AliScenePanelConfigNewFragment extends BaseFragment implements OnIt
     public void onEditActionEnable(boolean isEnable) {
       // When editing is not allowed, only the right drawable slot (index 2) is cleared. Left, top
       // and bottom are kept.
-      etBtnName.setClickable(false);
+      etBtnName.setClickable(isEnable);
       if (!isEnable) {
         Drawable[] drawables = etBtnName.getCompoundDrawables();
         etBtnName.setCompoundDrawables(drawables[0], drawables[1], null, drawables[3]);
