@@ -49,6 +49,9 @@ public class OneStatusSensorDetailFragment extends BaseDefaultNativeDetailFragme
 
     @Override
     protected void deviceStatusObserver(XGDeviceProperty property) {
+        if (TextUtils.isEmpty(mCurCategory)){
+            return;
+        }
         if (mCurCategory.equals("door_sensor")){
             mDoorSensor.initPropertyState(mDoorSensor.getSHBaseDevice().getProductId(),property);
         }else {
@@ -58,6 +61,9 @@ public class OneStatusSensorDetailFragment extends BaseDefaultNativeDetailFragme
 
     @Override
     protected void widgetChangeObserver() {
+        if (TextUtils.isEmpty(mCurCategory)){
+            return;
+        }
         if (mCurCategory.equals("door_sensor")){
             // A door sensor always shows the same icon; only the text tracks its state.
             mTvState.setText(getString(mDoorSensor.isOn() ? R.string.door_open : R.string.door_close));
