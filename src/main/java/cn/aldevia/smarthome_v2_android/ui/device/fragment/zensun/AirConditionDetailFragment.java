@@ -250,4 +250,12 @@ public class AirConditionDetailFragment extends BaseDefaultNativeDetailFragment<
 
         mControlPanel.show();
     }
+
+    @Override
+    public void onDestroyView() {
+        if (mControlPanel != null && mControlPanel.isShowing()) {
+            mControlPanel.dismiss();
+        }
+        super.onDestroyView();
+    }
 }
