@@ -31,6 +31,7 @@ public class InfraredSensor extends AbsParticularDeviceModel {
         switch (property.getName()) {
             case INFRARED_SENSOR_STATUS:
                 setStatus((boolean) property.getValue());
+                break;
             case PROTECTION_STATUS:
                 setProtectStatus((boolean) property.getValue());
                 break;
