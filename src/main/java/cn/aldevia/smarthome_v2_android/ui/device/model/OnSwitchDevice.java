@@ -12,8 +12,8 @@ import java.util.Map;
 public class OnSwitchDevice extends AbsParticularDeviceModel {
 
     /**
-     * Not final, and static: initPropertyState overwrites it with whichever of the three names the
-     * device reports, and every instance then reads that last name.
+     * Default power property name, and the name callers ask for the power state by. Each
+     * instance keeps the name its device reports in powerSwitchName and writes the state under it.
      */
     public static String PROPERTY_POWER_SWITCH = "PowerSwitch";
     public static final String PROPERTY_STANDARD_POWER_SWITCH = "PowerSwitch";
@@ -22,10 +22,10 @@ public class OnSwitchDevice extends AbsParticularDeviceModel {
     public static final String PROPERTY_STANDARD_DOOR_STATUS = "ContactState";
     
     /**
-     * Reads the static name once per instance, so a later rename made by initPropertyState is not
-     * seen by this array.
+     * This instance's power property name, null until its device reports one. initPropertyState
+     * sets it from the super constructor, before field initializers run, so it has none.
      */
-    private final String[] ALL_PROPERTIES = {PROPERTY_POWER_SWITCH};
+    private String powerSwitchName;
 
     private boolean on;
 
@@ -42,7 +42,7 @@ public class OnSwitchDevice extends AbsParticularDeviceModel {
             case PROPERTY_STANDARD_POWER_SWITCH:
             case PROPERTY_DP_POWER_SWITCH:
             case PROPERTY_STANDARD_DOOR_STATUS:
-                PROPERTY_POWER_SWITCH = property.getName();
+                powerSwitchName = property.getName();
                 // The value must be a Boolean. A null or any other type throws.
                 setOn((Boolean) property.getValue());
                 break;
@@ -54,16 +54,17 @@ public class OnSwitchDevice extends AbsParticularDeviceModel {
 
     @Override
     public void setDevicePropertiesWithValue(SHBaseDevice device, Map<String, Object> map, String[] propertyKey) {
+        String powerSwitchName = getPowerSwitchName();
         if (propertyKey == null) {
-            propertyKey = ALL_PROPERTIES;
+            propertyKey = new String[]{powerSwitchName};
         }
         int len = propertyKey.length;
         String key;
         for (int i = 0; i < len; i++) {
             key = propertyKey[i];
-            if (TextUtils.equals(PROPERTY_POWER_SWITCH, key)) {
-                map.put(PROPERTY_POWER_SWITCH, isOn());
-            } else if (TextUtils.equals(PROPERTY_POWER_SWITCH, PROPERTY_STANDARD_DOOR_STATUS)) {
+            if (TextUtils.equals(powerSwitchName, key) || TextUtils.equals(PROPERTY_POWER_SWITCH, key)) {
+                map.put(powerSwitchName, isOn());
+            } else if (TextUtils.equals(PROPERTY_STANDARD_DOOR_STATUS, key)) {
                 map.put(PROPERTY_STANDARD_DOOR_STATUS, isOn());
             }
         }
@@ -73,13 +74,17 @@ public class OnSwitchDevice extends AbsParticularDeviceModel {
     public void resetPropertiesAfterEndTransaction(Map<String, Object> originalPropertiesCache) {
         // The power-switch entry wins. The contact-state entry is used only when the first is not
         // a Boolean.
-        Object powerSwitchValue = originalPropertiesCache.get(PROPERTY_POWER_SWITCH);
+        Object powerSwitchValue = originalPropertiesCache.get(getPowerSwitchName());
         Object doorStatusValue = originalPropertiesCache.get(PROPERTY_STANDARD_DOOR_STATUS);
         if (powerSwitchValue instanceof Boolean) {
             setOn((Boolean) powerSwitchValue);
         } else if (doorStatusValue instanceof Boolean) {
             setOn((Boolean) doorStatusValue);
         }
+    }
+
+    private String getPowerSwitchName() {
+        return powerSwitchName != null ? powerSwitchName : PROPERTY_POWER_SWITCH;
     }
 
     public boolean isOn() {
