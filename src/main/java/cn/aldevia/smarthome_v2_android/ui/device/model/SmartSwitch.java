@@ -29,8 +29,9 @@ public class SmartSwitch extends AbsParticularDeviceModel {
     public static final String TYPE_THREE_SWITCH = "TYPE_THREE_SWITCH";
     public static final String TYPE_FOUR_SWITCH = "TYPE_FOUR_SWITCH";
     /**
-     * These are mutable and static. The constructor rewrites PROPERTY_FIRST_SWITCH, so the last
-     * SmartSwitch built with a cached thing model sets the first-channel key for every instance.
+     * These are mutable and static. The constructor rewrites PROPERTY_FIRST_SWITCH, so it holds the
+     * first-channel key of the last SmartSwitch built with a cached thing model; each instance keeps
+     * its own key in firstSwitchKey, and writes channel one under it when asked for either key.
      */
     public static String PROPERTY_FIRST_SWITCH = "PowerSwitch_1";
     public static String PROPERTY_SECOND_SWITCH = "PowerSwitch_2";
@@ -41,6 +42,8 @@ public class SmartSwitch extends AbsParticularDeviceModel {
     private boolean twoSwitchOn;
     private boolean threeSwitchOn;
     private boolean fourthSwitchOn;
+    // Set in initData during the super constructor, so it must have no initializer.
+    private String firstSwitchKey;
 
     /**
      * 智能开关类型，一开，二开，三开，四开
@@ -88,7 +91,8 @@ public class SmartSwitch extends AbsParticularDeviceModel {
         SHThingModel tml = ThingModelCacheManager.getInstance().getThingCacheHelper().getSourceDataByKey(shDevice.getProductId());
         if (tml != null) {
             // Chooses the key used for channel one. Every method below compares names against
-            // PROPERTY_FIRST_SWITCH, so this decides which incoming name sets oneSwitchOn.
+            // firstSwitchKey, taken from PROPERTY_FIRST_SWITCH here, so this decides which
+            // incoming name sets oneSwitchOn.
             SHThingModelAttribute oneSwitch = tml.getAttributeByAttributeField(PROPERTY_STANDARD_ONE_SWITCH);
             if (oneSwitch != null) {
                 PROPERTY_FIRST_SWITCH = PROPERTY_STANDARD_ONE_SWITCH;
@@ -96,6 +100,7 @@ public class SmartSwitch extends AbsParticularDeviceModel {
                 PROPERTY_FIRST_SWITCH = PROPERTY_STANDARD_POWER_SWITCH;
             }
         }
+        firstSwitchKey = PROPERTY_FIRST_SWITCH;
     }
 
     @Override
@@ -112,16 +117,16 @@ public class SmartSwitch extends AbsParticularDeviceModel {
         if (properties == null) {
             switch (switchType) {
                 case TYPE_ONE_SWITCH:
-                    properties = new String[] { PROPERTY_FIRST_SWITCH };
+                    properties = new String[] { firstSwitchKey };
                     break;
                 case TYPE_TWO_SWITCH:
-                    properties = new String[] { PROPERTY_FIRST_SWITCH, PROPERTY_SECOND_SWITCH };
+                    properties = new String[] { firstSwitchKey, PROPERTY_SECOND_SWITCH };
                     break;
                 case TYPE_THREE_SWITCH:
-                    properties = new String[] { PROPERTY_FIRST_SWITCH, PROPERTY_SECOND_SWITCH, PROPERTY_THIRD_SWITCH };
+                    properties = new String[] { firstSwitchKey, PROPERTY_SECOND_SWITCH, PROPERTY_THIRD_SWITCH };
                     break;
                 case TYPE_FOUR_SWITCH:
-                    properties = new String[] { PROPERTY_FIRST_SWITCH, PROPERTY_SECOND_SWITCH, PROPERTY_THIRD_SWITCH, PROPERTY_FOURTH_SWITCH};
+                    properties = new String[] { firstSwitchKey, PROPERTY_SECOND_SWITCH, PROPERTY_THIRD_SWITCH, PROPERTY_FOURTH_SWITCH};
                     break;
             }
         }
@@ -129,8 +134,8 @@ public class SmartSwitch extends AbsParticularDeviceModel {
             // Names that match no channel are skipped. Values are stored as Boolean, which
             // resetPropertiesAfterEndTransaction requires.
             for (String property : properties) {
-                if (TextUtils.equals(property, PROPERTY_FIRST_SWITCH)) {
-                    devCache.put(PROPERTY_FIRST_SWITCH, isOneSwitchOn());
+                if (TextUtils.equals(property, firstSwitchKey) || TextUtils.equals(property, PROPERTY_FIRST_SWITCH)) {
+                    devCache.put(firstSwitchKey, isOneSwitchOn());
                 } else if (TextUtils.equals(property, PROPERTY_SECOND_SWITCH)) {
                     devCache.put(PROPERTY_SECOND_SWITCH, isTwoSwitchOn());
                 } else if (TextUtils.equals(property, PROPERTY_THIRD_SWITCH)) {
@@ -144,7 +149,7 @@ public class SmartSwitch extends AbsParticularDeviceModel {
 
     @Override
     public void resetPropertiesAfterEndTransaction(Map<String, Object> originCache) {
-        Object oneSwitchObj = originCache.get(PROPERTY_FIRST_SWITCH);
+        Object oneSwitchObj = originCache.get(firstSwitchKey);
         Object twoSwitchObj = originCache.get(PROPERTY_SECOND_SWITCH);
         Object threeSwitchObj = originCache.get(PROPERTY_THIRD_SWITCH);
         Object fourSwitchObj = originCache.get(PROPERTY_FOURTH_SWITCH);
@@ -186,7 +191,7 @@ public class SmartSwitch extends AbsParticularDeviceModel {
      * on null. Unmatched names are ignored.
      */
     private void updatePropertyWithName(XGDeviceProperty property) {
-        if (TextUtils.equals(property.getName(), PROPERTY_FIRST_SWITCH)) {
+        if (TextUtils.equals(property.getName(), firstSwitchKey)) {
             setOneSwitchOn((boolean) property.getValue());
         } else if (TextUtils.equals(property.getName(), PROPERTY_SECOND_SWITCH)) {
             setTwoSwitchOn((boolean) property.getValue());
@@ -203,7 +208,7 @@ public class SmartSwitch extends AbsParticularDeviceModel {
     public boolean getSwitchOn(String propertyName) {
         boolean result = false;
         if (!TextUtils.isEmpty(propertyName)) {
-            if (TextUtils.equals(propertyName, PROPERTY_FIRST_SWITCH)) {
+            if (TextUtils.equals(propertyName, firstSwitchKey)) {
                 result = oneSwitchOn;
             }else if (TextUtils.equals(propertyName, PROPERTY_SECOND_SWITCH)) {
                 result = twoSwitchOn;
