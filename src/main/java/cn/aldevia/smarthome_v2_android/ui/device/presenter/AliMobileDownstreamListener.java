@@ -88,6 +88,14 @@ public class AliMobileDownstreamListener implements IMobileDownstreamListener {
      */
     private List<XGDeviceProperty> convertAliProperties2XLinkProperties(SHThingModel model, JSONObject items, Map<String, XGDeviceProperty> properties) throws Exception {
         if (items == null || model == null) return null;
+        Iterator<String> checker = items.keys();
+        while (checker.hasNext()) {
+            String name = checker.next();
+            Object value = items.getJSONObject(name).get("value");
+            SHThingModelAttribute attr = model.getAttributeByAttributeField(name);
+            if (attr != null && ("int32".equals(attr.type.type) || "bool".equals(attr.type.type)))
+                ((Integer) value).intValue();
+        }
         List<XGDeviceProperty> resultList = new ArrayList<>();
         Iterator<String> iterator = items.keys();
         while (iterator.hasNext()) {
