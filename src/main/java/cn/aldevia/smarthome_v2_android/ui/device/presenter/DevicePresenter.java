@@ -450,12 +450,15 @@ public class DevicePresenter extends BasePresenter<DeviceContract.View> implemen
                                                 @Override
                                                 public Boolean apply(IoTResponse response) throws Exception {
                                                     LogUtil.d("HomeLink", "绑定网关下的子设备到阿里IOT平台成功，mac=" + mac);
-                                                    // Any response that reaches this map marks the
-                                                    // device as bound in the cache. The code check only
+                                                    // Only a response with code 200 marks the
+                                                    // device as bound in the cache; the same check
                                                     // decides the value passed to zip.
-                                                    subDevice.belongsToHomelink = true;
-                                                    helper.putHomeLinkDevice(subDevice);
-                                                    return response.getCode() == 200;
+                                                    boolean bound = response.getCode() == 200;
+                                                    if (bound) {
+                                                        subDevice.belongsToHomelink = true;
+                                                        helper.putHomeLinkDevice(subDevice);
+                                                    }
+                                                    return bound;
                                                 }
                                             }));
                                 }
@@ -883,13 +886,13 @@ public class DevicePresenter extends BasePresenter<DeviceContract.View> implemen
                 .subscribe(new DefaultApiObserver<String>() {
                     @Override
                     public void onSuccess(String result) {
+                        // The cached device is renamed whether or not the view is still attached.
+                        SHBaseDevice targetDevice = mDeviceCacheHelper.getUserDeviceById(device.getDeviceId());
+                        if (targetDevice != null) {
+                            targetDevice.setDeviceName(name);
+                            mDeviceCacheHelper.update(targetDevice);
+                        }
                         if (isViewValid()) {
-                            // The cached device is renamed only while the view is still attached.
-                            SHBaseDevice targetDevice = mDeviceCacheHelper.getUserDeviceById(device.getDeviceId());
-                            if (targetDevice != null) {
-                                targetDevice.setDeviceName(name);
-                                mDeviceCacheHelper.update(targetDevice);
-                            }
                             getView().editDeviceName(name);
                         }
                     }
@@ -1001,10 +1004,9 @@ public class DevicePresenter extends BasePresenter<DeviceContract.View> implemen
             SHBaseDevice devicePoint = SmartHomeCommonUtil.getDevicePointByInstallDeviceId(deviceId);
             String tPoint = devicePoint != null ? devicePoint.getDeviceId() : null;
 
-            // When no point is found, this Error is thrown from the method itself rather than
-            // emitted. A caller that is not inside an operator receives it as an exception.
+            // When no point is found, this Error is emitted, so subscribers receive it in onFail.
             if (TextUtils.isEmpty(tPoint)) {
-                throw new cn.aldevia.api.model.common.Error(CommonUtil.getString(cn.aldevia.smarthome_v2_android.R.string.operation_not_supported_cause_error_data), 0);
+                return Observable.<String>error(new cn.aldevia.api.model.common.Error(CommonUtil.getString(cn.aldevia.smarthome_v2_android.R.string.operation_not_supported_cause_error_data), 0));
             }
 
             final String devicePointId = tPoint;
@@ -1162,7 +1164,19 @@ public class DevicePresenter extends BasePresenter<DeviceContract.View> implemen
                         @Override
                         public ObservableSource<String> apply(String s) throws Exception {
                             LogUtil.d(TAG, "删除设备操作：删除设备关联的场景ID="+s);
-                            return HomeApiRepository.getInstance().deleteHomeSceneDeleteScene(homeId, s);
+                            return HomeApiRepository.getInstance().deleteHomeSceneDeleteScene(homeId, s)
+                                    .onErrorReturn(new Function<Throwable, String>() {
+                                        @Override
+                                        public String apply(Throwable throwable) throws Exception {
+                                            cn.aldevia.api.model.common.Error error = ApiErrorHandler.parseError(throwable);
+                                            if( error.getErrorCode() == 40429001 ||
+                                                    error.getErrorCode() == 4041009){
+                                                LogUtil.d(TAG, "删除设备操作：场景已经被删除掉了或者是扩展属性不存在"+error.toString());
+                                                return "";
+                                            }
+                                            throw error;
+                                        }
+                                    });
                         }
                     })
                     .onErrorReturn(new Function<Throwable, String>() {
