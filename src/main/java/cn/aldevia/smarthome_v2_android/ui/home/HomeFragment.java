@@ -916,6 +916,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements OnItemC
         } else {
             mPresenter.getHomeDetail(event.homeId);
         }
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -923,6 +924,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements OnItemC
         // Stored for acceptHomeInvite and refuseHomeInvite, which only receive the server reply.
         mHomeIdFromInvited = event.homeId;
         mHomeNameFromInvited = event.homeName;
+        EventBus.getDefault().removeStickyEvent(event);
         new android.app.AlertDialog.Builder(getActivity())
                 .setTitle(R.string.tip)
                 .setMessage(getString(R.string.invite_member_confirm_accept_invite_format, event.homeName))
@@ -953,6 +955,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements OnItemC
     public void handleHouseTransfer(final HouseTransferEvent event) {
         // Read by the transfer result callbacks and cleared there.
         mHouseNameFromTransfer = event.houseName;
+        EventBus.getDefault().removeStickyEvent(event);
         new androidx.appcompat.app.AlertDialog.Builder(getActivity())
                 .setTitle(R.string.tip)
                 .setMessage(getString(R.string.authority_transfer_accept_format, event.houseOwner, event.houseName))
@@ -1183,10 +1186,11 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements OnItemC
 
 
     /**
-     * The buttons read mNotify when they are clicked, not when the dialog was built. A later
-     * invite therefore changes which invite is answered.
+     * The buttons answer the invite that was current when the dialog was built, and make it
+     * current again for the result callbacks.
      */
     private void showHomeInviteDialog() {
+        final EventNotifyHelper.HomeMemberInvitedNotify notify = mNotify;
         String msg = getString(R.string.receive_invite_tip, mNotify.from_name, mNotify.home_name);
         new AlertDialog.Builder(getActivity())
                 .setTitle(R.string.invite_member)
@@ -1195,7 +1199,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements OnItemC
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         showLoading();
-                        mPresenter.refuseHomeInvite(mNotify.home_id, mNotify.invite_id);
+                        mNotify = notify;
+                        mPresenter.refuseHomeInvite(notify.home_id, notify.invite_id);
 
                         SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                     }
@@ -1204,7 +1209,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements OnItemC
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         showLoading();
-                        mPresenter.acceptHomeInvite(mNotify.home_id, mNotify.invite_id);
+                        mNotify = notify;
+                        mPresenter.acceptHomeInvite(notify.home_id, notify.invite_id);
 
                         SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                     }
@@ -1267,13 +1273,13 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements OnItemC
     }
 
     /**
-     * Two volume-up presses at most 1000 ms apart open the reset dialog. Presses at t=0 and t=800
-     * ms open it; presses at t=0 and t=1200 ms do not. Every volume-up press is reported as
-     * handled.
+     * In debug builds, two volume-up presses at most 1000 ms apart open the reset dialog. Presses
+     * at t=0 and t=800 ms open it; presses at t=0 and t=1200 ms do not. Every volume-up press in a
+     * debug build is reported as handled.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
+        if (keyCode == KeyEvent.KEYCODE_VOLUME_UP && BaseApplication.getInstance().getAppConfig().isDebug()) {
             if (System.currentTimeMillis() - mLastTime <= 1000) {
                 testToUnBindAliDevice();
             }
