@@ -52,6 +52,7 @@ public class HomeManageActivity extends BaseActivity implements OnItemClickListe
   private AlertDialog mModifyHomeNameDialog;
   private EditText mEtHomeName;
   private String mHomeId;
+  private String mCreatedHomeId;
 
   @Override
   protected int getLayoutId() {
@@ -179,13 +180,13 @@ public class HomeManageActivity extends BaseActivity implements OnItemClickListe
 
     @Override
     public void createHome(String homeId) {
-      mHomeId = homeId;
+      mCreatedHomeId = homeId;
       mHomePresenter.getUserHomes();
     }
 
     @Override
     public void showUserHomes(List<SHHome> homeDetails) {
-      changeHome(mHomeId);
+      changeHome(mCreatedHomeId);
     }
 
     @Override
