@@ -188,8 +188,8 @@ public class HomeLinkPresenter extends BasePresenter<HomeLinkContract.HomeLinkVi
 
     /**
      * Looks up the product's netType. WiFi and Ethernet devices first fetch a device token;
-     * cellular, ZigBee, other and BT types bind directly. Any other type is reported as
-     * unsupported.
+     * cellular, ZigBee, other and BT types go straight to the bind step, which reports a type
+     * without a bind path as unsupported. Any other type is reported as unsupported.
      */
     @Override
     public void getExtProductInfo(final Device extDev) {
@@ -269,6 +269,9 @@ public class HomeLinkPresenter extends BasePresenter<HomeLinkContract.HomeLinkVi
             @Override
             public void onFail(final String s) {
                 Log.e(TAG, "onFail: 获取token失败：" + s);
+                if (isViewValid()) {
+                    getView().bindExtDevice2ExtPlatformResult(false, null, s);
+                }
             }
         });
     }
@@ -280,6 +283,12 @@ public class HomeLinkPresenter extends BasePresenter<HomeLinkContract.HomeLinkVi
     @Override
     public void bindExtDevice2ExtPlatform(Device extDev) {
         final String path = getPathByDevice(extDev);
+        if (path == null) {
+            if (isViewValid()) {
+                getView().bindExtDevice2ExtPlatformResult(false, null, "不支持的类型");
+            }
+            return;
+        }
         LogUtil.d(TAG, path);
         Map<String, Object> paramMap = new HashMap<>();
         paramMap.put(KEY_PRODUCT_KEY, extDev.pk);
@@ -380,6 +389,13 @@ public class HomeLinkPresenter extends BasePresenter<HomeLinkContract.HomeLinkVi
         if (TextUtils.isEmpty(homeId)) {
             homeId = SmartHomeCommonUtil.getHomeId();
         }
+        if (TextUtils.isEmpty(homeId)) {
+            if (isViewValid()) {
+                String noHomeMsg = CommonUtil.getString(R.string.operation_not_supported_cause_error_data);
+                getView().addExtGatewaySubDevices2XlinkPlatformResult(false, null, noHomeMsg);
+            }
+            return;
+        }
         if (!TextUtils.isEmpty(homeId)) {
             if (TextUtils.isEmpty(roomId) && !installMode) {
                 SHRoom defaultRoom = RoomCacheManager.getInstance().getRoomCacheHelper().getDefaultRoom();
@@ -388,13 +404,6 @@ public class HomeLinkPresenter extends BasePresenter<HomeLinkContract.HomeLinkVi
                 }
             }
             final String finalHomeId = homeId;
-            if (TextUtils.isEmpty(homeId)) {
-                if (isViewValid()) {
-                    String noHomeMsg = CommonUtil.getString(R.string.operation_not_supported_cause_error_data);
-                    getView().addExtGatewaySubDevices2XlinkPlatformResult(false, null, noHomeMsg);
-                }
-                return;
-            }
 
             Observable<List<Map<String, Object>>> aliGatewaySubDeviceListObservable = createGetAliGatewaySubDeviceListObservable(gatewayIotId);
             Observable<List<SHExtDevice>> xlinkGatewaySubDeviceListObservable = HomeApiRepository.getInstance().getHomeLinkDevices(homeId).map(new Function<ResponseHomeLinkGetHomeLinkDevices, List<SHExtDevice>>() {
@@ -462,15 +471,13 @@ public class HomeLinkPresenter extends BasePresenter<HomeLinkContract.HomeLinkVi
                     s -> Observable.just(s)
             ))
                     .compose(RxSchedulers.<String>applySchedulers())
-                    .onErrorReturn(new Function<Throwable, String>() {
-                        // An error in any step is logged and replaced by one item, and the stream
-                        // then completes normally. Devices not yet processed are not handled after
-                        // that, and onComplete below still runs.
+                    .doOnError(new Consumer<Throwable>() {
+                        // An error in any step is logged and then reaches onError below. Devices
+                        // not yet processed are not handled after that.
                         @Override
-                        public String apply(@NonNull Throwable throwable) throws Exception {
+                        public void accept(@NonNull Throwable throwable) throws Exception {
                             LogUtil.d("HomeLink", "绑定阿里某个设备到平台出错：" + Log.getStackTraceString(throwable));
                             throwable.printStackTrace();
-                            return "";
                         }
                     })
                     .subscribe(new Observer<String>() {
