@@ -77,7 +77,7 @@ public class AssignDevicesNewAdapter extends BaseHeaderFooterQuickAdapter<SHBase
                     // toggle.
                     if(cbSelectAll==target){
                         switchSelectedAll();
-                    }else if(target!=null){
+                    }else if(target!=null && target.isEnabled()){
                         boolean state = target.isChecked();
                         // The checkbox is flipped in place instead of rebinding, and the set
                         // follows its new state.
