@@ -28,6 +28,7 @@ public class OthersNewAdapter extends BaseHeaderFooterQuickAdapter<SHBaseDevice,
         super(R.layout.item_others_devices, null);
         View footView = LayoutInflater.from(context).inflate(R.layout.item_others_assign_device_footer, null);
         addFooterView(footView);
+        hasFooter = true;
     }
 
     @Override
