@@ -42,8 +42,8 @@ public class TransferPowerNewAdapter extends BaseQuickAdapter<HomeUser, BaseView
                 if (!user.isAdmin()) {
                     mCheckedItem = position;
                     
-                    // Check state is pushed straight onto the currently attached rows, because
-                    // convert never sets it. Rows that are off screen are not touched here.
+                    // Check state is pushed straight onto the currently attached rows. Rows that
+                    // are off screen are not touched here; convert sets their state when bound.
                     if (recyclerView != null) {
                         int count = recyclerView.getChildCount();
                         for (int i = 0; i < count; i++) {
@@ -108,6 +108,7 @@ public class TransferPowerNewAdapter extends BaseQuickAdapter<HomeUser, BaseView
         // Admin rows show a disabled box. This matches the click listener, which also ignores
         // them.
         cbPick.setEnabled(!item.isAdmin());
+        cbPick.setChecked(helper.getAdapterPosition() - getHeaderLayoutCount() == mCheckedItem);
         
         SmartHomeCommonUtil.setHouseRoleImageAvatar(item.getHouseRole(), ivAvatar);
     }
