@@ -148,8 +148,8 @@ public class InviteByCodeFragment extends BaseFragment<InviteMemberPresenter> {
     }
 
     /**
-     * Acts only while this fragment is the current one, and only on "add" events for the current
-     * home. Only a handled event is removed, so other sticky events stay pending.
+     * Acts only while this fragment is the current one, and only on "add" events for the home
+     * passed as "homeId". Only a handled event is removed, so other sticky events stay pending.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void addHomeMemberEvent(HomeMemberChangedEvent event) {
@@ -158,7 +158,7 @@ public class InviteByCodeFragment extends BaseFragment<InviteMemberPresenter> {
         }
         if (getActivityAsFragmentActivity().getCurrentFragment() instanceof InviteByCodeFragment) {
             if ("add".equals(event.type)
-                    && TextUtils.equals(event.home_id, SmartHomeCommonUtil.getHomeId())) {
+                    && TextUtils.equals(event.home_id, mHomeId)) {
                 // The second argument is the countdown in seconds before the success screen
                 // returns.
                 getActivityAsFragmentActivity().showHideFragment(InviteSuccessFragment.newInstance("成员已接收您的邀请, 成功加入您的家庭", 6));
