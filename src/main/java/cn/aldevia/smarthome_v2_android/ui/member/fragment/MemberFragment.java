@@ -188,8 +188,8 @@ public class MemberFragment extends BaseFragment<MemberPresenter> implements OnI
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRemarkChanged(UpdateRemarkEvent event) {//直接更新列表他人备注名
-        // Refreshes from the current home, not by mHomeId.
-        SHHome home = HomeCacheManager.getInstance().getHomeCacheHelper().getCurrentHome();
+        // Refreshes from the home shown here, by mHomeId.
+        SHHome home = HomeCacheManager.getInstance().getHomeCacheHelper().getSourceDataByKey(mHomeId);
         if (home != null) {
             updateView(home);
         }
@@ -413,6 +413,7 @@ public class MemberFragment extends BaseFragment<MemberPresenter> implements OnI
 
     //删除成员对话框
     private void showDeleteMemberDialog(final int pos) {
+        final String memberUserId = mMemberList.get(pos).getUserId();
         new AlertDialog.Builder(getActivity())
                 .setMessage(R.string.member_manager_remove_member)
                 .setNegativeButton(R.string.common_cancel, null)
@@ -421,9 +422,9 @@ public class MemberFragment extends BaseFragment<MemberPresenter> implements OnI
                     public void onClick(DialogInterface dialog, int which) {
                         showLoading();
                         mRemoveMember = true;
-                        // pos is resolved against mMemberList only when the user confirms, not
-                        // when the dialog was opened.
-                        mPresenter.removeMember(mHomeId, mMemberList.get(pos).getUserId());
+                        // pos is resolved against mMemberList when the dialog is opened, not
+                        // when the user confirms.
+                        mPresenter.removeMember(mHomeId, memberUserId);
                         SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                     }
                 })
