@@ -427,6 +427,7 @@ public class OthersFragment extends BaseFragment<MemberPresenter> implements OnI
             // add/delete controls switch state together.
             if (mDeviceList.isEmpty()) {
                 switchManagerStatus();
+                updateDeviceListUI(mDeviceList.size());
             }
         }
 
