@@ -123,6 +123,8 @@ public class TransferHouseFragment extends BaseFragment<MemberPresenter> {
             // layout again if this attempt fails too.
             createQrCode();
             mCreateFailed.setVisibility(View.GONE);
+        } else if (id == R.id.tv_back_home) {
+            finishActivity();
         }
     }
 
@@ -152,10 +154,9 @@ public class TransferHouseFragment extends BaseFragment<MemberPresenter> {
     @Override
     public void onDestroyView() {
         // Cancelling stops onFinish from closing the activity after the view is gone. The field is
-        // then cleared, so the timer cannot be started again.
+        // kept, so a recreated view can start the timer again.
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
-            mCountDownTimer = null;
         }
         EventBus.getDefault().unregister(this);
         super.onDestroyView();

@@ -26,6 +26,8 @@ public class TransferHouseFragment_ViewBinding implements Unbinder {
 
   private View viewRefresh;
 
+  private View viewBackHome;
+
   public TransferHouseFragment_ViewBinding(final TransferHouseFragment target, View source) {
     this.target = target;
 
@@ -40,7 +42,7 @@ public class TransferHouseFragment_ViewBinding implements Unbinder {
     target.mCreateFailed = Utils.findRequiredViewAsType(source, R.id.layout_create_failed, "field 'mCreateFailed'", ConstraintLayout.class);
     view = Utils.findRequiredView(source, R.id.toolbar_left_item, "method 'onViewClicked'");
     viewToolbarLeftItem = view;
-    // All three clickable views call the single onViewClicked, which must tell them apart by view
+    // All four clickable views call the single onViewClicked, which must tell them apart by view
     // id. The debouncing listener drops rapid repeat taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,6 +60,14 @@ public class TransferHouseFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_refresh, "method 'onViewClicked'");
     viewRefresh = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_back_home, "method 'onViewClicked'");
+    viewBackHome = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,5 +96,7 @@ public class TransferHouseFragment_ViewBinding implements Unbinder {
     viewToolbarRightItem = null;
     viewRefresh.setOnClickListener(null);
     viewRefresh = null;
+    viewBackHome.setOnClickListener(null);
+    viewBackHome = null;
   }
 }
