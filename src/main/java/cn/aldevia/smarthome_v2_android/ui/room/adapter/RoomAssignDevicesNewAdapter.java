@@ -34,7 +34,7 @@ public class RoomAssignDevicesNewAdapter extends BaseMultiItemSelectQuickAdapter
     private final String mCurrentRoomId;
     /**
      * Adapter positions of devices that sit in a named, non-default room other than this one.
-     * Positions are added while binding and never removed here.
+     * Positions are added or removed while binding, to match the device bound there.
      */
     private Set<Integer> mInOtherRoomIndexSet = new HashSet<>();
 
@@ -82,10 +82,10 @@ public class RoomAssignDevicesNewAdapter extends BaseMultiItemSelectQuickAdapter
             deviceRoomName = room.getName();
         }
         boolean belongToCurrentRoom = StringUtil.equals(mCurrentRoomId, deviceRoomId);
-        if (!belongToCurrentRoom) {
-            if (!isDefaultRoom && !TextUtils.isEmpty(deviceRoomName)) {
-                mInOtherRoomIndexSet.add(pos);
-            }
+        if (!belongToCurrentRoom && !isDefaultRoom && !TextUtils.isEmpty(deviceRoomName)) {
+            mInOtherRoomIndexSet.add(pos);
+        } else {
+            mInOtherRoomIndexSet.remove(pos);
         }
 
         ImageView ivIcon = helper.getView(R.id.iv_icon);
