@@ -35,7 +35,7 @@ public class RoomChangeBgNewAdapter extends BaseQuickAdapter<RoomBackground, Bas
     @Override
     protected void convert(BaseViewHolder helper, RoomBackground item) {
 
-        helper.setGone(R.id.iv_pick, item.isSelected())
+        helper.setGone(R.id.iv_pick, !item.isSelected())
                 .setText(R.id.tv_name, item.getName());
         ImageView ivBg = helper.getView(R.id.iv_bg);
         ImageLoaderUtil.loadImage(item.getUrl(), ivBg);
