@@ -138,10 +138,18 @@ public class ChangeRoomBgFragment extends BaseFragment<RoomPresenter> implements
                 return;
             }
 
-            // If nothing was tapped, the first entry is returned. If the list is empty, a null
-            // extra is sent.
+            // If nothing was tapped, the preselected entry, or else the first entry, is returned.
+            // If the list is empty, a null extra is sent.
             if (mSelectedBackground == null && mBackgroundList != null && !mBackgroundList.isEmpty()) {
-                mSelectedBackground = mBackgroundList.get(0);
+                for (RoomBackground rb : mBackgroundList) {
+                    if (mSelectedImgUrl != null && mSelectedImgUrl.equals(rb.getUrl())) {
+                        mSelectedBackground = rb;
+                        break;
+                    }
+                }
+                if (mSelectedBackground == null) {
+                    mSelectedBackground = mBackgroundList.get(0);
+                }
             }
 
             Intent intent = new Intent();
