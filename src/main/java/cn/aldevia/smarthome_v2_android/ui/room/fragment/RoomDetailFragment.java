@@ -146,6 +146,10 @@ public class RoomDetailFragment extends BaseFragment<RoomPresenter> implements A
 
         mHomeId = getArguments().getString(HOME_ID);
         mRoomId = getArguments().getString(ROOM_ID);
+        if (mRoomId == null) {
+            SHRoom argRoom = getArguments().getParcelable(ROOM);
+            if (argRoom != null) mRoomId = argRoom.getId();
+        }
 
         mDeviceCacheHelper = DeviceCacheManager.getInstance().getDeviceCacheHelper();
 
@@ -410,7 +414,9 @@ public class RoomDetailFragment extends BaseFragment<RoomPresenter> implements A
             }
         });
         mRvDevice.setLayoutManager(gridLayoutManager);
-        mRvDevice.addItemDecoration(new SpaceItemDecoration(10, 0));
+        if (mRvDevice.getItemDecorationCount() == 0) {
+            mRvDevice.addItemDecoration(new SpaceItemDecoration(10, 0));
+        }
         boolean isAdmin = UserInfoHelper.getInstance().isAdmin();
         mDeviceAdapter = new DeviceCardAdapter(getActivity(), mDeviceList, false);
         mRvDevice.setAdapter(mDeviceAdapter);
