@@ -241,7 +241,9 @@ public class RoomFragment extends BaseFragment<RoomPresenter> {
     }
 
     private void initView() {
-        mAllDeviceList = new ArrayList<>();
+        if (mAllDeviceList == null) {
+            mAllDeviceList = new ArrayList<>();
+        }
         // The room id lets the adapter tell which devices already belong to another room.
         mDevicesAdapter = new RoomAssignDevicesNewAdapter(mAllDeviceList, mRoom != null ? mRoom.getId() : null);
         mDevicesAdapter.setOnItemClickInterruptSelectedListener(new BaseMultiItemSelectQuickAdapter.OnItemClickInterruptSelectionListener() {
