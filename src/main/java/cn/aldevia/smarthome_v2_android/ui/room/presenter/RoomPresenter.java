@@ -160,9 +160,9 @@ public class RoomPresenter extends BasePresenter<RoomContract.View> implements R
                 .subscribe(new DefaultApiObserver<String>() {
                     @Override
                     public void onSuccess(String s) {
+                        // The cache entry is dropped whether or not the view is attached.
+                        mRoomCacheHelper.removeByKey(roomId);
                         if (isViewValid()) {
-                            // The cache entry is only dropped while the view is attached.
-                            mRoomCacheHelper.removeByKey(roomId);
                             getView().removeRoom(roomId);
                         }
                     }
