@@ -1444,11 +1444,12 @@ public class SceneHelper {
             }
         }
 
-        if (CommonUtil.isCollectionEmpty(triggers.getDeviceTrigger())) {
-            return mTriggers;
+        List<SHDeviceTrigger> deviceTriggers = triggers.getDeviceTrigger();
+        if (CommonUtil.isCollectionEmpty(deviceTriggers)) {
+            deviceTriggers = Collections.emptyList();
         }
 
-        for (SHDeviceTrigger deviceTrigger : triggers.getDeviceTrigger()) {
+        for (SHDeviceTrigger deviceTrigger : deviceTriggers) {
             String productId = deviceTrigger.getDevice().getProductId();
             SHThingModel model = ThingModelCacheManager.getInstance().getThingCacheHelper().getSourceDataByKey(productId);
             if(model == null) {
@@ -1984,15 +1985,15 @@ public class SceneHelper {
     }
 
     /**
-     * Fills name, mac and product from cache before the id is set. A non-empty mac or productId
+     * Fills name, mac and product from cache after the id is set. A non-empty mac or productId
      * passed in then overrides the cached values. As a last resort the product id is taken from
      * the fifth "/" segment of an xnms containing "device", e.g. "a/b/device/c/P1" gives "P1".
      */
     public static SHBaseDevice createTargetDevice(String thingId, String xnms, String productId, String mac) {
         SHBaseDevice targetDevice = new SHBaseDevice();
-        updateTargetDeviceInfoExcludeDeviceId(targetDevice, thingId);
-
         targetDevice.setDeviceId(thingId);
+
+        updateTargetDeviceInfoExcludeDeviceId(targetDevice, thingId);
 
         if (!TextUtils.isEmpty(mac)) {
             targetDevice.setMac(mac);
