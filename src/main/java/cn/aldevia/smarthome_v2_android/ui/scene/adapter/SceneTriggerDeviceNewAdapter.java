@@ -84,13 +84,13 @@ public class SceneTriggerDeviceNewAdapter extends BaseQuickAdapter<SceneConditio
 
         tvDesc.setText(item.getDesc());
 
-        // The checkbox mode shows the checked state from the item, and the arrow mode shows the
-        // current state text.
+        // The checkbox mode shows the checked state from checkIndex once a row is checked, else
+        // from the item, and the arrow mode shows the current state text.
         if (item.isShowChecked()) {
             cbPick.setVisibility(View.VISIBLE);
             ivMore.setVisibility(View.GONE);
             tvContent.setVisibility(View.GONE);
-            cbPick.setChecked(item.isChecked());
+            cbPick.setChecked(checkIndex == -1 ? item.isChecked() : helper.getAdapterPosition() == checkIndex);
         } else {
             cbPick.setVisibility(View.GONE);
             ivMore.setVisibility(View.VISIBLE);
@@ -116,7 +116,7 @@ public class SceneTriggerDeviceNewAdapter extends BaseQuickAdapter<SceneConditio
                     // unchecked this way.
                     if (position != checkIndex) {
                         // Only the attached children are walked. Rows bound later take their state
-                        // from item.isChecked() in convert, not from checkIndex.
+                        // from checkIndex in convert.
                         int count = recyclerView.getChildCount();
                         for (int i = 0; i < count; i++) {
                             View childView = recyclerView.getChildAt(i);
