@@ -1,5 +1,7 @@
 package cn.aldevia.smarthome_v2_android.ui.scene.adapter;
 
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -37,6 +39,7 @@ public class SimpleSceneActionListNewAdapter extends BaseQuickAdapter<SceneCondi
         smlMenu.setCanSliding(false);
         ivMore.setVisibility(View.GONE);
         clContent.setClickable(false);
+        clContent.setTag(R.id.cl_content, clContent.getBackground());
         return holder;
     }
 
@@ -75,7 +78,9 @@ public class SimpleSceneActionListNewAdapter extends BaseQuickAdapter<SceneCondi
         // grey.
         if (isInvalidItem) {
             tvTitle.setText("(设备已删除)");
-            clContent.setBackgroundColor(helper.itemView.getContext().getResources().getColor(R.color.color_DDDDDD));
+            clContent.setBackground(new ColorDrawable(helper.itemView.getContext().getResources().getColor(R.color.color_DDDDDD)));
+        } else {
+            clContent.setBackground((Drawable) clContent.getTag(R.id.cl_content));
         }
     }
 }
