@@ -337,13 +337,13 @@ public class AutoSceneFragment extends BaseFragment<ScenePresenter> implements O
                 List<SceneConditionDisplay> triggerConditions = SceneConditionConvert.deviceConvertToCondition(shBaseDevice, 1);
                 mTriggerSceneConditionList.addAll(triggerConditions);
                 checkIfNewTriggerOperationEnabled();
-                mTriggerAdapter.notifyItemInserted(mTriggerSceneConditionList.size() - 1);
+                mTriggerAdapter.notifyItemRangeInserted(mTriggerSceneConditionList.size() - triggerConditions.size(), triggerConditions.size());
                 break;
             case REQUEST_CODE_LIMIT:
                 List<SceneConditionDisplay> conditions = SceneConditionConvert.deviceConvertToCondition(shBaseDevice, 2);
                 mLimitSceneConditionList.addAll(conditions);
                 checkIfNewLimitOperationEnabled();
-                mLimitAdapter.notifyItemInserted(mLimitSceneConditionList.size() - 1);
+                mLimitAdapter.notifyItemRangeInserted(mLimitSceneConditionList.size() - conditions.size(), conditions.size());
                 break;
             case REQUEST_CODE_ACTION:
                 SceneConditionDisplay deviceAction = SceneConditionConvert.singleDeviceConvertToAction(shBaseDevice, 4);
