@@ -135,6 +135,9 @@ public class DataTypeBooleanFragment extends BaseFragment {
             // example, "true" with the first row selected gives true, "true" with the second row
             // gives false, and "false" with the first row gives false. Boolean.valueOf yields true
             // only for "true", ignoring case.
+            if (mFirstAction == null) {
+                return;
+            }
             boolean resultValue = Boolean.valueOf(mFirstAction.getCurValue().toString()) == mFirstChecked;
             mDataTypeBoolean.setValue(resultValue);
             // Without a target fragment the value is stored on mDataTypeBoolean, but nothing is
