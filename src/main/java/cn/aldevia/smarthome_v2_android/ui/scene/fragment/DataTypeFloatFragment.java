@@ -162,6 +162,13 @@ public class DataTypeFloatFragment extends BaseFragment implements OnItemClickLi
                     showTipMsg("请输入数值");
                     return;
                 }
+                float value;
+                try {
+                    value = Float.parseFloat(text);
+                } catch (NumberFormatException e) {
+                    showTipMsg("请输入数值");
+                    return;
+                }
                 // Limit scenes require a compare type; trigger scenes may leave it empty.
                 if ("sceneLimit".equals(mDataTypeFloat.getSceneType()) && TextUtils.isEmpty(mDataTypeFloat.getType())) {
                     DialogUtil.alert(getActivity(), R.string.tip, R.string.please_select_value_compare_type, R.string.common_confirm, null).show();
@@ -176,7 +183,7 @@ public class DataTypeFloatFragment extends BaseFragment implements OnItemClickLi
                 Intent intent = new Intent();
                 if (mDataTypeFloat.getUpdateField() == null) {
                     // The input must parse as a float, e.g. "25.5" becomes 25.5f.
-                    mDataTypeFloat.setValue(Float.parseFloat(text));
+                    mDataTypeFloat.setValue(value);
                     intent.putExtra(DATA_TYPE, mDataTypeFloat);
                     getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, intent);
                     finishFragment();
@@ -186,7 +193,7 @@ public class DataTypeFloatFragment extends BaseFragment implements OnItemClickLi
                     SHBaseDevice device = mDataTypeFloat.getDevice();
                     device.getStaticProperties().clear();
                     List<XGDeviceProperty> properties = new ArrayList<>(1);
-                    XGDeviceProperty property = new XGDeviceProperty("", DataPointValueType.FLOAT, Float.parseFloat(text));
+                    XGDeviceProperty property = new XGDeviceProperty("", DataPointValueType.FLOAT, value);
                     property.setName(mDataTypeFloat.getFieldName());
                     properties.add(property);
                     device.setStaticProperties(properties);
