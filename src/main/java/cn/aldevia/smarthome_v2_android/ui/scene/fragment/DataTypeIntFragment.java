@@ -312,7 +312,8 @@ public class DataTypeIntFragment extends BaseFragment implements OnItemClickList
             return;
         }
         // Keys are progress values as decimal strings, matching the lookup in initView.
-        mSbValue.setTip((String) mDataTypeInt.getTip().get(String.valueOf(progress)));
+        String tip = (String) mDataTypeInt.getTip().get(String.valueOf(progress));
+        mSbValue.setTip(TextUtils.isEmpty(tip) ? mDataTypeInt.getDesc() : tip);
     }
 
 
