@@ -114,6 +114,9 @@ public class EnvironmentFragment extends BaseFragment implements CityDialogUtils
         mWeatherState = (WeatherState) getArguments().getSerializable("weatherState");
         if (mWeatherState != null) {
             mTvCity.setText(mWeatherState.getCity());
+            mCountryCode = mWeatherState.getCountryCode();
+            mProvinceCode = mWeatherState.getProvinceCode();
+            mCityCode = mWeatherState.getCityCode();
             // Widget type 0 stands for GT and 1 for everything else. saveData maps 0 back to ">"
             // and any other type to "<".
             mTempHum.setType(XGRestfulEnum.ConditionCompareType.GT.equals(mWeatherState.getCompareType()) ? 0 : 1);
