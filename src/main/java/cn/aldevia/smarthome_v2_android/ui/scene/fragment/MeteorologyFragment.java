@@ -50,8 +50,8 @@ public class MeteorologyFragment extends BaseFragment<MeteorologyPresenter> impl
     private WeatherState mWeatherState;
 
     /**
-     * These are set only by onCitySelect. saveData copies them into the state, so they replace the
-     * incoming codes and stay null until a city is picked.
+     * These start from the incoming codes and are replaced by onCitySelect. saveData copies them
+     * into the state.
      */
     private String mCountryCode;
     private String mProvinceCode;
@@ -108,6 +108,9 @@ public class MeteorologyFragment extends BaseFragment<MeteorologyPresenter> impl
         // still null at this point.
         mCityDialogUtils = new CityDialogUtils(getActivity(), mWeatherState.getCountryCode(), mWeatherState.getProvinceCode(), mWeatherState.getCityCode());
         mCityDialogUtils.setOnCitySelectListener(this);
+        mCountryCode = mWeatherState.getCountryCode();
+        mProvinceCode = mWeatherState.getProvinceCode();
+        mCityCode = mWeatherState.getCityCode();
         mPresenter.getMeteorologyStatus();
     }
 
