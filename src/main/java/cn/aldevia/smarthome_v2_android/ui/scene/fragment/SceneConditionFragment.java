@@ -841,9 +841,9 @@ public class SceneConditionFragment extends BaseFragment implements OnItemClickL
                             item.setCurState(val);
 
                             // With specs, the label from the lookup above replaces the truncated
-                            // value. With empty specs, that is the raw value string, e.g. "26.0"
-                            // rather than "26".
-                            if (specs != null) {
+                            // value. With empty specs, the truncated value is kept, e.g. "26"
+                            // rather than "26.0".
+                            if (specs != null && !specs.isEmpty()) {
                                 item.setCurState(curState);
                             }
                         }
