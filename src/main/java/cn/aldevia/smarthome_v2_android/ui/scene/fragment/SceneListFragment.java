@@ -216,6 +216,7 @@ public class SceneListFragment extends BaseFragment<ScenePresenter> implements O
 
         SHHome home = HomeCacheManager.getInstance().getHomeCacheHelper().getCurrentHome();
         if (home == null) {
+            hideLoading();
             return;
         }
 
@@ -369,9 +370,9 @@ public class SceneListFragment extends BaseFragment<ScenePresenter> implements O
                             }
                         }).show();
 
-                // Returns false even after showing the dialog, reporting the long press as not
+                // Returns true after showing the dialog, reporting the long press as
                 // handled.
-                return false;
+                return true;
             }
         });
     }
