@@ -415,8 +415,8 @@ public class TimerFragment extends BaseFragment {
             mSceneTime.setEndMinute(endMin);
             // Start must be strictly earlier than end. 10:00–09:00 is rejected by the hour test,
             // and 09:30–09:30 by the same-hour test, since equal minutes count as not earlier.
-            if ((!mSwitchAllDay.isChecked() && mStartHourWheel.getCurrentItem() > mEndHourWheel.getCurrentItem())
-                    || (mStartHourWheel.getCurrentItem() == mEndHourWheel.getCurrentItem() && mStartMinWheel.getCurrentItem() >= mEndMinWheel.getCurrentItem())) {
+            if (!mSwitchAllDay.isChecked() && (mStartHourWheel.getCurrentItem() > mEndHourWheel.getCurrentItem()
+                    || (mStartHourWheel.getCurrentItem() == mEndHourWheel.getCurrentItem() && mStartMinWheel.getCurrentItem() >= mEndMinWheel.getCurrentItem()))) {
                 showTipMsg(R.string.start_time_not_bigger_end_time);
                 // Returns before week repeat is written and before anything is delivered. The
                 // start and end set above remain on mSceneTime.
