@@ -130,7 +130,7 @@ public class ScenePresenter extends BasePresenter<SceneContract.View> implements
                         @Override
                         public int compare(SHScene shScene1, SHScene shScene2) {
                             if(TextUtils.isEmpty(shScene1.getCreateTime())) {
-                                return 1;
+                                return TextUtils.isEmpty(shScene2.getCreateTime()) ? 0 : 1;
                             }
                             if(TextUtils.isEmpty(shScene2.getCreateTime())) {
                                 return -1;
