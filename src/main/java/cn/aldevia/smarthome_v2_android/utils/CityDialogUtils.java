@@ -145,6 +145,7 @@ public class CityDialogUtils {
                 // Replaces this country's placeholder province list.
                 mProvinceList.set(countryIndex, mProvinces);
                 if (data.getList().size() > 0) {
+                    mCityList.set(countryIndex, mCities);
                     if (TextUtils.isEmpty(mCurrentCityCodeArr[1])) {
                         initCitiesData(countryIndex, 0, countryCode, data.getList().get(0).getProvinceCode());
                     } else {
@@ -164,6 +165,7 @@ public class CityDialogUtils {
 
 
     private void initCitiesData(int countryIndex, int provinceIndex, String countryCode, String provinceCode) {
+        final List<List<City>> cities = mCities;
         GeographiesHelper.getInstance().getCityList(countryCode, provinceCode, new OnResponseCallback<GeographiesResponse.CityResponse>() {
             @Override
             public void onSuccess(GeographiesResponse.CityResponse data) {
@@ -183,8 +185,8 @@ public class CityDialogUtils {
                 }
                 // mCities must already be this country's province-level list. The province request
                 // or the change listener sets it before this request is made.
-                mCities.set(provinceIndex, mCity);
-                mCityList.set(countryIndex, mCities);
+                cities.set(provinceIndex, mCity);
+                mCityList.set(countryIndex, cities);
 
                 initCityDialog();
             }
