@@ -370,6 +370,7 @@ public class DeviceUtil {
                     XGDeviceProperty property = convertAttribute2DeviceProperty(attr.getField(), attr.getType().type);
                     property.setValue(value);
                     storeList.add(property);
+                    keyValuePairs.remove(attr.getField());
                 }
             }
         }
