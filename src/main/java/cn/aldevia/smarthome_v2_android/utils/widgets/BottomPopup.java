@@ -119,9 +119,12 @@ public class BottomPopup implements View.OnClickListener, PopupWindow.OnDismissL
 
 	@Override
 	public void onClick(View v) {
-		// Without a listener, clicks are only tracked and the popup stays open, even for the
-		// cancel button.
+		// Without a listener, clicks are only tracked and the popup stays open, except for the
+		// cancel button, which closes it.
 		if (mOnClickListener == null) {
+			if (v.getId() == R.id.btn_cancel) {
+				mPopupWindow.dismiss();
+			}
 			SensorsDataAutoTrackHelper.trackViewOnClick(v);
 			return;
 		}
