@@ -126,12 +126,12 @@ public class CustomSeekBar extends AppCompatSeekBar implements SeekBar.OnSeekBar
 		float centerPosition = (thumbRect.left + thumbRect.right) / 2f - (mTextRect.left + mTextRect.right) / 2f;
 
 		// Keeps the text inside the view, with a 20dp margin on the right.
-		if (centerPosition < getLeft()) {
-			centerPosition = getLeft() - DisplayUtils.dip2px(5);
+		if (centerPosition < 0) {
+			centerPosition = -DisplayUtils.dip2px(5);
 		}
 
-		if (centerPosition > getRight() - mTextRect.right - DisplayUtils.dip2px(20)) {
-			centerPosition = getRight() - mTextRect.right - DisplayUtils.dip2px(20);
+		if (centerPosition > getWidth() - mTextRect.right - DisplayUtils.dip2px(20)) {
+			centerPosition = getWidth() - mTextRect.right - DisplayUtils.dip2px(20);
 		}
 
 		canvas.drawText(text, centerPosition, thumbRect.top - DisplayUtils.dip2px(8), mPaint);
