@@ -194,13 +194,14 @@ public class DishScaleView extends View {
                             BigDecimal bigDecimalTen = new BigDecimal(10);
                             BigDecimal bigDecimal1 = bigDecimalInterval.divide(bigDecimalTen);
                             BigDecimal multiply = bigDecimal1.multiply(bigDecimal);
-                            mValue = String.valueOf(multiply.floatValue());
+                            mValue = String.valueOf(multiply.add(new BigDecimal(String.valueOf(mScaleStart))).floatValue());
                         }
                         invalidate();
                     }
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 isTouchBitmap = false;
                 break;
         }
@@ -301,9 +302,9 @@ public class DishScaleView extends View {
         mOtherPaint.setTextSize(sp2px(14));
 
         // This normalises mValue to the current mode. For example, "07" becomes "7", and "3"
-        // becomes "3.0" in decimal mode. In integer mode, mValue must parse as an int.
+        // becomes "3.0" in decimal mode. In integer mode, a decimal mValue is truncated to an int.
         if (!isDecimal) {
-            mValue = String.valueOf(Integer.parseInt(mValue));
+            mValue = String.valueOf(new BigDecimal(mValue).intValue());
         }else {
             mValue = Float.valueOf(mValue).toString();
         }
@@ -367,7 +368,7 @@ public class DishScaleView extends View {
         float interval = mScaleInterval / 10;
         float toValue = mScaleStart + mScaleInterval * 10;
 
-        BigDecimal bigDecimalInterval = new BigDecimal(String.valueOf(isDecimal?interval:(int)interval));
+        BigDecimal bigDecimalInterval = new BigDecimal(String.valueOf(interval));
         BigDecimal bigDecimalToValue = new BigDecimal(String.valueOf(isDecimal?toValue:(int)toValue));
         BigDecimal bigDecimalScaleStart = new BigDecimal(String.valueOf(isDecimal ? mScaleStart : (int) mScaleStart));
         // Rotating by -150 puts the top of the circle (270°) at START_ANGLE (120°). Each label can
@@ -421,14 +422,14 @@ public class DishScaleView extends View {
     }
 
     private void initBitmap() {
-        // This runs from the constructor, so the drawable is decoded once for the view's lifetime.
+        // This runs from the constructor, and again on attach if the bitmap was recycled at detach.
         mBitmap = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.ic_more_then);
         int width = mBitmap.getWidth();
         int height = mBitmap.getHeight();
         int newWidth = dp2px(50);
         int newHeight = dp2px(40);
-        int scaleWidth = newWidth / width;
-        int scaleHight = newHeight / height;
+        float scaleWidth = (float) newWidth / width;
+        float scaleHight = (float) newHeight / height;
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHight);
         mBitmap = Bitmap.createBitmap(mBitmap, 0, 0,width, height, matrix, true);
@@ -485,9 +486,9 @@ public class DishScaleView extends View {
     public void setValue(float value){
         isDecimal = true;
         mValue = String.valueOf(value);
-        // The quotient is truncated before the multiply by 10, so the mark is always a multiple of
-        // 10. For example, interval 1 and value 2.5 give 20. The start value is not used here.
-        mCurrentMark = (int)(value/mScaleInterval)*10;
+        // The mark is (value - start) / step, rounded. For example, start 0, interval 1 and
+        // value 2.5 give 25.
+        mCurrentMark = Math.round((value - mScaleStart) / (mScaleInterval / 10));
         invalidate();
     }
 
@@ -510,9 +511,16 @@ public class DishScaleView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mBitmap.isRecycled()) {
+            initBitmap();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
-        // The bitmap is decoded only in the constructor, so after this recycle it cannot be drawn
-        // again.
+        // The bitmap is recycled here and decoded again in onAttachedToWindow.
         mBitmap.recycle();
         super.onDetachedFromWindow();
     }
