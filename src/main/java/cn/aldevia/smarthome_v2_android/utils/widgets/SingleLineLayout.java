@@ -27,6 +27,7 @@ public class SingleLineLayout extends ViewGroup {
     private List<Rect> mChildLayout;
     private FrameLayout mContainer;
     private List<ImageView> mImageViews;
+    private boolean mLastSubstituted;
 
     public SingleLineLayout(Context context) {
         this(context, null);
@@ -41,6 +42,7 @@ public class SingleLineLayout extends ViewGroup {
         mImageViews = new ArrayList<>(10);
         mRoomName = inflate.findViewById(R.id.tv_room_name);
         mContainer = inflate.findViewById(R.id.fl_container);
+        addView(inflate);
 
         addItemViews();
     }
@@ -57,6 +59,8 @@ public class SingleLineLayout extends ViewGroup {
         int sizeH = MeasureSpec.getSize(heightMeasureSpec);
 
         int widthUsed = 0;
+        mChildLayout.clear();
+        mLastSubstituted = false;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             measureChild(child, widthMeasureSpec, heightMeasureSpec);
@@ -68,6 +72,7 @@ public class SingleLineLayout extends ViewGroup {
                 measureChild(childLast, widthMeasureSpec, heightMeasureSpec);
                 if (childLast.getMeasuredWidth() + widthUsed < sizeW) {
                     widthUsed = getWidthUsed(widthUsed, sizeH, i, childLast);
+                    mLastSubstituted = true;
                 }
                 break;
             }
@@ -77,11 +82,11 @@ public class SingleLineLayout extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        // Slot i holds child i, except the final slot, which always holds the last child. This
-        // matches the substitution made in onMeasure.
+        // Slot i holds child i, except the final slot, which holds the last child when onMeasure
+        // substituted it. This matches the substitution made in onMeasure.
         for (int i = 0; i < mChildLayout.size(); i++) {
             int it = i;
-            if (i == mChildLayout.size() - 1) {
+            if (mLastSubstituted && i == mChildLayout.size() - 1) {
                 it = getChildCount() - 1;
             }
             layoutChild(i, it);
@@ -90,8 +95,8 @@ public class SingleLineLayout extends ViewGroup {
 
     /**
      * Stores the bounds for slot childIndex and returns the new used width. Slots are filled from
-     * 0 upward, so an append always lands at childIndex, and existing rects are reused across
-     * passes. Centring example: height 50 and a 30px child give top 10 and bottom 40.
+     * 0 upward after onMeasure clears the list, so an append always lands at childIndex.
+     * Centring example: height 50 and a 30px child give top 10 and bottom 40.
      */
     private int getWidthUsed(int widthUsed, int sizeH, int childIndex, View child) {
         Rect rect = null;
