@@ -21,6 +21,8 @@ import cn.aldevia.smarthome_v2_android.R;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * A dial with a 300° scale of 100 ticks and two draggable pointers, 高于 and 低于. Only the active
@@ -245,7 +247,7 @@ public class TempHumSensorView extends View {
                     mostMoreX = dp2px(150) + (mMoreX + dp2px(30));
                 }
                 if (mLowX > 0) {
-                    leastLowX = dp2px(150) - Math.abs(mLowX - dp2px(20));
+                    leastLowX = dp2px(150) + (mLowX - dp2px(20));
                     mostLowX = dp2px(150) + (mLowX + dp2px(30));
                 } else {
                     leastLowX = dp2px(150) + (mLowX - dp2px(20));
@@ -344,7 +346,7 @@ public class TempHumSensorView extends View {
                         }
                         if (mLowY >= 0) {
                             if (mLowX >= 0 && mLowX <= dp2px(65)) {
-                                mLowX = -dp2px(65);
+                                mLowX = dp2px(65);
                             }
                         }
                         invalidate();
@@ -556,7 +558,7 @@ public class TempHumSensorView extends View {
         // In int mode the values are cast first, so the BigDecimal strings and labels carry no
         // ".0".
         BigDecimal b1 = new BigDecimal(String.valueOf(mIntOrFloat ? (int) i : i));
-        BigDecimal b2 = new BigDecimal(String.valueOf(mIntOrFloat ? (int) j : j));
+        BigDecimal b2 = new BigDecimal(String.valueOf(mIntOrFloat && j >= 1 ? (int) j : j));
         BigDecimal b3 = new BigDecimal(String.valueOf(mIntOrFloat ? (int) k : k));
         BigDecimal b4 = new BigDecimal(String.valueOf(mIntOrFloat ? (int) mScaleStart : mScaleStart));
         // The first loop runs clockwise from the middle value at the top (start plus five
@@ -751,9 +753,11 @@ public class TempHumSensorView extends View {
         // interval 10 and value 30 give 30. Outside 0..100 the angle falls back to 0, which the
         // more pointer shows as index 20.
         float p = ((float) tempHum - mScaleStart) / (mScaleInterval / 10);
-        // mLeftRight is only ever cleared here, never set back to true.
+        // mLeftRight follows the half of the scale the value lies in.
         if (p > 50) {
             mLeftRight = false;
+        } else {
+            mLeftRight = true;
         }
         if (isTouchMore) {
             if (p >= 0 && p < 20) {
@@ -773,7 +777,7 @@ public class TempHumSensorView extends View {
                 angle = 0;
                 mMoreAngle = angle;
             }
-            DecimalFormat decimalFormat = new DecimalFormat("#.00000");
+            DecimalFormat decimalFormat = new DecimalFormat("#.00000", DecimalFormatSymbols.getInstance(Locale.ROOT));
             // Rounding to five decimals makes the sine and cosine exactly 0 at 0°, 90° and 180°,
             // so the axis branches below are reached.
             float sin = Float.valueOf(decimalFormat.format(Math.sin(Math.toRadians(mMoreAngle))));
@@ -820,11 +824,11 @@ public class TempHumSensorView extends View {
                 angle = 0;
                 mLowAngle = angle;
             }
-            DecimalFormat decimalFormat = new DecimalFormat("#.00000");
+            DecimalFormat decimalFormat = new DecimalFormat("#.00000", DecimalFormatSymbols.getInstance(Locale.ROOT));
             float sin = Float.valueOf(decimalFormat.format(Math.sin(Math.toRadians(mLowAngle))));
             float cos = Float.valueOf(decimalFormat.format(Math.cos(Math.toRadians(mLowAngle))));
             if (sin == 0) {
-                mLowX = -cos * dp2px(130);
+                mLowX = cos * dp2px(130);
                 mLowY = 0;
             } else if (cos == 0) {
                 mLowX = 0;
@@ -885,6 +889,14 @@ public class TempHumSensorView extends View {
         mIntOrFloat = true;
         this.mScaleStart = scaleStart;
         this.mScaleInterval = scaleInterval;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mMoreBitmap.isRecycled()) {
+            initBitmap();
+        }
     }
 
     @Override
