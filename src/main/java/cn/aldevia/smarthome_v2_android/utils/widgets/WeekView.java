@@ -145,6 +145,9 @@ public class WeekView extends FrameLayout implements CompoundButton.OnCheckedCha
                 checkedCount++;
             }
         }
+        for (CheckBox cb : dayList) {
+            cb.setEnabled(checkAll || checkedCount != 1 || !cb.isChecked());
+        }
     }
 
     public boolean isEveryDay() {
@@ -226,6 +229,7 @@ public class WeekView extends FrameLayout implements CompoundButton.OnCheckedCha
         for (int i = 0; i < dayList.size(); i++) {
             dayList.get(i).setChecked(checkAll);
         }
+        getCheckedCount();
     }
 
     @Override
