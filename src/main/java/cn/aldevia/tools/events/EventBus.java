@@ -68,7 +68,7 @@ public class EventBus {
                 return;
             }
             
-            for (EventListener listener : listeners) {
+            for (EventListener listener : new ArrayList<>(listeners)) {
                 listener.performed(event);
             }
         }
