@@ -228,29 +228,29 @@ public class BluetoothHelper {
     }
 
     private void writePackage(final SendDataPackage dataPackage) {
+        final WorkerThread worker = (WorkerThread) Thread.currentThread();
         LogUtil.d(TAG, "writePackage: " + CommonUtil.getHexBinString(dataPackage.data));
         mClient.write(dataPackage.mac, dataPackage.serviceUUid, dataPackage.charUUid, dataPackage.data, new BleWriteResponse() {
             @Override
             public void onResponse(int code) {
-                // Responses are reported to whichever WorkerThread mWorkerThread holds when they
-                // arrive.
-                if (mWorkerThread == null) {
+                // Responses are reported to the WorkerThread that sent the packet.
+                if (worker == null) {
                     LogUtil.e(TAG, "workerThread is null");
                     return;
                 }
                 // Converts the library's response code to the worker's flag: 0 becomes 1
                 // (success), anything else becomes 0.
                 if (code == 0) {
-                    mWorkerThread.setOperationResult(1);
+                    worker.setOperationResult(1);
                 } else {
-                    mWorkerThread.setOperationResult(0);
+                    worker.setOperationResult(0);
                 }
                 // Notifies on the same monitor the worker waits on. The wake count is raised
                 // first, so a notify that comes before wait() is not lost.
-                synchronized (mWorkerThread) {
+                synchronized (worker) {
                     LogUtil.d(TAG, "notify workerThread");
-                    mWorkerThread.increaseWakeTimes();
-                    mWorkerThread.notify();
+                    worker.increaseWakeTimes();
+                    worker.notify();
                 }
             }
         });
@@ -416,14 +416,16 @@ public class BluetoothHelper {
             if (status == 16) {
                 device.setState(1);
             } else if (status == 32) {
-                // Clearing the subscriptions lets subscribeDevice call notify again after a
-                // reconnect. Clearing the address means the next connectDevice does not disconnect
-                // this mac.
+                // For the current address only, clearing the subscriptions lets subscribeDevice
+                // call notify again after a reconnect. Clearing the address means the next
+                // connectDevice does not disconnect this mac.
                 device.setState(0);
-                //清空订阅的charUUID set
-                mSubscribeCharUUIDSet.clear();
-                //连接地址置空
-                mDeviceAddress = "";
+                if (mac.equals(mDeviceAddress)) {
+                    //清空订阅的charUUID set
+                    mSubscribeCharUUIDSet.clear();
+                    //连接地址置空
+                    mDeviceAddress = "";
+                }
             }
             EventBusUtils.getInstance().dispatchEvent(BLEDeviceEvent.newInstance(
                     this, "STATUS_BLE_CHANGED", device));
