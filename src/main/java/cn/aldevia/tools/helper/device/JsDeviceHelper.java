@@ -69,7 +69,6 @@ public class JsDeviceHelper {
         }
         // device.getMac() must not be null here, because ConcurrentHashMap throws
         // NullPointerException on a null key.
-        deviceMap.remove(device.getMac());
         deviceMap.put(device.getMac(), device);
     }
 
