@@ -259,13 +259,17 @@ public class LocationHelper {
 
     private CopyOnWriteArraySet<ILocationUtil> callbackList = new CopyOnWriteArraySet<>();
 
+    private LocationManager updatesManager;
+
     /**
      * 得到系统地位置坐标点
      */
     public void getLocation(Context context, Fragment fragment, ILocationUtil callback) {
         // The callback stays registered until unregisterLocationChanged and receives every later
         // update. The set ignores duplicates.
-        callbackList.add(callback);
+        if (callback != null) {
+            callbackList.add(callback);
+        }
         // With location services off, the settings screen opens and its result comes back with
         // REQUEST_CODE.
         if (!isLocationEnabled(context)) {
@@ -295,9 +299,9 @@ public class LocationHelper {
                         }
                     } else {
                         // Updates come at most every 1000 ms and every 1 m of movement. They are
-                        // never removed in this class, so the listener keeps running after the
-                        // first fix.
+                        // removed once the last callback is unregistered.
                         locationManager.requestLocationUpdates(locationProvider, 1000, 1, locationListener);
+                        updatesManager = locationManager;
                     }
                 }
             }
@@ -393,6 +397,10 @@ public class LocationHelper {
 
     public void unregisterLocationChanged(ILocationUtil utilCallback) {
         callbackList.remove(utilCallback);
+        if (callbackList.isEmpty() && updatesManager != null) {
+            updatesManager.removeUpdates(locationListener);
+            updatesManager = null;
+        }
     }
 
     private void returnCallbacks(Location location) {
