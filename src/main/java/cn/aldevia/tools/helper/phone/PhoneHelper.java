@@ -112,7 +112,11 @@ public class PhoneHelper {
 
     public void vibrate(long milliseconds,boolean isRepeat){
         if (vibrator != null){
-            vibrator.vibrate(milliseconds);
+            if (isRepeat){
+                vibrator.vibrate(new long[]{0, milliseconds}, 0);
+            }else{
+                vibrator.vibrate(milliseconds);
+            }
         }
     }
 
@@ -242,6 +246,7 @@ public class PhoneHelper {
                                 // "01012345678".
                                 contactNumber = strPhoneNumber.replace("-", "").replace(" ", "");
                             }
+                            phone.close();
                         }
                     }
                     cursor.close();
