@@ -20,6 +20,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
@@ -287,7 +289,8 @@ public class ScanActivity extends CaptureBaseActivity {
                     }
                     // Takes the extension from the last dot, e.g. "/sdcard/a.png" gives ".png".
                     // The check below is a substring match.
-                    String pictureType = photoPath.substring(photoPath.lastIndexOf("."));
+                    int dotIndex = photoPath.lastIndexOf(".");
+                    String pictureType = dotIndex < 0 ? "" : photoPath.substring(dotIndex).toLowerCase(Locale.ROOT);
                     if (!(pictureType.contains("jpg") || pictureType.contains("png") || pictureType.contains("jpeg"))) {
                         ToastUtil.getInstance().shortToast("文件类型错误");
                         cursor.close();
