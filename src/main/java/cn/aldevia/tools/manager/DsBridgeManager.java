@@ -582,7 +582,7 @@ public class DsBridgeManager {
             resultMap.put("success", true);
             resultMap.put("errMsg", "扫描特征值成功");
             resultMap.put("device", dev.toJSONObject());
-            resultMap.put("deviceService", ss);
+            resultMap.put("deviceService", ss.toJSONObject());
         } else {
             resultMap.put("success", false);
             resultMap.put("errMsg", "扫描特征值失败");
@@ -773,6 +773,7 @@ public class DsBridgeManager {
             String params = m.getString("params");
             bundle.putString("params",params);
             it.putExtras(bundle);
+            it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             BaseApplication.getInstance().getApplicationContext().startActivity(it);
             resultMap.put("success", true);
             resultMap.put("errMsg", "跳转成功");
