@@ -68,6 +68,7 @@ public class GuanJiaListAdapter extends RecyclerView.Adapter<GuanJiaListAdapter.
                     .apply(requestOptions)
                     .into(holder.avatar);
         }else{
+            Glide.with(TimesCApplication.getMyApplication()).clear(holder.avatar);
             holder.avatar.setImageResource(R.mipmap.icon_default_guanjia);
         }
 
