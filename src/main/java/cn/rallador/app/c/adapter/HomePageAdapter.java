@@ -378,12 +378,15 @@ public class HomePageAdapter extends RecyclerView.Adapter<HomePageAdapter.BaseVi
             }
             if (xingxuanDto.getXingxuanList() != null && xingxuanDto.getXingxuanList().size() > 0) {
                 ((XingXuanViewHolder) holder).itemView.setVisibility(View.VISIBLE);
-                // This section and the next only toggle visibility and leave the layout params as
-                // inflated.
+                // This section and the next reset the layout params in the same way as the
+                // sections above.
+                ((XingXuanViewHolder) holder).itemView.setLayoutParams(new ViewGroup.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 XingXuanListAdapter adapter = new XingXuanListAdapter(mContext, xingxuanDto.getXingxuanList());
                 ((XingXuanViewHolder) holder).rvXingxuan.setAdapter(adapter);
             } else {
                 ((XingXuanViewHolder) holder).itemView.setVisibility(View.GONE);
+                ((XingXuanViewHolder) holder).itemView.setLayoutParams(new ViewGroup.LayoutParams(0, 0));
             }
 
         } else if (holder instanceof TuiJianViewHolder) {
@@ -393,10 +396,13 @@ public class HomePageAdapter extends RecyclerView.Adapter<HomePageAdapter.BaseVi
             }
             if (tuijianDto.getTuijianList() != null && tuijianDto.getTuijianList().size() > 0) {
                 ((TuiJianViewHolder) holder).itemView.setVisibility(View.VISIBLE);
+                ((TuiJianViewHolder) holder).itemView.setLayoutParams(new ViewGroup.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 TuiJianListAdapter adapter = new TuiJianListAdapter(mContext, tuijianDto.getTuijianList());
                 ((TuiJianViewHolder) holder).rvTuiJian.setAdapter(adapter);
             } else {
                 ((TuiJianViewHolder) holder).itemView.setVisibility(View.GONE);
+                ((TuiJianViewHolder) holder).itemView.setLayoutParams(new ViewGroup.LayoutParams(0, 0));
             }
 
         }
