@@ -58,7 +58,7 @@ public class JinGangListAdapter extends RecyclerView.Adapter<JinGangListAdapter.
 
         // The item view carries the app name as its tag, so code holding only the view can tell
         // which entry it is.
-        holder.itemView.setTag(mData.get(position).getName());
+        holder.itemView.setTag(data == null ? null : data.getName());
 
         if (data == null) {
             return;
@@ -66,6 +66,8 @@ public class JinGangListAdapter extends RecyclerView.Adapter<JinGangListAdapter.
 
         if (!TextUtils.isEmpty(mData.get(position).getName())) {
             holder.name.setText(mData.get(position).getName());
+        } else {
+            holder.name.setText("");
         }
 
         if (!TextUtils.isEmpty(mData.get(position).getIcon())) {
