@@ -76,7 +76,7 @@ public class MallArticleListAdapter extends RecyclerView.Adapter<MallArticleList
 
         holder.title.setText(data.getTitle());
 
-        if (!TextUtils.isEmpty(data.getMainImg())) {
+        if (!TextUtils.isEmpty(data.getPublishUserAvatar())) {
             RequestOptions options = new RequestOptions().transform(new CircleCrop());
             Glide.with(TimesCApplication.getMyApplication()).load(data.getPublishUserAvatar()).apply(options)
                     .into(holder.av);
