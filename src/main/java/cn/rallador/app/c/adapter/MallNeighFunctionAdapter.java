@@ -84,6 +84,9 @@ public class MallNeighFunctionAdapter extends RecyclerView.Adapter<MallNeighFunc
             Glide.with(TimesCApplication.getMyApplication()).load(data.getClassImg()).apply(options)
                     .into(holder.iv);
 
+        } else {
+            Glide.with(TimesCApplication.getMyApplication()).clear(holder.iv);
+            holder.iv.setImageDrawable(null);
         }
 
         holder.tv.setText(data.getName());
