@@ -60,6 +60,9 @@ public class MallNeighHomeFunctionAdapter extends RecyclerView.Adapter<MallNeigh
                     .transform(new GlideRoundTransform2(8, 0, 15,2));
 
             Glide.with(TimesCApplication.getMyApplication()).load(item.getClassImg()).apply(options).into(holder.iv);
+        } else {
+            Glide.with(TimesCApplication.getMyApplication()).clear(holder.iv);
+            holder.iv.setImageResource(R.mipmap.icon_default_guanjia);
         }
 
         holder.tv.setText(item.getClassName());
