@@ -69,6 +69,9 @@ public class MallNeighTuijianListAdapter extends RecyclerView.Adapter<MallNeighT
             Glide.with(TimesCApplication.getMyApplication())
                     .load(data.getTopicUrl())
                     .into(holder.tagIv);
+        } else {
+            Glide.with(TimesCApplication.getMyApplication()).clear(holder.tagIv);
+            holder.tagIv.setImageDrawable(null);
         }
         holder.tagTv.setText(data.getTopicName());
         holder.title.setText(data.getTitle());
