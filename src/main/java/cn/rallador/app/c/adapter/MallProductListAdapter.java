@@ -69,7 +69,7 @@ public class MallProductListAdapter extends RecyclerView.Adapter<MallProductList
 
         holder.itemContent.setOnLongClickListener(view -> {
             toH5(mContext, data.getSpuCode(), data.getId(),businessType);
-            return false;
+            return true;
         });
 
         holder.itemContent.setOnClickListener(view -> SensorsDataAutoTrackHelper.trackViewOnClick(view));
