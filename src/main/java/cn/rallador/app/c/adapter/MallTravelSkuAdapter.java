@@ -54,6 +54,7 @@ public class MallTravelSkuAdapter extends RecyclerView.Adapter<MallTravelSkuAdap
                 if(callback!=null){
                     selectIndex=position;
                     notifyDataSetChanged();
+                    callback.callback(skuFeatureValueBean);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
