@@ -82,6 +82,9 @@ public class ShengHuoListAdapter extends RecyclerView.Adapter<ShengHuoListAdapte
             public void onClick(View view) {
                 // routerInfo is parsed on every tap, not once at bind time.
                 MicroAppBean adConfigBean = JSON.parseObject(data.getRouterInfo(), MicroAppBean.class);
+                if (adConfigBean == null) {
+                    return;
+                }
                 // Here the navbar is hidden when isShowTitle is 1. TuiJianListAdapter and
                 // XingXuanListAdapter hide it when the value is 0.
                 adConfigBean.setHideNavbar(data.getIsShowTitle() == 1);
