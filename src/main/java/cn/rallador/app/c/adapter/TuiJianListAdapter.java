@@ -68,6 +68,10 @@ public class TuiJianListAdapter extends RecyclerView.Adapter<TuiJianListAdapter.
             @Override
             public void onClick(View view) {
                 MicroAppBean adConfigBean = JSON.parseObject(data.getRouterInfo(), MicroAppBean.class);
+                if (adConfigBean == null) {
+                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                    return;
+                }
                 // The navbar is hidden when isShowTitle is 0.
                 adConfigBean.setHideNavbar(data.getIsShowTitle() == 0);
                 adConfigBean.setPageConfig(data.getPageConfig());
