@@ -72,6 +72,10 @@ public class XingXuanListAdapter extends RecyclerView.Adapter<XingXuanListAdapte
             @Override
             public void onClick(View view) {
                 MicroAppBean adConfigBean = JSON.parseObject(data.getRouterInfo(), MicroAppBean.class);
+                if (adConfigBean == null) {
+                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                    return;
+                }
                 // The navbar is hidden when isShowTitle is 0.
                 adConfigBean.setHideNavbar(data.getIsShowTitle() == 0);
                 adConfigBean.setPageConfig(data.getPageConfig());
