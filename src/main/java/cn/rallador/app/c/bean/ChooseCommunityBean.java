@@ -83,7 +83,7 @@ public class ChooseCommunityBean implements Comparable<ChooseCommunityBean> {
         try {
             spaceLng = Double.parseDouble(resp.getLng());  //商圈的经度
             spaceLat = Double.parseDouble(resp.getLat());  //商圈的纬度
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             e.printStackTrace();
         }
 
