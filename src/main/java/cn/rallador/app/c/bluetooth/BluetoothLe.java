@@ -31,6 +31,7 @@ public class BluetoothLe {
     private long reportDelay;
     private long readRssiInterval;
     private ScanCallback scanCallback;
+    private Runnable scanTimeout;
 
     public static BluetoothLe getDefault() {
         return INSTANCE;
@@ -105,12 +106,13 @@ public class BluetoothLe {
             }
         };
         scanner.startScan(null, new ScanSettings.Builder().setReportDelay(reportDelay).build(), scanCallback);
-        main.postDelayed(() -> {
+        scanTimeout = () -> {
             stopScan();
             for (OnLeScanListener l : of(OnLeScanListener.class)) {
                 l.onScanCompleted();
             }
-        }, scanPeriod);
+        };
+        main.postDelayed(scanTimeout, scanPeriod);
     }
 
     public void stopScan() {
@@ -118,6 +120,10 @@ public class BluetoothLe {
             adapter().getBluetoothLeScanner().stopScan(scanCallback);
         }
         scanCallback = null;
+        if (scanTimeout != null) {
+            main.removeCallbacks(scanTimeout);
+            scanTimeout = null;
+        }
     }
 
     public void setOnScanListener(String tag, OnLeScanListener l) {
