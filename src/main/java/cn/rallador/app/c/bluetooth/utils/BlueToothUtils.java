@@ -278,9 +278,9 @@ public class BlueToothUtils implements ILopeStateListener {
 
 
     /**
-     * Single shared instance. The constructor runs only once, with the first Activity, to register
-     * the listeners and ask to enable Bluetooth. Later calls only swap the Activity used for
-     * dialogs, toasts and SDK calls.
+     * Single shared instance. The constructor runs with the first Activity, and again after
+     * close(), to register the listeners and ask to enable Bluetooth. Later calls only swap the
+     * Activity used for dialogs, toasts and SDK calls.
      */
     public static BlueToothUtils getInstance(Activity context) {
         if (sBlueToothUtils == null) {
@@ -300,12 +300,13 @@ public class BlueToothUtils implements ILopeStateListener {
      * 关闭资源
      */
     public void close() {
-        // Removes the listeners registered under TAG. The shared instance is kept, so a later
-        // getInstance returns this object without registering them again.
+        // Removes the listeners registered under TAG. The shared instance is dropped, so a later
+        // getInstance builds a new object that registers them again.
         if (mBluetoothLe != null) {
             mBluetoothLe.destroy(TAG);
             mBluetoothLe.close();
         }
+        sBlueToothUtils = null;
     }
 
     /********************************************扫描部分****************************************/
