@@ -2,7 +2,9 @@ package cn.rallador.app.c.manager;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.text.TextUtils;
+import android.util.Base64;
 
 import cn.rallador.app.c.TimesCApplication;
 import cn.rallador.app.c.dto.BluetoothDoorBean;
@@ -16,6 +18,7 @@ import cn.rallador.app.c.netresp.QrCodeResp;
 import com.alibaba.fastjson.JSON;
 import com.privonia.modules.loaded.util.SharePreferenceUtils;
 
+import java.io.ByteArrayOutputStream;
 import java.util.List;
 
 /**
@@ -254,12 +257,22 @@ public class ConfigStore {
     }
 
     public void saveFaceImg(Bitmap bitmap) {
-        SharePreferenceUtils.put(mContext, true, "faceimg", bitmap);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        SharePreferenceUtils.put(mContext, true, "faceimg", Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP));
     }
 
     public Bitmap getFaceImg() {
         String doors = (String) SharePreferenceUtils.get(mContext, true, "faceimg", null);
-        return JSON.parseObject(doors, Bitmap.class);
+        if (TextUtils.isEmpty(doors)) {
+            return null;
+        }
+        try {
+            byte[] bytes = Base64.decode(doors, Base64.NO_WRAP);
+            return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
     }
 
     public void saveIsHomeView(String isMallView) {
