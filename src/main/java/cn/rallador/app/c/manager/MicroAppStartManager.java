@@ -323,9 +323,11 @@ public class MicroAppStartManager {
             public void onSuccess(XEngineNetRequest xEngineNetRequest, XEngineNetResponse xEngineNetResponse) {
                 String str = FileUtils.readInputSteam(xEngineNetResponse.getBody());
                 if (TextUtils.isEmpty(str)) {
+                    handler.post(() -> DialogHelper.hideDialog());
                     return;
                 }
                 if (!Utils.isJsonObject(str)) {
+                    handler.post(() -> DialogHelper.hideDialog());
                     return;
                 }
                 MicroAppUpdateResp baseResp = JSON.parseObject(str, MicroAppUpdateResp.class);
