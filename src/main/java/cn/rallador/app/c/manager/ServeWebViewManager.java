@@ -1,5 +1,6 @@
 package cn.rallador.app.c.manager;
 
+import android.net.Uri;
 import android.view.ViewGroup;
 
 import cn.rallador.app.c.TimesCApplication;
@@ -84,7 +85,7 @@ public class ServeWebViewManager {
                 url = url.replaceAll("%province%", locationBean.getProvince());
             }
             if (url.contains("%city%") && locationBean.getCity() != null) {
-                url = url.replaceAll("%city%", locationBean.getCity());
+                url = url.replaceAll("%city%", Uri.encode(locationBean.getCity()));
             }
             if (url.contains("%lng%")) {
                 url = url.replaceAll("%lng%", String.valueOf(locationBean.getLng()));
@@ -93,7 +94,7 @@ public class ServeWebViewManager {
                 url = url.replaceAll("%lat%", String.valueOf(locationBean.getLat()));
             }
             if (url.contains("%detailAdress%") && locationBean.getDetailAdress() != null) {
-                url = url.replaceAll("%detailAdress%", locationBean.getDetailAdress());
+                url = url.replaceAll("%detailAdress%", Uri.encode(locationBean.getDetailAdress()));
             }
         }
         return url;
