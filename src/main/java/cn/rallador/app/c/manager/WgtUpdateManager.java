@@ -78,6 +78,12 @@ public class WgtUpdateManager {
                 String result = FileUtils.readInputSteam(inputStream);
                 LogUtils.d(TAG,"microapp-update:" + result);
                 if(TextUtils.isEmpty(result) || !Utils.isJsonObject(result)) {
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            DialogHelper.hideDialog();
+                        }
+                    });
                     return;
                 }
                 MicroAppUpdateResp microAppUpdateResp = JSON.parseObject(result, MicroAppUpdateResp.class);
@@ -142,12 +148,15 @@ public class WgtUpdateManager {
                     if(!TextUtils.isEmpty(path)) {
                         DialogHelper.hideDialog();
                         RouterMaster.openTargetRouter(context,pageType,openId,pageUrl,isSub,extraData,false,pageConfig);
+                        return;
                     }
                 }
+                DialogHelper.hideDialog();
             }
 
             @Override
             public void onFailed(XEngineNetRequest request, String error) {
+                DialogHelper.hideDialog();
                 if(!DeviceUtils.isNetworkConnected()) {
                     ToastUtils.showThreadToast("网络异常");
                 }
