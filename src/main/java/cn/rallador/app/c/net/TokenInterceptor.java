@@ -77,6 +77,7 @@ public class TokenInterceptor implements Interceptor {
                         .addHeader("Authorization", tokenHead + newSession)
                         .addHeader("Accept", "application/json;version=1.2")
                         .build();
+                response.close();
                 return chain.proceed(newRequest); //重新发送请求
             } else {//清除缓存，跳转登录页面
                 // With no current activity, nothing is cleared and the expired response is
@@ -168,9 +169,10 @@ public class TokenInterceptor implements Interceptor {
                     return ConfigStore.getInstance().getTokenBean().getToken();
                 }
             } catch (Exception e) {
-
+                LogUtils.d(TAG, "refresh token failed: " + e);
             }
         }
+        execute.close();
         return null;
     }
 
