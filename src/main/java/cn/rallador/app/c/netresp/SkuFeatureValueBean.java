@@ -147,7 +147,7 @@ public class SkuFeatureValueBean implements Serializable {
     public String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append("{");
-        sb.append("featureId:").append("}");
+        sb.append("featureId:").append(featureId).append("}");
 
         return sb.toString();
     }
