@@ -28,7 +28,7 @@ public class ChooseCityPresenter extends BasePresenter {
     }
 
     public void getAllSupportCity(final Context context){
-        // This loading dialog is hidden on failure, or after the view has received both lists.
+        // This loading dialog is hidden on failure, on an incomplete response, or after the view has received both lists.
         DialogHelper.showLoadingDialog(context,"请稍候", 0L);
         netModel.getAllSupportCity(new IXEngineNetProtocolCallback() {
             @Override
@@ -45,11 +45,17 @@ public class ChooseCityPresenter extends BasePresenter {
             @Override
             public void onSuccess(XEngineNetRequest request, XEngineNetResponse response) {
                 GetSupportCityResp getSupportCityResp = netModel.parseResp(GetSupportCityResp.class, response);
-                if (getSupportCityResp == null || getSupportCityResp.getData() == null) return;
+                if (getSupportCityResp == null || getSupportCityResp.getData() == null) {
+                    DialogHelper.hideDialog();
+                    return;
+                }
                 GetSupportCityResp.DataDTO getSupportCityRespData = getSupportCityResp.getData();
                 // Both lists must be present. If either is null, the view gets nothing at all, not
                 // even the list that did arrive.
-                if (getSupportCityRespData.getCityList() == null || getSupportCityRespData.getHostList() == null) return;
+                if (getSupportCityRespData.getCityList() == null || getSupportCityRespData.getHostList() == null) {
+                    DialogHelper.hideDialog();
+                    return;
+                }
 
                 List<ChooseCityBean> hotCityList = new ArrayList<>();
                 List<ChooseCityBean> cityList = new ArrayList<>();
