@@ -29,12 +29,12 @@ public class ChooseHousePresenter extends BasePresenter {
     }
 
     public void getHouseList(Context context){
-        // The dialog is hidden at the start of onSuccess, before the response is parsed.
+        // The dialog is hidden at the start of onSuccess, before the response is parsed, and in onFailed.
         DialogHelper.showLoadingDialog(context,"加载中", 0L);
         netModel.getMyRoomList("0", true, 0L, 10L, -1L, new IXEngineNetProtocolCallback() {
             @Override
             public void onFailed(XEngineNetRequest xEngineNetRequest, String s) {
-
+                runOnUiThread(DialogHelper::hideDialog);
             }
 
             @Override
