@@ -300,6 +300,9 @@ public class LoginPresenter extends BasePresenter {
 
     public void wakeupWeChat() {
         // wxApi is only non-null when initWxApi found a wx_appid value.
+        if (wxApi == null) {
+            return;
+        }
         if (!wxApi.isWXAppInstalled()) {
             ToastUtils.showNormalShortToast("您还未安装微信客户端！");
             return;
@@ -338,6 +341,10 @@ public class LoginPresenter extends BasePresenter {
                         // Unlike the SMS flow, the server message is passed on even when it is
                         // empty.
                         iView.onLoginFail(loginResp.getMessage());
+                        return;
+                    }
+                    if (loginResp.getData() == null) {
+                        iView.onLoginFail("登录失败");
                         return;
                     }
                     // A 200 response without a token is not a login: when WeChat profile data came
