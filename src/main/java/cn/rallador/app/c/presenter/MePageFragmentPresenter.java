@@ -137,10 +137,10 @@ public class MePageFragmentPresenter extends BasePresenter {
                         // The balance is rounded half-up to 2 decimals, for example 12.345 becomes
                         // 12.35.
                         amountBd = new BigDecimal(resp.getData().getAvailBalance()).setScale(2, BigDecimal.ROUND_HALF_UP);
-                        // From 1000 upward the amount is shown in 万. divide with rounding mode 1
+                        // From 10000 upward the amount is shown in 万. divide with rounding mode 1
                         // keeps the dividend's 2-decimal scale and rounds down. For example,
-                        // 12345.67 becomes 1.23万 and 1500.00 becomes 0.15万.
-                        if (amountBd.compareTo(new BigDecimal(1000)) >= 0) {
+                        // 12345.67 becomes 1.23万 and 1500.00 stays 1500.00元.
+                        if (amountBd.compareTo(new BigDecimal(10000)) >= 0) {
                             amountBd = amountBd.divide(new BigDecimal(10000),1);
                             iView.onGetBalanceSuccess(amountBd.toString() + "万");
                         } else {
