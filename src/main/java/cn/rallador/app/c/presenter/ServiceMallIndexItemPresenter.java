@@ -33,6 +33,7 @@ public class ServiceMallIndexItemPresenter extends BasePresenter {
                 ServiceMallArticleListResultResp serviceMallArticleListResultResp = netModel.parseResp(ServiceMallArticleListResultResp.class, response);
 
                 if (serviceMallArticleListResultResp == null || serviceMallArticleListResultResp.getData() == null || serviceMallArticleListResultResp.getData().getRecords()==null) {
+                    runOnUiThread(() -> iView.onGetMallIndexListFail());
                     return;
                 }
 
