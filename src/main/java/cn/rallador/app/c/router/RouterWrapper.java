@@ -87,7 +87,7 @@ public class RouterWrapper {
                 if (checkUrl.contains("%projectId%")) {
                     checkUrl = checkUrl.replaceAll("%projectId%", ConfigStore.getInstance().getCurrentProject().getProjectId());
                 }
-                checkApp(context, checkUrl, type, uri, path, arg, version, msgTips, hideNavBar, handler);
+                checkApp(context, checkUrl, type, uri, path, arg, version, msgTips, hideNavBar, handler, pageConfig);
 
             } else {
                 Map<String, String> params = new HashMap<>();
@@ -99,6 +99,11 @@ public class RouterWrapper {
             }
 
         } else if ("h5".equals(type)) {
+
+            if (uri == null) {
+                handler.post(() -> ToastUtils.showNormalShortToast("链接配置无效!"));
+                return;
+            }
 
             if (uri.contains("%phonenumber%")) {
                 if (ConfigStore.getInstance().getUserInfo() != null) {
@@ -174,10 +179,13 @@ public class RouterWrapper {
                 if (checkUrl.contains("%projectId%")) {
                     checkUrl = checkUrl.replaceAll("%projectId%", ConfigStore.getInstance().getCurrentProject().getProjectId());
                 }
-                checkApp(context, checkUrl, type, uri, path, arg, version, msgTips, hideNavBar, handler);
+                checkApp(context, checkUrl, type, uri, path, arg, version, msgTips, hideNavBar, handler, pageConfig);
             } else {
 
                 UserBean userBean = ConfigStore.getInstance().getUserInfo();
+                if (userBean == null) {
+                    return;
+                }
                 PayArgDto payArgDto = JSON.parseObject(arg, PayArgDto.class);
 
                 String payUrl = NetResource.BASE_PAY_C_URL;
@@ -203,7 +211,7 @@ public class RouterWrapper {
     }
 
     private static void checkApp(Context context, String checkUrl, String type, String uri, String path, String arg, String version, String
-            msgTips, boolean hideNavBar, Handler handler) {
+            msgTips, boolean hideNavBar, Handler handler, String pageConfig) {
 
         XEngineNetRESTImpl xEngineNetREST = new XEngineNetRESTImpl(XEngineNetImpl.getInstance());
 
@@ -270,6 +278,9 @@ public class RouterWrapper {
                 } else if ("yjzdbill".equals(type)) {
 
                     UserBean userBean = ConfigStore.getInstance().getUserInfo();
+                    if (userBean == null) {
+                        return;
+                    }
                     PayArgDto payArgDto = JSON.parseObject(arg, PayArgDto.class);
                     String payUrl = NetResource.BASE_PAY_C_URL;
                     if (payArgDto == null || payArgDto.isPayType()) {
@@ -292,7 +303,7 @@ public class RouterWrapper {
                             ConfigStore.getInstance().getTokenBean().getRefreshToken() : "");
                     params.put("LLBOrigin", AppInfoManager.getSpBaseUrl());
 
-                    WgtUpdateManager.openWgt(context, type, uri, path, JSON.toJSONString(params), version, "");
+                    WgtUpdateManager.openWgt(context, type, uri, path, JSON.toJSONString(params), version, pageConfig);
                 }
             }
 
