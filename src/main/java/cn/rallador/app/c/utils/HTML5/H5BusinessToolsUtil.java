@@ -16,7 +16,7 @@ public class H5BusinessToolsUtil {
     public static void toH5Tourism(Context context, String data) {
         String url = NetResource.BASE_SERVIVE_MALL_TO_H5_URL + "/travel/submitTravel?%data%";
         if (url.contains("%data%") && !TextUtils.isEmpty(data)) {
-            url = url.replaceAll("%data%", data);
+            url = url.replace("%data%", data);
         }
         RouterMaster.openTargetRouter(context, "h5", url, null, null, null, false, "");
     }
@@ -27,7 +27,7 @@ public class H5BusinessToolsUtil {
     public static void toH5Housekeeping(Context context, String data) {
         String url = NetResource.BASE_SERVIVE_MALL_TO_H5_URL + "/housekeep/submitHouse?%data%";
         if (url.contains("%data%") && !TextUtils.isEmpty(data)) {
-            url = url.replaceAll("%data%", data);
+            url = url.replace("%data%", data);
         }
         RouterMaster.openTargetRouter(context, "h5", url, null, null, null, false, "");
     }
