@@ -241,10 +241,9 @@ public class MaskGuideUtils {
                     View itemView = rv.getLayoutManager().getChildAt(i);
                     // Set before the tag check, so without a match it ends as the last child
                     // index. That value is only used when a match exists.
-                    finalWuyeIndex = i;
-                    // The index is a position among laid-out children. It is later used directly
-                    // as an index into the jingang data list, which lines up only while child 0 is
-                    // item 0.
+                    finalWuyeIndex = rv.getLayoutManager().getPosition(itemView);
+                    // The index is the item's adapter position. It is later used directly as an
+                    // index into the jingang data list.
                     if (JINGANG_WUYEJIAOFEI_TAG.equals(itemView.getTag())) {
                         targetSingleView = itemView;
                         break;
@@ -380,6 +379,9 @@ public class MaskGuideUtils {
                 if (targetIndex >= 0) {
                     controller.dismiss();
                     setHasShowed(INDEX_ALL_HAS_SHOWED);
+                    if (guideClickListener != null) {
+                        guideClickListener.toJinGangItem();
+                    }
                 } else {
                     controller.goNext();
 
@@ -387,10 +389,10 @@ public class MaskGuideUtils {
                     // runs first.
                     LayerCon lc = findView4(mRecyclerView);
                     if (lc.getView1() != null) {
-                        int height = DensityUtils.getDisplayHeight(context);
-                        // Scrolls by half of (screen height minus row height). A 2000 px screen
-                        // and a 600 px row give 700 px.
-                        mRecyclerView.scrollBy(0, (height - lc.getView1().getHeight()) / 2);
+                        int height = mRecyclerView.getHeight();
+                        // Scrolls so the row sits in the middle of the list, measured from the
+                        // row's current top.
+                        mRecyclerView.scrollBy(0, lc.getView1().getTop() - (height - lc.getView1().getHeight()) / 2);
                     }
                     CommonGuideLayer layer4 = prepareLayer4(context, mRecyclerView, lc.getView2(), mData);
                     // This local shadows the egm field, which keeps the first-stage manager.
