@@ -97,7 +97,7 @@ public class AdActivity extends Activity {
                     public void run() {
                         if (counter > 0) {
                             mTvJump.setText(String.format("%d跳过", counter));
-                        } else {
+                        } else if (!isFinishing()) {
                             next(null);
                         }
                         counter--;
@@ -149,6 +149,14 @@ public class AdActivity extends Activity {
         startActivity(intent);
         // finish removes the ad page so Back from home does not return to it.
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
 }
