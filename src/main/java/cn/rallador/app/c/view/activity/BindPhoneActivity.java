@@ -210,7 +210,7 @@ public class BindPhoneActivity extends BaseActivity {
     }
 
     private void checkVerifyCode() {
-        // Closed by onFailed below, or later by getUserInfo or by regByWx on a non-200 reply.
+        // Closed by the error paths below, or later by getUserInfo or by regByWx on a non-200 reply.
         DialogHelper.showLoadingDialog(this, "登录中", 0);
         HashMap<String, String> map = new HashMap<>();
         map.put("clientId", "app_c");
@@ -244,7 +244,12 @@ public class BindPhoneActivity extends BaseActivity {
                         }
                         else {
                             ToastUtils.showToast(BindPhoneActivity.this, getTokenResp.getMessage());
+                            DialogHelper.hideDialog();
                         }
+                    }
+                    else {
+                        ToastUtils.showToast(BindPhoneActivity.this, "验证码校验失败");
+                        DialogHelper.hideDialog();
                     }
                 });
             }
@@ -377,6 +382,7 @@ public class BindPhoneActivity extends BaseActivity {
             public void onFailed(XEngineNetRequest request, String error) {
                 runOnUiThread(() -> {
                     ToastUtils.showNormalShortToast(error);
+                    DialogHelper.hideDialog();
                 });
             }
         });
