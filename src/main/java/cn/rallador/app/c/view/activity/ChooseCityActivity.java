@@ -115,6 +115,7 @@ public class ChooseCityActivity extends BaseActivity implements IChooseCityView,
         // With no hot cities the whole suggestion row is hidden and the method returns here.
         if (hotCityList.isEmpty()) {
             llSuggestCity.setVisibility(View.GONE);
+            adapter.setList(cityList);
             return;
         } else {
             llSuggestCity.setVisibility(View.VISIBLE);
