@@ -228,8 +228,8 @@ public class CreateUserActivity extends BaseActivity {
      * 微信登陆成功后未注册手机号，需要注册
      */
     private void regByWx() {
-        // Shown before the request. It is hidden on a non-200 code, on failure, or by getUserInfo
-        // after a successful registration.
+        // Shown before the request. It is hidden on a non-200 code or unreadable body, on failure,
+        // or by getUserInfo after a successful registration.
         DialogHelper.showLoadingDialog(CreateUserActivity.this, "创建中", 0);
         WxRegisterReq wxRegisterReq = new WxRegisterReq();
         // An empty nickname falls back to the WeChat nickname, not to the hint shown in the field.
@@ -308,6 +308,8 @@ public class CreateUserActivity extends BaseActivity {
                                 ToastUtils.showNormalShortToast(baseResp.getMessage());
                                 DialogHelper.hideDialog();
                             }
+                        } else {
+                            DialogHelper.hideDialog();
                         }
                     }
                 });
@@ -477,8 +479,8 @@ public class CreateUserActivity extends BaseActivity {
                             } else if (!TextUtils.isEmpty(baseResp.getMessage())) {
                                 ToastUtils.showNormalShortToast(baseResp.getMessage());
                             }
-                            DialogHelper.hideDialog();
                         }
+                        DialogHelper.hideDialog();
                     }
                 });
             }
