@@ -222,6 +222,8 @@ public class GateListActivity extends BaseActivity {
                     } else {
                         DialogHelper.hideDialog();
                     }
+                } else {
+                    DialogHelper.hideDialog();
                 }
             }
 
@@ -312,6 +314,7 @@ public class GateListActivity extends BaseActivity {
                 } else {
                     // Replaces the trace built from the intent and event 50, so each attempt's
                     // report starts from this door's name and MAC.
+                    isOpening = true;
                     processStr = new StringBuilder("--执行开门操作:name=" + tempDoor.get(mPosition).getEquipment_name() + ",MAC=" + tempDoor.get(mPosition).getMac());
                     toOpenDoor(tempDoor, tempLock);
                     notifyDataSetChanged(1);
@@ -336,6 +339,7 @@ public class GateListActivity extends BaseActivity {
     //开门成功
     public void onOpenSuccess(int bleType) {
         processStr.append("--开门成功！");
+        isOpening = false;
         notifyDataSetChanged(2);
         if (tempDoor == null) {
             return;
@@ -364,6 +368,7 @@ public class GateListActivity extends BaseActivity {
 
     public void onOpenFailed(String msg, int bleType) {
         processStr.append("--开门失败！" + "reason:" + msg);
+        isOpening = false;
         notifyDataSetChanged(3);
         if (tempDoor == null) {
             return;
