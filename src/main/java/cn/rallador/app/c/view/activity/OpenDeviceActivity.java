@@ -299,6 +299,7 @@ public class OpenDeviceActivity extends Activity implements BleSdk.ScanCallback 
     private void getBluetoothDoorsApi() {
         if (!DeviceUtils.isNetworkConnected()) {
             ToastUtils.showThreadToast("网络异常");
+            runOnUiThread(() -> setDoorState(-1, "网络异常"));
             return;
         }
 
@@ -450,6 +451,7 @@ public class OpenDeviceActivity extends Activity implements BleSdk.ScanCallback 
         }
         // Devices from a previous scan are dropped only once the new scan has actually started.
         mLocks.clear();
+        tempDoor.clear();
         processStr.append("--开始扫描设备");
     }
 
@@ -471,6 +473,7 @@ public class OpenDeviceActivity extends Activity implements BleSdk.ScanCallback 
         // before they send a full report. Only element 0 of each list is used, so the door and the
         // device must share index 0.
         isOpening = true;
+        setDoorState(STATE_DOOR_OPENING, null);
         processStr.append("--执行开门操作:name=" + tempDoor.get(0).getEquipment_name() + "," +
                 "MAC=" + tempDoor.get(0).getMac());
         Log.i(TAG, "执行开门操作");
@@ -518,7 +521,6 @@ public class OpenDeviceActivity extends Activity implements BleSdk.ScanCallback 
         } else {
             onOpenFailed(1, -1);
         }
-        setDoorState(STATE_DOOR_OPENING, null);
     }
 
     private void setDoorState(int state, String msg) {
@@ -785,6 +787,8 @@ public class OpenDeviceActivity extends Activity implements BleSdk.ScanCallback 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        stopAnim();
+        timer.cancel();
         EventBus.getDefault().unregister(this);
     }
 
@@ -834,7 +838,7 @@ public class OpenDeviceActivity extends Activity implements BleSdk.ScanCallback 
                         final String body = FileUtils.readInputSteam(xEngineNetResponse.getBody());
                         if (!TextUtils.isEmpty(body) && Utils.isJsonObject(body)) {
                             qrCodeResp = JSON.parseObject(body, QrCodeResp.class);
-                            // The loading dialog is dismissed on code 200, code 500 and network
+                            // The loading dialog is dismissed on every response and on network
                             // failure. A 200 with data is cached and shown, and a 200 without data
                             // clears the cache.
                             if (qrCodeResp.getCode() == 200) {
@@ -861,9 +865,11 @@ public class OpenDeviceActivity extends Activity implements BleSdk.ScanCallback 
                                     ConfigStore.getInstance().clearQrCodeOpenDoor();
                                     Log.i("qrcode", "开门页-二维码缓存失败，mQrCodeOpenDoorBean或qrCodeOpenDoorBeanBaseResp为null");
                                 }
-                            } else if (qrCodeResp.getCode() == 500) {
+                            } else {
                                 DialogHelper.hideDialog();
                             }
+                        } else {
+                            DialogHelper.hideDialog();
                         }
                     }
 
@@ -971,9 +977,10 @@ public class OpenDeviceActivity extends Activity implements BleSdk.ScanCallback 
                     if (mLocks.size() == 1) {
                         startTimer();
                     } else if (mLocks.size() == 2) {
-                        // A cancelled java.util.Timer rejects any later schedule call, so after
-                        // this point startTimer cannot be used again on this instance.
+                        // A cancelled java.util.Timer rejects any later schedule call, so a new
+                        // one replaces it for later matches.
                         timer.cancel();
+                        timer = new Timer();
                         processStr.append("--扫描到多个设备，跳转列表");
                         Intent intent = new Intent();
                         intent.setClass(this, GateListActivity.class);
