@@ -139,7 +139,8 @@ public class FaceDetectExpActivity extends FaceDetectActivity implements Timeout
 
             @Override
             public void onSuccess(XEngineNetRequest request, XEngineNetResponse response) {
-                // An empty or non-JSON body leaves the screen unchanged.
+                // An empty or non-JSON body only hides the loading dialog.
+                DialogHelper.hideDialog();
                 String read = FileUtils.readInputSteam(response.getBody());
 
                 if(!TextUtils.isEmpty(read)){
