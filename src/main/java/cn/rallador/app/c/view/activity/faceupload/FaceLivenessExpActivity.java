@@ -115,9 +115,9 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity implements Tim
      * 获取上传图片链接(人脸上传用)
      */
     private void getUploadFaceUrl() {
-        // Step one of the upload chain. The loading dialog is hidden only on an error code or a
-        // failed request. An empty or non-JSON body, or code 200 with empty data, ends the chain
-        // with the dialog still shown.
+        // Step one of the upload chain. The loading dialog is hidden whenever the chain ends here:
+        // on an error code, an empty or non-JSON body, code 200 with empty data, or a failed
+        // request.
         XEngineNetRESTImpl netREST = new XEngineNetRESTImpl(XEngineNetImpl.getInstance());
         netREST.get(NetResource.URL_GET_FACE_UPLOAD_URL, null, null, new IXEngineNetProtocolCallback() {
 
@@ -131,6 +131,14 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity implements Tim
                         uploadFaceUrl = baseResp.getData();
                         if (uploadFaceUrl != null && !uploadFaceUrl.isEmpty()) {
                             aLiUploadFace();
+                        } else {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    ToastUtils.showCenterToast("获取上传图片链接失败");
+                                }
+                            });
+                            DialogHelper.hideDialog();
                         }
 
                     } else {
@@ -143,6 +151,14 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity implements Tim
                         });
                         DialogHelper.hideDialog();
                     }
+                } else {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtils.showCenterToast("获取上传图片链接失败");
+                        }
+                    });
+                    DialogHelper.hideDialog();
                 }
             }
 
@@ -194,6 +210,14 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity implements Tim
                         imageBackUrl = baseResp.getImageUrl();
                         if (imageBackUrl != null && !imageBackUrl.isEmpty()) {
                             uploadFace();
+                        } else {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    ToastUtils.showCenterToast("上传图片失败");
+                                }
+                            });
+                            DialogHelper.hideDialog();
                         }
 
                     } else {
@@ -205,6 +229,14 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity implements Tim
                         });
                         DialogHelper.hideDialog();
                     }
+                } else {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtils.showCenterToast("上传图片失败");
+                        }
+                    });
+                    DialogHelper.hideDialog();
                 }
 
             }
@@ -281,6 +313,8 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity implements Tim
                         DialogHelper.hideDialog();
                         finish();
                     }
+                } else {
+                    DialogHelper.hideDialog();
                 }
             }
 
