@@ -182,6 +182,11 @@ public class ChoicePatternDialog extends BaseBottomSheetDialog {
         } else {
             // With no preselected value passed in, this falls back to the product's first feature
             // value.
+            if (productDetail.getProSkuFeatureValueList().isEmpty()) {
+                ToastUtils.showCenterToast("商品不存或已下架");
+                dismiss();
+                return;
+            }
             skuFeatureValueBean = productDetail.getProSkuFeatureValueList().get(0);
         }
         // This first text has no quantity suffix. setSelectInfo replaces it on the first selection
@@ -214,10 +219,12 @@ public class ChoicePatternDialog extends BaseBottomSheetDialog {
         }
         // The image also comes from the first SKU.
         RequestOptions options = new RequestOptions().placeholder(R.mipmap.icon_placeholder).transform(new GlideRoundTransform2(0, 0, 15, 3));
-        Glide.with(TimesCApplication.getMyApplication()).load(productDetail.getProSkuList().get(0).getPhMainUrl()).apply(options).into(imageView);
+        if (productDetail.getProSkuList() != null && !productDetail.getProSkuList().isEmpty()) {
+            Glide.with(TimesCApplication.getMyApplication()).load(productDetail.getProSkuList().get(0).getPhMainUrl()).apply(options).into(imageView);
+        }
 
         //商品规格
-        if (!productDetail.getProSkuFeatureValueList().isEmpty()){
+        if (!productDetail.getProSkuFeatureValueList().isEmpty() && productDetail.getProSkuList() != null){
             initSkuList(productDetail.getProSkuList());
         }
     }
