@@ -108,6 +108,8 @@ public class MallArticleListActivity extends BaseActivity implements IServiceMal
         if (ConfigStore.getInstance().getCurrentProject() != null) {
             String projectId = ConfigStore.getInstance().getCurrentProject().getProjectId();
             presenter.getMallIndexList(projectId, loadType, pageNum);
+        } else {
+            mrfl.closeHeaderOrFooter();
         }
     }
 
@@ -132,10 +134,14 @@ public class MallArticleListActivity extends BaseActivity implements IServiceMal
                 }
             }
         } else {
-            // Any response with no records hides the list and shows the empty view, whichever load
-            // type asked for it.
-            mrfl.setVisibility(View.GONE);
-            emptyView.setVisibility(View.VISIBLE);
+            // A load-more response with no records marks no more data; any other response with no
+            // records hides the list and shows the empty view.
+            if ("load_more".equals(loadType)) {
+                mrfl.setNoMoreData(true);
+            } else {
+                mrfl.setVisibility(View.GONE);
+                emptyView.setVisibility(View.VISIBLE);
+            }
         }
 
         // Closes the header or footer on every response so the refresh animation never stays open.
