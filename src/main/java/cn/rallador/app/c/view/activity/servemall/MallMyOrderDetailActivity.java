@@ -212,8 +212,8 @@ public class MallMyOrderDetailActivity extends BaseActivity {
         detailMainContentTv.setText("空调清洗，除菌进行到底，全家健康一夏~，非常爽快，太痛快了我都想死了哈哈哈");
         detailSingleAmountTv.setText("69.99");
         detailSingleNumTv.setText("x2");
-        int num=1;
-        // Because only the first match is coloured, a "1" appearing in the template before the
+        int num=2;
+        // Because only the first match is coloured, a "2" appearing in the template before the
         // inserted count would be coloured instead of the count.
         detailNumTv.setText(formatSpannableStr(num+"",getString(R.string.service_mall_my_order_detail_state_tip2,num+""),"#E8374A"));
         String amount="¥139.98";
