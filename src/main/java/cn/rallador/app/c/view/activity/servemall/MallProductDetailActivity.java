@@ -280,11 +280,16 @@ public class MallProductDetailActivity extends BaseActivity implements IServiceM
             WxMiniEnv = 0;
         }
 
+        if (productDetail == null) {
+            ToastUtils.showCenterToast("商品不存或已下架");
+            return;
+        }
         String shareToWxImageUrl = productDetail.getPicUrlJson();
-        // Drops the last character of picUrlJson before splitting. For example, "a.jpg,b.jpg,"
-        // becomes "a.jpg,b.jpg" and the first URL is "a.jpg". An empty string here makes substring
-        // throw.
-        shareToWxImageUrl = shareToWxImageUrl.substring(0, shareToWxImageUrl.length() - 1);//去掉最后一个字符
+        // Drops a trailing comma of picUrlJson before splitting. For example, "a.jpg,b.jpg,"
+        // becomes "a.jpg,b.jpg" and the first URL is "a.jpg".
+        if (shareToWxImageUrl.endsWith(",")) {
+            shareToWxImageUrl = shareToWxImageUrl.substring(0, shareToWxImageUrl.length() - 1);//去掉最后一个字符
+        }
 
         String firstShareToWxImgUrl = shareToWxImageUrl.split(",")[0];
 
@@ -410,6 +415,9 @@ public class MallProductDetailActivity extends BaseActivity implements IServiceM
 
         // WxPath and wxPathBean come only from onGetWxPathSuccess. Sharing relies on that callback
         // having already arrived.
+        if (wxPathBean == null) {
+            return;
+        }
         String WxPathEncode = WxPath + "?redirect=" + webUrlUTF8;
 
         IWXAPI api = WXAPIFactory.createWXAPI(this, wxAppid);
@@ -578,6 +586,10 @@ public class MallProductDetailActivity extends BaseActivity implements IServiceM
             case TYPE_Travel:
                 // The travel branch reads productDetail directly, so it expects the details to
                 // have loaded.
+                if (productDetail == null) {
+                    ToastUtils.showCenterToast("商品不存或已下架");
+                    return;
+                }
                 Intent intent = new Intent(this, SelectTravelDateActivity.class);
                 intent.putExtra("list", listTravelDate);
                 intent.putExtra("spuName", productDetail.getSpuName());
