@@ -107,6 +107,8 @@ public class MallProductListActivity extends BaseActivity implements IServiceMal
             ProjectBean currentProjectBean = ConfigStore.getInstance().getCurrentProject();
 
             presenter.getMallProductList(type, businessTypeId, currentProjectBean.getProjectId(), classId, pageNum);
+        } else {
+            mrfl.closeHeaderOrFooter();
         }
     }
 
@@ -132,9 +134,11 @@ public class MallProductListActivity extends BaseActivity implements IServiceMal
             }
             emptyView.setVisibility(View.GONE);
             mAdapter.notifyDataSetChanged();
-        } else {
+        } else if (this.smplbs.isEmpty()) {
             mrfl.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
+        } else if ("load_more".equals(type)) {
+            mrfl.setNoMoreData(true);
         }
         // Ends the running header or footer animation whether the result was empty or not.
         mrfl.closeHeaderOrFooter();
