@@ -55,8 +55,7 @@ public class SelectTravelDateActivity extends BaseActivity implements IServiceMa
     private int amount_view_adult = 1, amount_view_child = 0;
 
     /**
-     * These stay null until a day is picked. Only adultTime gets a value up front, from the
-     * preselected day.
+     * These get values up front from the preselected day and change when a day is picked.
      */
     private String adultPrices = null, childPrices = null, adultSkuId = null, childSkuId = null, adultTime = null;
 
@@ -133,14 +132,18 @@ public class SelectTravelDateActivity extends BaseActivity implements IServiceMa
             }
 
             // The (int) cast truncates, so a price of "99.9" shows as ￥99.
-            selectSStrList.put(skuFeatureValueBean.getFeatureValue(), "￥" + ((int) Double.parseDouble(listTravelDate.get(0).getSalePrice())));
+            selectSStrList.put(skuFeatureValueBean.getFeatureValue(), "￥" + ((int) Double.parseDouble(listTravelDate.get(i).getSalePrice())));
 
-            selectSStrList.put("&_" + skuFeatureValueBean.getFeatureValue(), (int) Double.parseDouble(listTravelDate.get(0).getSalePrice()) + "");
+            selectSStrList.put("&_" + skuFeatureValueBean.getFeatureValue(), (int) Double.parseDouble(listTravelDate.get(i).getSalePrice()) + "");
             selectSStrList.put("adult_" + skuFeatureValueBean.getFeatureValue(), skuFeatureValueBean.getSkuId());
             // Reads the second entry, so the list must hold at least two.
             selectSStrList.put("%_" + skuFeatureValueBean.getFeatureValue(), (int) Double.parseDouble(listTravelDate.get(1).getSalePrice()) + "");
             selectSStrList.put("child_" + skuFeatureValueBean.getFeatureValue(), childSkuFeatureValueBean.getSkuId());
         }
+        adultPrices = selectSStrList.get("&_" + adultTime);
+        childPrices = selectSStrList.get("%_" + adultTime);
+        adultSkuId = selectSStrList.get("adult_" + adultTime);
+        childSkuId = selectSStrList.get("child_" + adultTime);
         // Months below 10 get a leading zero to fit "yyyy-MM". For example, 3 becomes "03".
         Date minDate = DateUtil.formatDateStr(minY + "-" + (minM < 10 ? "0" + minM : minM), "yyyy-MM");
         Date maxDate = DateUtil.formatDateStr(maxY + "-" + (maxM < 10 ? "0" + maxM : maxM), "yyyy-MM");
