@@ -373,8 +373,8 @@ public class HomePageFragment extends BaseFragment implements IHomePageFragmentV
                 // map.
                 int index = 0;
                 // mData is cleared before the body is checked. A response that is empty or not a
-                // JSON object leaves it empty, and in that case nothing is posted to the adapter
-                // and the refresh is not finished.
+                // JSON object leaves it empty, and in that case the empty list is posted to the
+                // adapter and the refresh is ended as failed.
                 mData.clear();
                 if (!TextUtils.isEmpty(body) && Utils.isJsonObject(body)) {
                     HomeOrderConfigResp resp = null;
@@ -444,7 +444,7 @@ public class HomePageFragment extends BaseFragment implements IHomePageFragmentV
                                             } else if (type.equals("linlituijian")) {
                                                 //邻里推荐
                                                 HomeTuiJianDto homeTuiJianDto = new HomeTuiJianDto();
-                                                resp.setData(new ArrayList<>());
+                                                homeTuiJianDto.setTuijianList(new ArrayList<>());
                                                 mData.add(homeTuiJianDto);
                                                 orderMirror.put(type, index++);
                                             }
@@ -478,6 +478,12 @@ public class HomePageFragment extends BaseFragment implements IHomePageFragmentV
                         getAdConfig(7);
 
                     }
+                }
+                if (mData.isEmpty()) {
+                    mHandler.post(() -> {
+                        mAdapter.updateData(mData);
+                        mRefreshLayout.finishRefresh(500, false, true);
+                    });
                 }
             }
 
@@ -1067,6 +1073,7 @@ public class HomePageFragment extends BaseFragment implements IHomePageFragmentV
         boolean need = MaskGuideUtils.getInstance().needShow();
         if (!need) return;
         if (MaskGuideUtils.getInstance().isRefreshed != 1) return;
+        if (getActivity() == null) return;
         if (((HomeActivity) getActivity()).mIndex != 0) return;
         // Guide taps are turned into the same events the list items post (97, 34 and 36), so
         // onMessage handles them the same way.
