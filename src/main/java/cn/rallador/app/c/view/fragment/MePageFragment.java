@@ -241,6 +241,7 @@ public class MePageFragment extends BaseFragment {
             return;
         }
 
+        tvSign.setVisibility(View.VISIBLE);
         tvBangDou.setText(String.valueOf(memberInfo.getIntegral()));
         tvCoupon.setText(String.valueOf(memberInfo.getCouponNum()));
 
