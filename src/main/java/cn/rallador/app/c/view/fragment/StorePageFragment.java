@@ -43,6 +43,11 @@ public class StorePageFragment extends BaseFragment {
      */
     String url = "";
 
+    /**
+     * Web view instance that url was last loaded into.
+     */
+    private XEngineWebView loadedWebView;
+
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_page_store;
@@ -62,12 +67,12 @@ public class StorePageFragment extends BaseFragment {
 
     private void initView(){
         String url_store = getUrl();
-        // A new non-empty URL replaces the stored one. The same URL returns early, so the page is
-        // not reloaded and the listeners are not set again. An empty result keeps the previous
+        // A new non-empty URL replaces the stored one. The same URL returns early while the same web
+        // view is shown, so the page is not reloaded and the listeners are not set again. An empty result keeps the previous
         // URL, which is then loaded again below.
         if(!TextUtils.isEmpty(url_store) && !url_store.equals(url)){
             url = url_store;
-        }else if(!TextUtils.isEmpty(url_store) && url_store.equals(url)){
+        }else if(!TextUtils.isEmpty(url_store) && url_store.equals(url) && mWebView == loadedWebView){
             return;
         }
 
@@ -102,6 +107,7 @@ public class StorePageFragment extends BaseFragment {
 
         mWebView.setCallback(callback);
         mWebView.loadUrl(url);
+        loadedWebView = mWebView;
         SensorsDataAutoTrackHelper.loadUrl2(mWebView, url);
     }
 
@@ -109,11 +115,11 @@ public class StorePageFragment extends BaseFragment {
     @Subscribe
     public void onMessage(MessageEvent event) {
         switch (event.getType()) {
-            // Unlike initView, this path neither updates url nor checks for an empty result before
-            // loading.
+            // Unlike initView, this path does not update url. An empty result is not loaded.
             case 80:
                 mWebView.goBackToIndexPage();
                 String storeUrl = getUrl();
+                if(TextUtils.isEmpty(storeUrl))break;
                 mWebView.loadUrl(storeUrl);
                 SensorsDataAutoTrackHelper.loadUrl2(mWebView, storeUrl);
                 break;
