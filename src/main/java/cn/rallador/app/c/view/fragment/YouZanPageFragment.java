@@ -1,5 +1,6 @@
 package cn.rallador.app.c.view.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -126,7 +127,11 @@ public class YouZanPageFragment extends BaseFragment {
                     final YouzanLoginResp youzanLoginResp = JSON.parseObject(result, YouzanLoginResp.class);
                     if(youzanLoginResp.getCode() ==200 && youzanLoginResp.getData()!=null){
                         // The token is applied on the UI thread because it touches the web view.
-                        getActivity().runOnUiThread(new Runnable() {
+                        Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 YouzanToken youzanToken = new YouzanToken();
