@@ -47,6 +47,7 @@ public class ServeMallPageFragment extends BaseFragment implements IServiceMallI
     private ServiceMallIndexPresenter presenter;
     private TabLayout tlCheckTitle;
     private ViewPager2 vpCheckContainer;
+    private TabLayoutMediator mediator;
     MallNeighTuijianListAdapter adapterTJ;
     RecyclerView tuijianRv;
     /**
@@ -150,7 +151,7 @@ public class ServeMallPageFragment extends BaseFragment implements IServiceMallI
         //  请求成功
         ArrayList<ServiceMallArticleResultBean> records = smarlrb.getRecords();
         // A null or empty page leaves the list untouched. The header or footer is still closed
-        // below. An empty page also leaves the no-more-data flag unset.
+        // below. An empty load-more page sets the no-more-data flag.
         if (records != null && records.size() > 0) {
             // type is compared with the same strings this class passes as articleType.
             // "pull_to_refresh" replaces the list and "load_more" appends to it.
@@ -174,6 +175,9 @@ public class ServeMallPageFragment extends BaseFragment implements IServiceMallI
                 }
 
             }
+        } else if ("load_more".equals(type)) {
+            //  设置无数据标志
+            refreshServeMall.setNoMoreData(true);
         }
 
         //  关闭刷新
@@ -223,7 +227,10 @@ public class ServeMallPageFragment extends BaseFragment implements IServiceMallI
             mFragments.add(neighGoFragment);
         }
         //  初始化 Adapter
-        MYFragmentStateAdapter2 mAdapter = new MYFragmentStateAdapter2(getActivity(), mFragments);
+        if (mediator != null) {
+            mediator.detach();
+        }
+        MYFragmentStateAdapter2 mAdapter = new MYFragmentStateAdapter2(this, mFragments);
         vpCheckContainer.setAdapter(mAdapter);
         // The pager does not save or restore its own state, so pages always come from the latest
         // topic list.
@@ -231,7 +238,7 @@ public class ServeMallPageFragment extends BaseFragment implements IServiceMallI
         // Keeps up to two pages on each side of the current one alive.
         vpCheckContainer.setOffscreenPageLimit(2);
         //  将 TabLayout 与 ViewPager2 绑定
-        TabLayoutMediator mediator = new TabLayoutMediator(tlCheckTitle, vpCheckContainer, (tab, position) -> {
+        mediator = new TabLayoutMediator(tlCheckTitle, vpCheckContainer, (tab, position) -> {
 
             // updateTabView looks for tv_tab inside this custom view, so both must use the same
             // layout.
@@ -276,6 +283,11 @@ public class ServeMallPageFragment extends BaseFragment implements IServiceMallI
 
         public MYFragmentStateAdapter2(FragmentActivity fragmentActivity, List<Fragment> mFragments) {
             super(fragmentActivity);
+            this.mFragments = mFragments;
+        }
+
+        public MYFragmentStateAdapter2(Fragment fragment, List<Fragment> mFragments) {
+            super(fragment);
             this.mFragments = mFragments;
         }
 
