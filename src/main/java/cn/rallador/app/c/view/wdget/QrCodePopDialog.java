@@ -152,6 +152,25 @@ public class QrCodePopDialog extends BaseDialog {
     }
 
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (mTimer == null && qrCodeBean != null && !TextUtils.isEmpty(qrCodeBean.getQrcode())) {
+            startTimer();
+        }
+    }
+
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+    }
+
+
     private void startTimer() {
         mTimer = new Timer();
         mTimerTask = new MyTimerTask();
