@@ -90,7 +90,19 @@ public class DatePickerDialog extends Dialog {
             ok.setOnClickListener(v -> {
                 dialog.dismiss();
                 if (listener != null) {
-                    listener.onDateSelected(new int[]{maxYear - 100 + year.getSelectedItem(), month.getSelectedItem() + 1, day.getSelectedItem() + 1});
+                    int y = maxYear - 100 + year.getSelectedItem();
+                    int m = month.getSelectedItem() + 1;
+                    if (y == maxYear) {
+                        m = Math.min(m, maxMonth);
+                    }
+                    Calendar c = Calendar.getInstance();
+                    c.clear();
+                    c.set(y, m - 1, 1);
+                    int d = Math.min(day.getSelectedItem() + 1, c.getActualMaximum(Calendar.DAY_OF_MONTH));
+                    if (y == maxYear && m == maxMonth) {
+                        d = Math.min(d, maxDay);
+                    }
+                    listener.onDateSelected(new int[]{y, m, d});
                 }
             });
             return dialog;
