@@ -1,6 +1,7 @@
 package cn.rallador.app.c.view.wdget.tabview;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
@@ -241,6 +242,9 @@ public class MyTabView extends RelativeLayout {
 
     public void setBleConfig(boolean enable, String msg) {
         canUseBle = enable;
+        if (!TextUtils.isEmpty(msg)) {
+            bleMsg = msg;
+        }
         centerImageView.setImageResource(canUseBle ? R.mipmap.tabbar_button_door : R.mipmap.tabbar_button_door_un_use);
         // Persists the flag as the string that init parses the next time the view is built.
         SharePreferenceUtils.put(mContext.getApplicationContext(), true, "ble_enable", String.valueOf(enable));
