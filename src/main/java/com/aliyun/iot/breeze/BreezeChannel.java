@@ -280,7 +280,9 @@ public class BreezeChannel extends BleChannel {
             // into a UUID and looked up in the chosen service.
             if (currentPdu.getCmdType() == 47 || "fed7".equalsIgnoreCase(request.config.shortCharacterUuid)) {
                 characteristic = com.aliyun.iot.breeze.util.Util.find(BreezeChannel.this.getGatt(), serviceUuid, BreezeUuids.CHARACTER_FED7);
-                characteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
+                if (characteristic != null) {
+                    characteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
+                }
             } else if ("fed5".equalsIgnoreCase(request.config.shortCharacterUuid) || TextUtils.isEmpty(request.config.shortCharacterUuid)) {
                 characteristic = com.aliyun.iot.breeze.util.Util.find(BreezeChannel.this.getGatt(), serviceUuid, BreezeUuids.CHARACTER_FED5);
             } else if ("fed4".equalsIgnoreCase(request.config.shortCharacterUuid)) {
