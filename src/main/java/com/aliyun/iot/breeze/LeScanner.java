@@ -274,16 +274,18 @@ public class LeScanner {
                 @Override
                 public void run() {
                     Log.i(tag, "scan  timeout");
-                    if (callbacks.size() != 0) {
-                        Log.i(tag, "has pending scans rescan after 1000ms");
-                        changeState(2);
-                        stopScanning();
-                        handler.postDelayed(rescanTask, 1000);
+                    synchronized (ScanDelegate.this) {
+                        if (callbacks.size() != 0) {
+                            Log.i(tag, "has pending scans rescan after 1000ms");
+                            changeState(2);
+                            stopScanning();
+                            handler.postDelayed(rescanTask, 1000);
 
-                    } else {
-                        Log.i(tag, "no pending scan");
-                        changeState(0);
-                        stopScanning();
+                        } else {
+                            Log.i(tag, "no pending scan");
+                            changeState(0);
+                            stopScanning();
+                        }
                     }
 
                 }
@@ -436,7 +438,7 @@ public class LeScanner {
             super();
             // getBluetoothLeScanner returns null while Bluetooth is off, which is why every use
             // below checks leScanner.
-            this.leScanner = adapter.getBluetoothLeScanner();
+            this.leScanner = adapter != null ? adapter.getBluetoothLeScanner() : null;
             this.activeScans = new ArrayList<ScanCallback21Adapter>();
         }
 
@@ -491,14 +493,17 @@ public class LeScanner {
             }
 
             // The wrapper is recorded before the start attempt. It stays recorded even when
-            // leScanner is null or the start throws, so the same callback is refused until
-            // stopScan removes it.
+            // leScanner is null, so the same callback is refused until stopScan removes it. A
+            // start that throws removes it again.
             ScanCallback21Adapter scanCallback = new ScanCallback21Adapter(callback);
             activeScans.add(scanCallback);
 
             // This model starts without filters or settings. Elsewhere an empty filter list means
             // no filtering, with low-latency mode.
             boolean useFilterAndSetting = !Build.MODEL.equalsIgnoreCase("KIW-TL00H");
+            if (leScanner == null && adapter != null) {
+                leScanner = adapter.getBluetoothLeScanner();
+            }
             try {
                 if (useFilterAndSetting) {
                     List<ScanFilter> filters = new ArrayList<ScanFilter>();
@@ -528,6 +533,7 @@ public class LeScanner {
                 }
             } catch (Exception e) {
                 Log.w(tag, "startScan e: " + e.toString());
+                activeScans.remove(scanCallback);
                 return false;
             }
 
