@@ -135,6 +135,7 @@ public class BleSdk implements ILopeStateListener {
 			mBluetoothAdapter.startLeScan(LeScanCallback);
 			// The main-looper handler calls stopScan after scanTime ms, which reports the
 			// collected list.
+			mHandler.removeMessages(STOP_SCAN);
 			mHandler.sendEmptyMessageDelayed(STOP_SCAN, mscanTime);
 			// The flag keeps its value: callers open a door found while the scan still runs.
 			setPressed("scanDevice",pressed);
@@ -149,6 +150,7 @@ public class BleSdk implements ILopeStateListener {
 	 * timer or is called directly.
 	 */
 	public static int stopScan(Context mContext) {
+		mHandler.removeMessages(STOP_SCAN);
 		setPressed("stopScan",false);
 		BluetoothManager manager = (BluetoothManager) mContext.getSystemService(Context.BLUETOOTH_SERVICE);
 		BluetoothAdapter mBluetoothAdapter = manager.getAdapter();
@@ -189,6 +191,10 @@ public class BleSdk implements ILopeStateListener {
 					// or right away if the call returns nonzero.
 					setPressed("opendoor TM",true);
 					LibDevModel model=getLibDevModel(jsonObject);
+					if(model==null){
+						setPressed("opendoor TM model",false);
+						return -1;
+					}
 					int ret=LibDevModel.openDoor(mContext,model,opendoorCallback);
 					if(ret!=SUCCESS){
 						setPressed("opendoor TM ret",false);
@@ -222,6 +228,7 @@ public class BleSdk implements ILopeStateListener {
 										Long  interval= now - first;
 										//，从链表里面删除最小的数据，插入现在的毫秒数
 										if(interval<30*1000){
+											setPressed("opendoor NPD throttled",false);
 											return  -112;//扫描过频繁
 										}else{
 											linkQueue.enqueue(now);
@@ -238,6 +245,8 @@ public class BleSdk implements ILopeStateListener {
 									linkQueue.enqueue(System.currentTimeMillis());
 									LopeAPI.get().startScan(5000, true);
 								}
+							}else{
+								LopeAPI.get().startScan(5000, true);
 							}
 					}
 					return SUCCESS;
@@ -275,8 +284,8 @@ public class BleSdk implements ILopeStateListener {
 	}
 
 	/**
-	 * A missing or mistyped required field is logged, and the fields after it stay unset; the
-	 * model is returned anyway. cardno is optional and becomes an empty string when absent.
+	 * A missing or mistyped required field is logged and null is returned. cardno is optional
+	 * and becomes an empty string when absent.
 	 */
 	private static LibDevModel getLibDevModel(JSONObject devObj) {
 		LibDevModel libDevmodel = new LibDevModel();
@@ -289,6 +298,7 @@ public class BleSdk implements ILopeStateListener {
 			libDevmodel.devType = 10;
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return null;
 		}
 		return libDevmodel;
 	}
@@ -616,9 +626,9 @@ public class BleSdk implements ILopeStateListener {
 
 		@Override
 		public int compareTo(ScanDevice another) {
-			// The other device's rssi is made absolute first. For example, -40 against -60
-			// compares -40 with 60.
-			return this.rssi.compareTo(Math.abs(another.getRssi()));
+			// Both rssi values are made absolute first. For example, -40 against -60
+			// compares 40 with 60.
+			return Integer.compare(Math.abs(this.rssi), Math.abs(another.getRssi()));
 		}
 	}
 
