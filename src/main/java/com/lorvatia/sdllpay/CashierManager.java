@@ -1,5 +1,6 @@
 package com.lorvatia.sdllpay;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -78,6 +79,9 @@ public class CashierManager {
         intent.putExtra("transName", transName);
         if (!TextUtils.isEmpty(prtData)) {
             intent.putExtra("prtData", prtData);
+        }
+        if (!(mContext instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         mContext.startActivity(intent);
     }
