@@ -2,6 +2,7 @@ package com.lorvatia.sdllpay.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -40,6 +41,8 @@ public class ShowCashierActivity extends AppCompatActivity {
     private PayManager mPayManager;
     private JSONObject mJsonObject;
     private JSONObject mResultJson;
+    private CheckoutPlug mCheckoutPlug;
+    private Uri mCashierUri;
 
 
     public static void jumpShowCashier(Context context, String jsonData) {
@@ -84,12 +87,14 @@ public class ShowCashierActivity extends AppCompatActivity {
             WebView.setWebContentsDebuggingEnabled(true);
         }
 
-        mShowWb.addJavascriptInterface(new CheckoutPlug(), AppConfig.CASHREGISTER);
+        mCheckoutPlug = new CheckoutPlug();
+        mShowWb.addJavascriptInterface(mCheckoutPlug, AppConfig.CASHREGISTER);
 
 
         mShowWb.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                updateBridge(url);
                 view.loadUrl(url);
                 SensorsDataAutoTrackHelper.loadUrl2(view, url);
                 return true;
@@ -98,6 +103,7 @@ public class ShowCashierActivity extends AppCompatActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 String requestUrl = String.valueOf(request.getUrl());
+                updateBridge(requestUrl);
                 view.loadUrl(requestUrl);
                 SensorsDataAutoTrackHelper.loadUrl2(view, requestUrl);
                 return true;
@@ -105,6 +111,16 @@ public class ShowCashierActivity extends AppCompatActivity {
         });
         mShowWb.setWebChromeClient(new WebChromeClient());
 
+    }
+
+    private void updateBridge(String url) {
+        Uri uri = Uri.parse(url);
+        mShowWb.removeJavascriptInterface(AppConfig.CASHREGISTER);
+        if (mCashierUri != null && TextUtils.equals(mCashierUri.getScheme(), uri.getScheme())
+                && TextUtils.equals(mCashierUri.getHost(), uri.getHost())
+                && mCashierUri.getPort() == uri.getPort()) {
+            mShowWb.addJavascriptInterface(mCheckoutPlug, AppConfig.CASHREGISTER);
+        }
     }
 
     private void initData() {
@@ -115,7 +131,7 @@ public class ShowCashierActivity extends AppCompatActivity {
                 Iterator<String> iterator = mJsonObject.keys();
                 while (iterator.hasNext()) {
                     String key = iterator.next();
-                    sb.append("&").append(key).append("=").append(mJsonObject.getString(key));
+                    sb.append("&").append(Uri.encode(key)).append("=").append(Uri.encode(mJsonObject.getString(key)));
                 }
 
                 String urlParams = sb.substring(1);
@@ -125,6 +141,7 @@ public class ShowCashierActivity extends AppCompatActivity {
                     requestUrl = ServerSetting.apply("http://pay-h5.example:10005/pages/indexSdk.html");
                 }
                 String totalUrl = requestUrl + "?" + urlParams;
+                mCashierUri = Uri.parse(totalUrl);
                 mShowWb.loadUrl(totalUrl);
                 SensorsDataAutoTrackHelper.loadUrl2(mShowWb, totalUrl);
 
