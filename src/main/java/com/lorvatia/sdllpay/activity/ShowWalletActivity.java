@@ -3,6 +3,7 @@ package com.lorvatia.sdllpay.activity;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -45,6 +46,11 @@ public class ShowWalletActivity extends AppCompatActivity {
     private JSONObject mJsonObject, mResultJson;
 
     /**
+     * 收银台页面的域名
+     */
+    private String mCashierHost;
+
+    /**
      * 需要支付订单
      */
     private PayManager mPayManager;
@@ -83,7 +89,7 @@ public class ShowWalletActivity extends AppCompatActivity {
         //允许加载网络图片
         settings.setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.LOAD_NORMAL);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         settings.setJavaScriptCanOpenWindowsAutomatically(true);//js新开窗口
         settings.setDomStorageEnabled(true);//DOM缓存
@@ -102,10 +108,13 @@ public class ShowWalletActivity extends AppCompatActivity {
         }
         //h5调用原生的插件
         mShowWb.addJavascriptInterface(new CheckoutPlug(), AppConfig.CASHREGISTER);
-        //所有跳转都在当前WebView中加载
+        //收银台域名内的跳转在当前WebView中加载
         mShowWb.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (!isCashierUrl(url)) {
+                    return true;
+                }
                 view.loadUrl(url);
                 SensorsDataAutoTrackHelper.loadUrl2(view, url);
                 return true;
@@ -115,6 +124,9 @@ public class ShowWalletActivity extends AppCompatActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 String url = String.valueOf(request.getUrl());
+                if (!isCashierUrl(url)) {
+                    return true;
+                }
                 view.loadUrl(url);
                 SensorsDataAutoTrackHelper.loadUrl2(view, url);
                 return true;
@@ -123,6 +135,11 @@ public class ShowWalletActivity extends AppCompatActivity {
         });
         mShowWb.setWebChromeClient(new WebChromeClient());
 
+    }
+
+    private boolean isCashierUrl(String url) {
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(mCashierHost);
     }
 
     private void initData() {
@@ -139,9 +156,9 @@ public class ShowWalletActivity extends AppCompatActivity {
             while (iterator.hasNext()) {
                 String key = iterator.next();
                 param.append("&")
-                        .append(key)
+                        .append(Uri.encode(key))
                         .append("=")
-                        .append(mJsonObject.getString(key));
+                        .append(Uri.encode(mJsonObject.getString(key)));
             }
 
             //去掉开头多余的&
@@ -152,6 +169,7 @@ public class ShowWalletActivity extends AppCompatActivity {
             if (TextUtils.isEmpty(url)) {//如果是空，给出默认值
                 url = ServerSetting.apply("http://192.168.31.119:8088/#/layout/home");
             }
+            mCashierHost = Uri.parse(url).getHost();
             //需要拼接的URL
             String loadUrl = url + "?" + param.toString();
             mShowWb.loadUrl(loadUrl);
