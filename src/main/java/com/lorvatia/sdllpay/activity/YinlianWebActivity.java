@@ -2,6 +2,7 @@ package com.lorvatia.sdllpay.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -95,10 +96,10 @@ public class YinlianWebActivity extends AppCompatActivity {
         //允许加载网络图片
         webSettings.setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.LOAD_NORMAL);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {//如果系统是kitkat 及以上的版本
-            WebView.setWebContentsDebuggingEnabled(true);//chrome://inspect/#devices
+            WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);//chrome://inspect/#devices
         }
 
         mShowWeb.setWebViewClient(new WebViewClient() {
@@ -115,7 +116,7 @@ public class YinlianWebActivity extends AppCompatActivity {
                 } catch (Exception e) {
                     return false;
                 }
-                return true;
+                return false;
             }
 
 
