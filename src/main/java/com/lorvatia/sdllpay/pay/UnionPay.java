@@ -39,10 +39,10 @@ public class UnionPay implements PayImpl {
         if (requestCode == REQUEST) {
             // 处理银联回调
             if (resultCode == -1) {
-                // Stays "" when no data Intent comes back. The result is keyed status, like the
+                // Stays Cancel when no data Intent or no status extra comes back. The result is keyed status, like the
                 // other pay types, because the cashiers read that key.
-                String status = "";
-                if (data != null) {
+                String status = AppConfig.PayResult.Cancel;
+                if (data != null && data.getStringExtra(AppConfig.PayResultParameter.ServerStatus) != null) {
                     status = data.getStringExtra(AppConfig.PayResultParameter.ServerStatus);
                 }
                 JSONObject resultJson = new JSONObject();
