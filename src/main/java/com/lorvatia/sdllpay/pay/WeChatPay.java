@@ -71,6 +71,15 @@ public class WeChatPay implements PayImpl {
             Log.e("TAG", "payOrder: 发送请求后");
         } catch (JSONException e) {
             Log.e("TAG", "解析微信数据时异常");
+            JSONObject resultJson = new JSONObject();
+            try {
+                resultJson.put(AppConfig.PayResultParameter.Status, AppConfig.PayResult.Fail);
+                resultJson.put(AppConfig.PayResultParameter.ErrorMessage, "解析微信数据时异常");
+            } catch (JSONException ignored) {
+            }
+            if (payCallback != null) {
+                payCallback.paymentResult(resultJson);
+            }
         }
     }
 
