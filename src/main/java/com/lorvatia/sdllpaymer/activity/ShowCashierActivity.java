@@ -3,6 +3,8 @@ package com.lorvatia.sdllpaymer.activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -54,6 +56,7 @@ public class ShowCashierActivity extends AppCompatActivity {
     private String payStatus;
     private String trxAmt;
     private String chlTrxId;
+    private String cashierUrl;
 
     public static void jumpShowCashier(Context context, String paramsJsonStr) {
         Intent intent = new Intent(context, ShowCashierActivity.class);
@@ -137,13 +140,16 @@ public class ShowCashierActivity extends AppCompatActivity {
         mShowWb.setHapticFeedbackEnabled(false);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
 
         mShowWb.addJavascriptInterface(new CheckoutPlug(), AppConfig.CASHREGISTER);
         mShowWb.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (!isCashierPage(url)) {
+                    return true;
+                }
                 view.loadUrl(url);
                 SensorsDataAutoTrackHelper.loadUrl2(view, url);
                 return true;
@@ -152,11 +158,25 @@ public class ShowCashierActivity extends AppCompatActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 String uuurl = String.valueOf(request.getUrl());
+                if (!isCashierPage(uuurl)) {
+                    return true;
+                }
                 view.loadUrl(uuurl);
                 SensorsDataAutoTrackHelper.loadUrl2(view, uuurl);
                 return true;
             }
         });
+    }
+
+    private boolean isCashierPage(String url) {
+        if (TextUtils.isEmpty(cashierUrl) || TextUtils.isEmpty(url)) {
+            return false;
+        }
+        Uri target = Uri.parse(url);
+        Uri cashier = Uri.parse(cashierUrl);
+        return TextUtils.equals(cashier.getScheme(), target.getScheme())
+                && cashier.getHost() != null && cashier.getHost().equalsIgnoreCase(target.getHost())
+                && cashier.getPort() == target.getPort();
     }
 
     private void initData() {
@@ -167,7 +187,7 @@ public class ShowCashierActivity extends AppCompatActivity {
                 String key = null;
                 for (Iterator<String> iterator = josnObject.keys(); iterator.hasNext(); ) {
                     key = iterator.next();
-                    stringBuilder.append("&").append(key).append("=").append(josnObject.getString(key));
+                    stringBuilder.append("&").append(key).append("=").append(Uri.encode(josnObject.getString(key)));
                 }
                 String params = stringBuilder.substring(1);
                 Log.e("TAG", params);
@@ -177,6 +197,7 @@ public class ShowCashierActivity extends AppCompatActivity {
                     webUrl = ServerSetting.apply("https://cashier-prod.example/pages/indexSdk_B.html");
                 }
 
+                cashierUrl = webUrl;
                 String url = webUrl + "?" + params;
                 mShowWb.loadUrl(url);
                 SensorsDataAutoTrackHelper.loadUrl2(mShowWb, url);
