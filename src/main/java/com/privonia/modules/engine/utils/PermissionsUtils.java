@@ -35,6 +35,10 @@ public class PermissionsUtils {
         if (requestCode != REQUEST_CODE || result == null) {
             return;
         }
+        if (grantResults.length == 0) {
+            result.forbidPermissions();
+            return;
+        }
         for (int g : grantResults) {
             if (g != PackageManager.PERMISSION_GRANTED) {
                 result.forbidPermissions();
