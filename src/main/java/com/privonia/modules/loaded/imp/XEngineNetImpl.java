@@ -100,6 +100,11 @@ public class XEngineNetImpl implements IXEngineNetProtocol {
                 byte[] bytes;
                 try (ResponseBody body = response.body()) {
                     bytes = body == null ? new byte[0] : body.bytes();
+                } catch (IOException e) {
+                    if (callback != null) {
+                        callback.onFailed(xRequest, String.valueOf(e.getMessage()));
+                    }
+                    return;
                 }
                 if (callback == null) {
                     return;
@@ -137,6 +142,7 @@ public class XEngineNetImpl implements IXEngineNetProtocol {
             public void onResponse(Call call, Response response) throws IOException {
                 ResponseBody body = response.body();
                 if (!response.isSuccessful() || body == null) {
+                    response.close();
                     callback.onFailed(xRequest, "http " + response.code());
                     return;
                 }
@@ -159,6 +165,9 @@ public class XEngineNetImpl implements IXEngineNetProtocol {
                     if (listener != null) {
                         listener.onProgress(done, total, true);
                     }
+                } catch (IOException e) {
+                    callback.onFailed(xRequest, String.valueOf(e.getMessage()));
+                    return;
                 }
                 callback.onSuccess(xRequest, new XEngineNetResponse(response.code(), copy.toByteArray()));
             }
