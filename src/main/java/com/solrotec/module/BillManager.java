@@ -321,8 +321,8 @@ public class BillManager implements BillManagerInterface {
 
     @SuppressLint("CheckResult")
     private void refundBillsRequest(String refundOrderNoArray, PaymentCallback paymentCallback) {
-        // A response code of 1 maps to status 1 and anything else to -1. On a network error the
-        // callback is not called; only a toast and log follow.
+        // A response code of 1 maps to status 1 and anything else to -1. On a network error a
+        // toast and log follow and the callback receives status -1.
         Map<String, String> params = new HashMap<>(2);
         params.put("refundOrderNo", refundOrderNoArray);
         RequestBody requestBody = RequestBodyGenerateUtils.getRequestBody(params);
@@ -346,6 +346,9 @@ public class BillManager implements BillManagerInterface {
                     throwable.printStackTrace();
                     ToastUtil.showShort(mContext, "请求失败：" + throwable);
                     LogTag.e("请求失败：" + throwable);
+                    JSONObject failObj = new JSONObject();
+                    failObj.put("status", -1);
+                    paymentCallback.paymentResult(failObj);
                 });
     }
 
