@@ -128,7 +128,7 @@ public class StringUtils {
 
         String str;
         try {
-            str = new BigDecimal(money).setScale(2, RoundingMode.HALF_DOWN).toString();
+            str = new BigDecimal(money).setScale(2, RoundingMode.HALF_UP).toString();
         } catch (Exception e) {
             e.printStackTrace();
             str = "0.00";
@@ -139,7 +139,7 @@ public class StringUtils {
     public static String buildMoneyNoY(String money) {
         String str;
         try {
-            str = new BigDecimal(money).setScale(2, RoundingMode.HALF_DOWN).toString();
+            str = new BigDecimal(money).setScale(2, RoundingMode.HALF_UP).toString();
         } catch (Exception e) {
             e.printStackTrace();
             str = "0.00";
