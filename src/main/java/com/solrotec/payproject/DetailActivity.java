@@ -305,6 +305,12 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
 
                 }, throwable -> {
                     throwable.printStackTrace();
+                    if (timerHandler != null) {
+                        timerHandler.removeMessages(10);
+                    }
+                    payDetailBean = null;
+                    linear_pay_detail_area.removeAllViews();
+                    ToastUtil.showShort(DetailActivity.this, "账单详情获取失败");
                     showContentByType();
 
                     LogTag.e("请求失败：" + throwable);
