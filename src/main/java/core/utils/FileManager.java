@@ -117,7 +117,7 @@ public class FileManager {
 
 
 		}else if(fileType.equals("docx")||fileType.equals("doc")){//文档
-			type="application/vnd.ms-word";
+			type="application/msword";
 
 
 		}else if(fileType.equals("xlsx")||fileType.equals("xls")){//表格
