@@ -61,6 +61,7 @@ public class AllAdapter extends BaseQuickAdapter<AllBean.DataBean.RecordsBean, B
         // Refund bills show their refund state instead of their payment state.
         if(!StringUtils.isRefundBill(item.getRefundStatus())){
             //非退款单
+            try {
             int wfcPayStatus = new BigDecimal(item.getStatus()).intValue();
             payTypeName = StringUtils.getPayStatusByID(wfcPayStatus);
 
@@ -77,6 +78,10 @@ public class AllAdapter extends BaseQuickAdapter<AllBean.DataBean.RecordsBean, B
                 helper.setTextColor(R.id.btn_goPay,mContext.getResources().getColor(R.color.color_red6));
             }
             helper.setText(R.id.btn_goPay, payTypeName);
+            } catch (Exception e) {
+                e.printStackTrace();
+                helper.setText(R.id.btn_goPay, payTypeName);
+            }
 
         }else{
             //显示退款
