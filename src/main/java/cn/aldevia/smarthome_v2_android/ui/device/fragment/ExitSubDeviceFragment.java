@@ -176,6 +176,7 @@ public class ExitSubDeviceFragment extends BaseFragment<DevicePresenter> impleme
             // Stops the spinner for both the empty and the non-empty result.
             mSrlRefresh.setRefreshing(false);
             if (data.isEmpty()) {
+                adapter.setNewData(data);
                 mEmptyView.changedState(2147483645);
                 mEmptyView.setVisibility(View.VISIBLE);
                 mRvSubDevice.setVisibility(View.GONE);
