@@ -204,9 +204,10 @@ public class NetworkConfigFragment extends BaseFragment {
     }
 
     private void setWifiName(boolean available) {
-        // A null SSID becomes empty text, which keeps the next button disabled.
+        // A null SSID, or the placeholder the platform reports when the SSID cannot be read,
+        // becomes empty text, which keeps the next button disabled.
         String ssid = NetworkUtil.currentSsid(getActivity());
-        mEtWifiName.setText(TextUtils.isEmpty(ssid) ? "" : ssid);
+        mEtWifiName.setText(TextUtils.isEmpty(ssid) || "<unknown ssid>".equals(ssid) ? "" : ssid);
         // Without internet access both fields are disabled and a tip is shown.
         mEtWifiName.setEnabled(available);
         mEtPassword.setEnabled(available);
