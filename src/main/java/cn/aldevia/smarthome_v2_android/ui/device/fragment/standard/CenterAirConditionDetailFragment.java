@@ -126,6 +126,14 @@ public class CenterAirConditionDetailFragment extends BaseDefaultNativeDetailFra
     }
 
     @Override
+    public void onDestroyView() {
+        if (mControlPanel != null && mControlPanel.isShowing()) {
+            mControlPanel.dismiss();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     protected void deviceStatusObserver(XGDeviceProperty oneProperty) {
         mAirCondition.initPropertyState(mAirCondition.getSHBaseDevice().getProductId(), oneProperty);
     }
