@@ -95,8 +95,6 @@ public class EnvironmentMonitorDetailFragment extends BaseDefaultNativeDetailFra
 
     @Override
     protected void widgetChangeObserver() {
-        // setOn runs first so isOn() below reads the forced value and the state panel stays shown.
-        mEnvironmentMonitorController.setOn(true);//始终按开启状态显示
         isOn = mEnvironmentMonitorController.isOn();
         mGrade = mEnvironmentMonitorController.getWindSpeed();
         setPowerSwitchButtonState(isOn);
