@@ -558,14 +558,17 @@ public class HomeLinkPresenter extends BasePresenter<HomeLinkContract.HomeLinkVi
                             })
                             .map(ioTResponse -> {
                                 LogUtil.d("HomeLink", "绑定网关下的子设备到阿里IOT平台成功，mac=" + deviceName);
-                                // The flag is set and the device is put into the cache again, so a
-                                // later call sees it as belonging to homelink and skips it.
-                                subDevice.belongsToHomelink = true;
+                                // On code 200 the flag is set and the device is put into the cache
+                                // again, so a later call sees it as belonging to homelink and skips it.
+                                boolean bound = ioTResponse.getCode() == 200;
+                                if (bound) {
+                                    subDevice.belongsToHomelink = true;
 
-                                // 绑定后此字段需要更新
-                                HomeCacheManager.getInstance().getHomeCacheHelper().putHomeLinkDevice(subDevice);
+                                    // 绑定后此字段需要更新
+                                    HomeCacheManager.getInstance().getHomeCacheHelper().putHomeLinkDevice(subDevice);
+                                }
 
-                                return ioTResponse.getCode() == 200;
+                                return bound;
                             })
                     );
                 }
