@@ -644,12 +644,12 @@ public class TempHumSensorView extends View {
         int newWidth = dp2px(50);
         int newHeight = dp2px(40);
         // 计算压缩的比率
-        int moreScaleWidth = newWidth / moreWidth;
-        int moreScaleHeight = newHeight / moreHeight;
-        int lowScaleWidth = newWidth / lowWidth;
-        int lowScaleHeight = newHeight / lowHeight;
-        int scaleWidth = newWidth / width;
-        int scaleHeight = newHeight / height;
+        float moreScaleWidth = (float) newWidth / moreWidth;
+        float moreScaleHeight = (float) newHeight / moreHeight;
+        float lowScaleWidth = (float) newWidth / lowWidth;
+        float lowScaleHeight = (float) newHeight / lowHeight;
+        float scaleWidth = (float) newWidth / width;
+        float scaleHeight = (float) newHeight / height;
         // 获得想要缩放的matrix
         Matrix moreMatrix = new Matrix();
         moreMatrix.postScale(moreScaleWidth, moreScaleHeight);
