@@ -79,7 +79,6 @@ public class JsDeviceHelper {
         if (dev == null) {
             return;
         }
-        deviceMap.remove(dev.getMac());
         deviceMap.put(dev.getMac(), dev);
     }
 
