@@ -77,6 +77,7 @@ public class JinGangListAdapter extends RecyclerView.Adapter<JinGangListAdapter.
         } else {
             // The bitmap is cleared so a recycled holder does not keep showing the icon of an
             // earlier item.
+            Glide.with(TimesCApplication.getMyApplication()).clear(holder.icon);
             holder.icon.setImageBitmap(null);
         }
 
