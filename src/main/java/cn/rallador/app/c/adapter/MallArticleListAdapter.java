@@ -71,6 +71,7 @@ public class MallArticleListAdapter extends RecyclerView.Adapter<MallArticleList
         } else {
             // Without a main image the placeholder is set directly, so no earlier image stays on a
             // recycled holder.
+            Glide.with(TimesCApplication.getMyApplication()).clear(holder.iv);
             holder.iv.setImageResource(R.mipmap.icon_placeholder);
         }
 
@@ -81,6 +82,7 @@ public class MallArticleListAdapter extends RecyclerView.Adapter<MallArticleList
             Glide.with(TimesCApplication.getMyApplication()).load(data.getPublishUserAvatar()).apply(options)
                     .into(holder.av);
         } else {
+            Glide.with(TimesCApplication.getMyApplication()).clear(holder.av);
             holder.av.setImageResource(R.mipmap.icon_placeholder);
         }
 
