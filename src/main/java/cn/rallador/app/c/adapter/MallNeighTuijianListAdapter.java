@@ -63,6 +63,7 @@ public class MallNeighTuijianListAdapter extends RecyclerView.Adapter<MallNeighT
                     .apply(options)
                     .into(holder.icon);
         } else {
+            Glide.with(TimesCApplication.getMyApplication()).clear(holder.icon);
             holder.icon.setImageResource(R.mipmap.icon_placeholder);
         }
         if (!TextUtils.isEmpty(data.getTopicUrl())) {
@@ -84,6 +85,7 @@ public class MallNeighTuijianListAdapter extends RecyclerView.Adapter<MallNeighT
                     .apply(options)
                     .into(holder.av);
         } else {
+            Glide.with(TimesCApplication.getMyApplication()).clear(holder.av);
             holder.av.setImageResource(R.mipmap.icon_placeholder);
         }
         holder.title1.setText(data.getPublishUserName());
