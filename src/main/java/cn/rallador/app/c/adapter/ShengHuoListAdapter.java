@@ -75,6 +75,7 @@ public class ShengHuoListAdapter extends RecyclerView.Adapter<ShengHuoListAdapte
         } else {
             // With no URL the placeholder is set directly, so no earlier image stays in a reused
             // view.
+            Glide.with(TimesCApplication.getMyApplication()).clear(holder.icon);
             holder.icon.setImageResource(R.mipmap.icon_placeholder);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
