@@ -61,6 +61,7 @@ public class TuiJianListAdapter extends RecyclerView.Adapter<TuiJianListAdapter.
                     .apply(options)
                     .into(holder.header);
         } else {
+            Glide.with(TimesCApplication.getMyApplication()).clear(holder.header);
             holder.header.setImageResource(R.mipmap.icon_placeholder);
         }
 
