@@ -66,6 +66,7 @@ public class XingXuanListAdapter extends RecyclerView.Adapter<XingXuanListAdapte
                     .apply(options)
                     .into(holder.icon);
         } else {
+            Glide.with(TimesCApplication.getMyApplication()).clear(holder.icon);
             holder.icon.setImageResource(R.mipmap.icon_placeholder);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
