@@ -2,6 +2,7 @@ package cn.rallador.app.c.view.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -93,10 +94,10 @@ public class ServeBrowserActivity extends BaseActivity {
         LocationBean location = store.getLocation();
         if (location != null) {
             url = url.replace("%province%", String.valueOf(location.getProvince()))
-                    .replace("%city%", String.valueOf(location.getCity()))
+                    .replace("%city%", Uri.encode(String.valueOf(location.getCity())))
                     .replace("%lng%", String.valueOf(location.getLng()))
                     .replace("%lat%", String.valueOf(location.getLat()))
-                    .replace("%detailAdress%", String.valueOf(location.getDetailAdress()));
+                    .replace("%detailAdress%", Uri.encode(String.valueOf(location.getDetailAdress())));
         }
         return url;
     }
