@@ -2,6 +2,7 @@ package cn.rallador.app.c.router;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -136,7 +137,7 @@ public class RouterWrapper {
                 }
 
                 if (uri.contains("%city%")) {
-                    uri = uri.replaceAll("%city%", locationBean.getCity());
+                    uri = uri.replaceAll("%city%", Uri.encode(locationBean.getCity()));
                 }
 
 
@@ -148,7 +149,7 @@ public class RouterWrapper {
                 }
 
                 if (uri.contains("%detailAdress%")) {
-                    uri = uri.replaceAll("%detailAdress%", locationBean.getDetailAdress());
+                    uri = uri.replaceAll("%detailAdress%", Uri.encode(locationBean.getDetailAdress()));
                 }
             }
 
