@@ -1,6 +1,7 @@
 package cn.rallador.app.c.manager;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -62,7 +63,7 @@ public class MicroAppStartManager {
                     path = path.replaceAll("%province%", locationBean.getProvince());
                 }
                 if (path.contains("%city%")) {
-                    path = path.replaceAll("%city%", locationBean.getCity());
+                    path = path.replaceAll("%city%", Uri.encode(locationBean.getCity()));
                 }
                 if (path.contains("%lng%")) {
                     path = path.replaceAll("%lng%", String.valueOf(locationBean.getLng()));
@@ -71,7 +72,7 @@ public class MicroAppStartManager {
                     path = path.replaceAll("%lat%", String.valueOf(locationBean.getLat()));
                 }
                 if (path.contains("%detailAdress%")) {
-                    path = path.replaceAll("%detailAdress%", locationBean.getDetailAdress());
+                    path = path.replaceAll("%detailAdress%", Uri.encode(locationBean.getDetailAdress()));
                 }
             }
             if (path.contains("%token%")) {
