@@ -310,6 +310,8 @@ public class BindPhoneActivity extends BaseActivity {
                                     ToastUtils.showNormalShortToast(registResp.getMessage());
                                     DialogHelper.hideDialog();
                                 }
+                            } else {
+                                DialogHelper.hideDialog();
                             }
                         }
                     });
@@ -363,6 +365,9 @@ public class BindPhoneActivity extends BaseActivity {
                             else {
                                 ToastUtils.showNormalShortToast(getMyInfoResp.getMessage());
                             }
+                        }
+                        else {
+                            DialogHelper.hideDialog();
                         }
                     }
                 });
