@@ -105,6 +105,7 @@ public class ServiceMallIndexPresenter extends BasePresenter {
                 ServiceMallArticleListResultResp serviceMallArticleListResultResp = netModel.parseResp(ServiceMallArticleListResultResp.class, response);
 
                 if (serviceMallArticleListResultResp == null || serviceMallArticleListResultResp.getData() == null || serviceMallArticleListResultResp.getData().getRecords()==null) {
+                    runOnUiThread(() -> iView.onGetMallIndexListFail());
                     return;
                 }
 
