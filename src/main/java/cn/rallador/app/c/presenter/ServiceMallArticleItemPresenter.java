@@ -60,9 +60,11 @@ public class ServiceMallArticleItemPresenter extends BasePresenter {
                     return;
                 }
                 ServiceMallProductListResultBean smplrb = serviceMallProductListResultResp.getData();
-                // An empty page calls neither success nor fail, so the view must not wait for a
-                // callback after loading past the last page.
+                // A page without records counts as a failure too, so the view ends its loading state.
                 if (smplrb == null || smplrb.getRecords() == null || smplrb.getRecords().size() <= 0) {
+                    runOnUiThread(() -> {
+                        iView.onGetMallProductListFail();
+                    });
                     return;
                 }
                 runOnUiThread(() -> {
