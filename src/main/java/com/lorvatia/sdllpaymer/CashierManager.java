@@ -1,5 +1,6 @@
 package com.lorvatia.sdllpaymer;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -66,6 +67,9 @@ public class CashierManager {
         mIntent.putExtra("transName", transName);
         if (!TextUtils.isEmpty(data)) {
             mIntent.putExtra("prtData", data);
+        }
+        if (!(mContext instanceof Activity)) {
+            mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         mContext.startActivity(mIntent);
     }
