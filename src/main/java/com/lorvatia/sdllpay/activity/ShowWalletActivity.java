@@ -3,6 +3,7 @@ package com.lorvatia.sdllpay.activity;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -104,7 +105,7 @@ public class ShowWalletActivity extends AppCompatActivity {
         //关闭触觉反馈
         mShowWb.setHapticFeedbackEnabled(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {//如果系统是kitkat 及以上的版本
-            WebView.setWebContentsDebuggingEnabled(true);//chrome://inspect/#devices
+            WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);//chrome://inspect/#devices
         }
         //h5调用原生的插件
         mShowWb.addJavascriptInterface(new CheckoutPlug(), AppConfig.CASHREGISTER);
