@@ -142,11 +142,15 @@ public class AllFragment extends LazyLoadFragment implements View.OnClickListene
                         tv_amount.setText(StringUtils.buildMoney(payMoney + ""));
                     }
                 }
-                // Status is parsed through BigDecimal on every child click, so it must be a
-                // numeric string or this throws.
+                // Status is parsed through BigDecimal on every child click; a null or non-numeric
+                // status is caught and does not count as awaiting payment.
                 AllBean.DataBean.RecordsBean recordsBean = mdatas.get(position);
-                BigDecimal big = new BigDecimal(recordsBean.getStatus());
-                int intValue = big.intValue();
+                int intValue = 0;
+                try {
+                    intValue = new BigDecimal(recordsBean.getStatus()).intValue();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 if (view.getId() == R.id.btn_goPay) {
                     if (StringUtils.isWaitPay(intValue)) {//待付款
                         payOneItem(AppConstant.PAY_MEMBERID, mdatas.get(position).getBillNo(),
