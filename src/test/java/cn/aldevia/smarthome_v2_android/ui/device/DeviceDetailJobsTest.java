@@ -201,6 +201,39 @@ public class DeviceDetailJobsTest extends DeviceAppTest {
         open("pid_door_sensor", "门磁M", OneStatusSensorDetailFragment.class);
     }
 
+    /** The air conditioner set to 26 in a 20-degree room: its page shows 26, and + sets the device to 27. */
+    @Test
+    public void detail_ac_ali_tempAddRaisesTheSetTemperature() throws Exception {
+        List<Object> dps = new ArrayList<>();
+        String[][] points = {{"PowerSwitch", "1"}, {"TargetTemperature", "5"}, {"CurrentTemperature", "5"}};
+        for (int i = 0; i < points.length; i++) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("index", i);
+            m.put("name", points[i][0]);
+            m.put("description", points[i][0]);
+            m.put("type", Integer.valueOf(points[i][1]));
+            dps.add(m);
+        }
+        server.store.put("cloud.datapoints.pid_air_condition", dps);
+        int id = cloudDevice("pid_air_condition", "SN-空调Q", "空调Q");
+        cn.aldevia.sdk.core.model.XLinkDataPoint[] values = {
+                new cn.aldevia.sdk.core.model.XLinkDataPoint(0, cn.aldevia.sdk.core.model.DataPointValueType.BOOL, false),
+                new cn.aldevia.sdk.core.model.XLinkDataPoint(1, cn.aldevia.sdk.core.model.DataPointValueType.FLOAT, 26f),
+                new cn.aldevia.sdk.core.model.XLinkDataPoint(2, cn.aldevia.sdk.core.model.DataPointValueType.FLOAT, 20f)};
+        try (standin.CloudDevice ac = new standin.CloudDevice(id, "SN-空调Q", values)) {
+            openSmartHome();
+            clickCard("空调Q");
+            assertEquals(AliAirConditionDetailFragment.class, shownFragment().getClass());
+            awaitCloudSession();
+            app.click("iv_device_on");
+            String s = screenWith("#tv_temp \"26\"");
+            assertTrue(s, s.contains("#tv_temp \"26\""));
+            app.click("iv_temp_add");
+            for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end && !Float.valueOf(27f).equals(ac.points.get(1).getValue()); ) app.settle();
+            assertEquals(27f, ac.points.get(1).getValue());
+        }
+    }
+
     @Test
     public void detail_ac_central() throws Exception {
         open("pid_standard_smart_air_condition", "空调N", CenterAirConditionDetailFragment.class);
