@@ -227,6 +227,21 @@ public class RoomSceneJobsTest extends SmartHomeBase {
         assertTrue(screen, screen.contains("背景1") && screen.contains("背景3"));
     }
 
+    /** room.background: the picker marks the room's background (without one, the first) and no other. */
+    @Test
+    public void room_background_marksThePreselectedBackgroundOnly() {
+        userWithHome("13960000092", "标记家");
+        openSmartHome();
+        app.start(cn.aldevia.base.fragment.FragmentLauncherActivity.buildIntent(app.current(),
+                cn.aldevia.smarthome_v2_android.ui.room.fragment.ChangeRoomBgFragment.getInstance(null)));
+        androidx.recyclerview.widget.RecyclerView rv = (androidx.recyclerview.widget.RecyclerView) shown("rv");
+        int pick = context().getResources().getIdentifier("iv_pick", "id", context().getPackageName());
+        for (int i = 0; i < 3; i++) {
+            android.view.View row = rv.findViewHolderForAdapterPosition(i).itemView;
+            assertEquals(app.screen(), i == 0 ? android.view.View.VISIBLE : android.view.View.GONE, row.findViewById(pick).getVisibility());
+        }
+    }
+
     /** A new automatic scene at a time, limited "while a device is in a state": the person picks that device. */
     private void deviceLimitOf(String device) {
         openSmartHome();
@@ -324,6 +339,27 @@ public class RoomSceneJobsTest extends SmartHomeBase {
         tap("toolbar_right_item");
         String scenes = cloud("POST", "/v3/scene/home-scene-get-scenes/" + homeId(), cloudToken, "{}").toString();
         assertTrue(scenes, scenes.contains("device_attribute_sync_event") && scenes.contains("device_attribute_set_service"));
+    }
+
+    /** A trigger on a sensor's light level (a float field): a lone "." typed as its value is refused with a tip. */
+    @Test
+    public void scene_valueEditors_loneDotInAFloatFieldRefused() {
+        java.util.Map<String, Object> lux = new java.util.LinkedHashMap<>();
+        lux.put("index", 0);
+        lux.put("name", "Illuminance");
+        lux.put("description", "光照");
+        lux.put("type", 5);
+        server.store.put("cloud.datapoints.pid_air_sensor", new java.util.ArrayList<>(java.util.Collections.singletonList(lux)));
+        userWithHome("13960000077", "光照家");
+        cloudDevice("pid_air_sensor", "SN-C77", "光照计");
+        openSmartHome();
+        newScene("tv_auto");
+        addTo("recycler_view_condition");
+        pickText("recycler_view", "当某设备状态变化时");
+        pickText("recycler_view", "光照计");
+        type("et_value", ".");
+        tap("toolbar_right_item");
+        assertEquals("请输入数值", toastText());
     }
 
     /**
