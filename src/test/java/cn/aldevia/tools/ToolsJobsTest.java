@@ -27,6 +27,7 @@ import cn.aldevia.homekit.SmartHomeAppTest;
 import cn.rallador.app.c.R;
 import cn.aldevia.tools.activity.H5Activity;
 import cn.aldevia.tools.helper.camera.ImagePickHelper;
+import cn.aldevia.tools.helper.qrscan.ScanActivity;
 import cn.aldevia.tools.manager.DsBridgeManager;
 import wendu.dsbridge.CompletionHandler;
 
@@ -77,6 +78,16 @@ public class ToolsJobsTest extends SmartHomeAppTest {
         bridge.getUserInfo(null, a);
         assertEquals("13910000002", a.got.get(0).getString("mobile"));
         assertFalse(a.got.get(0).getString("token").isEmpty());
+    }
+
+    @Test
+    public void tools_h5Bridge_pageOpensANativeScreen() throws Exception {
+        DsBridgeManager bridge = openH5("13910000009", "扫一扫");
+        Answers a = new Answers();
+        bridge.startActivity(new JSONObject().put("className", ScanActivity.class.getName()).put("params", "{}"), a);
+        app.settle();
+        assertTrue(a.got.get(0).getBoolean("success"));
+        assertTrue(app.screen(), app.current() instanceof ScanActivity);
     }
 
     @Test
