@@ -217,6 +217,20 @@ public class MallJobsTest extends ShellTest {
     }
 
     @Test
+    public void mall_travel_date_eachDayShowsItsPriceAndThePreselectedDayBooks() {
+        openMall("13988000015", "九十五号花园");
+        clickText("周边游");
+        clickText("东部华侨城一日游");
+        app.click("txt_buy_now");
+        assertTrue(app.screen(), findText(app.current().getWindow().getDecorView(), "16\n￥150") != null);
+        // the first day stands picked: buying without a tap books that day
+        app.click("txt_buy_now");
+        assertTrue(app.screen(), app.current() instanceof XEngineWebActivity);
+        String url = app.current().getIntent().getStringExtra(XEngineWebActivity.EXTRA_URL);
+        assertTrue(url, url.contains("adultNum=1&adultPrices=300&") && url.contains("&adultSkuId=SKU82A&adultTime=2027-01-15&childSkuId=SKU82C&"));
+    }
+
+    @Test
     public void mall_article_list_categoryShowsItsArticles() {
         openMall("13988000004", "八十四号花园");
         clickText("社区资讯");
