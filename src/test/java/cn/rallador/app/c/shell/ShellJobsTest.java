@@ -119,6 +119,15 @@ public class ShellJobsTest extends ShellTest {
     }
 
     @Test
+    public void home_me_v2_balanceBelowTenThousandShownInYuan() {
+        String phone = "13980000052";
+        AppRoutes.map(server, "app.balance").put(phone, 1234.56);
+        enterHome(phone, "伍拾贰号花园");
+        app.click("ll_tab_4");
+        assertTrue(app.screen(), app.screen().contains("#tv_cash \"1234.56元\""));
+    }
+
+    @Test
     public void home_settings_andSession_logout() {
         enterHome("13980000016", "陆号花园");
         app.click("ll_tab_4");
@@ -487,6 +496,27 @@ public class ShellJobsTest extends ShellTest {
         clickText("商品详情");
         assertTrue(app.screen(), app.current() instanceof cn.rallador.app.c.view.activity.servemall.MallProductDetailActivity);
         assertEquals("测试商品", ((TextView) app.find("txt_name")).getText().toString());
+    }
+
+    @Test
+    public void home_shenghuo_cardWithoutRouteKeepsHome() {
+        Map<String, Object> block = new LinkedHashMap<>();
+        block.put("type", "linlishenghuo");
+        AppRoutes.list(server, "app.home.blocks.13980000051").add(block);
+        Map<String, Object> ad = new LinkedHashMap<>();
+        ad.put("id", 13980000051L);
+        ad.put("advertAreaId", 5); // 邻里生活
+        ad.put("title", "生活13980000051");
+        ad.put("advertPicture", server.url() + "/ad/13980000051.png");
+        AppRoutes.list(server, "app.ads").add(ad);
+        try {
+            enterHome("13980000051", "伍拾壹号花园");
+            ((View) app.find("item_content").getParent()).performClick(); // a card the server gave no route
+            app.settle();
+            assertTrue(app.screen(), app.current() instanceof HomeActivity);
+        } finally {
+            AppRoutes.list(server, "app.ads").remove(ad);
+        }
     }
 
     @Test
