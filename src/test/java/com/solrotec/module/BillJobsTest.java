@@ -239,6 +239,19 @@ public class BillJobsTest extends ShellTest {
     }
 
     @Test
+    public void pay_unionpay_backFromTheFormAsksThePageForTheOrder() throws Exception {
+        openBills("13990000013", "B-13001");
+        app.click("btn_goPay");
+        Activity cashier = app.current();
+        tapOnPage("银联支付");
+        app.back();
+        assertTrue(app.current() == cashier);
+        String js = shadowOf((WebView) app.find("showWb")).getLastEvaluatedJavascript();
+        assertTrue(js, js != null && js.startsWith("javascript:updateOrderStatus("));
+        assertEquals("10", bill("B-13001").get("status"));
+    }
+
+    @Test
     public void pay_wallet_myPageWalletRowOpensTheWalletForTheUser() throws Exception {
         enterHome("13990000007", "钱包小区");
         app.click("ll_tab_4");
