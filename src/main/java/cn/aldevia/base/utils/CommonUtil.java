@@ -283,7 +283,6 @@ public class CommonUtil {
         try {
             PackageInfo packageInfo = packageManager.getPackageInfo(packageName, 0);
             ApplicationInfo applicationInfo = packageInfo.applicationInfo;
-            int labelRes = applicationInfo.labelRes;
             return packageManager.getApplicationLabel(applicationInfo).toString();
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

@@ -27,8 +27,8 @@ public class LoginWayAdapter extends BaseQuickAdapter<LoginWay, BaseViewHolder> 
 
     @Override
     protected void convert(BaseViewHolder helper, LoginWay item) {
-        // The drawable is cached in the view's tag with its resource, so getDrawable runs only when
-        // a view is bound to a different icon resource and later binds with the same one reuse it.
+        // The plain drawable is cached in the view's tag with its resource and reused while the
+        // resource stays the same. A styled item always loads its own copy to tint.
         ImageView ivIcon = helper.getView(R.id.iv_login_way_icon);
         TextView tvName = helper.getView(R.id.tv_login_way_name);
         Drawable srcDrawable;

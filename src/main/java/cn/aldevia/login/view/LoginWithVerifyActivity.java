@@ -317,8 +317,8 @@ public class LoginWithVerifyActivity extends BaseActivity<LoginWithVerifyPresent
     private class CheckBoxChangedListener implements CompoundButton.OnCheckedChangeListener {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            // Re-evaluates submit whenever the protocol box toggles, because text watchers do not
-            // fire for it.
+            // Re-evaluates submit whenever the protocol box toggles (text watchers do not fire for
+            // it), except with login flag 4, where the button stays enabled and isInputValid checks it.
             if (!CommonUtil.containsFlag(LoginApplication.getLoginConfig().getLoginFlag(), 4)) {
                 mBtnSubmit.setEnabled(isSubmitEnabled());
             }

@@ -203,8 +203,7 @@ public class BusinessSortedHouseIdentifyListFragment extends BaseFragment<HouseI
         hideLoading();
         if (result.isSuccess()) {
             EventBus.getDefault().post(new RefreshSortedHouseIdentifyEvent());
-        }
-        if (!result.isSuccess()) {
+        } else {
             // Same handling as the activity's. Confirming posts a bare event, which makes the
             // activity reload.
             if (result.code == 40311062) {

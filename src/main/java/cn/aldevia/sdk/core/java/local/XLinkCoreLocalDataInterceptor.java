@@ -88,9 +88,6 @@ public class XLinkCoreLocalDataInterceptor implements LocalDataInterceptor {
     }
 
     protected boolean handleLocalThingModel(String sessionId, byte[] data) {
-        if (data == null) {
-            return false;
-        }
         short packetType = ByteUtil.byteToShort(data);
         if (packetType == 18) {
             TMLAttributePublishPacket attributePublishPacket = ModelActionManager.parseBytes(TMLAttributePublishPacket.class, data);
