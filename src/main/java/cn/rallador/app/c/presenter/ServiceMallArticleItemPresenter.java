@@ -59,14 +59,9 @@ public class ServiceMallArticleItemPresenter extends BasePresenter {
                     });
                     return;
                 }
+                // A page without records goes to the view too, which shows it as empty or as the end
+                // of the list and ends its loading state.
                 ServiceMallProductListResultBean smplrb = serviceMallProductListResultResp.getData();
-                // A page without records counts as a failure too, so the view ends its loading state.
-                if (smplrb == null || smplrb.getRecords() == null || smplrb.getRecords().size() <= 0) {
-                    runOnUiThread(() -> {
-                        iView.onGetMallProductListFail();
-                    });
-                    return;
-                }
                 runOnUiThread(() -> {
                     iView.onGetMallProductListSuccess(type, smplrb);
                 });
