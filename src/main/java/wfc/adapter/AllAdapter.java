@@ -77,11 +77,10 @@ public class AllAdapter extends BaseQuickAdapter<AllBean.DataBean.RecordsBean, B
                 helper.setBackgroundRes(R.id.btn_goPay,R.drawable.shape_rect_red);
                 helper.setTextColor(R.id.btn_goPay,mContext.getResources().getColor(R.color.color_red6));
             }
-            helper.setText(R.id.btn_goPay, payTypeName);
             } catch (Exception e) {
                 e.printStackTrace();
-                helper.setText(R.id.btn_goPay, payTypeName);
             }
+            helper.setText(R.id.btn_goPay, payTypeName);
 
         }else{
             //显示退款

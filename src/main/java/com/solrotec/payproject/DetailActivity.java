@@ -311,7 +311,6 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                     payDetailBean = null;
                     linear_pay_detail_area.removeAllViews();
                     ToastUtil.showShort(DetailActivity.this, "账单详情获取失败");
-                    showContentByType();
 
                     LogTag.e("请求失败：" + throwable);
                 });

@@ -234,10 +234,6 @@ public class BluetoothHelper {
             @Override
             public void onResponse(int code) {
                 // Responses are reported to the WorkerThread that sent the packet.
-                if (worker == null) {
-                    LogUtil.e(TAG, "workerThread is null");
-                    return;
-                }
                 // Converts the library's response code to the worker's flag: 0 becomes 1
                 // (success), anything else becomes 0.
                 if (code == 0) {

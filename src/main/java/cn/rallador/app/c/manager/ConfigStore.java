@@ -2,7 +2,6 @@ package cn.rallador.app.c.manager;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.util.Base64;
 
@@ -14,6 +13,7 @@ import cn.rallador.app.c.dto.ProjectBean;
 import cn.rallador.app.c.dto.TokenBean;
 import cn.rallador.app.c.dto.UserBean;
 import cn.rallador.app.c.netresp.QrCodeResp;
+import cn.rallador.app.c.utils.ImageUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.privonia.modules.loaded.util.SharePreferenceUtils;
@@ -268,8 +268,7 @@ public class ConfigStore {
             return null;
         }
         try {
-            byte[] bytes = Base64.decode(doors, Base64.NO_WRAP);
-            return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+            return ImageUtils.base64ToBitmap(doors);
         } catch (IllegalArgumentException e) {
             return null;
         }

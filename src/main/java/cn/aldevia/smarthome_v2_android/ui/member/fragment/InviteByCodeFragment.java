@@ -24,7 +24,6 @@ import cn.aldevia.smarthome_v2_android.event.HomeMemberChangedEvent;
 import cn.aldevia.smarthome_v2_android.ui.member.contract.InviteMemberContract;
 import cn.aldevia.smarthome_v2_android.ui.member.model.SHDeviceAuthority;
 import cn.aldevia.smarthome_v2_android.ui.member.presenter.InviteMemberPresenter;
-import cn.aldevia.smarthome_v2_android.utils.SmartHomeCommonUtil;
 
 import com.bumptech.glide.Glide;
 

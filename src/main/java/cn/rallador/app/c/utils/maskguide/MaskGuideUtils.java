@@ -239,8 +239,8 @@ public class MaskGuideUtils {
                 int jgChildCount = rv.getLayoutManager().getChildCount();
                 for (int i = 0; i < jgChildCount; i++) {
                     View itemView = rv.getLayoutManager().getChildAt(i);
-                    // Set before the tag check, so without a match it ends as the last child
-                    // index. That value is only used when a match exists.
+                    // Set before the tag check, so without a match it ends as the last child's
+                    // position. That value is only used when a match exists.
                     finalWuyeIndex = rv.getLayoutManager().getPosition(itemView);
                     // The index is the item's adapter position. It is later used directly as an
                     // index into the jingang data list.

@@ -109,7 +109,7 @@ public class FaceDetectExpActivity extends FaceDetectActivity implements Timeout
     }
 
     private void uploadFace() {
-        // The loading dialog is hidden in onFailed and in both result branches of onSuccess.
+        // The loading dialog is hidden in onFailed and as soon as onSuccess starts.
         DialogHelper.showLoadingDialog(this, "上传中...", -1);
         XEngineNetRESTImpl engineNetREST = new XEngineNetRESTImpl(XEngineNetImpl.getInstance());
         ProjectBean currentProject = ConfigStore.getInstance().getCurrentProject();
@@ -158,13 +158,11 @@ public class FaceDetectExpActivity extends FaceDetectActivity implements Timeout
                             // Uses the same key that onCreate passed to addDestroyActivity.
                             intent.putExtra("destroyType","FaceDetectExpActivity");
                             startActivity(intent);
-                            DialogHelper.hideDialog();
                             finish();
                         } else {
                             Log.i("uplaodFace", "人脸图片上传失败");
                             IntentUtils.getInstance().setBitmap(mBmpStr);
                             startActivity(new Intent(FaceDetectExpActivity.this,CollectionFailActivity.class));
-                            DialogHelper.hideDialog();
                             finish();
                         }
                     }

@@ -216,11 +216,9 @@ public class ChoicePatternDialog extends BaseBottomSheetDialog {
                     txtRealPrice.setText(bean.getSalePrice());
                 }
             }
-        }
-        // The image also comes from the first SKU.
-        RequestOptions options = new RequestOptions().placeholder(R.mipmap.icon_placeholder).transform(new GlideRoundTransform2(0, 0, 15, 3));
-        if (productDetail.getProSkuList() != null && !productDetail.getProSkuList().isEmpty()) {
-            Glide.with(TimesCApplication.getMyApplication()).load(productDetail.getProSkuList().get(0).getPhMainUrl()).apply(options).into(imageView);
+            // The image also comes from the first SKU.
+            RequestOptions options = new RequestOptions().placeholder(R.mipmap.icon_placeholder).transform(new GlideRoundTransform2(0, 0, 15, 3));
+            Glide.with(TimesCApplication.getMyApplication()).load(bean.getPhMainUrl()).apply(options).into(imageView);
         }
 
         //商品规格

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
@@ -280,11 +279,6 @@ public class ServeMallPageFragment extends BaseFragment implements IServiceMallI
     class MYFragmentStateAdapter2 extends FragmentStateAdapter {
 
         List<Fragment> mFragments;
-
-        public MYFragmentStateAdapter2(FragmentActivity fragmentActivity, List<Fragment> mFragments) {
-            super(fragmentActivity);
-            this.mFragments = mFragments;
-        }
 
         public MYFragmentStateAdapter2(Fragment fragment, List<Fragment> mFragments) {
             super(fragment);
