@@ -21,14 +21,12 @@ public class GatewayStateListenerImpl implements XLinkDeviceStateListener {
     private final Map<String, GatewayRefreshSubDeviceAction> mGatewayRefreshSubDevsMap;
     private final RefreshSubDeviceResultListener mRefreshListener;
     /**
-     * Last state of any gateway event. A CONNECTED event starts a refresh only if the
-     * previous event of the same gateway was not CONNECTED.
+     * Last state per gateway. A CONNECTED event starts a refresh only if the previous event of
+     * the same gateway was not CONNECTED.
      */
-    private XDevice.State mLastConnectionState;
     private final Map<String, XDevice.State> mLastConnectionStates = new HashMap<>();
 
     public GatewayStateListenerImpl() {
-        mLastConnectionState = XDevice.State.DISCONNECTED;
         mGatewayRefreshSubDevsMap = new HashMap<>();
         mRefreshListener = new RefreshSubDevicesListenerImpl();
     }
@@ -42,7 +40,6 @@ public class GatewayStateListenerImpl implements XLinkDeviceStateListener {
         }
         // Reads the device's own connection state, not the state argument.
         if (xDevice.getConnectionState() == XDevice.State.DISCONNECTED) {
-            mLastConnectionState = XDevice.State.DISCONNECTED;
             mLastConnectionStates.put(deviceTag, XDevice.State.DISCONNECTED);
             GatewayRefreshSubDeviceAction action = null;
             synchronized (mGatewayRefreshSubDevsMap) {
@@ -52,7 +49,6 @@ public class GatewayStateListenerImpl implements XLinkDeviceStateListener {
                 action.stopRefreshSubDevices();
             }
         } else if (xDevice.getConnectionState() == XDevice.State.CONNECTED && mLastConnectionStates.get(deviceTag) != XDevice.State.CONNECTED) {
-            mLastConnectionState = XDevice.State.CONNECTED;
             mLastConnectionStates.put(deviceTag, XDevice.State.CONNECTED);
             if (!mGatewayRefreshSubDevsMap.containsKey(deviceTag)) {
                 GatewayRefreshSubDeviceAction action = new GatewayRefreshSubDeviceAction(deviceTag, mRefreshListener);

@@ -42,7 +42,6 @@ public enum XLinkHttpProxy {
      * asJavaHttpRequest() and cleared by resetHttpTag() once the next request builder on the same
      * thread has run, so it affects exactly one request.
      */
-    private boolean tempUsingJavaHttp = false;
     private final ThreadLocal<Boolean> tempUsingJavaHttpLocal = new ThreadLocal<>();
 
 

@@ -50,7 +50,6 @@ class HttpTunnelSocket extends Socket {
         }
         String statusLine = header.toString().split("\r\n", 2)[0];
         if (!statusLine.matches("HTTP/1\\.[01] 200.*")) {
-            close();
             throw new IOException("http tunnel refused: " + statusLine);
         }
         } catch (IOException e) {

@@ -738,7 +738,7 @@ public class DeviceListFragment extends BaseFragment<DeviceListPresenter> implem
         EventBus.getDefault().postSticky(airDataEvent);
     }
 
-    private void notifyChanged(List<SHBaseDevice> data) {
+    private void notifyChanged() {
         siftDevice();
     }
 
@@ -873,7 +873,7 @@ public class DeviceListFragment extends BaseFragment<DeviceListPresenter> implem
 
         mNeedProperty = new SparseArray<>(data.size());
         updateFilterDeviceType();
-        notifyChanged(data);
+        notifyChanged();
 
         // Only the first air device with data is posted. If none has data, an empty event clears
         // the previous reading.

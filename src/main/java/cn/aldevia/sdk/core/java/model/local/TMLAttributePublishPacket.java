@@ -27,8 +27,8 @@ public class TMLAttributePublishPacket extends ThingModelPacket<TMLAttributePubl
     public void packet(ByteBuffer buffer) {
         super.packet(buffer);
         buffer
-                .putShort(ByteUtil.getBytesLengthForShort(payload))
-                .put(payload == null ? new byte[0] : payload);
+                .putShort(ByteUtil.getBytesLengthForShort(payload));
+        ByteUtil.putBytes(buffer, payload);
     }
 
     @Override
