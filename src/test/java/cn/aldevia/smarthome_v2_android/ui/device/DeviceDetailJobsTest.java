@@ -92,26 +92,8 @@ public class DeviceDetailJobsTest extends DeviceAppTest {
      */
     @Test
     public void detail_ac_ali() throws Exception {
-        List<Object> dps = new ArrayList<>();
-        Map<String, String> modes = Map.of("1", "制冷", "2", "制热");
-        Map<String, String> speeds = Map.of("1", "低风", "3", "高风");
-        Object[][] points = {{"PowerSwitch", 1, null}, {"TargetTemperature", 5, null}, {"WorkMode", 4, modes}, {"WindSpeed", 4, speeds},
-                {"mode", 4, modes}, {"wind_speed", 4, speeds}};
-        for (int i = 0; i < points.length; i++) {
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("index", i);
-            m.put("name", points[i][0]);
-            m.put("description", points[i][0]);
-            m.put("type", points[i][1]);
-            if (points[i][2] != null) m.put("specs", points[i][2]);
-            dps.add(m);
-        }
-        server.store.put("cloud.datapoints.pid_air_condition", dps);
+        cn.aldevia.sdk.core.model.XLinkDataPoint[] values = airConditionPoints();
         int id = cloudDevice("pid_air_condition", "SN-空调C", "空调C");
-        cn.aldevia.sdk.core.model.XLinkDataPoint[] values = new cn.aldevia.sdk.core.model.XLinkDataPoint[points.length];
-        values[0] = new cn.aldevia.sdk.core.model.XLinkDataPoint(0, cn.aldevia.sdk.core.model.DataPointValueType.BOOL, false);
-        values[1] = new cn.aldevia.sdk.core.model.XLinkDataPoint(1, cn.aldevia.sdk.core.model.DataPointValueType.FLOAT, 26f);
-        for (int i = 2; i < points.length; i++) values[i] = new cn.aldevia.sdk.core.model.XLinkDataPoint(i, cn.aldevia.sdk.core.model.DataPointValueType.INT, 0);
         try (standin.CloudDevice ac = new standin.CloudDevice(id, "SN-空调C", values)) {
             openSmartHome();
             clickCard("空调C");
@@ -204,22 +186,8 @@ public class DeviceDetailJobsTest extends DeviceAppTest {
     /** The air conditioner set to 26 in a 20-degree room: its page shows 26, and + sets the device to 27. */
     @Test
     public void detail_ac_ali_tempAddRaisesTheSetTemperature() throws Exception {
-        List<Object> dps = new ArrayList<>();
-        String[][] points = {{"PowerSwitch", "1"}, {"TargetTemperature", "5"}, {"CurrentTemperature", "5"}};
-        for (int i = 0; i < points.length; i++) {
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("index", i);
-            m.put("name", points[i][0]);
-            m.put("description", points[i][0]);
-            m.put("type", Integer.valueOf(points[i][1]));
-            dps.add(m);
-        }
-        server.store.put("cloud.datapoints.pid_air_condition", dps);
+        cn.aldevia.sdk.core.model.XLinkDataPoint[] values = airConditionPoints();
         int id = cloudDevice("pid_air_condition", "SN-空调Q", "空调Q");
-        cn.aldevia.sdk.core.model.XLinkDataPoint[] values = {
-                new cn.aldevia.sdk.core.model.XLinkDataPoint(0, cn.aldevia.sdk.core.model.DataPointValueType.BOOL, false),
-                new cn.aldevia.sdk.core.model.XLinkDataPoint(1, cn.aldevia.sdk.core.model.DataPointValueType.FLOAT, 26f),
-                new cn.aldevia.sdk.core.model.XLinkDataPoint(2, cn.aldevia.sdk.core.model.DataPointValueType.FLOAT, 20f)};
         try (standin.CloudDevice ac = new standin.CloudDevice(id, "SN-空调Q", values)) {
             openSmartHome();
             clickCard("空调Q");
@@ -268,6 +236,35 @@ public class DeviceDetailJobsTest extends DeviceAppTest {
     private void awaitCloudSession() {
         for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && cn.aldevia.sdk.v5.manager.XLinkCloudConnectionManager.getInstance()
                 .getConnectionState() != cn.aldevia.sdk.v5.manager.CloudConnectionState.CONNECTED; ) app.settle();
+    }
+
+    /**
+     * The air conditioner's data points, the same for every case (the app keeps a product's thing model once it has
+     * it): off, set to 26, mode and wind speed 0 (the 模式 and 风速 panels list the mode and wind_speed specs), in a
+     * 20-degree room. Returns the device's values.
+     */
+    private cn.aldevia.sdk.core.model.XLinkDataPoint[] airConditionPoints() {
+        List<Object> dps = new ArrayList<>();
+        Map<String, String> modes = Map.of("1", "制冷", "2", "制热");
+        Map<String, String> speeds = Map.of("1", "低风", "3", "高风");
+        Object[][] points = {{"PowerSwitch", 1, null}, {"TargetTemperature", 5, null}, {"WorkMode", 4, modes}, {"WindSpeed", 4, speeds},
+                {"mode", 4, modes}, {"wind_speed", 4, speeds}, {"CurrentTemperature", 5, null}};
+        for (int i = 0; i < points.length; i++) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("index", i);
+            m.put("name", points[i][0]);
+            m.put("description", points[i][0]);
+            m.put("type", points[i][1]);
+            if (points[i][2] != null) m.put("specs", points[i][2]);
+            dps.add(m);
+        }
+        server.store.put("cloud.datapoints.pid_air_condition", dps);
+        cn.aldevia.sdk.core.model.XLinkDataPoint[] values = new cn.aldevia.sdk.core.model.XLinkDataPoint[points.length];
+        values[0] = new cn.aldevia.sdk.core.model.XLinkDataPoint(0, cn.aldevia.sdk.core.model.DataPointValueType.BOOL, false);
+        values[1] = new cn.aldevia.sdk.core.model.XLinkDataPoint(1, cn.aldevia.sdk.core.model.DataPointValueType.FLOAT, 26f);
+        for (int i = 2; i < 6; i++) values[i] = new cn.aldevia.sdk.core.model.XLinkDataPoint(i, cn.aldevia.sdk.core.model.DataPointValueType.INT, 0);
+        values[6] = new cn.aldevia.sdk.core.model.XLinkDataPoint(6, cn.aldevia.sdk.core.model.DataPointValueType.FLOAT, 20f);
+        return values;
     }
 
     /** The data points the cloud knows for a product (its thing model is built from them). */
