@@ -105,10 +105,14 @@ public class CompletedFragment extends LazyLoadFragment {
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // Reset to page 1 and empty the list before fetching, so the reload
                         // replaces rows instead of appending to them.
                         page = 1;
                         mdatas.clear();
+                        completeAdapter.notifyDataSetChanged();
                         if (NetUtil.isNetworkAvailable(getActivity())) {
                             getData();
                         } else {
@@ -129,11 +133,11 @@ public class CompletedFragment extends LazyLoadFragment {
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // Page grows before the check. With 3 pages, the fourth pull leaves page
-                        // at 4 and only shows the last-page toast.
-                        page++;
+                        // Page grows only when another page exists and the network is up. With 3
+                        // pages, the fourth pull leaves page at 3 and only shows the last-page toast.
                         if (NetUtil.isNetworkAvailable(getActivity())) {
-                            if (totalSize >= page) {
+                            if (totalSize > page) {
+                                page++;
                                 getData();
                             } else {
                                 Toast.makeText(getActivity(), "已经是最后一页", Toast.LENGTH_SHORT).show();
@@ -210,6 +214,12 @@ public class CompletedFragment extends LazyLoadFragment {
                     public void onError(Response<String> response) {
                         //请求失败的处理
                         response.body();
+                        if (page > 1) {
+                            page--;
+                        }
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "网络异常,请检查网络", Toast.LENGTH_SHORT).show();
+                        }
                     }
 
                     @Override
