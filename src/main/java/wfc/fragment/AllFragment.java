@@ -194,11 +194,15 @@ public class AllFragment extends LazyLoadFragment implements View.OnClickListene
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         payMoney = 0;
                         tv_amount.setText(StringUtils.buildMoney(payMoney + ""));
                         imgSelectAll.setImageResource(R.mipmap.weixuanzhong);
                         page = 1;
                         mdatas.clear();
+                        allAdapter.notifyDataSetChanged();
                         if (NetUtil.isNetworkAvailable(getActivity())) {
                             getData();
                         } else {
@@ -216,12 +220,15 @@ public class AllFragment extends LazyLoadFragment implements View.OnClickListene
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // page is advanced before the check against totalSize, the page count from
-                        // the last response. With 3 pages while on page 3, page becomes 4, 3 >= 4
-                        // fails, and the last-page toast is shown.
-                        page++;
+                        if (getActivity() == null) {
+                            return;
+                        }
+                        // page is advanced only when totalSize, the page count from the last
+                        // response, holds another page and the network is up. With 3 pages while on
+                        // page 3, page stays 3 and the last-page toast is shown.
                         if (NetUtil.isNetworkAvailable(getActivity())) {
-                            if (totalSize >= page) {
+                            if (totalSize > page) {
+                                page++;
                                 getData();
                             } else {
                                 Toast.makeText(getActivity(), "已经是最后一页", Toast.LENGTH_SHORT).show();
@@ -383,6 +390,12 @@ public class AllFragment extends LazyLoadFragment implements View.OnClickListene
             public void onError(Response<String> response) {
                 LoadingUtils.closeDialog(dialog);
                 response.body();
+                if (page > 1) {
+                    page--;
+                }
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "网络异常,请检查网络", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
