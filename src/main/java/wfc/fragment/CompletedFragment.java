@@ -133,6 +133,9 @@ public class CompletedFragment extends LazyLoadFragment {
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // Page grows only when another page exists and the network is up. With 3
                         // pages, the fourth pull leaves page at 3 and only shows the last-page toast.
                         if (NetUtil.isNetworkAvailable(getActivity())) {
