@@ -1,6 +1,7 @@
 package com.solrotec.module;
 
 import android.app.Activity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -185,6 +186,27 @@ public class BillJobsTest extends ShellTest {
         assertEquals(null, bill("B-12003").get("orderFlowNo"));
         String url = shadowOf((WebView) app.find("showWb")).getLastLoadedUrl();
         assertTrue(url, url.contains("orderNo=" + orderNo));
+    }
+
+    @Test
+    public void bill_list_leftWhileItRefreshesKeepsTheAppUp() {
+        openBills("13990000014", "B-14001");
+        // a finger pulls the list down by half its height and lets go: the list asks again two seconds on
+        View list = billPage().findViewById(id("rv"));
+        View root = list.getRootView();
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f;
+        float from = at[1] + 10;
+        long t = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, from + list.getHeight() / 20f * i, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, from + list.getHeight() / 2f, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        app.back(); // the user leaves before the list is asked again
+        assertTrue(app.current() instanceof HomeActivity);
     }
 
     @Test
