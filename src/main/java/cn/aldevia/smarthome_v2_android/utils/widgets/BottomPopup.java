@@ -119,12 +119,9 @@ public class BottomPopup implements View.OnClickListener, PopupWindow.OnDismissL
 
 	@Override
 	public void onClick(View v) {
-		// Without a listener, clicks are only tracked and the popup stays open, except for the
-		// cancel button, which closes it.
-		if (mOnClickListener == null) {
-			if (v.getId() == R.id.btn_cancel) {
-				mPopupWindow.dismiss();
-			}
+		// Without a listener, the first and second buttons are only tracked and the popup stays
+		// open; cancel goes on to the dismiss below.
+		if (mOnClickListener == null && v.getId() != R.id.btn_cancel) {
 			SensorsDataAutoTrackHelper.trackViewOnClick(v);
 			return;
 		}

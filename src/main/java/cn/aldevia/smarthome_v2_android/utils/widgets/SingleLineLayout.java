@@ -66,12 +66,12 @@ public class SingleLineLayout extends ViewGroup {
             measureChild(child, widthMeasureSpec, heightMeasureSpec);
             // Strict comparison: a child that would end exactly at the edge counts as not fitting.
             if (child.getMeasuredWidth() + widthUsed < sizeW) {
-                widthUsed = getWidthUsed(widthUsed, sizeH, i, child);
+                widthUsed = getWidthUsed(widthUsed, sizeH, child);
             } else {
                 View childLast = getChildAt(getChildCount() - 1);
                 measureChild(childLast, widthMeasureSpec, heightMeasureSpec);
                 if (childLast.getMeasuredWidth() + widthUsed < sizeW) {
-                    widthUsed = getWidthUsed(widthUsed, sizeH, i, childLast);
+                    widthUsed = getWidthUsed(widthUsed, sizeH, childLast);
                     mLastSubstituted = true;
                 }
                 break;
@@ -94,18 +94,13 @@ public class SingleLineLayout extends ViewGroup {
     }
 
     /**
-     * Stores the bounds for slot childIndex and returns the new used width. Slots are filled from
-     * 0 upward after onMeasure clears the list, so an append always lands at childIndex.
+     * Appends the bounds for the next slot and returns the new used width. onMeasure clears the
+     * list first, so slots are filled from 0 upward.
      * Centring example: height 50 and a 30px child give top 10 and bottom 40.
      */
-    private int getWidthUsed(int widthUsed, int sizeH, int childIndex, View child) {
-        Rect rect = null;
-        if (mChildLayout.size() <= childIndex) {
-            rect = new Rect();
-            mChildLayout.add(rect);
-        } else {
-            rect = mChildLayout.get(childIndex);
-        }
+    private int getWidthUsed(int widthUsed, int sizeH, View child) {
+        Rect rect = new Rect();
+        mChildLayout.add(rect);
         int topLayout = (sizeH - child.getMeasuredHeight()) / 2;
 
         rect.set(widthUsed, topLayout, widthUsed + child.getMeasuredWidth(), topLayout + child.getMeasuredHeight());

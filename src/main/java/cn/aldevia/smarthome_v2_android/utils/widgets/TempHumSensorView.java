@@ -246,13 +246,8 @@ public class TempHumSensorView extends View {
                     leastMoreX = dp2px(150) - Math.abs(mMoreX - dp2px(20));
                     mostMoreX = dp2px(150) + (mMoreX + dp2px(30));
                 }
-                if (mLowX > 0) {
-                    leastLowX = dp2px(150) + (mLowX - dp2px(20));
-                    mostLowX = dp2px(150) + (mLowX + dp2px(30));
-                } else {
-                    leastLowX = dp2px(150) + (mLowX - dp2px(20));
-                    mostLowX = dp2px(150) + (mLowX + dp2px(30));
-                }
+                leastLowX = dp2px(150) + (mLowX - dp2px(20));
+                mostLowX = dp2px(150) + (mLowX + dp2px(30));
                 if (mMoreY > 0) {
                     leastMoreY = dp2px(150) + (mMoreY - dp2px(20));
                     mostMoreY = dp2px(150) + (mMoreY + dp2px(20));

@@ -138,7 +138,9 @@ public class WeekView extends FrameLayout implements CompoundButton.OnCheckedCha
 
     //统计当前选中的天数
     private void getCheckedCount() {
-        // Replaces the incremental count with the real number of checked boxes.
+        // Replaces the incremental count with the real number of checked boxes, then, with
+        // checkAll off, disables the only checked box when exactly one is checked and enables
+        // the rest.
         checkedCount = 0;
         for (CheckBox cb : dayList) {
             if (cb.isChecked()) {

@@ -49,7 +49,6 @@ public class BluetoothHelper {
 
     private WeakReference<Context> mContext;
 
-    private WorkerThread mWorkerThread;
 
     private String mDeviceAddress = "";
 
@@ -223,8 +222,7 @@ public class BluetoothHelper {
             packages.add(sendDataPackage);
             count++;
         }
-        mWorkerThread = new WorkerThread(packages);
-        mWorkerThread.start();
+        new WorkerThread(packages).start();
     }
 
     private void writePackage(final SendDataPackage dataPackage) {

@@ -371,7 +371,7 @@ public abstract class BaseNativeDetailFragment<P extends NativeDeviceDetailPrese
     private void setDeviceOnlineState(boolean online) {
         // The offline tip is shown every time, even when ignoreOfflineState is set; only the
         // offline empty page is suppressed in that case. Subclasses are notified in both branches.
-        boolean hasCurrentHome = HomeCacheManager.getInstance().getHomeCacheHelper().getCurrentHome() != null;
+        boolean hasCurrentHome = HomeCacheManager.getInstance().getHomeCacheHelper().isCurrentHomeExist();
         if (online == false) {
             //当前设备离线
             showTipMsg(getString(R.string.device_list_device_state_offline));

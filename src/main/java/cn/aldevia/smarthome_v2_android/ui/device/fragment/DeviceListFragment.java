@@ -738,10 +738,6 @@ public class DeviceListFragment extends BaseFragment<DeviceListPresenter> implem
         EventBus.getDefault().postSticky(airDataEvent);
     }
 
-    private void notifyChanged() {
-        siftDevice();
-    }
-
     private void refreshIfDataEmptyOtherwiseLoadCache() {
         // A null list is not treated as empty here, so it takes the cached-event branch.
         if (mDeviceList != null && mDeviceList.isEmpty()) {
@@ -865,7 +861,7 @@ public class DeviceListFragment extends BaseFragment<DeviceListPresenter> implem
             return;
         }
 
-        // This must run before updateFilterDeviceType and notifyChanged, because both read
+        // This must run before updateFilterDeviceType and siftDevice, because both read
         // mOldDeviceList, and siftDevice filters from it.
         mOldDeviceList = new ArrayList<>(data);
 
@@ -873,7 +869,7 @@ public class DeviceListFragment extends BaseFragment<DeviceListPresenter> implem
 
         mNeedProperty = new SparseArray<>(data.size());
         updateFilterDeviceType();
-        notifyChanged();
+        siftDevice();
 
         // Only the first air device with data is posted. If none has data, an empty event clears
         // the previous reading.

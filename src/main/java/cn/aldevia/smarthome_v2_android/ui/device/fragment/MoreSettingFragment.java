@@ -138,7 +138,8 @@ public class MoreSettingFragment extends BaseFragment<DevicePresenter> implement
         mAdapter.setOnItemClickListener(this);
         boolean homeModeInstall = SmartHomeCommonUtil.isHomeModeInstall();
         ProductConfig productConfigByProductId = ProductConfigHelper.getInstance().getProductConfigByProductId(mDevice.getProductId());
-        // This flag is true when the config adapter does not disallow deletion for this category.
+        // This flag is true when the product has no config, or when the config adapter does not
+        // disallow deletion for its category.
         // The delete button shows in install mode or when this flag is true.
         boolean disallowDeleteProductSubDevice = productConfigByProductId == null || !SmartHomeApplication.getSmartHomeConfig().getConfigAdapter().isDisallowDeleteProductDevice(productConfigByProductId.getCategoryId());
         tvDeleteDevice.setVisibility(homeModeInstall|| disallowDeleteProductSubDevice  ? View.VISIBLE : View.GONE);

@@ -42,7 +42,7 @@ public class OnSwitchDevice extends AbsParticularDeviceModel {
             case PROPERTY_STANDARD_POWER_SWITCH:
             case PROPERTY_DP_POWER_SWITCH:
             case PROPERTY_STANDARD_DOOR_STATUS:
-                powerSwitchName = property.getName();
+                powerSwitchName = name;
                 // The value must be a Boolean. A null or any other type throws.
                 setOn((Boolean) property.getValue());
                 break;

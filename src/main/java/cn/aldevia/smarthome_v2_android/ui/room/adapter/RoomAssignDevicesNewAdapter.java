@@ -82,7 +82,8 @@ public class RoomAssignDevicesNewAdapter extends BaseMultiItemSelectQuickAdapter
             deviceRoomName = room.getName();
         }
         boolean belongToCurrentRoom = StringUtil.equals(mCurrentRoomId, deviceRoomId);
-        if (!belongToCurrentRoom && !isDefaultRoom && !TextUtils.isEmpty(deviceRoomName)) {
+        boolean inOtherRoom = !belongToCurrentRoom && !isDefaultRoom && !TextUtils.isEmpty(deviceRoomName);
+        if (inOtherRoom) {
             mInOtherRoomIndexSet.add(pos);
         } else {
             mInOtherRoomIndexSet.remove(pos);
@@ -92,9 +93,7 @@ public class RoomAssignDevicesNewAdapter extends BaseMultiItemSelectQuickAdapter
         ImageLoaderUtil.loadImage(DeviceUtil.getProductIconUrl(item.getProductId()), ivIcon);
 
         CheckBox cbPick = helper.getView(R.id.iv_pick);
-        // Read after the set update above, so a device found in another room gets the two-state
-        // icon on this same bind.
-        cbPick.setButtonDrawable(isDeviceInOtherRoom(helper.getAdapterPosition()) ? StyleHelper.createTowStateRoundIconDrawable():StyleHelper.createFourStateRoundIconDrawable());
+        cbPick.setButtonDrawable(inOtherRoom ? StyleHelper.createTowStateRoundIconDrawable():StyleHelper.createFourStateRoundIconDrawable());
         cbPick.setEnabled(!belongToCurrentRoom);
         // Selected marks devices in another non-default room; default-room and roomless devices
         // stay unselected.

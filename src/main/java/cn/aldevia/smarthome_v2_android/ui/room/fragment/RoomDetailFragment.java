@@ -93,6 +93,7 @@ public class RoomDetailFragment extends BaseFragment<RoomPresenter> implements A
         RoomDetailFragment fragment = new RoomDetailFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable(ROOM, room);
+        bundle.putString(ROOM_ID, room != null ? room.getId() : null);
         bundle.putString(HOME_ID, homeId);
         fragment.setArguments(bundle);
         return fragment;
@@ -146,10 +147,6 @@ public class RoomDetailFragment extends BaseFragment<RoomPresenter> implements A
 
         mHomeId = getArguments().getString(HOME_ID);
         mRoomId = getArguments().getString(ROOM_ID);
-        if (mRoomId == null) {
-            SHRoom argRoom = getArguments().getParcelable(ROOM);
-            if (argRoom != null) mRoomId = argRoom.getId();
-        }
 
         mDeviceCacheHelper = DeviceCacheManager.getInstance().getDeviceCacheHelper();
 

@@ -157,11 +157,7 @@ public class DataTypeFloatFragment extends BaseFragment implements OnItemClickLi
                 break;
             case R.id.toolbar_right_item:
                 String text = mEtValue.getText().toString().trim();
-                // Empty or blank input is rejected before anything is sent.
-                if (TextUtils.isEmpty(text)) {
-                    showTipMsg("请输入数值");
-                    return;
-                }
+                // Empty, blank or non-numeric input is rejected before anything is sent.
                 float value;
                 try {
                     value = Float.parseFloat(text);
@@ -182,7 +178,7 @@ public class DataTypeFloatFragment extends BaseFragment implements OnItemClickLi
                 }
                 Intent intent = new Intent();
                 if (mDataTypeFloat.getUpdateField() == null) {
-                    // The input must parse as a float, e.g. "25.5" becomes 25.5f.
+                    // e.g. "25.5" becomes 25.5f.
                     mDataTypeFloat.setValue(value);
                     intent.putExtra(DATA_TYPE, mDataTypeFloat);
                     getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, intent);

@@ -104,8 +104,7 @@ public class MeteorologyFragment extends BaseFragment<MeteorologyPresenter> impl
         }
         // The loading indicator stays up until setMeteorologyStatus calls hideLoading.
         showLoading();
-        // The city dialog receives the incoming codes, not the mCountryCode fields, which are
-        // still null at this point.
+        // The city dialog and the code fields below both start from the incoming codes.
         mCityDialogUtils = new CityDialogUtils(getActivity(), mWeatherState.getCountryCode(), mWeatherState.getProvinceCode(), mWeatherState.getCityCode());
         mCityDialogUtils.setOnCitySelectListener(this);
         mCountryCode = mWeatherState.getCountryCode();
