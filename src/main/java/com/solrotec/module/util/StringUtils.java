@@ -125,15 +125,7 @@ public class StringUtils {
     }
 
     public static String buildMoney(String money) {
-
-        String str;
-        try {
-            str = new BigDecimal(money).setScale(2, RoundingMode.HALF_UP).toString();
-        } catch (Exception e) {
-            e.printStackTrace();
-            str = "0.00";
-        }
-        return "¥" + str;
+        return "¥" + buildMoneyNoY(money);
     }
 
     public static String buildMoneyNoY(String money) {

@@ -101,9 +101,7 @@ public class XEngineNetImpl implements IXEngineNetProtocol {
                 try (ResponseBody body = response.body()) {
                     bytes = body == null ? new byte[0] : body.bytes();
                 } catch (IOException e) {
-                    if (callback != null) {
-                        callback.onFailed(xRequest, String.valueOf(e.getMessage()));
-                    }
+                    onFailure(call, e);
                     return;
                 }
                 if (callback == null) {
@@ -166,7 +164,7 @@ public class XEngineNetImpl implements IXEngineNetProtocol {
                         listener.onProgress(done, total, true);
                     }
                 } catch (IOException e) {
-                    callback.onFailed(xRequest, String.valueOf(e.getMessage()));
+                    onFailure(call, e);
                     return;
                 }
                 callback.onSuccess(xRequest, new XEngineNetResponse(response.code(), copy.toByteArray()));

@@ -112,11 +112,9 @@ public class ChooseCityActivity extends BaseActivity implements IChooseCityView,
 
     @Override
     public void onGetSupportCitySuccess(List<ChooseCityBean> hotCityList, List<ChooseCityBean> cityList) {
-        // With no hot cities the whole suggestion row is hidden and the method returns here.
+        // With no hot cities the whole suggestion row is hidden.
         if (hotCityList.isEmpty()) {
             llSuggestCity.setVisibility(View.GONE);
-            adapter.setList(cityList);
-            return;
         } else {
             llSuggestCity.setVisibility(View.VISIBLE);
             // All four slots are blanked and made INVISIBLE first. A shorter list on a later call

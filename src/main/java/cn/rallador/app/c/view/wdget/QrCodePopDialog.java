@@ -98,10 +98,7 @@ public class QrCodePopDialog extends BaseDialog {
         mClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Cancelling stops any further refresh requests before the dialog closes.
-                if (mTimer != null) {
-                    mTimer.cancel();
-                }
+                // dismiss() runs onStop, which cancels the timer so no further refresh requests go out.
                 dismiss();
                 Log.i("qrcode", "停止倒计时");
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);

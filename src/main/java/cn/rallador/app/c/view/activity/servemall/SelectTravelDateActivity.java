@@ -140,10 +140,7 @@ public class SelectTravelDateActivity extends BaseActivity implements IServiceMa
             selectSStrList.put("%_" + skuFeatureValueBean.getFeatureValue(), (int) Double.parseDouble(listTravelDate.get(1).getSalePrice()) + "");
             selectSStrList.put("child_" + skuFeatureValueBean.getFeatureValue(), childSkuFeatureValueBean.getSkuId());
         }
-        adultPrices = selectSStrList.get("&_" + adultTime);
-        childPrices = selectSStrList.get("%_" + adultTime);
-        adultSkuId = selectSStrList.get("adult_" + adultTime);
-        childSkuId = selectSStrList.get("child_" + adultTime);
+        selectDay(selectSStrList, adultTime);
         // Months below 10 get a leading zero to fit "yyyy-MM". For example, 3 becomes "03".
         Date minDate = DateUtil.formatDateStr(minY + "-" + (minM < 10 ? "0" + minM : minM), "yyyy-MM");
         Date maxDate = DateUtil.formatDateStr(maxY + "-" + (maxM < 10 ? "0" + maxM : maxM), "yyyy-MM");
@@ -158,12 +155,7 @@ public class SelectTravelDateActivity extends BaseActivity implements IServiceMa
                         CalendarDay firstSelectDay = calendarSelectDay.getFirstSelectDay();
                         // With no day selected, the earlier values are kept.
                         if (firstSelectDay != null) {
-                            String firstSelectDateStr = formatDate("yyyy-MM-dd", firstSelectDay.toDate());
-                            adultPrices = selectSStrList.get("&_" + firstSelectDateStr);
-                            childPrices = selectSStrList.get("%_" + firstSelectDateStr);
-                            adultSkuId = selectSStrList.get("adult_" + firstSelectDateStr);
-                            childSkuId = selectSStrList.get("child_" + firstSelectDateStr);
-                            adultTime = firstSelectDateStr;
+                            selectDay(selectSStrList, formatDate("yyyy-MM-dd", firstSelectDay.toDate()));
                         }
                     }
                 })
@@ -197,6 +189,15 @@ public class SelectTravelDateActivity extends BaseActivity implements IServiceMa
                 amount_view_child = amount;
             }
         });
+    }
+
+    /** Takes the prices and SKU ids of day (yyyy-MM-dd) from the calendar's map and makes it the booked day. */
+    private void selectDay(Map<String, String> selectSStrList, String day) {
+        adultPrices = selectSStrList.get("&_" + day);
+        childPrices = selectSStrList.get("%_" + day);
+        adultSkuId = selectSStrList.get("adult_" + day);
+        childSkuId = selectSStrList.get("child_" + day);
+        adultTime = day;
     }
 
 
