@@ -343,7 +343,7 @@ public abstract class BaseMQTTClient {
         }
     }
 
-    private void handleDisconnectedState2(int code, Throwable t) {
+    private void handleDisconnectedState(int code, Throwable t) {
         // t must not be null, since toString() is called on it.
         XLog.d(TAG, config.host + " -> " + "handleDisconnectedState()" + t.toString());
         // EOF right after a message on topic "$e" is reported as its own state
@@ -473,7 +473,7 @@ public abstract class BaseMQTTClient {
         public void onFailure(Throwable exception) {
             XLog.e(TAG, "connect " + config.host + " onFailure");
             // Reported as STATE_IDLE unless the EOF rule turns it into STATE_EOF_DISCONNECTED.
-            handleDisconnectedState2(STATE_IDLE, exception);
+            handleDisconnectedState(STATE_IDLE, exception);
         }
     }
 
@@ -483,7 +483,7 @@ public abstract class BaseMQTTClient {
         public void onConnectionLost(Throwable cause) {
             XLog.d(TAG, config.host + " -> " + "connectionLost() ");
             // Reported as STATE_LOST, subject to the same EOF rule.
-            handleDisconnectedState2(STATE_LOST, cause);
+            handleDisconnectedState(STATE_LOST, cause);
         }
 
         @Override

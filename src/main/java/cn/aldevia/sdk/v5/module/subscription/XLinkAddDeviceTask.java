@@ -290,7 +290,7 @@ public class XLinkAddDeviceTask extends XLinkRetryUntilTimeoutTask<XDevice> {
                         // Installs the cloud-issued pairing id and key, so the connection below
                         // can use them without local pairing.
                         XLinkCoreDeviceManager.getInstance().generatePairingSessionForCloud(xDevice.getMacAddress(), pairingId, pairingKey);
-                        connectDevice2(xDevice);
+                        connectDeviceAndSetResult(xDevice);
                     } else {
                         int errorCode = XLinkErrorCodeHelper.generateErrorCode(2, (short) 41, (short) statePacket.code);
                         setError(new XLinkCoreException(errorCode));
@@ -495,7 +495,7 @@ public class XLinkAddDeviceTask extends XLinkRetryUntilTimeoutTask<XDevice> {
                     for (DeviceApi.DeviceOnlineState d : response.body().devices) {
                         if (d != null && d.id == deviceId) {
                             XLog.d(TAG, null, xDevice.getDeviceTag(), "has been subscribed and do connect device directly with id=" + d.id);
-                            connectDevice2(xDevice);
+                            connectDeviceAndSetResult(xDevice);
                             return;
                         }
                     }
@@ -606,7 +606,7 @@ public class XLinkAddDeviceTask extends XLinkRetryUntilTimeoutTask<XDevice> {
             if (needSubscription) {
                 subscribeDevice(device);
             } else {
-                connectDevice2(device);
+                connectDeviceAndSetResult(device);
             }
         } else {
             OpenSessionTaskListenerImpl listener = new OpenSessionTaskListenerImpl();
@@ -626,7 +626,7 @@ public class XLinkAddDeviceTask extends XLinkRetryUntilTimeoutTask<XDevice> {
             if (needSubscription) {
                 subscribeDevice(xDevice);
             } else {
-                connectDevice2(xDevice);
+                connectDeviceAndSetResult(xDevice);
             }
         }
 
@@ -731,7 +731,7 @@ public class XLinkAddDeviceTask extends XLinkRetryUntilTimeoutTask<XDevice> {
      * has an id.
      */
     private void finishSubscription(XDevice device) {
-        connectDevice2(device);
+        connectDeviceAndSetResult(device);
         XLinkDeviceManager.getInstance().uploadDevicesPairingInfo(device.getDeviceTag());
     }
 
@@ -740,7 +740,7 @@ public class XLinkAddDeviceTask extends XLinkRetryUntilTimeoutTask<XDevice> {
      * connectLocal, needSubscription and a valid session gives 1|2|4 = 7. setResult ends the task
      * successfully.
      */
-    private void connectDevice2(XDevice device) {
+    private void connectDeviceAndSetResult(XDevice device) {
         int connectionFlag = XLinkDeviceManager.getInstance().getDeviceConnectionFlag(xDevice.getDeviceTag());
         if (connectLocal) {
             connectionFlag |= 1;
@@ -783,7 +783,7 @@ public class XLinkAddDeviceTask extends XLinkRetryUntilTimeoutTask<XDevice> {
                             if (result.list != null && result.list.size() > 0) {
                                 for (DeviceApi.SubscribeDevicesResponse.Device d : result.list) {
                                     if (xDevice.getMacAddress().equals(d.mac) && xDevice.getProductId().equals(d.productId)) {
-                                        connectDevice2(xDevice);
+                                        connectDeviceAndSetResult(xDevice);
                                         return;
                                     }
                                 }
