@@ -411,10 +411,10 @@ public class XLinkDataPointManager {
                     handleSingleDatapointMetaData(resp, dataPoint);
                     dps.put((int)resp.index, dataPoint);
 
-                    XLinkDataPoint dataPoint1 = new XLinkDataPoint(dataPoint);
-                    dataPoint1.applyInfo(dataPoint);
+                    XLinkDataPoint dataPointCopy = new XLinkDataPoint(dataPoint);
+                    dataPointCopy.applyInfo(dataPoint);
 
-                    dataPointList.add(dataPoint1);
+                    dataPointList.add(dataPointCopy);
                 }
                 mDataPointInfoMap.put(productId, dps);
             }else{
@@ -426,9 +426,9 @@ public class XLinkDataPointManager {
                     }
                     handleSingleDatapointMetaData(resp, dataPoint);
 
-                    XLinkDataPoint dataPoint1 = new XLinkDataPoint(dataPoint);
-                    dataPoint1.applyInfo(dataPoint);
-                    dataPointList.add(dataPoint1);
+                    XLinkDataPoint dataPointCopy = new XLinkDataPoint(dataPoint);
+                    dataPointCopy.applyInfo(dataPoint);
+                    dataPointList.add(dataPointCopy);
                 }
             }
             XLog.d(TAG, "-------> product template:" + productId);

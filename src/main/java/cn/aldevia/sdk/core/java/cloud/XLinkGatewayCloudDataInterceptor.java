@@ -106,8 +106,8 @@ public class XLinkGatewayCloudDataInterceptor implements CloudDataInterceptor {
         try {
             TLVNewPacket packet = ModelActionManager.parseBytes(TLVNewPacket.class, data);
             // The outer payload is itself a TLV packet, and its type picks the handling.
-            TLVNewPacket embed1 = ModelActionManager.parseBytes(TLVNewPacket.class, packet.payload);
-            if (embed1.packetType == 102) {
+            TLVNewPacket innerPacket = ModelActionManager.parseBytes(TLVNewPacket.class, packet.payload);
+            if (innerPacket.packetType == 102) {
                 // The same inner bytes are parsed again, this time as the passthrough request.
                 PassThroughG2SRequestPacket info = ModelActionManager.parseBytes(PassThroughG2SRequestPacket.class, packet.payload);
                 XLinkPassThrough param = XLinkPassThrough.createXLinkPassThroughFromByte(info.payloadType, info.payload);

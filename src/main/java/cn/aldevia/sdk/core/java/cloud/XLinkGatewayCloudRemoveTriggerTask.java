@@ -27,23 +27,23 @@ public class XLinkGatewayCloudRemoveTriggerTask extends XLinkCloudModulePassthro
     protected XLinkMQTTRepReqTask.Request provideRequest() {
         // The timestamp is milliseconds narrowed to int, so only the low 32 bits are sent. The
         // message id is narrowed to 16 bits.
-        TriggerRemoveRequestPacket request = new TriggerRemoveRequestPacket()
+        TriggerRemoveRequestPacket requestPacket = new TriggerRemoveRequestPacket()
                 .setTimestamp((int) System.currentTimeMillis())
                 .setMsgId((short) mCurMsgId)
                 .setTriggerId(mTriggerId);
         byte[] requestData;
         try {
-            requestData = ModelActionManager.packetModel2Bytes(request);
+            requestData = ModelActionManager.packetModel2Bytes(requestPacket);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
         }
-        XLinkMQTTRepReqTask.Request request1 = new XLinkMQTTRepReqTask.Request();
-        request1.qos = MQTTQoS.AT_LEAST_ONCE;
-        request1.retain = false;
-        request1.topic = ProtocolConstant.buildDeviceTopic("$r/{device_id}", getCoreDevice().getDeviceId());
-        request1.payload = requestData;
-        return request1;
+        XLinkMQTTRepReqTask.Request request = new XLinkMQTTRepReqTask.Request();
+        request.qos = MQTTQoS.AT_LEAST_ONCE;
+        request.retain = false;
+        request.topic = ProtocolConstant.buildDeviceTopic("$r/{device_id}", getCoreDevice().getDeviceId());
+        request.payload = requestData;
+        return request;
     }
 
     @Override

@@ -34,23 +34,23 @@ public class XLinkGatewayCloudSetAttributeTask extends XLinkCloudDevicePassthrou
         // A null or empty attribute list packs to no frames, so the request still goes out with an
         // empty attribute set.
         List<TLVFrameNewPacket> tlvFrames = packAttributes(mAttributes);
-        SetAttributeRequestPacket request = new SetAttributeRequestPacket()
+        SetAttributeRequestPacket requestPacket = new SetAttributeRequestPacket()
                 .setTimestamp((int) System.currentTimeMillis())
                 .setMsgId((short) mCurMsgId)
                 .setAttributes(tlvFrames);
         byte[] requestData;
         try {
-            requestData = ModelActionManager.packetModel2Bytes(request);
+            requestData = ModelActionManager.packetModel2Bytes(requestPacket);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
         }
-        XLinkMQTTRepReqTask.Request request1 = new XLinkMQTTRepReqTask.Request();
-        request1.qos = MQTTQoS.AT_LEAST_ONCE;
-        request1.retain = false;
-        request1.topic = ProtocolConstant.buildDeviceTopic("$q/{device_id}", getCoreDevice().getDeviceId());
-        request1.payload = requestData;
-        return request1;
+        XLinkMQTTRepReqTask.Request request = new XLinkMQTTRepReqTask.Request();
+        request.qos = MQTTQoS.AT_LEAST_ONCE;
+        request.retain = false;
+        request.topic = ProtocolConstant.buildDeviceTopic("$q/{device_id}", getCoreDevice().getDeviceId());
+        request.payload = requestData;
+        return request;
     }
 
     /**

@@ -33,7 +33,7 @@ public class XLinkGatewayCloudUnpairDeviceTask extends XLinkCloudDevicePassthrou
     protected XLinkMQTTRepReqTask.Request provideRequest() {
         // The product id is encoded with the platform default charset. A null target device or
         // product id fails here.
-        UnpairDeviceRequestPacket request = new UnpairDeviceRequestPacket()
+        UnpairDeviceRequestPacket requestPacket = new UnpairDeviceRequestPacket()
                 .setTimestamp((int) System.currentTimeMillis())
                 .setMsgId((short) mCurMsgId)
                 .setDeviceIdFrame(
@@ -45,17 +45,17 @@ public class XLinkGatewayCloudUnpairDeviceTask extends XLinkCloudDevicePassthrou
         byte[] requestData;
         try {
             // If packing fails, the caller gets null instead of a request.
-            requestData = ModelActionManager.packetModel2Bytes(request);
+            requestData = ModelActionManager.packetModel2Bytes(requestPacket);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
         }
-        XLinkMQTTRepReqTask.Request request1 = new XLinkMQTTRepReqTask.Request();
-        request1.qos = MQTTQoS.AT_LEAST_ONCE;
-        request1.retain = false;
-        request1.topic = ProtocolConstant.buildDeviceTopic("$q/{device_id}", getCoreDevice().getDeviceId());
-        request1.payload = requestData;
-        return request1;
+        XLinkMQTTRepReqTask.Request request = new XLinkMQTTRepReqTask.Request();
+        request.qos = MQTTQoS.AT_LEAST_ONCE;
+        request.retain = false;
+        request.topic = ProtocolConstant.buildDeviceTopic("$q/{device_id}", getCoreDevice().getDeviceId());
+        request.payload = requestData;
+        return request;
     }
 
     @Override

@@ -32,7 +32,7 @@ public class XLinkGatewayCloudUpdateCategoryTask extends XLinkCloudModulePassthr
         Builder builder = (Builder) getBuilder();
         // The category name must be set: it is encoded with the platform default charset, and a
         // null name fails here. Unset ids are sent as 0.
-        CategoryUpdateRequestPacket request = new CategoryUpdateRequestPacket()
+        CategoryUpdateRequestPacket requestPacket = new CategoryUpdateRequestPacket()
                 .setTimestamp((int) System.currentTimeMillis())
                 .setMsgId((short) mCurMsgId)
                 .setCategoryId(builder.mCategoryId)
@@ -55,23 +55,23 @@ public class XLinkGatewayCloudUpdateCategoryTask extends XLinkCloudModulePassthr
                 dev.add(deviceIdentifier);
             }
             categoryDeviceInfoListFrame.setCategoryDevices(dev);
-            request.setCategoryDevicesListFrame(categoryDeviceInfoListFrame);
+            requestPacket.setCategoryDevicesListFrame(categoryDeviceInfoListFrame);
         }
 
         byte[] requestData;
         try {
             // If packing fails, the caller gets null instead of a request.
-            requestData = ModelActionManager.packetModel2Bytes(request);
+            requestData = ModelActionManager.packetModel2Bytes(requestPacket);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
         }
-        XLinkMQTTRepReqTask.Request request1 = new XLinkMQTTRepReqTask.Request();
-        request1.qos = MQTTQoS.AT_LEAST_ONCE;
-        request1.retain = false;
-        request1.topic = ProtocolConstant.buildDeviceTopic("$r/{device_id}", getCoreDevice().getDeviceId());
-        request1.payload = requestData;
-        return request1;
+        XLinkMQTTRepReqTask.Request request = new XLinkMQTTRepReqTask.Request();
+        request.qos = MQTTQoS.AT_LEAST_ONCE;
+        request.retain = false;
+        request.topic = ProtocolConstant.buildDeviceTopic("$r/{device_id}", getCoreDevice().getDeviceId());
+        request.payload = requestData;
+        return request;
     }
 
     @Override

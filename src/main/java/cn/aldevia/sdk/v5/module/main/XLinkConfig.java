@@ -163,18 +163,18 @@ public class XLinkConfig extends XLinkCoreConfig {
 		@Override
 		public B withBuilder(BaseCoreBuilder builder) {
 			if (BaseBuilder.class.isInstance(builder)) {
-				BaseBuilder builder1 = (BaseBuilder) builder;
-				mXLinkCloudListener = builder1.mXLinkCloudListener;
-				mUserListener = builder1.mUserListener;
+				BaseBuilder baseBuilder = (BaseBuilder) builder;
+				mXLinkCloudListener = baseBuilder.mXLinkCloudListener;
+				mUserListener = baseBuilder.mUserListener;
 				// The user instance is shared, not copied, and so are the listener references.
 				// mInterceptorProvider is not copied, so this builder keeps its own provider.
-				mXLinkUser = builder1.mXLinkUser;
-				mSendDataPolicy = builder1.mSendDataPolicy;
-				mDeviceStateListener = builder1.mDeviceStateListener;
-				mDataListener = builder1.mDataListener;
-				mDeviceEventListener = builder1.mDeviceEventListener;
-				mDeviceTMLListener = builder1.mDeviceTMLListener;
-				mDataPointPolicy = builder1.mDataPointPolicy;
+				mXLinkUser = baseBuilder.mXLinkUser;
+				mSendDataPolicy = baseBuilder.mSendDataPolicy;
+				mDeviceStateListener = baseBuilder.mDeviceStateListener;
+				mDataListener = baseBuilder.mDataListener;
+				mDeviceEventListener = baseBuilder.mDeviceEventListener;
+				mDeviceTMLListener = baseBuilder.mDeviceTMLListener;
+				mDataPointPolicy = baseBuilder.mDataPointPolicy;
 			}
 			// Core fields are copied after the fields above, and this builder is returned as B.
 			return (B) super.withBuilder(builder);

@@ -66,9 +66,9 @@ public class XLinkGatewayConfig extends XLinkConfig {
 			// builder; otherwise the current ones are kept.
 			super.withBuilder(builder);
 			if (XLinkGatewayConfig.Builder.class.isInstance(builder)) {
-				XLinkGatewayConfig.Builder builder1 = (XLinkGatewayConfig.Builder) builder;
-				mGatewayEventListener = builder1.mGatewayEventListener;
-				mPassthroughListener = builder1.mPassthroughListener;
+				XLinkGatewayConfig.Builder gatewayBuilder = (XLinkGatewayConfig.Builder) builder;
+				mGatewayEventListener = gatewayBuilder.mGatewayEventListener;
+				mPassthroughListener = gatewayBuilder.mPassthroughListener;
 			}
 			// The result of super is discarded; this is the same object.
 			return this;
