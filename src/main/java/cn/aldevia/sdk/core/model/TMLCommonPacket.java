@@ -28,7 +28,7 @@ public abstract class TMLCommonPacket<T extends TMLCommonPacket> extends AbsThin
 
     @Override
     protected T generateInstance(final JSONObject root) {
-        final T obj = (T)super.generateInstance(root);
+        final T obj = super.generateInstance(root);
         // With a null root the field stays null.
         if (root != null) {
             obj.setDataContent(root.optString(JSON_FIELD_DATA_CONTENT));

@@ -105,7 +105,7 @@ public class XLinkTriggerCategoryAction extends AbsTriggerAction<XLinkTriggerCat
                     List<XLinkDataPoint> dpList = new ArrayList<>();
                     JSONArray dps = targetJson.optJSONArray((String) key);
                     for (Object item : dps) {
-                        XLinkDataPoint dp = (XLinkDataPoint) XLinkModelHelper.createModelFromJsonNullDefault(XLinkDataPoint.class, item.toString());
+                        XLinkDataPoint dp = XLinkModelHelper.createModelFromJsonNullDefault(XLinkDataPoint.class, item.toString());
                         if (dp != null) {
                             dpList.add(dp);
                         }

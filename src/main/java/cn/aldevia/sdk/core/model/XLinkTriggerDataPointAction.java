@@ -98,7 +98,7 @@ public class XLinkTriggerDataPointAction extends AbsTriggerAction<XLinkTriggerDa
             if (dps != null) {
                 List<XLinkDataPoint> dataPointList = new ArrayList<>();
                 for (Object item : dps) {
-                    XLinkDataPoint dp = (XLinkDataPoint) XLinkModelHelper.createModelFromJsonNullDefault(XLinkDataPoint.class, item.toString());
+                    XLinkDataPoint dp = XLinkModelHelper.createModelFromJsonNullDefault(XLinkDataPoint.class, item.toString());
                     if (dp != null) {
                         dataPointList.add(dp);
                     }

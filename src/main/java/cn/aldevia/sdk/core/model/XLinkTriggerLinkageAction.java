@@ -56,7 +56,7 @@ public class XLinkTriggerLinkageAction extends AbsTriggerAction<XLinkTriggerLink
             for (int i = 0; i < triggerIdArr.length(); i++) {
                 // Reads back the value written by unintToLong in putJson; keep these two
                 // conversions paired so ids round-trip.
-                int ctlId = (int)ByteUtil.longSubLastInt(triggerIdArr.getLong(i));
+                int ctlId = ByteUtil.longSubLastInt(triggerIdArr.getLong(i));
                 ids.add(ctlId);
             }
             instance.mTriggerIds = ids;

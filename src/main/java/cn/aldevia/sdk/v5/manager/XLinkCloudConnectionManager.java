@@ -103,8 +103,8 @@ public class XLinkCloudConnectionManager {
             // changed during the check.
             mParamsHolder.accessToken = XLinkUserManager.getInstance().getAccessToken();
 
-            mParamsHolder.tokenCheckTask = ((XLinkCheckAccessTokenTask.Builder) XLinkCheckAccessTokenTask.newBuilder()
-                    .setDependenceTimeout(TIMEOUT_CHECK_TOKEN_EXPIRED)).setListener(new TaskListenerAdapter<UserApi.UserInfoResponse>() {
+            mParamsHolder.tokenCheckTask = XLinkCheckAccessTokenTask.newBuilder()
+                    .setDependenceTimeout(TIMEOUT_CHECK_TOKEN_EXPIRED).setListener(new TaskListenerAdapter<UserApi.UserInfoResponse>() {
                 @Override
                 public void onError(Task<UserApi.UserInfoResponse> task, Throwable e) {
                     XLog.d(TAG, "checking token onError: " + e.toString());

@@ -409,7 +409,7 @@ public class XLinkDataPointManager {
                 for(DeviceApi.DataPointsResponse resp :result){
                     XLinkDataPoint dataPoint = new XLinkDataPoint(resp.index, 1);
                     handleSingleDatapointMetaData(resp, dataPoint);
-                    dps.put((int)resp.index, dataPoint);
+                    dps.put(resp.index, dataPoint);
 
                     XLinkDataPoint dataPointCopy = new XLinkDataPoint(dataPoint);
                     dataPointCopy.applyInfo(dataPoint);
@@ -419,10 +419,10 @@ public class XLinkDataPointManager {
                 mDataPointInfoMap.put(productId, dps);
             }else{
                 for(DeviceApi.DataPointsResponse resp :result){
-                    XLinkDataPoint dataPoint = dps.get((int)resp.index);
+                    XLinkDataPoint dataPoint = dps.get(resp.index);
                     if(dataPoint == null){
                         dataPoint = new XLinkDataPoint(resp.index, 1);
-                        dps.put((int)resp.index, dataPoint);
+                        dps.put(resp.index, dataPoint);
                     }
                     handleSingleDatapointMetaData(resp, dataPoint);
 

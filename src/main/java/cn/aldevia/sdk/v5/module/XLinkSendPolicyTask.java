@@ -282,7 +282,7 @@ public abstract class XLinkSendPolicyTask<T> extends XLinkRetryUntilTimeoutTask<
         public B setTotalTimeout(int timeout) {
             // For example, a total of 5000 gives a task timeout of 5100.
             super.setTimeout(timeout + 100);
-            return (B) super.setTotalTimeout(timeout);
+            return super.setTotalTimeout(timeout);
         }
 
         public B setXDevice( XDevice device) {

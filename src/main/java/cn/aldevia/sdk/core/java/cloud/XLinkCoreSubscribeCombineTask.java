@@ -114,7 +114,7 @@ public class XLinkCoreSubscribeCombineTask extends XLinkRetryUntilTimeoutTask<XL
         // A ticket from the builder or an earlier attempt skips the fetch.
         if (ticket == null || ticket.length <= 0) {
             XLog.d(TAG, "doGetTicket:");
-            ticketTask = ((XLinkLocalGetTicketTask.Builder) XLinkLocalGetTicketTask.newBuilder().setCoreDevice(coreDevice)).setListener(new TaskListenerAdapter<byte[]>() {
+            ticketTask = XLinkLocalGetTicketTask.newBuilder().setCoreDevice(coreDevice).setListener(new TaskListenerAdapter<byte[]>() {
                 @Override
                 public void onError(Task<byte[]> task, Throwable error) {
                     if (!(error instanceof CancellationException)) {

@@ -113,11 +113,11 @@ public class XLinkGatewayLocalTriggerBatchAddTask extends XLinkLocalEncryptMQTTT
             if (triggerAddListResponsePacket.isSuccess()) {
                 XLog.d(TAG, null, "trigger ids: ", Arrays.toString(triggerAddListResponsePacket.triggerIds));
                 List<Integer> list = new ArrayList<>();
-                // Ids are widened to int in the order received; a success with null or no ids
+                // Ids are added in the order received; a success with null or no ids
                 // yields an empty list, not an error.
                 if (triggerAddListResponsePacket.triggerIds != null && triggerAddListResponsePacket.triggerIds.length > 0) {
                     for (int i = 0 ; i < triggerAddListResponsePacket.triggerIds.length ; i++) {
-                        list.add((int) triggerAddListResponsePacket.triggerIds[i]);
+                        list.add(triggerAddListResponsePacket.triggerIds[i]);
                     }
                 }
                 setResult(list);

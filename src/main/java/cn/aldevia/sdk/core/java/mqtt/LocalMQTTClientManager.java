@@ -36,9 +36,8 @@ public class LocalMQTTClientManager implements CoreLocalDataListener {
     }
 
     public void init() {
-        // build() returns the base config type, hence the cast. Host and credentials are fixed
-        // values.
-        LocalMQTTClient.LocalClientConfig config = (LocalMQTTClient.LocalClientConfig) new LocalMQTTClient.LocalClientConfig("local_host")
+        // Host and credentials are fixed values.
+        LocalMQTTClient.LocalClientConfig config = new LocalMQTTClient.LocalClientConfig("local_host")
                 .setClientId("local_client")
                 .setPassword("local_password")
                 .setUserName("local_username")

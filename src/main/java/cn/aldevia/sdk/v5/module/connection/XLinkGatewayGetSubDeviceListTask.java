@@ -25,7 +25,7 @@ public class XLinkGatewayGetSubDeviceListTask extends XLinkGatewaySendPolicyTask
     protected Task doLocal( final XLinkCoreDevice device) {
         // The child task's listener passes its result or error straight on to this outer task. The
         // child is returned unstarted for the base class to run.
-        XLinkGatewayLocalGetDeviceListTask task = ((XLinkGatewayLocalGetDeviceListTask.Builder) XLinkGatewayLocalGetDeviceListTask.newBuilder().setCoreDevice(device))
+        XLinkGatewayLocalGetDeviceListTask task = XLinkGatewayLocalGetDeviceListTask.newBuilder().setCoreDevice(device)
                 .setListener(new TaskListenerAdapter<List<XLinkCoreDevice>>() {
                     @Override
                     public void onComplete( Task<List<XLinkCoreDevice>> task, List<XLinkCoreDevice> result) {
@@ -52,7 +52,7 @@ public class XLinkGatewayGetSubDeviceListTask extends XLinkGatewaySendPolicyTask
     protected Task doCloud( final XLinkCoreDevice device) {
         // This is the cloud counterpart of doLocal. It forwards the child's result and error to
         // this task in the same way.
-        XLinkGatewayCloudGetDeviceListTask task = ((XLinkGatewayCloudGetDeviceListTask.Builder) XLinkGatewayCloudGetDeviceListTask.newBuilder().setCoreDevice(device))
+        XLinkGatewayCloudGetDeviceListTask task = XLinkGatewayCloudGetDeviceListTask.newBuilder().setCoreDevice(device)
                 .setListener(new TaskListenerAdapter<List<XLinkCoreDevice>>() {
                     @Override
                     public void onComplete( Task<List<XLinkCoreDevice>> task, List<XLinkCoreDevice> result) {

@@ -45,9 +45,9 @@ public class XLinkGatewaySearchSubDevicesOnceTask extends XLinkGatewaySendPolicy
         XLinkGatewayLocalSearchDeviceTask.Builder builder = XLinkGatewayLocalSearchDeviceTask.newBuilder();
         wrapSearchOptionParams(builder);
 
-        XLinkGatewayLocalSearchDeviceTask task = ((XLinkGatewayLocalSearchDeviceTask.Builder) builder
+        XLinkGatewayLocalSearchDeviceTask task = builder
                 .setCoreDevice(device)
-                .setTotalTimeout(getTotalTimeout()))
+                .setTotalTimeout(getTotalTimeout())
                 .setListener(new TaskListenerAdapter<List<XLinkCoreDevice>>() {
                     @Override
                     public void onComplete(Task<List<XLinkCoreDevice>> task, List<XLinkCoreDevice> result) {
@@ -71,9 +71,9 @@ public class XLinkGatewaySearchSubDevicesOnceTask extends XLinkGatewaySendPolicy
     protected Task doCloud(@NotNull XLinkCoreDevice device) {
         XLinkGatewayCloudSearchDeviceTask.Builder builder = XLinkGatewayCloudSearchDeviceTask.newBuilder();
         wrapSearchOptionParams(builder);
-        XLinkGatewayCloudSearchDeviceTask task = ((XLinkGatewayCloudSearchDeviceTask.Builder) builder
+        XLinkGatewayCloudSearchDeviceTask task = builder
                 .setCoreDevice(device)
-                .setTotalTimeout(getTotalTimeout()))
+                .setTotalTimeout(getTotalTimeout())
                 .setListener(new TaskListenerAdapter<List<XLinkCoreDevice>>() {
                     @Override
                     public void onComplete(Task<List<XLinkCoreDevice>> task, List<XLinkCoreDevice> result) {

@@ -261,7 +261,7 @@ public class XLinkScanDeviceTask extends XLinkTask<Void> {
         }
 
         public Builder setScanDeviceListener(XLinkScanDeviceListener val) {
-            return (Builder) super.setListener(val);
+            return super.setListener(val);
         }
 
         @Override

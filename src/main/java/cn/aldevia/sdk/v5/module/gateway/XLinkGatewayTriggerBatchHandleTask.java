@@ -101,7 +101,7 @@ public class XLinkGatewayTriggerBatchHandleTask extends XLinkGatewaySendPolicyTa
                                     400601));
                         } else {
                             for (int i = 0; i < result.size(); i++) {
-                                XLinkTrigger trigger = (XLinkTrigger) mBuiler.mTriggers.get(i);
+                                XLinkTrigger trigger = mBuiler.mTriggers.get(i);
                                 int id = result.get(i);
                                 trigger.setId(id);
                             }

@@ -95,7 +95,7 @@ public class XLinkConfig extends XLinkCoreConfig {
 
 	public XLinkUser getXLinkUser() {
 		// Callers get a clone, so setters on the returned user do not change the stored one.
-		return (XLinkUser) (getXLinkConfigBuilder().mXLinkUser.clone());
+		return getXLinkConfigBuilder().mXLinkUser.clone();
 	}
 
 	/**
@@ -156,7 +156,7 @@ public class XLinkConfig extends XLinkCoreConfig {
 			if (XLinkConfig.class.isInstance(config)) {
 				return withBuilder(((XLinkConfig) config).mBuilder);
 			} else {
-				return (B) super.withXlinkConfig(config);
+				return super.withXlinkConfig(config);
 			}
 		}
 
@@ -177,7 +177,7 @@ public class XLinkConfig extends XLinkCoreConfig {
 				mDataPointPolicy = baseBuilder.mDataPointPolicy;
 			}
 			// Core fields are copied after the fields above, and this builder is returned as B.
-			return (B) super.withBuilder(builder);
+			return super.withBuilder(builder);
 		}
 
 

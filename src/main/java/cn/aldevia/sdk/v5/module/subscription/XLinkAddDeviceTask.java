@@ -350,7 +350,7 @@ public class XLinkAddDeviceTask extends XLinkRetryUntilTimeoutTask<XDevice> {
             XLog.d(TAG, "do request sub code for device:" + xDevice.getDeviceTag());
             int expiredTime = (int) ((getTotalTimeout() - (System.currentTimeMillis() - startTimeMillis)) / 1000);
             this.subCode = null;
-            XLinkCloudRequestSubCodeTask.Builder builder = (XLinkCloudRequestSubCodeTask.Builder) XLinkCloudRequestSubCodeTask.newBuilder()
+            XLinkCloudRequestSubCodeTask.Builder builder = XLinkCloudRequestSubCodeTask.newBuilder()
                     .setMacAddress(xDevice.getMacAddress())
                     .setProductId(xDevice.getProductId())
                     .setPinCode(pinCode)
@@ -610,7 +610,7 @@ public class XLinkAddDeviceTask extends XLinkRetryUntilTimeoutTask<XDevice> {
             }
         } else {
             OpenSessionTaskListenerImpl listener = new OpenSessionTaskListenerImpl();
-            XLinkSDK.startTask(runningTask = ((XLinkLocalOpenSessionTask.Builder) XLinkLocalOpenSessionTask.newBuilder().setCoreDevice(device)).setListener(listener).build());
+            XLinkSDK.startTask(runningTask = XLinkLocalOpenSessionTask.newBuilder().setCoreDevice(device).setListener(listener).build());
         }
     }
 
