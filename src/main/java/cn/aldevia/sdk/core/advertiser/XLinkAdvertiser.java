@@ -392,8 +392,7 @@ public enum XLinkAdvertiser {
     }
 
     private FrameDeviceInfo createDiscoverFrame(String mac, String pid) {
-        FrameDeviceInfo fdi = new FrameDeviceInfo().setMac(mac).setPid(pid);
-        return fdi;
+        return new FrameDeviceInfo().setMac(mac).setPid(pid);
     }
 
     private void initAdvertiserForv6() {

@@ -86,8 +86,7 @@ public class XLinkGatewayCloudGetStatusTask extends XLinkCloudDevicePassthroughM
 
     private XLinkDeviceStatus handleResponsePacket(GetStatusResponsePacket responsePacket) {
         // The three reply fields are passed through unchanged.
-        XLinkDeviceStatus status = new XLinkDeviceStatus(responsePacket.mode, responsePacket.connectionState, responsePacket.pairedClient);
-        return status;
+        return new XLinkDeviceStatus(responsePacket.mode, responsePacket.connectionState, responsePacket.pairedClient);
     }
 
     public int getMsgId() {

@@ -105,9 +105,7 @@ public class XLinkGatewayCloudSearchDeviceTask extends XLinkCloudDevicePassthrou
                 .setTimestamp((int) System.currentTimeMillis())
                 .setMsgId((short) mCurMsgId)
                 .setFlagFrame(mBuilder.mFlagFrame);
-        byte[] requestData;
-        requestData = ModelActionManager.packetModel2Bytes(optionPacket);
-        return requestData;
+        return ModelActionManager.packetModel2Bytes(optionPacket);
     }
 
     /**

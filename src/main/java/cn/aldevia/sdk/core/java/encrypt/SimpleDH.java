@@ -22,8 +22,7 @@ public class SimpleDH implements DHEncryptor {
         BigInteger keyY = bigIntegerG.modPow(keyX, bigIntegerP);
         SimpleKey privateKey = new SimpleKey(keyX);
         SimpleKey pubKey = new SimpleKey(keyY);
-        DhKeyPair keyPair = new DhKeyPair(pubKey, privateKey);
-        return keyPair;
+        return new DhKeyPair(pubKey, privateKey);
     }
 
     @Override
@@ -81,8 +80,7 @@ public class SimpleDH implements DHEncryptor {
         BigInteger bigIntegerDevY = new BigInteger(devPubKey);
         BigInteger keyX = new BigInteger(appPriKey);
         int sharedKey = bigIntegerDevY.modPow(keyX, p).intValue();
-        byte[] sh = ByteUtil.intToByte(sharedKey);
-        return sh;
+        return ByteUtil.intToByte(sharedKey);
     }
 
     @Override

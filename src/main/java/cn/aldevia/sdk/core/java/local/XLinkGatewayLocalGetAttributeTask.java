@@ -104,8 +104,7 @@ public class XLinkGatewayLocalGetAttributeTask extends XLinkLocalEncryptMQTTTask
         // A null packet or an attrCount of 0 gives an immutable empty list, so callers must not
         // add to the result.
         if (responsePacket == null || responsePacket.attrCount == 0) {
-            List<XLinkDeviceAttribute> list = Collections.emptyList();
-            return list;
+            return Collections.emptyList();
         }
         List<XLinkDeviceAttribute> deviceAttributeList = new ArrayList<>();
         List<TLVFrameNewPacket> attributes = responsePacket.attributes;

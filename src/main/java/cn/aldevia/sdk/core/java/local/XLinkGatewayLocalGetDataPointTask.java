@@ -37,8 +37,7 @@ public class XLinkGatewayLocalGetDataPointTask extends XLinkGatewayLocalSubDevic
                 .setTimestamp((int) System.currentTimeMillis())
                 .setMsgId((short) mCurMsgId);
         // Packing is not caught here, so any exception it throws reaches the caller.
-        byte[] payload = ModelActionManager.packetModel2Bytes(getRequestPacket);
-        return payload;
+        return ModelActionManager.packetModel2Bytes(getRequestPacket);
     }
 
     @Override

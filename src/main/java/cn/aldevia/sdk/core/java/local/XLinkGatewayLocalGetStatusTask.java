@@ -89,8 +89,7 @@ public class XLinkGatewayLocalGetStatusTask extends XLinkLocalEncryptMQTTTask<XL
     }
 
     private XLinkDeviceStatus handleResponsePacket(GetStatusResponsePacket responsePacket) {
-        XLinkDeviceStatus deviceStatus = new XLinkDeviceStatus(responsePacket.mode, responsePacket.connectionState, responsePacket.pairedClient);
-        return deviceStatus;
+        return new XLinkDeviceStatus(responsePacket.mode, responsePacket.connectionState, responsePacket.pairedClient);
     }
 
     public int getMsgId() {

@@ -38,8 +38,7 @@ public class XLinkGatewayLocalProbeDataPointTask extends XLinkGatewayLocalSubDev
                 .setDpTemplate(mBuilder.mIsDpTemplate)
                 .setMsgId((short) mCurMsgId)
                 .setTimeStamp((int) System.currentTimeMillis());
-        byte[] payload = ModelActionManager.packetModel2Bytes(currentRequestPacket);
-        return payload;
+        return ModelActionManager.packetModel2Bytes(currentRequestPacket);
     }
 
     @Override

@@ -117,8 +117,7 @@ public class XLinkGatewayLocalSearchDeviceTask extends XLinkLocalEncryptMQTTTask
                 .setTimestamp((int) System.currentTimeMillis())
                 .setMsgId((short) mCurMsgId)
                 .setFlagFrame(mBuilder.mFlagFrame);
-        byte[] finalPayload = ModelActionManager.packetModel2Bytes(currentRequestPacket);
-        return finalPayload;
+        return ModelActionManager.packetModel2Bytes(currentRequestPacket);
     }
 
     public static class Builder extends XLinkLocalEncryptMQTTTask.Builder<XLinkGatewayLocalSearchDeviceTask, Builder, List<XLinkCoreDevice>> {

@@ -117,8 +117,7 @@ public class XLinkLocalGetClientInfoTask extends XLinkLocalMQTTTask<XLinkCoreDev
             // example, 40000 is sent as -25536 and read back as 40000. A reply with any other id
             // is ignored.
             if (packetModel != null && (packetModel.msgId & 0xFFFF) == this.messageId) {
-                XLinkCoreDevice device = CoreDeviceHelper.parseDeviceInfo(packetModel);
-                return device;
+                return CoreDeviceHelper.parseDeviceInfo(packetModel);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -104,8 +104,7 @@ public class XLinkCoreDataDispatcher {
         Matcher matcher = idPattern.matcher(path);
         if (matcher.find()) {
             try {
-                int id = Integer.parseInt(matcher.group(1));
-                return id;
+                return Integer.parseInt(matcher.group(1));
             } catch (NumberFormatException e) {
                 return -1;
             }

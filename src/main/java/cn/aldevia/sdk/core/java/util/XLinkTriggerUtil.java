@@ -441,8 +441,7 @@ public class XLinkTriggerUtil {
             return null;
         }
         // The frame carries seconds, so the rebuilt condition always uses TimeUnit.SECONDS.
-        XLinkDelayRangeCondition condition = new XLinkDelayRangeCondition(deserializedCondition.from, deserializedCondition.to, TimeUnit.SECONDS);
-        return condition;
+        return new XLinkDelayRangeCondition(deserializedCondition.from, deserializedCondition.to, TimeUnit.SECONDS);
     }
 
     private static XLinkTriggerCondition parseTriggerRepeatCondition(TLVFrameNewPacket frame) {
@@ -452,8 +451,7 @@ public class XLinkTriggerUtil {
         }
         // The constructor takes the value first and the type second, the reverse of the frame's
         // setter order.
-        XLinkRepeatCondition condition = new XLinkRepeatCondition(deserializedCondition.repeatValue, deserializedCondition.repeatType);
-        return condition;
+        return new XLinkRepeatCondition(deserializedCondition.repeatValue, deserializedCondition.repeatType);
     }
 
     private static XLinkTriggerCondition parseTriggerLinkageCondition(TLVFrameNewPacket frame) {

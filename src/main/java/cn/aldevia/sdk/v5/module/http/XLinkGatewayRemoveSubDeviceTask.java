@@ -108,8 +108,7 @@ public class XLinkGatewayRemoveSubDeviceTask extends XLinkHttpRequestTask<String
     @Override
     @NotNull
     protected HttpRunnable<String> provideApiCall() {
-        HttpRunnable<String> runnable = XLinkHttpProxy.getInstance().unsubscribeDevices(mUserId, mTargetDevice.getDeviceId());
-        return runnable;
+        return XLinkHttpProxy.getInstance().unsubscribeDevices(mUserId, mTargetDevice.getDeviceId());
     }
 
     @Override

@@ -20,8 +20,7 @@ public class SetAttributeResponsePacket extends TLVHeaderNewPacket {
     @Override
     public int getPayloadLength() {
         // timestamp (4) + msgId (2) + ret (1), whatever ret holds.
-        int length = 7;
-        return length;
+        return 7;
     }
 
     @Override

@@ -46,8 +46,7 @@ public class TlvSendSubCode extends TLVHeaderNewPacket {
     public int getPayloadLength() {
         buildPayload();
         // msgId + payload
-        int length = 2 + ByteUtil.getBytesLength(payload);
-        return length;
+        return 2 + ByteUtil.getBytesLength(payload);
     }
 
     @Override
