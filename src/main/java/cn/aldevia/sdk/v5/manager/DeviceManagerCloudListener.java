@@ -81,7 +81,7 @@ class DeviceManagerCloudListener implements XLinkCloudListener {
                 XLinkDeviceManager.getInstance().handleNotifyMessage(message);
 
                 // sub == 0 means unsubscribed; any other value counts as subscribed.
-                if(notify.sub == 0) {
+                if(notify.sub == EventNotifyHelper.SubscriptionChangeNotify.UNSUBSCRIBED) {
                     event = XDevice.Event.UNSUBSCRIBE;
                 } else {
                     event = XDevice.Event.SUBSCRIBE;

@@ -37,7 +37,7 @@ class DeviceNotifyMessage {
         if (onlineType != null) {
             return XDevice.Event.INFO;
         }
-        return sub == 0 ? XDevice.Event.UNSUBSCRIBE : XDevice.Event.SUBSCRIBE;
+        return sub == EventNotifyHelper.SubscriptionChangeNotify.UNSUBSCRIBED ? XDevice.Event.UNSUBSCRIBE : XDevice.Event.SUBSCRIBE;
     }
 
     @Override

@@ -77,10 +77,10 @@ public class XLinkCloudDataDispatcher {
      */
     public void dispatchSysEvent(XLinkCoreSysEvent sysEvent) {
         // 5: kick off event
-        if(sysEvent.matchEventType(5)) {
+        if(sysEvent.matchEventType(XLinkCoreSysEvent.EVENT_TYPE_KICK_OFF)) {
             KickOffPacket packet = KickOffPacketPacketParser.parse(sysEvent.eventPayload);
             // reason 1: kicked off by single sign-in
-            if(packet != null && packet.reason == 1) {
+            if(packet != null && packet.reason == KickOffPacket.REASON_SINGLE_LOGIN) {
                 XLog.d(TAG, "[warning]-------- recv cloud kick off event: " + ByteUtil.bytesToHex(sysEvent.eventPayload));
                 XLinkUserManager.getInstance().singleSignKickOff();
             }

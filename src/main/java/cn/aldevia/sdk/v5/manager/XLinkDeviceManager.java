@@ -20,6 +20,7 @@ import cn.aldevia.sdk.v5.listener.XLinkDeviceStateListener;
 import cn.aldevia.sdk.v5.model.XDevice;
 import cn.aldevia.sdk.v5.module.main.XLinkConfig;
 import cn.aldevia.sdk.v5.module.main.XLinkSDK;
+import cn.aldevia.sdk.v5.module.notify.EventNotifyHelper;
 
 import java.util.Collection;
 import java.util.HashSet;
@@ -609,7 +610,7 @@ public class XLinkDeviceManager {
             if (handler != null) {
                 handler.sendXMessage(XLinkHandlerHelper.getInstance().getMessageable(106, message));
             }
-        } else if (message.sub == 0) {
+        } else if (message.sub == EventNotifyHelper.SubscriptionChangeNotify.UNSUBSCRIBED) {
             setCloudSessionDisconnected(inner);
         }
     }

@@ -494,7 +494,7 @@ public final class CloudMQTTClientManager implements CoreCloudDataListener {
             // Code 6 ends the connection without scheduling a retry. Every other code retries.
             // stopConnection runs first and removes any pending retry message, so scheduleRetry
             // posts a fresh one.
-            if (disconnectCode != 6) {
+            if (disconnectCode != BaseMQTTClient.STATE_EOF_DISCONNECTED) {
                 CloudMQTTClientManager.getInstance().scheduleRetry();
             }
         }
@@ -538,13 +538,13 @@ public final class CloudMQTTClientManager implements CoreCloudDataListener {
                         XLog.e(LOG_TAG, "notify system event kick-off");
 
                         KickOffPacket pkt = new KickOffPacket();
-                        pkt.flag = 64;
-                        pkt.reason = 1;
+                        pkt.flag = KickOffPacket.FLAG_ID_SOURCE_APP;
+                        pkt.reason = KickOffPacket.REASON_SINGLE_LOGIN;
                         pkt.id = XLinkUserManager.getInstance().getUid();
                         byte[] payload = ModelActionManager.packetModel2Bytes(pkt);
 
                         XLinkCoreSysEvent event = new XLinkCoreSysEvent();
-                        event.eventType = 5;
+                        event.eventType = XLinkCoreSysEvent.EVENT_TYPE_KICK_OFF;
                         event.eventPayload = payload;
                         CloudMQTTClientManager.getInstance().onHandleSysEvent(event);
 

@@ -84,7 +84,7 @@ public class XLinkGatewayTriggerBatchHandleTask extends XLinkGatewaySendPolicyTa
         return XLinkGatewayLocalTriggerBatchAddTask.newBuilder()
                 .setCoreDevice(device)
                 .setTriggers(mBuiler.mTriggers)
-                .setTriggerType(mBuiler.mIsAutoLinkage ? (byte) 1 : (byte) 0)
+                .setTriggerType(mBuiler.mIsAutoLinkage ? XLinkTrigger.TRIGGER_TYPE_AUTO_LINKAGE : XLinkTrigger.TRIGGER_TYPE_NO_LINKAGE)
                 .setListener(new TaskListenerAdapter<List<Integer>>() {
                     @Override
                     public void onError(Task<List<Integer>> task, Throwable error) {
