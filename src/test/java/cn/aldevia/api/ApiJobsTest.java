@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs api.errors and api.query (pure Java): a failed call parsed as DefaultApiObserver parses it, and the query
+ * Pure Java: a failed call parsed as DefaultApiObserver parses it, and the query
  * body as the API interfaces send it.
  */
 public class ApiJobsTest {
@@ -95,7 +95,7 @@ public class ApiJobsTest {
         assertEquals(1, j.get("page").getAsInt());
         assertEquals("[{\"name\":\"asc\"},{\"id\":\"desc\"}]", j.get("sort").toString());
     }
-    /** Job api.restful-core: the shared Gson reads a server's codes whether sent as numbers, decimals or text. */
+    /** The shared Gson reads a server's codes whether sent as numbers, decimals or text. */
     @Test
     public void api_restfulCore_errorCodesReadFromNumbersOrText() {
         assertEquals(4041011, ApiErrorHandler.parseError("{\"code\":\"4041011\",\"msg\":\"no user\"}").getErrorCode());

@@ -40,8 +40,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs app.* (host config, module config, base module, delegate, lifecycle, agent, services, skin), api.converters
- * and ui.base-fragment, from the smart-home entry ("yunzhiyi" route).
+ * The app framework (host config, module config, base module, delegate, lifecycle, agent, services, skin), the API converters
+ * and the base fragment, from the smart-home entry ("yunzhiyi" route).
  */
 public class AppJobsTest extends SmartHomeBase {
 
@@ -194,7 +194,7 @@ public class AppJobsTest extends SmartHomeBase {
         assertEquals(context().getString(R.string.app_name), ((android.widget.TextView) app.find("tv_login")).getText().toString());
     }
     /**
-     * Job api.token-refresh-v1: nothing in the program builds the old REST stack's client; built as a host would
+     * Nothing in the program builds the old REST stack's client; built as a host would
      * (Restful's default builder with an XLinkAuthProcessor over the entry's cloud session), a call made with a
      * token the server let expire is refreshed and retried.
      */
@@ -229,7 +229,7 @@ public class AppJobsTest extends SmartHomeBase {
         assertEquals(403, api.getUserDetailInfo(XLinkUserManager.getInstance().getUid()).execute().code());
         assertEquals(before + 1, refreshes.getAsLong());
     }
-    /** Job api.common-restful: no caller; the raw wrapper built as a caller would sends the session's requests as given. */
+    /** No caller; the raw wrapper built as a caller would sends the session's requests as given. */
     @Test
     public void api_commonRestful_rawPostAndGetWithTheSessionToken() throws Exception {
         openSmartHome("13910000114");
@@ -244,7 +244,7 @@ public class AppJobsTest extends SmartHomeBase {
         assertTrue(homes.body(), homes.body().contains("原样的家"));
     }
 
-    /** Job app.view-operation: no caller; used as a caller would, the views attached to a controlled view follow its visibility. */
+    /** No caller; used as a caller would, the views attached to a controlled view follow its visibility. */
     @Test
     public void app_viewOperation_attachedViewsFollowTheControlledView() {
         android.view.View main = new android.view.View(context());

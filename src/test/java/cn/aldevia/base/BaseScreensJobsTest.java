@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs ui.base-activity, ui.image-pick, ui.dialogs and ui.utils, on the module screens the Mine page opens
+ * The base activity, image picking, dialogs and UI helpers, on the module screens the Mine page opens
  * (the profile page behind its header, the owner identify page behind its row).
  */
 public class BaseScreensJobsTest extends MineAppTest {
@@ -116,7 +116,7 @@ public class BaseScreensJobsTest extends MineAppTest {
         assertEquals(null, view.get(presenter));
     }
 
-    /** Job app.services: the Mine tab from its registered service; skipping its first-login guide goes to the main page the host registered. */
+    /** The Mine tab from its registered service; skipping its first-login guide goes to the main page the host registered. */
     @Test
     public void app_services_mineGuideSkipOpensTheRegisteredMainPage() {
         openSmartHome("13910000077");
@@ -128,7 +128,7 @@ public class BaseScreensJobsTest extends MineAppTest {
         assertTrue(app.screen(), app.current() instanceof cn.rallador.app.c.view.activity.DemoHomeActivity);
     }
     /**
-     * Job app.page-interceptor: nothing in the program registers a gate; registered as a host would (visitors must
+     * Nothing in the program registers a gate; registered as a host would (visitors must
      * log in first), the tap on the profile header does not open the profile and the gate's action runs instead.
      */
     @Test
@@ -149,7 +149,7 @@ public class BaseScreensJobsTest extends MineAppTest {
         }
     }
     /**
-     * Job model.base: two screens asking for the user's certification at once (the Mine page and the identity page
+     * Two screens asking for the user's certification at once (the Mine page and the identity page
      * ask through IdentifyManager) share one request, and both get its answer.
      */
     @Test

@@ -13,8 +13,8 @@ import cn.aldevia.smarthome_v2_android.ui.room.fragment.RoomFragment;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job ui.fragment-container (with ui.widgets' empty view): a room's page holds its pages in one screen; the empty
- * room's action shows the room editor over it, back returns to the room, back again leaves the screen. Job ui.events.
+ * The fragment container (with the empty view): a room's page holds its pages in one screen; the empty
+ * room's action shows the room editor over it, back returns to the room, back again leaves the screen. And the common events.
  */
 public class FragmentContainerJobsTest extends SmartHomeBase {
 
@@ -48,7 +48,7 @@ public class FragmentContainerJobsTest extends SmartHomeBase {
         assertTrue(room.isFinishing());
     }
 
-    /** Job ui.events: the empty scene list tells the home page by a common event to offer the kinds of scene. */
+    /** The empty scene list tells the home page by a common event to offer the kinds of scene. */
     @Test
     public void ui_events_emptySceneListActionOffersTheKindsOfScene() {
         userWithHome("13910000082", "事件家");

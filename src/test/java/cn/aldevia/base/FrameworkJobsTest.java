@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs app.*, ui.*, homekit.login from the smart-home entry ("yunzhiyi" route). */
+/** The app framework, the UI helpers and the smart-home login, from the smart-home entry ("yunzhiyi" route). */
 public class FrameworkJobsTest extends SmartHomeBase {
 
     @Test
@@ -35,7 +35,7 @@ public class FrameworkJobsTest extends SmartHomeBase {
         openSmartHome("13910000011");
         assertNotNull(ComponentServiceFactory.getInstance().getComponentService(ISmartHomePageFragmentService.class));
         assertNotNull(ComponentServiceFactory.getInstance().getComponentService(ILoginActivityService.class));
-        // app.lifecycle: the base delegate's activity tracking follows the screens
+        // the base delegate's activity tracking follows the screens
         assertTrue(BaseApplication.getInstance().getCurrentActivity() instanceof DemoHomeActivity);
     }
 
@@ -109,7 +109,7 @@ public class FrameworkJobsTest extends SmartHomeBase {
         assertTrue(icon.getLayerInsetLeft(1) > iconWidth / 2);
         assertTrue(icon.getLayerInsetLeft(1) + icon.getLayerWidth(1) <= iconWidth);
     }
-    /** Job ui.widgets: the title bar of the voice page (no own back handling) closes its screen, back to the smart home. */
+    /** The title bar of the voice page (no own back handling) closes its screen, back to the smart home. */
     @Test
     public void ui_widgets_titleBarBackArrowClosesThePage() {
         userWithHome("13910000017", "标题家");

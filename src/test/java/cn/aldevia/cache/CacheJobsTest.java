@@ -10,7 +10,7 @@ import cn.rallador.app.c.router.RouterWrapper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job cache.home-room-scene: the home list the cloud gives is cached and its current home shown on the smart-home page. */
+/** The home list the cloud gives is cached and its current home shown on the smart-home page. */
 public class CacheJobsTest extends SmartHomeAppTest {
 
     @Test

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs cache.device and cache.standard: the home's devices the smart-home page loads are kept in the device cache
+ * The home's devices the smart-home page loads are kept in the device cache
  * (split into controls and sensors for scenes); a device the cloud no longer has in the home leaves the cache.
  */
 public class DeviceCacheJobsTest extends DeviceAppTest {

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs of the smart-home entry: app.homekit-init (with app.shell-modules, app.xlink-agent) from the "yunzhiyi" route. */
+/** The smart-home entry's start (with the shell's modules and the XLink agent) from the "yunzhiyi" route. */
 public class HomeKitJobsTest extends SmartHomeAppTest {
 
     @Test
@@ -33,7 +33,7 @@ public class HomeKitJobsTest extends SmartHomeAppTest {
     }
 
     /**
-     * smarthome.bridge: from the community home page by its 智慧家居 icon; the back key on the smart home logs out of
+     * The smart home opened from the community home page by its 智慧家居 icon; the back key on the smart home logs out of
      * the cloud (DemoHomeActivity.onKeyDown) and closes it; the home page comes back and checks its unread messages
      * again (HomePageFragment.onResume): one arrived meanwhile, its dot shows.
      */

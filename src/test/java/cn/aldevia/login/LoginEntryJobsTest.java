@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs login.api, login.service: the smart-home entry's cloud login, the module's login page (login.module: LoginModuleJobsTest). */
+/** The smart-home entry's cloud login, the module's login page (its expired session: LoginModuleJobsTest). */
 public class LoginEntryJobsTest extends UserMsgAppTest {
     @Test
     public void login_api_smartHomeEntryLogsInWithAppSession() {

@@ -10,7 +10,7 @@ import cn.rallador.app.c.view.activity.HomeActivity;
 
 import static org.junit.Assert.assertTrue;
 
-/** Job login.module: the expired session. Alone in its class (its own JVM). */
+/** The login module's expired session. Alone in its class (its own JVM). */
 public class LoginModuleJobsTest extends UserMsgAppTest {
     /**
      * From the home page of a community (HomeActivity, before the smart home starts) by its 智慧家居 icon; the

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs login.password, login.register, login.resetpwd, login.sms: the module's login page (its registered service) and the screens it opens (SMS login: its other-login-ways row). */
+/** Password login, register, password reset and SMS login: the module's login page (its registered service) and the screens it opens (SMS login: its other-login-ways row). */
 public class LoginScreensJobsTest extends UserMsgAppTest {
     @Test
     public void login_password_accountAndPasswordLogIn() throws Exception {

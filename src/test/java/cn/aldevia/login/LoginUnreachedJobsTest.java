@@ -14,8 +14,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs nothing in the program reaches (login.register.success, login.initpwd, and the OpenAccount screens oa.login-screen,
- * oa.reset-pwd-screen that the vendor SDK opens) or reaches only from the login pages (login.thirdparty), started as a caller would.
+ * Screens nothing in the program reaches (the register success page, the first-password page, and the OpenAccount login and
+ * reset-password screens that the vendor SDK opens) or reaches only from the login pages (third-party login), started as a caller would.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING) // login_initpwd (it logs in by SMS on the app) first
 public class LoginUnreachedJobsTest extends UserMsgAppTest {

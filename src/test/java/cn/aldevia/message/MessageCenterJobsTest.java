@@ -14,7 +14,7 @@ import cn.aldevia.smarthome_v2_android.ui.message.MessageCenterActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs message.module, message.center, message.alarm.list, message.notice from the smart-home page's message icon. */
+/** The message module, its center, the alarm list and the notices, from the smart-home page's message icon. */
 public class MessageCenterJobsTest extends UserMsgAppTest {
     @Test
     public void message_module_registeredServicesOpenTheirScreens() {

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs message.alarm.popup, message.scenelog, message.api, message.notify around the smart-home page. */
+/** The alarm popup, the scene log, the message API and the notifications around the smart-home page. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class MessageHomeJobsTest extends UserMsgAppTest {
     @Test

@@ -8,7 +8,7 @@ import cn.aldevia.message.view.SocialServiceDetailActivity;
 
 import static org.junit.Assert.assertTrue;
 
-/** Jobs message.social.list and message.social.detail (ISocialArticleActivityService: registered, asked for by nothing; the smart-home message center hides the social row). */
+/** The social notices' list and detail (ISocialArticleActivityService: registered, asked for by nothing; the smart-home message center hides the social row). */
 public class MessageSocialJobsTest extends UserMsgAppTest {
     @Test
     public void message_social_list_showsNoticesAndMarksAllRead() {

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs mine.module, mine.page, mine.guide, mine.personal and mine.owner, from the launcher. */
+/** The Mine module and page, its guide, the personal page and the owner match, from the launcher. */
 public class MinePageJobsTest extends MineAppTest {
 
     @Test

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs mine.settings and its pages, from the Mine page's settings row. */
+/** The settings page and its pages, from the Mine page's settings row. */
 public class MineSettingJobsTest extends MineAppTest {
 
     private void openSettings(String phone) {

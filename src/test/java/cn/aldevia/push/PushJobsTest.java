@@ -17,8 +17,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs push.receiver and push.message: what the push SDK hands to the receiver reaches the smart-home
- * processor registered at the entry; push.init: the entry starts the push module, which registers the push service's device id with the cloud.
+ * What the push SDK hands to the receiver reaches the smart-home
+ * processor registered at the entry; the entry starts the push module, which registers the push service's device id with the cloud.
  */
 public class PushJobsTest extends SmartHomeAppTest {
 

@@ -12,7 +12,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs sh.assistant-service, assistant.home-install, assistant.device-points, assistant.status, assistant.scan-cards: the installer's house that is being
+ * The assistant's service, home install, device points, status and scan cards: the installer's house that is being
  * filled in, opened the way mine's AssistantHouseFragment opens it (registered service, FragmentLauncherActivity).
  */
 public class AssistantJobsTest extends SmartHomeBase {

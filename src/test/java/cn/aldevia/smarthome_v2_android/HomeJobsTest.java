@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs sh.page-service, home.main, home.manage, member.list, voice.platforms, home.taobao-auth, message.center. */
+/** The smart-home page service, the home page, the home list, the member list, the voice platforms, the Taobao authorisation, the message center. */
 public class HomeJobsTest extends SmartHomeBase {
 
     @Test

@@ -15,7 +15,7 @@ import cn.aldevia.tools.helper.qrscan.ScanActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job sh.qr: a scanned home-invite code asks to join and joins the home. */
+/** A scanned home-invite code asks to join and joins the home. */
 public class InviteJobsTest extends SmartHomeBase {
 
     @Test

@@ -11,8 +11,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs member.activity, member.assign-devices, member.invite-qr, member.invite-phone, member.invite-success, member.detail,
- * member.transfer-admin, member.transfer-house-qr, sh.homelink. */
+/** The member page, devices assigned to a member, invites by QR code and by phone, the invite's success page, a member's page,
+ * the admin handed over, the house-transfer QR code, the home link. */
 public class MemberJobsTest extends SmartHomeBase {
 
     /** The invite's device page of the home; with a device of that name in the home (its id returned). */
@@ -49,7 +49,7 @@ public class MemberJobsTest extends SmartHomeBase {
         tap("tv_invite_code_switch_phone_invite");
         type("et_phone_number", "13960000033");
         tap("btn_invite");
-        // member.invite-success: the tip page with its countdown
+        // the invite's success: the tip page with its countdown
         assertTrue(app.screen(), app.screen().contains("已发送邀请等待对方确认"));
     }
 
@@ -76,7 +76,7 @@ public class MemberJobsTest extends SmartHomeBase {
         assertTrue(app.screen(), app.screen().contains(member));
     }
 
-    /** member.list: the home's name is renamed from the member page; the loading closes with the success tip. */
+    /** The home's name is renamed from the member page; the loading closes with the success tip. */
     @Test
     public void member_list_renameHomeClosesTheLoadingWithItsTip() {
         userWithHome("13960000041", "旧名家");
@@ -104,7 +104,7 @@ public class MemberJobsTest extends SmartHomeBase {
         app.settle();
     }
 
-    /** member.detail and member.assign-devices: the admin gives the member the home's light, and the member's page lists it. */
+    /** The admin gives the member the home's light, and the member's page lists it. */
     @Test
     public void member_detail_opensTheMembersPage() {
         homeWithMember("13960000035", "13960000036", "详情家", "详情灯");
@@ -122,7 +122,7 @@ public class MemberJobsTest extends SmartHomeBase {
         assertTrue(s, s.contains("#tv_share_devices \"共享设备\"") && s.contains("#tv_others_device_manager \"管理\""));
     }
 
-    /** member.list: a member leaves the home from the member page; the page closes with the tip. */
+    /** A member leaves the home from the member page; the page closes with the tip. */
     @Test
     public void member_list_quitHomeShowsItsTip() {
         userWithHome("13960000044", null);
@@ -171,7 +171,7 @@ public class MemberJobsTest extends SmartHomeBase {
         assertTrue(served("/v3/homelink/home-link-modify-users-device-authority"));
     }
 
-    /** member.invite-phone: inviting someone already in the home is refused with the screen's own text (4001243). */
+    /** Inviting someone already in the home is refused with the screen's own text (4001243). */
     @Test
     public void member_invitePhone_existingMemberRefusedWithItsText() {
         homeWithMember("13960000081", "13960000082", "已有家", null);

@@ -8,7 +8,7 @@ import cn.aldevia.smarthome_v2_android.configs.ProductConfigUtil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** sh.product-config: data-point values to display strings and back (the rules the device cards and scene editors read). */
+/** Data-point values to display strings and back (the rules the device cards and scene editors read). */
 public class ProductConfigRulesTest {
 
     @Test

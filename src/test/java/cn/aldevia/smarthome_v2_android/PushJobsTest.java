@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs sh.push, sh.sdk-observer: a pushed notice while logged in becomes a local notification (the smart-home push processor). */
+/** A pushed notice while logged in becomes a local notification (the smart-home push processor). */
 public class PushJobsTest extends SmartHomeBase {
 
     @Test

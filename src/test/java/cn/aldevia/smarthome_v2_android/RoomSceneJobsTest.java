@@ -9,9 +9,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs room.list, room.activity, room.detail, room.edit, room.background, sh.room-chain, scene.list, scene.activity, scene.edit,
- * scene.condition-type, scene.push, scene.timer, scene.icon, scene.scene-action, scene.device-list, scene.device-condition,
- * scene.value-editors, scene.weather (sh.geo), scene.host-activities, scene.lamp-value, sh.scene-api, sh.scene-log.
+ * Rooms (list, page, detail, editor, background, the room chain) and scenes (list, page, editor, condition types, push,
+ * timer, icon, scene actions, device list, device conditions, value editors, weather with its geography, host
+ * activities, lamp values, the scene API, the scene log).
  */
 public class RoomSceneJobsTest extends SmartHomeBase {
 
@@ -28,7 +28,7 @@ public class RoomSceneJobsTest extends SmartHomeBase {
         openSmartHome();
         tab(1);
         assertTrue(app.screen(), app.screen().contains("客厅"));
-        // room.detail: tapping the room opens its page
+        // tapping the room opens its page
         ((androidx.recyclerview.widget.RecyclerView) shown("recycler_view_room")).findViewHolderForAdapterPosition(0).itemView.performClick();
         app.settle();
         assertTrue(app.screen(), app.current() instanceof RoomActivity);
@@ -46,7 +46,7 @@ public class RoomSceneJobsTest extends SmartHomeBase {
         assertTrue(app.screen(), app.screen().contains("暂无日志"));
     }
 
-    /** room.edit: a new room with the light picked in the editor keeps the light. */
+    /** A new room with the light picked in the editor keeps the light. */
     @Test
     public void room_edit_addRoomFromTheRoomsTab() {
         userWithHome("13960000011", "房间家");
@@ -90,10 +90,10 @@ public class RoomSceneJobsTest extends SmartHomeBase {
     public void scene_edit_manualSceneWithPushActionSaved() {
         userWithHome("13960000012", "场景家");
         openSmartHome();
-        // scene.condition-type: the kinds of action; scene.push: the notice text
+        // the kinds of action; the notice text
         manualScene("回家");
         assertTrue(cloud("POST", "/v3/scene/home-scene-get-scenes/" + homeId(), cloudToken, "{}").toString().contains("回家"));
-        // scene.list: the scenes tab lists it with its "more" arrow, and a tap reopens it in the editor
+        // the scenes tab lists it with its "more" arrow, and a tap reopens it in the editor
         tab(2);
         assertTrue(app.screen(), app.screen().contains("#iv_scene_more"));
         pickText("recycler_view_scene", "回家");
@@ -142,7 +142,7 @@ public class RoomSceneJobsTest extends SmartHomeBase {
         assertTrue(before != ((android.widget.ImageView) shown("iv_scene")).getDrawable());
     }
 
-    /** scene.icon: a manual scene whose stored icon number is past the app's icon set still lists. */
+    /** A manual scene whose stored icon number is past the app's icon set still lists. */
     @Test
     public void scene_icon_unknownStoredIconStillListed() {
         userWithHome("13960000076", "旧图标家");
@@ -158,11 +158,11 @@ public class RoomSceneJobsTest extends SmartHomeBase {
         openSmartHome();
         newScene("tv_hand");
         addTo("recycler_view_action");
-        // scene.scene-action: enable/disable an automatic scene; the home has none
+        // enable/disable an automatic scene; the home has none
         pick("recycler_view", 1);
         assertTrue(app.screen(), app.screen().contains("暂无场景"));
         tap("toolbar_left_item");
-        // scene.device-list: a device action; the home has no devices
+        // a device action; the home has no devices
         pick("recycler_view", 0);
         assertTrue(app.screen(), app.screen().contains("暂无设备"));
     }
@@ -196,7 +196,7 @@ public class RoomSceneJobsTest extends SmartHomeBase {
     }
 
     /**
-     * sh.geo: the city of a weather condition is picked from the geography lists (country, province, city). This
+     * The city of a weather condition is picked from the geography lists (country, province, city). This
      * product's condition-type list offers no weather kind (only time / device), so the picker is reached through its
      * host WeatherActivity, started by its buildIntent as a caller would.
      */
@@ -227,7 +227,7 @@ public class RoomSceneJobsTest extends SmartHomeBase {
         assertTrue(screen, screen.contains("背景1") && screen.contains("背景3"));
     }
 
-    /** room.background: the picker marks the room's background (without one, the first) and no other. */
+    /** The picker marks the room's background (without one, the first) and no other. */
     @Test
     public void room_background_marksThePreselectedBackgroundOnly() {
         userWithHome("13960000092", "标记家");
@@ -364,7 +364,7 @@ public class RoomSceneJobsTest extends SmartHomeBase {
 
     /**
      * A manual scene made in the editor shows on the home page's scene strip; a tap executes it: the cloud sets the
-     * socket online on the broker, whose report turns its card on; sh.scene-log: the page service (the message module's
+     * socket online on the broker, whose report turns its card on; the page service (the message module's
      * source of the last scene-log name) reads it from the log, and the scene log page shows the action's row.
      */
     @Test

@@ -13,7 +13,7 @@ import cn.aldevia.smarthome_v2_android.ui.scene.model.SHSceneTime;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** sh.scene-logic: a scene's time trigger to the server's cron and back (what the editor saves and shows again). */
+/** A scene's time trigger to the server's cron and back (what the editor saves and shows again). */
 public class SceneRulesTest {
 
     private static SHSceneTime back(String cron) {

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs tools.* : the H5 page with its JS bridge (called as the page's script calls it), phone, BLE. */
+/** The tools: the H5 page with its JS bridge (called as the page's script calls it), phone, BLE. */
 public class ToolsJobsTest extends SmartHomeAppTest {
 
     /** Opens the H5 page the way the modules do (ARouter path) and returns the bridge the page's script sees. */

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs house.list, app.house-events and app.page-display, from the smart-home entry and its Mine page (the page
+ * The house list, the house events and the page display, from the smart-home entry and its Mine page (the page
  * the registered IMineFragmentService gives, shown with the page display the shell adapter registers).
  */
 public class HouseJobsTest extends MineAppTest {

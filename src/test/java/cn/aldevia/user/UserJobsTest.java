@@ -7,7 +7,7 @@ import cn.aldevia.homekit.SmartHomeAppTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job user.info: after the cloud login the user's detail and properties are loaded and kept as the current user. */
+/** After the cloud login the user's detail and properties are loaded and kept as the current user. */
 public class UserJobsTest extends SmartHomeAppTest {
 
     @Test

@@ -47,8 +47,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs bill.list, bill.detail, bill.api, pay.cashier.c, pay.alipay, pay.wechat, pay.unionpay, pay.wallet,
- * pay.cashier.b, pay.print: from the launcher, logged in, through the server-configured bill route.
+ * The bill list, detail and API, the C cashier, Alipay, WeChat, UnionPay, the wallet,
+ * the B cashier and printing: from the launcher, logged in, through the server-configured bill route.
  */
 public class BillJobsTest extends ShellTest {
 

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job net.change-receiver: the receiver the smart-home entry registers tells the modules when the network goes. */
+/** The receiver the smart-home entry registers tells the modules when the network goes. */
 public class NetworkJobsTest extends SmartHomeAppTest {
 
     /** Listens as the mine and device-config screens do. */

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job ui.upgrade: "check for a new version" on the about page (opened as the settings page opens it). */
+/** The update check ("check for a new version") on the about page (opened as the settings page opens it). */
 public class UpgradeJobsTest extends SmartHomeAppTest {
 
     private void checkVersion(String phone, String latest) {

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job crypto.sm4: SM4/ECB/PKCS7 hex encryption with a text key. */
+/** SM4/ECB/PKCS7 hex encryption with a text key. */
 public class Sm4CipherTest {
     private static final String KEY = "k7Qp2Zx9Lm4Rt8Wv";
 

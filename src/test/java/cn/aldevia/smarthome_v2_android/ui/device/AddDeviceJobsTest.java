@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs device.add.*: the home page's "+" on the device tab opens AddDeviceActivity; the grouped picker, the
+ * The home page's "+" on the device tab opens AddDeviceActivity; the grouped picker, the
  * product intro, the scan page (the LAN/gateway scan stand-ins find nothing), adding by serial number and the
  * room assignment, against the cloud stand-in.
  */
@@ -371,7 +371,7 @@ public class AddDeviceJobsTest extends DeviceAppTest {
     }
 
     /**
-     * Job device.add.wifiBle: its only trigger, AbsAddDeviceFragment.voicePanelProcess, is never called; it is started
+     * Adding a Wi-Fi/BLE device: its only trigger, AbsAddDeviceFragment.voicePanelProcess, is never called; it is started
      * on the picker as that caller would, with the shipped config's Wi-Fi product. Bluetooth is off, so it asks to turn
      * it on; on OK the Wi-Fi page shows the phone's network; "next" hands the device (the product's Ali key) and the
      * network to the Aliyun provisioning stand-in; no device answers, so after the page's 60 s the failure is shown and

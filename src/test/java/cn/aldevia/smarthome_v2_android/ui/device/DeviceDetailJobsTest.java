@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs detail.* (and device.detail.host/base): a device card on the smart-home page opens DeviceDetailActivity with
+ * A device card on the smart-home page opens DeviceDetailActivity with
  * the page the shipped config adapter maps to the product's category. Devices are stand-ins without a live
  * connection, so each page shows its frame in the offline state.
  */
@@ -325,7 +325,7 @@ public class DeviceDetailJobsTest extends DeviceAppTest {
     }
 
     /**
-     * api.nativeDetail: the light page's "on" goes through NativeDeviceDetailPresenter to the light online on the cloud
+     * The light page's "on" goes through NativeDeviceDetailPresenter to the light online on the cloud
      * broker once the SDK's cloud session is up; the light's report turns the page to its "on" state. The light's points
      * are in the cloud from the first test on (the device SDK keeps each product's data point template for the process).
      */

@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job device.list (with api.deviceList, the presenter that loads it): the smart-home page's device tab. */
+/** The smart-home page's device tab (with the presenter that loads its list). */
 public class DeviceListJobsTest extends DeviceAppTest {
 
     @Test
@@ -94,7 +94,7 @@ public class DeviceListJobsTest extends DeviceAppTest {
     }
 
     /**
-     * Job push.ali.connect: with the shipped HomeLink config (Ali link, channel flag 8) the device list registers
+     * With the shipped HomeLink config (Ali link, channel flag 8) the device list registers
      * its Aliyun channel listeners; the channel stand-in (no Aliyun cloud, the Ali sign-in is refused) reports
      * its state, disconnected, which the listener logs.
      */

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs device.settings*: the detail page's toolbar "more" opens the settings rows of the device. */
+/** The detail page's toolbar "more" opens the settings rows of the device. */
 public class DeviceSettingsJobsTest extends DeviceAppTest {
 
     private int openSettings(String productId, String name) throws Exception {

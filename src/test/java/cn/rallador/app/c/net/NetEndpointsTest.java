@@ -7,7 +7,7 @@ import cn.aldevia.base.config.ServerSetting;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job net.endpoints: init(buildType) picks the hosts, the server setting points them at this machine. */
+/** init(buildType) picks the hosts, the server setting points them at this machine. */
 public class NetEndpointsTest {
     private final String saved = System.getProperty(ServerSetting.PROPERTY);
 

@@ -9,7 +9,7 @@ import standin.AppRoutes;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** session.token-refresh when the server refuses the refresh: the user is signed out (a JVM of its own: it signs out). */
+/** The token refresh when the server refuses it: the user is signed out (a JVM of its own: it signs out). */
 public class SessionJobsTest extends ShellTest {
 
     @Test

@@ -158,7 +158,7 @@ public class ShellJobsTest extends ShellTest {
         app.click("tv_start_gather");
         assertEquals("初始化中，请稍候...", ShadowToast.getTextOfLatestToast());
         assertTrue(app.current() instanceof FaceUploadActivity);
-        // face.detect and face.liveness: neither capture screen opens while the licence is refused
+        // neither capture screen (detect, liveness) opens while the licence is refused
         assertFalse(app.started.contains(cn.rallador.app.c.view.activity.faceupload.FaceDetectExpActivity.class.getName()));
         assertFalse(app.started.contains(cn.rallador.app.c.view.activity.faceupload.FaceLivenessExpActivity.class.getName()));
     }

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs app.splash, app.consent, app.guide, login.quick, login.sms and login.wechat, from the launcher. */
+/** The splash, the consent, the guide, and the quick, SMS and WeChat logins, from the launcher. */
 public class StartJobsTest extends AppTest {
 
     @Test
@@ -32,7 +32,7 @@ public class StartJobsTest extends AppTest {
         assertTrue(app.current() instanceof WelcomeActivity);
         assertTrue(served("/times/micro-app-service/api/program/v1/c/other/app_show_list"));
 
-        // app.guide: the last page's image goes on to login and clears the first-start flag
+        // the guide: the last page's image goes on to login and clears the first-start flag
         ViewPager pager = (ViewPager) app.find("vp_welcome");
         pager.setCurrentItem(pager.getAdapter().getCount() - 1);
         app.settle();

@@ -10,7 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-/** Job door.lope-sdk: the lock backend's frame (flag byte, length, XOR-obscured signed JSON). */
+/** The lock backend's frame (flag byte, length, XOR-obscured signed JSON). */
 public class FrameCodecTest {
 
     static final class OpenHeader extends FrameHeader {
