@@ -72,7 +72,6 @@ public abstract class AppTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Consent given and the guide seen before, as on a second start. */
     /** The shown view with that text under v, or null. */
     protected static View findText(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
@@ -86,6 +85,7 @@ public abstract class AppTest {
         return null;
     }
 
+    /** Consent given and the guide seen before, as on a second start. */
     protected static void pastFirstStart() {
         SPUtil.setAgree(context(), true);
         SPUtil.setFirst(context(), false);
