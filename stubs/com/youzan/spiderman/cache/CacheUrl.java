@@ -11,8 +11,7 @@ public class CacheUrl {
     }
 
     private String path() {
-        String p = url.split("[?#]")[0].toLowerCase();
-        return p;
+        return url.split("[?#]")[0].toLowerCase();
     }
 
     public boolean isImg() {
