@@ -88,16 +88,16 @@ public class WFCActivity extends AppCompatActivity implements View.OnClickListen
         mFragments6.add(new AllFragment("10"));
         mFragments6.add(new AllFragment("90"));
 
-        vp2 = (ViewPager)findViewById(R.id.vp_work_bench);
+        vp2 = findViewById(R.id.vp_work_bench);
         mAdapter = new MyPagerAdapter(getSupportFragmentManager());
         vp2.setAdapter(mAdapter);
 
-        mTabLayout = (SlidingTabLayout) findViewById(R.id.tl_work_bench);
+        mTabLayout = findViewById(R.id.tl_work_bench);
 
         // Tabs are bound to the three fragments in mFragments6.
         mTabLayout.setViewPager(vp2,mTitles,this,mFragments6);
 
-        title_left_click_area = (RelativeLayout) findViewById(R.id.title_left_click_area);
+        title_left_click_area = findViewById(R.id.title_left_click_area);
         title_left_click_area.setOnClickListener(this);
         // Runs after the tabs are bound, so the chosen index lines up with the bound pages.
         vp2.setCurrentItem(forInitPage());

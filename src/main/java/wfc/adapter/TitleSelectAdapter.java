@@ -42,7 +42,7 @@ public class TitleSelectAdapter extends BaseQuickAdapter<TitleBean, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder helper, TitleBean item) {
-        TextView textview = (TextView) helper.getView(R.id.txt_name);
+        TextView textview = helper.getView(R.id.txt_name);
         // Both branches set background and colour because a recycled view may still carry the
         // other style.
         if(checkPoi == helper.getAdapterPosition()){

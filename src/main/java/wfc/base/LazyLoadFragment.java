@@ -43,9 +43,8 @@ public abstract class LazyLoadFragment extends Fragment {
         isInit = false;
     }
 
-    @SuppressWarnings("unchecked")
     protected <T extends View> T findViewById(int id) {
-        return (T) view.findViewById(id);
+        return view.findViewById(id);
     }
 
     protected abstract int setContentView();

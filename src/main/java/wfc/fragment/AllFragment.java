@@ -309,7 +309,7 @@ public class AllFragment extends LazyLoadFragment implements View.OnClickListene
     }
 
     private void selectAllCheckStatus(int position) {
-        TitleBean titleBean = (TitleBean) titleSelectAdapter.getData().get(position);
+        TitleBean titleBean = titleSelectAdapter.getData().get(position);
         try {
             // A billType of 0 hides select-all, any other number shows it, and a parse failure
             // falls back to showing it.
@@ -355,7 +355,7 @@ public class AllFragment extends LazyLoadFragment implements View.OnClickListene
         params.put("status", statusPay);
 
         if (titleSelectAdapter != null) {
-            TitleBean titleBean = (TitleBean) titleSelectAdapter.getData().get(titleSelectAdapter.getCheckPoi());
+            TitleBean titleBean = titleSelectAdapter.getData().get(titleSelectAdapter.getCheckPoi());
             params.put("billType", titleBean.billType); // 账单类型
         }
 

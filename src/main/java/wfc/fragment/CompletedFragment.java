@@ -68,7 +68,7 @@ public class CompletedFragment extends LazyLoadFragment {
     @Override
     protected void initView() {
 
-        recyclerView = (RecyclerView) findViewById(R.id.rv);
+        recyclerView = findViewById(R.id.rv);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 1));
         completeAdapter = new CompleteAdapter(R.layout.complete_item, mdatas);
         completeAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -96,7 +96,7 @@ public class CompletedFragment extends LazyLoadFragment {
             }
         });
         recyclerView.setAdapter(completeAdapter);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
+        refreshLayout = findViewById(R.id.refreshLayout);
         //开启自动加载更多
         refreshLayout.setEnableAutoLoadMore(true);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
