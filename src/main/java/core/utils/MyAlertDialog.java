@@ -37,14 +37,14 @@ public class MyAlertDialog {
 		Window window = ad.getWindow();
 		window.setContentView(R.layout.alert_picker_dialog);
 
-		titleView = (TextView) window.findViewById(R.id.title);
-		messageView = (TextView) window.findViewById(R.id.message);
-		buttonLayout = (RelativeLayout) window.findViewById(R.id.buttonLayout);
-		contentLayout = (RelativeLayout) window.findViewById(R.id.content_view);
-		frame_layout =(RelativeLayout) window.findViewById(R.id.frame_layout);
-		leftBtn = (Button) window.findViewById(R.id.btn_left);
-		middleBtn = (Button) window.findViewById(R.id.btn_middle);
-		rightBtn = (Button) window.findViewById(R.id.btn_right);
+		titleView = window.findViewById(R.id.title);
+		messageView = window.findViewById(R.id.message);
+		buttonLayout = window.findViewById(R.id.buttonLayout);
+		contentLayout = window.findViewById(R.id.content_view);
+		frame_layout = window.findViewById(R.id.frame_layout);
+		leftBtn = window.findViewById(R.id.btn_left);
+		middleBtn = window.findViewById(R.id.btn_middle);
+		rightBtn = window.findViewById(R.id.btn_right);
 		// All buttons start hidden. INVISIBLE keeps their space in the layout, where GONE would
 		// not.
 		leftBtn.setVisibility(RelativeLayout.INVISIBLE);

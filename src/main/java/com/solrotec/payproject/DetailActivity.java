@@ -68,18 +68,18 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         Intent intent = getIntent();
         bill_id = intent.getStringExtra("BILL_ID");
         bill_type = intent.getIntExtra("BILL_TYPE", AppConstant.BILL_TYPE_NORMAL_PAY);
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        title_left_textview = (TextView)findViewById(R.id.title_left_textview);
-        txt_bill_type_name = (TextView)findViewById(R.id.txt_bill_type_name);
-        txt_bill_amount = (TextView)findViewById(R.id.txt_bill_amount);
-        txt_pay_type_name = (TextView)findViewById(R.id.txt_pay_type_name);
-        txt_pay_last_time = (TextView)findViewById(R.id.txt_pay_last_time);
-        linear_pay_detail_area = (LinearLayout)findViewById(R.id.linear_pay_detail_area);
-        linear_bill_link_area = (LinearLayout)findViewById(R.id.linear_bill_link_area);
-        txt_bill_amount_orign = (TextView)findViewById(R.id.txt_bill_amount_orign);
-        txt_bill_time_orign = (TextView)findViewById(R.id.txt_bill_time_orign);
-        txt_bill_for_refund = (TextView)findViewById(R.id.txt_bill_for_refund);
-        but_payfor = (Button)findViewById(R.id.but_payfor);
+        iv_back = findViewById(R.id.iv_back);
+        title_left_textview = findViewById(R.id.title_left_textview);
+        txt_bill_type_name = findViewById(R.id.txt_bill_type_name);
+        txt_bill_amount = findViewById(R.id.txt_bill_amount);
+        txt_pay_type_name = findViewById(R.id.txt_pay_type_name);
+        txt_pay_last_time = findViewById(R.id.txt_pay_last_time);
+        linear_pay_detail_area = findViewById(R.id.linear_pay_detail_area);
+        linear_bill_link_area = findViewById(R.id.linear_bill_link_area);
+        txt_bill_amount_orign = findViewById(R.id.txt_bill_amount_orign);
+        txt_bill_time_orign = findViewById(R.id.txt_bill_time_orign);
+        txt_bill_for_refund = findViewById(R.id.txt_bill_for_refund);
+        but_payfor = findViewById(R.id.but_payfor);
 
         getOrderDetail();
 
