@@ -84,7 +84,7 @@ public class ShowCashierActivity extends AppCompatActivity {
         mShowWb.setHapticFeedbackEnabled(false);
 
         // 调试
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
 
@@ -164,7 +164,7 @@ public class ShowCashierActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // Android 4.4以上使用方法
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             mShowWb.loadUrl("javascript:returnApp()");
             SensorsDataAutoTrackHelper.loadUrl2(mShowWb, "javascript:returnApp()");
 

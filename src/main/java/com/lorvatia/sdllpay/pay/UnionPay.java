@@ -38,7 +38,7 @@ public class UnionPay implements PayImpl {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST) {
             // 处理银联回调
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 // Stays Cancel when no data Intent or no status extra comes back. The result is keyed status, like the
                 // other pay types, because the cashiers read that key.
                 String status = AppConfig.PayResult.Cancel;

@@ -51,17 +51,17 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
             // errCodes other than 0, -1 and -2 add no status extra, and the receiver then gets
             // empty JSON.
             switch (baseResp.errCode) {
-                case -1:
+                case BaseResp.ErrCode.ERR_COMM:
                     Log.e("TAG", "onResp: 微信接收到的回调结果失败");
                     intent.putExtra(AppConfig.PayResultParameter.Status, AppConfig.PayResult.Fail);
                     intent.putExtra(AppConfig.PayResultParameter.ErrorMessage, baseResp.errStr);
                     Log.e("TAG", "失败回传的信息" + baseResp.errStr);
                     break;
-                case 0:
+                case BaseResp.ErrCode.ERR_OK:
                     Log.e("TAG", "onResp: 微信接收到的回调结果成功");
                     intent.putExtra(AppConfig.PayResultParameter.Status, AppConfig.PayResult.Success);
                     break;
-                case -2:
+                case BaseResp.ErrCode.ERR_USER_CANCEL:
                     Log.e("TAG", "onResp: 微信接收到的回调结果取消");
                     intent.putExtra(AppConfig.PayResultParameter.Status, AppConfig.PayResult.Cancel);
                     break;

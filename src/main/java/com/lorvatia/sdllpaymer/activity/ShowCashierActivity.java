@@ -124,7 +124,7 @@ public class ShowCashierActivity extends AppCompatActivity {
         WebSettings webSettings = mShowWb.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setBlockNetworkImage(false);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
@@ -229,7 +229,7 @@ public class ShowCashierActivity extends AppCompatActivity {
                 } else {
                     payStatus = "70";
                 }
-                if (Build.VERSION.SDK_INT < 19) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     String code = "javascript:updateOrderStatus('" + payStatus + "')";
                     mShowWb.loadUrl(code);
                     SensorsDataAutoTrackHelper.loadUrl2(mShowWb, code);
@@ -243,7 +243,7 @@ public class ShowCashierActivity extends AppCompatActivity {
                 payResult(data == null ? new Intent() : data);
                 break;
             case PRINTREQUESTCODE:
-                if (Build.VERSION.SDK_INT < 19) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     String printCode = "javascript:updateOrderTicket('1')";
                     mShowWb.loadUrl(printCode);
                     SensorsDataAutoTrackHelper.loadUrl2(mShowWb, printCode);
@@ -334,7 +334,7 @@ public class ShowCashierActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             String code2 = "javascript:returnApp()";
             mShowWb.loadUrl(code2);
             SensorsDataAutoTrackHelper.loadUrl2(mShowWb, code2);
