@@ -2,6 +2,7 @@ package com.dranoto.smartlife.sdk.net.task;
 
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.telephony.TelephonyManager;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -90,34 +91,32 @@ public abstract class NetTask extends BaseTask {
         } else {
             NetworkInfo network = connectivity.getActiveNetworkInfo();
             if (network != null && network.isConnected()) {
-                // Type 1 is ConnectivityManager.TYPE_WIFI and 0 is TYPE_MOBILE. Any other
-                // connected type is reported as 5.
-                if (network.getType() == 1) {
+                // Any other connected type is reported as 5.
+                if (network.getType() == ConnectivityManager.TYPE_WIFI) {
                     netType = 1;
-                } else if (network.getType() == 0) {
+                } else if (network.getType() == ConnectivityManager.TYPE_MOBILE) {
                     String subtypeName = network.getSubtypeName();
-                    // Subtypes are TelephonyManager NETWORK_TYPE values, and 13 is LTE. Unlisted
-                    // subtypes fall back to the subtype name, so the three named 3G systems still
-                    // report 3.
+                    // Unlisted subtypes fall back to the subtype name, so the three named 3G
+                    // systems still report 3.
                     switch (network.getSubtype()) {
-                        case 1:
-                        case 2:
-                        case 4:
-                        case 7:
-                        case 11:
+                        case TelephonyManager.NETWORK_TYPE_GPRS:
+                        case TelephonyManager.NETWORK_TYPE_EDGE:
+                        case TelephonyManager.NETWORK_TYPE_CDMA:
+                        case TelephonyManager.NETWORK_TYPE_1xRTT:
+                        case TelephonyManager.NETWORK_TYPE_IDEN:
                             break;
-                        case 3:
-                        case 5:
-                        case 6:
-                        case 8:
-                        case 9:
-                        case 10:
-                        case 12:
-                        case 14:
-                        case 15:
+                        case TelephonyManager.NETWORK_TYPE_UMTS:
+                        case TelephonyManager.NETWORK_TYPE_EVDO_0:
+                        case TelephonyManager.NETWORK_TYPE_EVDO_A:
+                        case TelephonyManager.NETWORK_TYPE_HSDPA:
+                        case TelephonyManager.NETWORK_TYPE_HSUPA:
+                        case TelephonyManager.NETWORK_TYPE_HSPA:
+                        case TelephonyManager.NETWORK_TYPE_EVDO_B:
+                        case TelephonyManager.NETWORK_TYPE_EHRPD:
+                        case TelephonyManager.NETWORK_TYPE_HSPAP:
                             netType = 3;
                             break;
-                        case 13:
+                        case TelephonyManager.NETWORK_TYPE_LTE:
                             netType = 4;
                             break;
                         default:
