@@ -29,7 +29,7 @@ public class WFCActivity extends AppCompatActivity implements View.OnClickListen
     private SlidingTabLayout mTabLayout;
     private MyPagerAdapter mAdapter;
     /**
-     * Titles, both icon arrays and the fragments in mFragments6 share one index order, so all must
+     * Titles, both icon arrays and the fragments in mPageFragments share one index order, so all must
      * keep the same length.
      */
     private String[] mTitles = {"全部", "待支付", "已完成"};
@@ -40,9 +40,9 @@ public class WFCActivity extends AppCompatActivity implements View.OnClickListen
     private int[] mIconSelectIds = {
             R.mipmap.tab_home_select, R.mipmap.tab_speech_select,
             R.mipmap.tab_contact_select};
-    private ArrayList<Fragment> mFragments6 = new ArrayList<>();
+    private ArrayList<Fragment> mPageFragments = new ArrayList<>();
     private ArrayList<Fragment> mFragments = new ArrayList<>();
-    ViewPager vp2;
+    ViewPager viewPager;
     RelativeLayout title_left_click_area;
     ImageView imgBack;
     public String airDefenseNo;
@@ -84,23 +84,23 @@ public class WFCActivity extends AppCompatActivity implements View.OnClickListen
 
         // Each page is keyed by a status code; the order "0", "10", "90" must match forInitPage's
         // indices.
-        mFragments6.add(new AllFragment("0"));
-        mFragments6.add(new AllFragment("10"));
-        mFragments6.add(new AllFragment("90"));
+        mPageFragments.add(new AllFragment("0"));
+        mPageFragments.add(new AllFragment("10"));
+        mPageFragments.add(new AllFragment("90"));
 
-        vp2 = findViewById(R.id.vp_work_bench);
+        viewPager = findViewById(R.id.vp_work_bench);
         mAdapter = new MyPagerAdapter(getSupportFragmentManager());
-        vp2.setAdapter(mAdapter);
+        viewPager.setAdapter(mAdapter);
 
         mTabLayout = findViewById(R.id.tl_work_bench);
 
-        // Tabs are bound to the three fragments in mFragments6.
-        mTabLayout.setViewPager(vp2,mTitles,this,mFragments6);
+        // Tabs are bound to the three fragments in mPageFragments.
+        mTabLayout.setViewPager(viewPager,mTitles,this,mPageFragments);
 
         title_left_click_area = findViewById(R.id.title_left_click_area);
         title_left_click_area.setOnClickListener(this);
         // Runs after the tabs are bound, so the chosen index lines up with the bound pages.
-        vp2.setCurrentItem(forInitPage());
+        viewPager.setCurrentItem(forInitPage());
     }
 
     /**

@@ -32,19 +32,19 @@ public class TitleBean {
         if (checkIndex.length < 1)
             throw new IllegalStateException("int[] checkIndex 长度必须为1以上");
         List<TitleBean> titleBeanList = new ArrayList<>();
-        int length = 0;
+        int matchCount = 0;
         // Builds eleven titles with ids "0" to "10" and selects the one equal to billType. If none
         // matches, including a null billType, title 0 is selected and index 0 is reported.
         for (int i = 0; i < 11; i++) {
             String tempbillType = i + "";
-            boolean num = tempbillType.equals(billType);
-            titleBeanList.add(new TitleBean(tempbillType, StringUtils.getBillTypeNameByID(i), num));
-            if (num) {
-                length++;
+            boolean matches = tempbillType.equals(billType);
+            titleBeanList.add(new TitleBean(tempbillType, StringUtils.getBillTypeNameByID(i), matches));
+            if (matches) {
+                matchCount++;
                 checkIndex[0] = i;
             }
         }
-        if (length < 1) {
+        if (matchCount < 1) {
             titleBeanList.get(0).selected = true;
             checkIndex[0] = 0;
         }

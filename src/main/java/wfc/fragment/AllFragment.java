@@ -145,14 +145,14 @@ public class AllFragment extends LazyLoadFragment implements View.OnClickListene
                 // Status is parsed through BigDecimal on every child click; a null or non-numeric
                 // status is caught and does not count as awaiting payment.
                 AllBean.DataBean.RecordsBean recordsBean = mdatas.get(position);
-                int intValue = 0;
+                int billStatus = 0;
                 try {
-                    intValue = new BigDecimal(recordsBean.getStatus()).intValue();
+                    billStatus = new BigDecimal(recordsBean.getStatus()).intValue();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 if (view.getId() == R.id.btn_goPay) {
-                    if (StringUtils.isWaitPay(intValue)) {//待付款
+                    if (StringUtils.isWaitPay(billStatus)) {//待付款
                         payOneItem(AppConstant.PAY_MEMBERID, mdatas.get(position).getBillNo(),
                                 AppConstant.PAY_MEMBERID, mdatas.get(position).getPlatMerCstNo(),
                                 mdatas.get(position).getTradeMerCstNo());
@@ -313,8 +313,8 @@ public class AllFragment extends LazyLoadFragment implements View.OnClickListene
         try {
             // A billType of 0 hides select-all, any other number shows it, and a parse failure
             // falls back to showing it.
-            int parseInt = Integer.parseInt(titleBean.billType);
-            linear_select_all.setVisibility(parseInt == 0 ? View.GONE : View.VISIBLE);
+            int billType = Integer.parseInt(titleBean.billType);
+            linear_select_all.setVisibility(billType == 0 ? View.GONE : View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
             linear_select_all.setVisibility(View.VISIBLE);
