@@ -45,8 +45,8 @@ public class FileManager {
 	 * Starts the download in preview mode, so the saved file is opened on completion.
 	 */
 	public void beginDownload() {
-		DownLoadTask d= new DownLoadTask(mFlieUrl,DownLoadTask.DOWNLOAD_FOR_PREVIEW);
-		d.execute(	);
+		DownLoadTask task= new DownLoadTask(mFlieUrl,DownLoadTask.DOWNLOAD_FOR_PREVIEW);
+		task.execute(	);
 	}
 
 	private void previewLocalPdf(String localPath) {
@@ -152,8 +152,8 @@ public class FileManager {
 		private int downloadType;
 
 //下载1 和预览2
-		public DownLoadTask(String _url, int type) {
-			this.url = _url;
+		public DownLoadTask(String url, int type) {
+			this.url = url;
 			this.downloadType = type;
 		}
 
@@ -166,7 +166,7 @@ public class FileManager {
 		};
 
 		@Override
-		protected String doInBackground(String... wozhidao) {
+		protected String doInBackground(String... params) {
 			String localFilePath = "";
 			String type=null;
 			try {

@@ -16,7 +16,7 @@ import com.solrotec.payproject.R;
  */
 public class MyAlertDialog {
 	Context context;
-	AlertDialog ad;
+	AlertDialog alertDialog;
 	TextView titleView;
 	TextView messageView;
 	RelativeLayout buttonLayout;
@@ -28,13 +28,13 @@ public class MyAlertDialog {
 
 	public MyAlertDialog(Context context) {
 		this.context = context;
-		ad = new AlertDialog.Builder(this.context).create();
+		alertDialog = new AlertDialog.Builder(this.context).create();
 		
-		ad.setCancelable(false);// 不可以用“返回键”取消
+		alertDialog.setCancelable(false);// 不可以用“返回键”取消
 		// The dialog is shown before setContentView, so this layout replaces the default
 		// AlertDialog content and the findViewById lookups below can find its views.
-		ad.show();
-		Window window = ad.getWindow();
+		alertDialog.show();
+		Window window = alertDialog.getWindow();
 		window.setContentView(R.layout.alert_picker_dialog);
 
 		titleView = window.findViewById(R.id.title);
@@ -117,6 +117,6 @@ public class MyAlertDialog {
 	 * Back-key cancelling is off, so the dialog closes only through this call.
 	 */
 	public void dismiss() {
-		ad.dismiss();
+		alertDialog.dismiss();
 	}
 }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
  */
 public class ResizeLayout extends LinearLayout {
 
-	private boolean isSoftKeyBroad = false;
+	private boolean isSoftKeyBoard = false;
 	private OnLayoutListener onLayoutListener;
 	
 	public ResizeLayout(Context context, AttributeSet attrs, int defStyle) {
@@ -36,9 +36,9 @@ public class ResizeLayout extends LinearLayout {
 		// A drop in height is taken as the soft keyboard opening. Equal or larger heights clear
 		// the flag.
 		if(h<oldh){
-			isSoftKeyBroad = true;
+			isSoftKeyBoard = true;
 		}else{
-			isSoftKeyBroad = false;
+			isSoftKeyBoard = false;
 		}
 	}
 	
@@ -48,9 +48,9 @@ public class ResizeLayout extends LinearLayout {
 		// Fires once per shrink, after the children have been laid out. Clearing the flag stops
 		// later layouts from firing again. With no listener set, the flag stays until the next
 		// size change.
-		if(onLayoutListener!=null && isSoftKeyBroad){
+		if(onLayoutListener!=null && isSoftKeyBoard){
 			onLayoutListener.layout();
-			isSoftKeyBroad = false;
+			isSoftKeyBoard = false;
 		}
 	}
 	
