@@ -162,8 +162,8 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
             payMoneyNum = StringUtils.buildMoney(payMoneyNum);
             txt_bill_type_name.setText(billTypeName);
             SpannableStringBuilder span = new SpannableStringBuilder(payMoneyNum);
-            AbsoluteSizeSpan span2 = new AbsoluteSizeSpan((int) txt_bill_amount.getTextSize() * 2, false);
-            span.setSpan(span2, 1, payMoneyNum.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan((int) txt_bill_amount.getTextSize() * 2, false);
+            span.setSpan(sizeSpan, 1, payMoneyNum.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             txt_bill_amount.setText(span);
         }
 
@@ -176,9 +176,9 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
             finish();
         }else if(v.getId() == R.id.but_payfor){
             if (payDetailBean != null) {
-                DetailInfoBean.BillBean bill1 = payDetailBean.getBill();
-                if (bill1 != null ) {
-                    payForCB(bill1);
+                DetailInfoBean.BillBean bill = payDetailBean.getBill();
+                if (bill != null ) {
+                    payForCB(bill);
                 }
             }
 

@@ -48,8 +48,8 @@ public class ModuleWidget {
       txt_item_name1.setText(title1);
       if (typeValue2 == 1) {
          SpannableStringBuilder span = new SpannableStringBuilder(value2);
-         AbsoluteSizeSpan span2 = new AbsoluteSizeSpan((int) txt_item_value2.getTextSize() / 2, false);
-         span.setSpan(span2, value2.length() - 2, value2.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+         AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan((int) txt_item_value2.getTextSize() / 2, false);
+         span.setSpan(sizeSpan, value2.length() - 2, value2.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
          txt_item_value2.setText(span);
       } else {
          txt_item_value2.setText(value2);

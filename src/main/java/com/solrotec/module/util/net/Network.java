@@ -86,9 +86,9 @@ public class Network {
         builder.addNetworkInterceptor(new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
-                Response proceed = chain.proceed(chain.request());
-                LogTag.d("" + proceed);
-                return proceed;
+                Response response = chain.proceed(chain.request());
+                LogTag.d("" + response);
+                return response;
             }
         });
 
