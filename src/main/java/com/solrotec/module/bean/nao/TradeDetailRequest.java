@@ -52,8 +52,7 @@ public class TradeDetailRequest<T> extends RequestBase implements
             Gson gson = new Gson();
             Type type = new TypeToken<T>() {
             }.getType();
-            T t = gson.fromJson(paramObj.toString(), type);
-            return t;
+            return gson.fromJson(paramObj.toString(), type);
         }
         return null;
     }
@@ -96,8 +95,7 @@ public class TradeDetailRequest<T> extends RequestBase implements
     @Override
     public String getParamStr() {
         Gson gson = new Gson();
-        String json = gson.toJson(mTradeDetailReq);
-        return json;
+        return gson.toJson(mTradeDetailReq);
     }
 
     @Override

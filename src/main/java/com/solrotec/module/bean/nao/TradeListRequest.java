@@ -54,8 +54,7 @@ public class TradeListRequest<T> extends RequestBase implements
             Gson gson = new Gson();
             Type type = new TypeToken<T>() {
             }.getType();
-            T t = gson.fromJson(paramObj.toString(), type);
-            return t;
+            return gson.fromJson(paramObj.toString(), type);
         }
         return null;
     }
@@ -98,8 +97,7 @@ public class TradeListRequest<T> extends RequestBase implements
     @Override
     public String getParamStr() {
         Gson gson = new Gson();
-        String json = gson.toJson(mTradeListReq);
-        return json;
+        return gson.toJson(mTradeListReq);
     }
 
     @Override

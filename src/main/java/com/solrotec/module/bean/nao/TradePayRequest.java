@@ -51,8 +51,7 @@ public class TradePayRequest<T> extends RequestBase implements
             Gson gson = new Gson();
             Type type = new TypeToken<T>() {
             }.getType();
-            T t = gson.fromJson(paramObj.toString(), type);
-            return t;
+            return gson.fromJson(paramObj.toString(), type);
         }
         return null;
     }
@@ -95,8 +94,7 @@ public class TradePayRequest<T> extends RequestBase implements
     @Override
     public String getParamStr() {
         Gson gson = new Gson();
-        String json = gson.toJson(mTradePayReq);
-        return json;
+        return gson.toJson(mTradePayReq);
     }
 
     @Override
