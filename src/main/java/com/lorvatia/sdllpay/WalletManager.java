@@ -6,7 +6,7 @@ import com.lorvatia.sdllpay.activity.ShowWalletActivity;
 
 public class WalletManager {
 
-    private static WalletManager sCashierManager;
+    private static WalletManager sWalletManager;
     private Context mContext;
     private String mRequestUrl;
     public PaymentCallback mPaymentCallback;
@@ -15,14 +15,14 @@ public class WalletManager {
     }
 
     public static WalletManager getInstance() {
-        if (sCashierManager == null) {
+        if (sWalletManager == null) {
             synchronized (WalletManager.class) {
-                if (sCashierManager == null) {
-                    sCashierManager = new WalletManager();
+                if (sWalletManager == null) {
+                    sWalletManager = new WalletManager();
                 }
             }
         }
-        return sCashierManager;
+        return sWalletManager;
     }
 
 

@@ -157,12 +157,12 @@ public class ShowCashierActivity extends AppCompatActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                String uuurl = String.valueOf(request.getUrl());
-                if (!isCashierPage(uuurl)) {
+                String requestUrl = String.valueOf(request.getUrl());
+                if (!isCashierPage(requestUrl)) {
                     return true;
                 }
-                view.loadUrl(uuurl);
-                SensorsDataAutoTrackHelper.loadUrl2(view, uuurl);
+                view.loadUrl(requestUrl);
+                SensorsDataAutoTrackHelper.loadUrl2(view, requestUrl);
                 return true;
             }
         });
@@ -335,9 +335,9 @@ public class ShowCashierActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
-            String code2 = "javascript:returnApp()";
-            mShowWb.loadUrl(code2);
-            SensorsDataAutoTrackHelper.loadUrl2(mShowWb, code2);
+            String returnAppCode = "javascript:returnApp()";
+            mShowWb.loadUrl(returnAppCode);
+            SensorsDataAutoTrackHelper.loadUrl2(mShowWb, returnAppCode);
         } else {
             mShowWb.evaluateJavascript("javascript:returnApp()", new ValueCallback<String>() {
                 @Override

@@ -34,11 +34,11 @@ public class LoadingDialog extends Dialog {
     public void setLocation() {
         Window window = getWindow();
         if (null != window) {
-            WindowManager.LayoutParams WL = window.getAttributes();
-            WL.height = WindowManager.LayoutParams.WRAP_CONTENT;
-            WL.width = WindowManager.LayoutParams.WRAP_CONTENT;
+            WindowManager.LayoutParams layoutParams = window.getAttributes();
+            layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+            layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
             window.setGravity(Gravity.CENTER);
-            window.setAttributes(WL);
+            window.setAttributes(layoutParams);
         }
     }
 

@@ -14,11 +14,11 @@ import org.json.JSONObject;
 
 public class PayModel extends BaseLoader {
 
-    private MainService mHomeService;
+    private MainService mMainService;
     private static final String ENCODE = "utf-8";
 
     public PayModel() {
-        mHomeService = RetrofitServiceManager.getInstance().create(MainService.class);
+        mMainService = RetrofitServiceManager.getInstance().create(MainService.class);
     }
 
 
@@ -49,7 +49,7 @@ public class PayModel extends BaseLoader {
         map.put("tradeMerCstNo", tradeMerCstNo);
         map.put("businessCstNo", businessCstNo);
 
-        observe(mHomeService.requestMicroPay(map)).subscribe(callBack);
+        observe(mMainService.requestMicroPay(map)).subscribe(callBack);
     }
 
 
@@ -79,7 +79,7 @@ public class PayModel extends BaseLoader {
         map.put("tradeMerCstNo", tradeMerCstNo);
         map.put("businessCstNo", businessCstNo);
 
-        observe(mHomeService.requestSwipePay(map)).subscribe(callBack);
+        observe(mMainService.requestSwipePay(map)).subscribe(callBack);
     }
 
 
@@ -117,7 +117,7 @@ public class PayModel extends BaseLoader {
         map.put("terminalId", terminalId);
         map.put("payType", payType);
 
-        observe(mHomeService.requestPayResult(map)).subscribe(callBack);
+        observe(mMainService.requestPayResult(map)).subscribe(callBack);
     }
 
     /**
@@ -143,6 +143,6 @@ public class PayModel extends BaseLoader {
         }
         map.put("orderNo", orderNo);
 
-        observe(mHomeService.requestReceiptInfo(map)).subscribe(callBack);
+        observe(mMainService.requestReceiptInfo(map)).subscribe(callBack);
     }
 }
