@@ -35,14 +35,14 @@ public final class FrameCodec {
 		
 		if(DebugConfig.enabled) System.out.println("enclose: " + json);
 		
-		byte[] bhead = null;
+		byte[] jsonBytes = null;
 		try{
-			bhead = json.getBytes("utf-8");
+			jsonBytes = json.getBytes("utf-8");
 		}catch(UnsupportedEncodingException e){
 			e.printStackTrace();
 		}
 		
-		if( (bhead==null)||(bhead.length<=0) ) return null;
+		if( (jsonBytes==null)||(jsonBytes.length<=0) ) return null;
 		
 		byte[] body = encodeBytes(json);
 		
@@ -93,18 +93,18 @@ public final class FrameCodec {
 		blenBuffer.order(ByteOrder.BIG_ENDIAN);
 		length = blenBuffer.getInt();
 		if(length + 2 + 4 > data.length) return null;
-		byte[] b = new byte[length];
+		byte[] body = new byte[length];
 		
-		System.arraycopy(data, 6, b, 0, length);
+		System.arraycopy(data, 6, body, 0, length);
 		
-		if(gzip==true) b = CodecUtil.decode(b);
+		if(gzip==true) body = CodecUtil.decode(body);
 		
-		if(enkey==true) b = XorCodec.decode(b);
+		if(enkey==true) body = XorCodec.decode(body);
 		
-		if(b==null || b.length<=0) return null;
+		if(body==null || body.length<=0) return null;
 		
 		try {
-			result = new String(b, "utf-8");
+			result = new String(body, "utf-8");
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}

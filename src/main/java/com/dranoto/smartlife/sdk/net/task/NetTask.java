@@ -51,10 +51,10 @@ public abstract class NetTask extends BaseTask {
         // The counter is mixed with the device id and the current millis, so two runs in the same
         // millisecond still get different input.
         instanceCount++;
-        String _instanceId = CodecUtil.encode(
+        String instanceId = CodecUtil.encode(
                 DeviceInfo2.getDeviceId() + String.valueOf(System.currentTimeMillis()) + String.valueOf(instanceCount));
         FrameData frameData = new FrameData();
-        frameData.instanceID = _instanceId;
+        frameData.instanceID = instanceId;
         RequestInfo info = new RequestInfo();
         info.source = "lope_sdk";
         //现时要注意，要先初始化Prefs
