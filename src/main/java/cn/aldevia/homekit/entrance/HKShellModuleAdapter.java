@@ -98,9 +98,9 @@ public class HKShellModuleAdapter extends BaseConfigAdapter implements Component
                 .setStyleResourceConfig(new StyleResourceConfig.Builder()
                         .setDeviceCardUsingSimulatedIcon(true)
                         .build())
-                .addAliChannelFlag(8)
-                .addHomeFlag(1)
-                .addSceneFlag(2)
+                .addAliChannelFlag(SmartHomeConfig.Builder.FLAG_CHANNEL_DEVICE_STATE)
+                .addHomeFlag(SmartHomeConfig.Builder.FLAG_HOME_MODE_MULTI_HOME)
+                .addSceneFlag(SmartHomeConfig.Builder.FLAG_SCENE_RESERVE_CONTENT_BACKGROUND_COLOR)
                 .setVoiceEntranceProvider(new DefaultVoicePlatformProvider())
                 .setSceneIconProvider(new DefaultSceneIconProvider())
                 .setConfigAdapter(new TimesHomeAdapter())
@@ -110,7 +110,7 @@ public class HKShellModuleAdapter extends BaseConfigAdapter implements Component
         smartHomeApplication.initModuleApp(target);
 
         MineConfig mineConfig = new MineConfig.Builder(builder)
-                .addHouseFlag(8)
+                .addHouseFlag(MineConfig.Builder.FLAG_HOUSE_CERTIFICATE_MODEL_MATCH_OWNER)
                 .aMapKey("")
                 .setConfigAdapter(new OwnerMineAdapter())
                 .build();
