@@ -27,10 +27,10 @@ public class BusinessHouseModel extends HouseModel {
 
     @Override
     public void getCityHouseList(List<Double> coord, final OnResponseCallback<List<HouseBean>> responseCallback) {
-        // 22 is the cache key for this request. The same key must be used in putCallbackCache,
+        // The same cache key must be used in putCallbackCache,
         // returnCallbackSuccess and returnCallbackFail. When putCallbackCache refuses, no request
         // is made.
-        if (!putCallbackCache(22, responseCallback)) return;
+        if (!putCallbackCache(REQUEST_OWNER_CITY_HOUSES, responseCallback)) return;
 
         // Uses the same 4 that getHouseList passes below.
         createCityHouseListObservable(coord, 4).subscribe(new DefaultApiObserver<ResponseHouseGetUserHousesByCoordinate>() {
@@ -41,13 +41,13 @@ public class BusinessHouseModel extends HouseModel {
                 BaseListResponse data = (BaseListResponse) response.data;
                 List list = data.list;
                 List<HouseBean> convert = EntityConverter.getConverter(HouseBeanConverter.class).convertList(list);
-                returnCallbackSuccess(22, convert);
+                returnCallbackSuccess(REQUEST_OWNER_CITY_HOUSES, convert);
             }
 
             @Override
             public void onFail(cn.aldevia.api.model.common.Error error, Throwable t) {
-                // The server error code and message are forwarded under the same key 22.
-                returnCallbackFail(22, error.code, error.msg);
+                // The server error code and message are forwarded under the same key.
+                returnCallbackFail(REQUEST_OWNER_CITY_HOUSES, error.code, error.msg);
             }
         });
     }
