@@ -36,9 +36,9 @@ public class BusinessHouseModel extends HouseModel {
         createCityHouseListObservable(coord, 4).subscribe(new DefaultApiObserver<ResponseHouseGetUserHousesByCoordinate>() {
             @Override
             public void onSuccess(ResponseHouseGetUserHousesByCoordinate response) {
-                // The response payload is cast to a raw list response, and its items are converted
+                // The response payload is read as a raw list response, and its items are converted
                 // to HouseBean by HouseBeanConverter.
-                BaseListResponse data = (BaseListResponse) response.data;
+                BaseListResponse data = response.data;
                 List list = data.list;
                 List<HouseBean> convert = EntityConverter.getConverter(HouseBeanConverter.class).convertList(list);
                 returnCallbackSuccess(REQUEST_OWNER_CITY_HOUSES, convert);

@@ -44,7 +44,7 @@ public class XGTypeConverter {
         // The property id joins data point id and index with "_", e.g. id 3 and index 0 give
         // "3_0".
         String id = String.format("%s_%s", dataPoint.getId(), dataPoint.getIndex());
-        XGDeviceProperty xGDeviceProperty = new XGDeviceProperty(String.valueOf(id), dataPoint.getType(), dataPoint.getValue());
+        XGDeviceProperty xGDeviceProperty = new XGDeviceProperty(id, dataPoint.getType(), dataPoint.getValue());
         xGDeviceProperty.setName(dataPoint.getName());
         xGDeviceProperty.setDescription(dataPoint.getDescription());
         xGDeviceProperty.setExtra(dataPoint);
