@@ -179,7 +179,6 @@ public class XLinkAccessTokenInterceptor implements Interceptor {
     }
 
     private String getRequestAccessToken(Request request) {
-        String accessToken = request.headers().get(HEADER_KEY_ACCESS_TOKEN);
-        return accessToken;
+        return request.headers().get(HEADER_KEY_ACCESS_TOKEN);
     }
 }
