@@ -131,14 +131,14 @@ public class ApiErrorHandler {
                     // code 0 and an empty message.
                     String strError = t.getMessage();
                     try {
-                        JSONObject jb = new JSONObject(strError);
-                        if(jb.has("error")){
-                            JSONObject j2 = jb.getJSONObject("error");
-                            if(j2.has("code")) {
-                                code = j2.getInt("code");
+                        JSONObject messageJson = new JSONObject(strError);
+                        if(messageJson.has("error")){
+                            JSONObject errorJson = messageJson.getJSONObject("error");
+                            if(errorJson.has("code")) {
+                                code = errorJson.getInt("code");
                             }
-                            if(j2.has("msg")) {
-                                msg = j2.getString("msg");
+                            if(errorJson.has("msg")) {
+                                msg = errorJson.getString("msg");
                             }
                         }
                     } catch (Exception e) {

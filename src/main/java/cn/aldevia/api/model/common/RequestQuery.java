@@ -73,20 +73,20 @@ public class RequestQuery<T extends RequestQuery> {
      * condition.
      */
     public T withQuery(Class<? extends IQuery> queryType, String field, Object searchValue) {
-        IQuery query1 = null;
+        IQuery fieldQuery = null;
         if (queryType == IQuery.Equal.class) {
-            query1 = new IQuery.Equal<>(searchValue);
+            fieldQuery = new IQuery.Equal<>(searchValue);
         } else if (queryType == IQuery.Greater.class) {
-            query1 = new IQuery.Greater<>(searchValue);
+            fieldQuery = new IQuery.Greater<>(searchValue);
         } else if (queryType == IQuery.GreaterAndEqual.class) {
-            query1 = new IQuery.GreaterAndEqual<>(searchValue);
+            fieldQuery = new IQuery.GreaterAndEqual<>(searchValue);
         } else if (queryType == IQuery.In.class) {
             //in 的示例特殊处理，
             // 1.直接支持包含List类型
             // 2.支持数组类型
             // 3.其他类型作为单个值
             if (searchValue instanceof List) {
-                query1 = new IQuery.In<>((List)searchValue);
+                fieldQuery = new IQuery.In<>((List)searchValue);
             } else if (searchValue.getClass().isArray()) {
                 IQuery.In query = new IQuery.In();
 
@@ -97,26 +97,26 @@ public class RequestQuery<T extends RequestQuery> {
                     query.addValue(item);
                 }
 
-                query1 = query;
+                fieldQuery = query;
             } else {
-                query1 = new IQuery.In<>(searchValue);
+                fieldQuery = new IQuery.In<>(searchValue);
             }
         } else if (queryType == IQuery.Less.class) {
-            query1 = new IQuery.Less<>(searchValue);
+            fieldQuery = new IQuery.Less<>(searchValue);
         } else if (queryType == IQuery.LessAndEqual.class) {
-            query1 = new IQuery.LessAndEqual<>(searchValue);
+            fieldQuery = new IQuery.LessAndEqual<>(searchValue);
         } else if (queryType == IQuery.Regex.class) {
-            query1 = new IQuery.Regex<>(searchValue);
+            fieldQuery = new IQuery.Regex<>(searchValue);
         } else if (queryType == IQuery.Like.class) {
-            query1 = new IQuery.Like<>(searchValue);
+            fieldQuery = new IQuery.Like<>(searchValue);
         }
 
-        if (query1 != null) {
+        if (fieldQuery != null) {
             if (this.query == null) {
                 this.query = new HashMap<>();
             }
 
-            this.query.put(field, query1);
+            this.query.put(field, fieldQuery);
         }
 
         return (T)this;

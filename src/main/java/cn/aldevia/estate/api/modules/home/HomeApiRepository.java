@@ -296,19 +296,19 @@ public class HomeApiRepository extends ApiUtil {
         }
         // Collects the optional field flags as a comma-separated list. With both flags true the
         // value is "room,zoom"; with only withZoom it is "zoom".
-        StringBuilder filed = new StringBuilder();
+        StringBuilder fields = new StringBuilder();
         if (withRoom) {
-            filed.append("room").append(',');
+            fields.append("room").append(',');
         }
         if (withZoom) {
-            filed.append("zoom").append(',');
+            fields.append("zoom").append(',');
         }
         // Drops the trailing comma left by the last append, so "room," becomes "room". When
         // neither flag is set the builder stays empty and no "field" key is added, rather than an
         // empty value.
-        if (filed.length() > 0) {
-            filed.deleteCharAt(filed.length() - 1);
-            query.put("field", filed.toString());
+        if (fields.length() > 0) {
+            fields.deleteCharAt(fields.length() - 1);
+            query.put("field", fields.toString());
         }
         return toRxObserver(HomeApiManager.getInstance().getHomeActionApi().getHomes(query), ResponseHomeGetHomes.class);
     }

@@ -207,11 +207,11 @@ public class EstateUserRepository extends ApiUtil {
     public Observable<String> putUserChangedEmail(String accountId, String email, String password, String emailVerifyCode) {
         // The password and the email verify code travel in the same body. The emailVerifyCode
         // argument lands in the verifyCode field.
-        RequestUserChangedEmail pram = new RequestUserChangedEmail();
-        pram.email = email;
-        pram.password = password;
-        pram.verifyCode = emailVerifyCode;
-        String requsetBody = toJsonRequest(pram);
+        RequestUserChangedEmail param = new RequestUserChangedEmail();
+        param.email = email;
+        param.password = password;
+        param.verifyCode = emailVerifyCode;
+        String requsetBody = toJsonRequest(param);
         return toRxObserver(EstateUserApiManager.getInstance().getUserApi().putUserChangedEmail(toInt(accountId), requsetBody), String.class);
     }
 
@@ -226,16 +226,16 @@ public class EstateUserRepository extends ApiUtil {
     public Observable<ResponseUserAvatarUpload> postUserAvatarUpload(String mediaType, byte[] bytes) {
         // MediaType.parse returns null for a string that is not a well-formed type such as
         // "image/png". A bad value is rejected here instead of being sent with no content type.
-        MediaType mediaType1 = MediaType.parse(mediaType);
-        if (mediaType1 == null) {
+        MediaType parsedMediaType = MediaType.parse(mediaType);
+        if (parsedMediaType == null) {
             // This throws synchronously from the method call, before any Observable exists.
             // Callers must catch it directly, because it never reaches onError.
             throw new IllegalArgumentException("mediaType is not support.");
         }
-        RequestBody requestBody = RequestBody.create(mediaType1, bytes);
+        RequestBody requestBody = RequestBody.create(parsedMediaType, bytes);
         // Only the subtype is passed as a separate argument, so "image/png" sends "png". The full
         // type travels as the body's Content-Type.
-        return toRxObserver(EstateUserApiManager.getInstance().getUserApi().postUserAvatarUpload(mediaType1.subtype(), requestBody), ResponseUserAvatarUpload.class);
+        return toRxObserver(EstateUserApiManager.getInstance().getUserApi().postUserAvatarUpload(parsedMediaType.subtype(), requestBody), ResponseUserAvatarUpload.class);
     }
 
 
@@ -646,8 +646,8 @@ public class EstateUserRepository extends ApiUtil {
     public Observable<ResponseUserUploadIdentifyCertificateFile> postUserUploadIdentifyCertificateFile(String mediaType, byte[] content) {
         // This is the same check as the avatar upload. The null that parse returns for a malformed
         // type must be caught before subtype() is read below.
-        MediaType mediaType1 = MediaType.parse(mediaType);
-        if (mediaType1 == null) {
+        MediaType parsedMediaType = MediaType.parse(mediaType);
+        if (parsedMediaType == null) {
             throw new IllegalArgumentException("mediaType is not support.");
         }
 
@@ -656,7 +656,7 @@ public class EstateUserRepository extends ApiUtil {
         // Only the subtype goes into the JSON, so "image/jpeg" yields {"data_type":"jpeg"}. The
         // top-level type is dropped, and "image/jpeg" and "application/jpeg" therefore produce the
         // same parameter.
-        obj.addProperty("data_type", mediaType1.subtype());
+        obj.addProperty("data_type", parsedMediaType.subtype());
         String base64Params = obj.toString();
         // The compact JSON text from toString is what gets encoded, so any property added to obj
         // changes the encoded parameter the server receives.
@@ -664,7 +664,7 @@ public class EstateUserRepository extends ApiUtil {
 
         // The file bytes go out raw, with the parsed media type as Content-Type. The Base64 step
         // applies only to the type parameter, never to the content.
-        RequestBody requestBody = RequestBody.create(mediaType1, content);
+        RequestBody requestBody = RequestBody.create(parsedMediaType, content);
 
         // Identity-certificate calls go to getSpaceUserApi, a separate API from the other user
         // calls in this class.
