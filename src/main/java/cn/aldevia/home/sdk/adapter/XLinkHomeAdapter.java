@@ -2165,13 +2165,13 @@ public class XLinkHomeAdapter extends XGHomeAdapter
 							response.deviceList = new ArrayList<>();
 							if (deviceAuthority.deviceList != null) {
 								for (HomeApi.DeviceAuthorityResponse.Device device : deviceAuthority.deviceList) {
-									MemberDevicePermissionResponse.Device device1 = new MemberDevicePermissionResponse.Device();
+									MemberDevicePermissionResponse.Device permissionDevice = new MemberDevicePermissionResponse.Device();
 									// Numeric ids from the server are turned into strings to match
 									// the XG model, which uses string ids throughout.
-									device1.deviceId = String.valueOf(device.deviceId);
-									device1.authority = device.authority;
-									device1.subRole = device.subRole;
-									response.deviceList.add(device1);
+									permissionDevice.deviceId = String.valueOf(device.deviceId);
+									permissionDevice.authority = device.authority;
+									permissionDevice.subRole = device.subRole;
+									response.deviceList.add(permissionDevice);
 								}
 							}
 							result.add(response);

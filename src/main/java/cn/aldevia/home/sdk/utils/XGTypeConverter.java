@@ -14,15 +14,15 @@ public class XGTypeConverter {
      */
     public static XGDevice toXGDevice(XDevice xDevice) {
         if (xDevice == null) return null;
-        XGDevice xD = new XGDevice("xlink", String.valueOf(xDevice.getDeviceId()), xDevice.getMacAddress(), xDevice.getProductId(), xDevice.isGatewayDevice(), xDevice.isOnline());
-        xD.setCloudConnectState(xDevice.getCloudConnectionState());
-        xD.setLocalConnectState(xDevice.getLocalConnectionState());
-        xD.setGatewayId(String.valueOf(xDevice.getGatewayId()));
-        xD.setSn(xDevice.getSN());
-        xD.setName(xDevice.getDeviceName());
-        xD.setAuthority(xDevice.getAuthority());
-        xD.setExtra(xDevice);
-        return xD;
+        XGDevice xgDevice = new XGDevice("xlink", String.valueOf(xDevice.getDeviceId()), xDevice.getMacAddress(), xDevice.getProductId(), xDevice.isGatewayDevice(), xDevice.isOnline());
+        xgDevice.setCloudConnectState(xDevice.getCloudConnectionState());
+        xgDevice.setLocalConnectState(xDevice.getLocalConnectionState());
+        xgDevice.setGatewayId(String.valueOf(xDevice.getGatewayId()));
+        xgDevice.setSn(xDevice.getSN());
+        xgDevice.setName(xDevice.getDeviceName());
+        xgDevice.setAuthority(xDevice.getAuthority());
+        xgDevice.setExtra(xDevice);
+        return xgDevice;
     }
 
     /**
