@@ -538,19 +538,19 @@ public abstract class AbsStandardCacheHelper<K,T> {
             }else if(o1 == null || o2 ==null){
                 return 1;
             }
-            final Integer ret1 = keySortMap.get(o1.getKey());
-            final Integer ret2 = keySortMap.get(o2.getKey());
-            if(ret1 == ret2) {
+            final Integer sortIndex1 = keySortMap.get(o1.getKey());
+            final Integer sortIndex2 = keySortMap.get(o2.getKey());
+            if(sortIndex1 == sortIndex2) {
                 return 0;
             }
-            if(ret1 == null) {
+            if(sortIndex1 == null) {
                 return 1;
             }
-            if(ret2 == null) {
+            if(sortIndex2 == null) {
                 return -1;
             }
             //smaller is top
-            int typeRet = ret1 - ret2;
+            int typeRet = sortIndex1 - sortIndex2;
             if(typeRet == 0) {
                 return 0;
             }else if(typeRet < 0) {

@@ -260,8 +260,8 @@ public class UserInfoModel implements IResourceCloseable {
     }
     RequestUserSetProperty requestUserSetProperty = new RequestUserSetProperty();
 
-    for (Map.Entry<String, Object> entrySet : changedProperty.entrySet()) {
-      requestUserSetProperty.put(entrySet.getKey(), entrySet.getValue());
+    for (Map.Entry<String, Object> entry : changedProperty.entrySet()) {
+      requestUserSetProperty.put(entry.getKey(), entry.getValue());
     }
 
     // 修改user property

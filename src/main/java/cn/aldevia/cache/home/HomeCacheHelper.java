@@ -195,7 +195,7 @@ public class HomeCacheHelper extends CacheHelper<String, SHHome> {
      */
     public void removeHomeSwitch2Next(String homeId) {
         List<SHHome> list = getSourceListData();
-        String swickTo = null;
+        String nextHomeId = null;
         if (list != null) {
             SHHome home;
             for (Iterator<SHHome> iterator = list.iterator(); iterator.hasNext(); ) {
@@ -204,14 +204,14 @@ public class HomeCacheHelper extends CacheHelper<String, SHHome> {
                     continue;
                 }
 
-                swickTo = home.getId();
+                nextHomeId = home.getId();
                 break;
             }
         }
 
         // The next home is chosen before this removal, so the removed home can never be picked.
         mMap.remove(homeId);
-        setCurrentHomeId(swickTo);
+        setCurrentHomeId(nextHomeId);
         notifyMapResult();
     }
 

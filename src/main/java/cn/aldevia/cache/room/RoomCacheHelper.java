@@ -121,13 +121,13 @@ public class RoomCacheHelper extends CacheHelper<String, SHRoom> {
 
     @Override
     protected boolean internalUpdateData(String key, SHRoom newData, boolean notify, String tag) {
-        boolean b = super.internalUpdateData(key, newData, false, tag);
+        boolean updated = super.internalUpdateData(key, newData, false, tag);
         updateRoomDeviceIds(newData);
         if (notify) {
             notifyMapResult();
         }
 
-        return b;
+        return updated;
     }
 
     /**
