@@ -293,8 +293,8 @@ public class UserInfoModel implements IResourceCloseable {
    */
   private String mRegisterPushDeviceId;
 
-  public void setRegisterPushDeviceId(String mRegisterPushDeviceId) {
-    this.mRegisterPushDeviceId = mRegisterPushDeviceId;
+  public void setRegisterPushDeviceId(String registerPushDeviceId) {
+    this.mRegisterPushDeviceId = registerPushDeviceId;
   }
 
   public void registerPush() {

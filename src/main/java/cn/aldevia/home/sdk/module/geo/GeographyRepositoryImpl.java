@@ -23,9 +23,9 @@ public class GeographyRepositoryImpl implements GeographyRepository {
     public void getGeographyList(GeopraphyListParam param, XGCallBack<GeographyApi.GeographyResponse> callBack) {
         // Looked up on every call, so an adapter set or swapped later is used from the next
         // request on.
-        XGHomeAdapter mAdapter = adapterManager.getCurrentAdapter();
-        if (mAdapter != null) {
-            mAdapter.getGeographyList(param, callBack);
+        XGHomeAdapter adapter = adapterManager.getCurrentAdapter();
+        if (adapter != null) {
+            adapter.getGeographyList(param, callBack);
         } else if (callBack != null) {
             // A missing adapter is reported as 400301. With a null callback the call is dropped
             // with no signal.
@@ -35,18 +35,18 @@ public class GeographyRepositoryImpl implements GeographyRepository {
 
     @Override
     public void getGeographyDetailList(GeopraphyDetailListParam param, XGCallBack<List<GeographyApi.GeographyDetail>> callBack) {
-        XGHomeAdapter mAdapter = adapterManager.getCurrentAdapter();
-        if (mAdapter != null) {
-            mAdapter.getGeographyDetailList(param, callBack);
+        XGHomeAdapter adapter = adapterManager.getCurrentAdapter();
+        if (adapter != null) {
+            adapter.getGeographyDetailList(param, callBack);
         } else if (callBack != null) {
             callBack.onFailed(400301,"未找到协议适配器，请检查sdk配置");
         }
     }
     @Override
     public void getAllCities(XGCallBack<GeographyApi.AllCitiesResponse> callBack) {
-        XGHomeAdapter mAdapter = adapterManager.getCurrentAdapter();
-        if (mAdapter != null) {
-            mAdapter.getAllCities(callBack);
+        XGHomeAdapter adapter = adapterManager.getCurrentAdapter();
+        if (adapter != null) {
+            adapter.getAllCities(callBack);
         } else if (callBack != null) {
             callBack.onFailed(400301,"未找到协议适配器，请检查sdk配置");
         }

@@ -65,11 +65,11 @@ public class HomeRepositoryImpl implements HomeRepository {
         // Fetched on each call, not stored at construction, so an adapter set or replaced on the
         // manager later is used from the next call on. A call already forwarded keeps the adapter
         // it was given.
-        XGHomeAdapter mAdapter = adapterManager.getCurrentAdapter();
-        if (mAdapter != null) {
+        XGHomeAdapter adapter = adapterManager.getCurrentAdapter();
+        if (adapter != null) {
             // Param and callback pass through unchanged, nulls included. When and how the callback
             // fires is up to the adapter.
-            mAdapter.getHomeInfo(param, callBack);
+            adapter.getHomeInfo(param, callBack);
         } else if (callBack != null) {
             // Every method in this class reports a missing adapter with this same code and
             // message, which asks the caller to check the SDK configuration. Callers can therefore
@@ -81,9 +81,9 @@ public class HomeRepositoryImpl implements HomeRepository {
 
     @Override
     public void updateHomeInfo(UpdateHomeInfoParam updateHomeInfoParam, XGCallBack<String> callBack) {
-        XGHomeAdapter mAdapter = adapterManager.getCurrentAdapter();
-        if (mAdapter != null) {
-            mAdapter.updateHomeInfo(updateHomeInfoParam, callBack);
+        XGHomeAdapter adapter = adapterManager.getCurrentAdapter();
+        if (adapter != null) {
+            adapter.updateHomeInfo(updateHomeInfoParam, callBack);
         } else if (callBack != null) {
             callBack.onFailed(400301,"未找到协议适配器，请检查sdk配置");
         }
@@ -91,18 +91,18 @@ public class HomeRepositoryImpl implements HomeRepository {
 
     @Override
     public void inviteHomeMembers(InviteHomeMembersParam param, XGCallBack<InviteResponse> callBack) {
-        XGHomeAdapter mAdapter = adapterManager.getCurrentAdapter();
-        if (mAdapter != null) {
-            mAdapter.inviteHomeMembers(param, callBack);
+        XGHomeAdapter adapter = adapterManager.getCurrentAdapter();
+        if (adapter != null) {
+            adapter.inviteHomeMembers(param, callBack);
         } else if (callBack != null) {
             callBack.onFailed(400301,"未找到协议适配器，请检查sdk配置");
         }
     }
     @Override
     public void removeHomeMembers(RemoveHomeMembersParam param, XGCallBack<String> callBack) {
-        XGHomeAdapter mAdapter = adapterManager.getCurrentAdapter();
-        if (mAdapter != null) {
-            mAdapter.removeHomeMembers(param, callBack);
+        XGHomeAdapter adapter = adapterManager.getCurrentAdapter();
+        if (adapter != null) {
+            adapter.removeHomeMembers(param, callBack);
         } else if (callBack != null) {
             callBack.onFailed(400301,"未找到协议适配器，请检查sdk配置");
         }
@@ -110,9 +110,9 @@ public class HomeRepositoryImpl implements HomeRepository {
 
     @Override
     public void acceptHomeInvitations(AcceptHomeInvitationsParam param, XGCallBack<String> callBack) {
-        XGHomeAdapter mAdapter = adapterManager.getCurrentAdapter();
-        if (mAdapter != null) {
-            mAdapter.acceptHomeInvitations(param, callBack);
+        XGHomeAdapter adapter = adapterManager.getCurrentAdapter();
+        if (adapter != null) {
+            adapter.acceptHomeInvitations(param, callBack);
         } else if (callBack != null) {
             callBack.onFailed(400301,"未找到协议适配器，请检查sdk配置");
         }
@@ -121,9 +121,9 @@ public class HomeRepositoryImpl implements HomeRepository {
 
     @Override
     public void denyHomeInvitations(DenyHomeInvitationsParam param, XGCallBack<String> callBack) {
-        XGHomeAdapter mAdapter = adapterManager.getCurrentAdapter();
-        if (mAdapter != null) {
-            mAdapter.denyHomeInvitations(param, callBack);
+        XGHomeAdapter adapter = adapterManager.getCurrentAdapter();
+        if (adapter != null) {
+            adapter.denyHomeInvitations(param, callBack);
         } else if (callBack != null) {
             callBack.onFailed(400301,"未找到协议适配器，请检查sdk配置");
         }
@@ -131,9 +131,9 @@ public class HomeRepositoryImpl implements HomeRepository {
 
     @Override
     public void adminSwitch(AdminSwitchParam param, XGCallBack<String> callBack) {
-        XGHomeAdapter mAdapter = adapterManager.getCurrentAdapter();
-        if (mAdapter != null) {
-            mAdapter.adminSwitch(param, callBack);
+        XGHomeAdapter adapter = adapterManager.getCurrentAdapter();
+        if (adapter != null) {
+            adapter.adminSwitch(param, callBack);
         } else if (callBack != null) {
             callBack.onFailed(400301,"未找到协议适配器，请检查sdk配置");
         }
@@ -141,9 +141,9 @@ public class HomeRepositoryImpl implements HomeRepository {
 
     @Override
     public void getMemberDevicePermissions(MemberDevicePermissionsParam param, XGCallBack<List<MemberDevicePermissionResponse>> callBack) {
-        XGHomeAdapter mAdapter = adapterManager.getCurrentAdapter();
-        if (mAdapter != null) {
-            mAdapter.getMemberDevicePermissions(param, callBack);
+        XGHomeAdapter adapter = adapterManager.getCurrentAdapter();
+        if (adapter != null) {
+            adapter.getMemberDevicePermissions(param, callBack);
         } else if (callBack != null) {
             callBack.onFailed(400301,"未找到协议适配器，请检查sdk配置");
         }
@@ -151,9 +151,9 @@ public class HomeRepositoryImpl implements HomeRepository {
 
     @Override
     public void updateMemberDevicePermissions(UpdateMemberDevicePermissionsParam param, XGCallBack<String> callBack) {
-        XGHomeAdapter mAdapter = adapterManager.getCurrentAdapter();
-        if (mAdapter != null) {
-            mAdapter.updateMemberDevicePermissions(param, callBack);
+        XGHomeAdapter adapter = adapterManager.getCurrentAdapter();
+        if (adapter != null) {
+            adapter.updateMemberDevicePermissions(param, callBack);
         } else if (callBack != null) {
             callBack.onFailed(400301,"未找到协议适配器，请检查sdk配置");
         }
@@ -165,27 +165,27 @@ public class HomeRepositoryImpl implements HomeRepository {
      */
     @Override
     public void createRoom(CreateRoomParam param, XGCallBack<RoomResponse> callBack) {
-        XGHomeAdapter mAdapter = adapterManager.getCurrentAdapter();
-        if (mAdapter != null) {
-            mAdapter.createRoom(param,callBack);
+        XGHomeAdapter adapter = adapterManager.getCurrentAdapter();
+        if (adapter != null) {
+            adapter.createRoom(param,callBack);
         } else if (callBack != null) {
             callBack.onFailed(400301,"未找到协议适配器，请检查sdk配置");
         }
     }
     @Override
     public void getRoomBackgroundImageList(XGCallBack<List<XGRoomBackground>> callBack) {
-        XGHomeAdapter mAdapter = adapterManager.getCurrentAdapter();
-        if (mAdapter != null) {
-            mAdapter.getRoomBackgroundImageList(callBack);
+        XGHomeAdapter adapter = adapterManager.getCurrentAdapter();
+        if (adapter != null) {
+            adapter.getRoomBackgroundImageList(callBack);
         } else if (callBack != null) {
             callBack.onFailed(400301,"未找到协议适配器，请检查sdk配置");
         }
     }
     @Override
     public void updateRoom(UpdateRoomParam param, XGCallBack<RoomResponse> callBack) {
-        XGHomeAdapter mAdapter = adapterManager.getCurrentAdapter();
-        if (mAdapter != null) {
-            mAdapter.updateRoom(param,callBack);
+        XGHomeAdapter adapter = adapterManager.getCurrentAdapter();
+        if (adapter != null) {
+            adapter.updateRoom(param,callBack);
         } else if (callBack != null) {
             callBack.onFailed(400301,"未找到协议适配器，请检查sdk配置");
         }
@@ -193,9 +193,9 @@ public class HomeRepositoryImpl implements HomeRepository {
 
     @Override
     public void removeRoom(RemoveRoomParam param, XGCallBack<String> callBack) {
-        XGHomeAdapter mAdapter = adapterManager.getCurrentAdapter();
-        if (mAdapter != null) {
-            mAdapter.removeRoom(param,callBack);
+        XGHomeAdapter adapter = adapterManager.getCurrentAdapter();
+        if (adapter != null) {
+            adapter.removeRoom(param,callBack);
         } else if (callBack != null) {
             callBack.onFailed(400301,"未找到协议适配器，请检查sdk配置");
         }
@@ -203,9 +203,9 @@ public class HomeRepositoryImpl implements HomeRepository {
 
     @Override
     public void addDeviceToHome(AddDeviceToHomeParam param, XGCallBack<String> callBack) {
-        XGHomeAdapter mAdapter = adapterManager.getCurrentAdapter();
-        if (mAdapter != null) {
-            mAdapter.addDeviceToHome(param,callBack);
+        XGHomeAdapter adapter = adapterManager.getCurrentAdapter();
+        if (adapter != null) {
+            adapter.addDeviceToHome(param,callBack);
         } else if (callBack != null) {
             callBack.onFailed(400301,"未找到协议适配器，请检查sdk配置");
         }
@@ -213,9 +213,9 @@ public class HomeRepositoryImpl implements HomeRepository {
 
     @Override
     public void removeHomeDevice(RemoveHomeDeviceParam param, XGCallBack<String> callBack) {
-        XGHomeAdapter mAdapter = adapterManager.getCurrentAdapter();
-        if (mAdapter != null) {
-            mAdapter.removeHomeDevice(param, callBack);
+        XGHomeAdapter adapter = adapterManager.getCurrentAdapter();
+        if (adapter != null) {
+            adapter.removeHomeDevice(param, callBack);
         } else if (callBack != null) {
             callBack.onFailed(400301,"未找到协议适配器，请检查sdk配置");
         }
@@ -223,9 +223,9 @@ public class HomeRepositoryImpl implements HomeRepository {
 
     @Override
     public void getHomeDeviceList(HomeDeviceListParam param, XGCallBack<HomeDeviceListResponse> callBack) {
-        XGHomeAdapter mAdapter = adapterManager.getCurrentAdapter();
-        if (mAdapter != null) {
-            mAdapter.getHomeDeviceList(param, callBack);
+        XGHomeAdapter adapter = adapterManager.getCurrentAdapter();
+        if (adapter != null) {
+            adapter.getHomeDeviceList(param, callBack);
         } else if (callBack != null) {
             callBack.onFailed(400301,"未找到协议适配器，请检查sdk配置");
         }
@@ -237,9 +237,9 @@ public class HomeRepositoryImpl implements HomeRepository {
      */
     @Override
     public void addDeviceToRoom(RoomDeviceParam param, XGCallBack<String> callBack) {
-        XGHomeAdapter mAdapter = adapterManager.getCurrentAdapter();
-        if (mAdapter != null) {
-            mAdapter.addDeviceToRoom(param,callBack);
+        XGHomeAdapter adapter = adapterManager.getCurrentAdapter();
+        if (adapter != null) {
+            adapter.addDeviceToRoom(param,callBack);
         } else if (callBack != null) {
             callBack.onFailed(400301,"未找到协议适配器，请检查sdk配置");
         }
@@ -247,9 +247,9 @@ public class HomeRepositoryImpl implements HomeRepository {
 
     @Override
     public void removeRoomDevice(RoomDeviceParam param, XGCallBack<String> callBack) {
-        XGHomeAdapter mAdapter = adapterManager.getCurrentAdapter();
-        if (mAdapter != null) {
-            mAdapter.removeRoomDevice(param,callBack);
+        XGHomeAdapter adapter = adapterManager.getCurrentAdapter();
+        if (adapter != null) {
+            adapter.removeRoomDevice(param,callBack);
         } else if (callBack != null) {
             callBack.onFailed(400301,"未找到协议适配器，请检查sdk配置");
         }
@@ -257,9 +257,9 @@ public class HomeRepositoryImpl implements HomeRepository {
 
     @Override
     public void updateRoomDevices(UpdateRoomDevicesParam param, XGCallBack<String> callBack) {
-        XGHomeAdapter mAdapter = adapterManager.getCurrentAdapter();
-        if (mAdapter != null) {
-            mAdapter.updateRoomDevices(param,callBack);
+        XGHomeAdapter adapter = adapterManager.getCurrentAdapter();
+        if (adapter != null) {
+            adapter.updateRoomDevices(param,callBack);
         } else if (callBack != null) {
             callBack.onFailed(400301,"未找到协议适配器，请检查sdk配置");
         }
@@ -267,9 +267,9 @@ public class HomeRepositoryImpl implements HomeRepository {
 
     @Override
     public void getRoomInfo(RoomInfoParam param, XGCallBack<XGRoom> callBack) {
-        XGHomeAdapter mAdapter = adapterManager.getCurrentAdapter();
-        if (mAdapter != null) {
-            mAdapter.getRoomInfo(param,callBack);
+        XGHomeAdapter adapter = adapterManager.getCurrentAdapter();
+        if (adapter != null) {
+            adapter.getRoomInfo(param,callBack);
         } else if (callBack != null) {
             callBack.onFailed(400301,"未找到协议适配器，请检查sdk配置");
         }
@@ -281,27 +281,27 @@ public class HomeRepositoryImpl implements HomeRepository {
      */
     @Override
     public void getHomeProperty(HomePropertyParam param, XGCallBack<Map<String, Object>> callBack) {
-        XGHomeAdapter mAdapter = adapterManager.getCurrentAdapter();
-        if (mAdapter != null) {
-            mAdapter.getHomeProperty(param,callBack);
+        XGHomeAdapter adapter = adapterManager.getCurrentAdapter();
+        if (adapter != null) {
+            adapter.getHomeProperty(param,callBack);
         } else if (callBack != null) {
             callBack.onFailed(400301,"未找到协议适配器，请检查sdk配置");
         }
     }
     @Override
     public void updateHomeProperty(UpdateHomePropertyParam param, XGCallBack<String> callBack) {
-        XGHomeAdapter mAdapter = adapterManager.getCurrentAdapter();
-        if (mAdapter != null) {
-            mAdapter.updateHomeProperty(param,callBack);
+        XGHomeAdapter adapter = adapterManager.getCurrentAdapter();
+        if (adapter != null) {
+            adapter.updateHomeProperty(param,callBack);
         } else if (callBack != null) {
             callBack.onFailed(400301,"未找到协议适配器，请检查sdk配置");
         }
     }
     @Override
     public void updateHomeUserRemark(UpdateHomeUserRemarkParam param, XGCallBack<String> callBack) {
-        XGHomeAdapter mAdapter = adapterManager.getCurrentAdapter();
-        if (mAdapter != null) {
-            mAdapter.updateHomeUserRemark(param,callBack);
+        XGHomeAdapter adapter = adapterManager.getCurrentAdapter();
+        if (adapter != null) {
+            adapter.updateHomeUserRemark(param,callBack);
         } else if (callBack != null) {
             callBack.onFailed(400301,"未找到协议适配器，请检查sdk配置");
         }
@@ -309,36 +309,36 @@ public class HomeRepositoryImpl implements HomeRepository {
 
     @Override
     public void getHomeEventMessageList(HomeEventMessageListParam param, XGCallBack<HomeApi.HomeEventMessageListResponse> callBack) {
-        XGHomeAdapter mAdapter = adapterManager.getCurrentAdapter();
-        if (mAdapter != null) {
-            mAdapter.getHomeEventMessageList(param,callBack);
+        XGHomeAdapter adapter = adapterManager.getCurrentAdapter();
+        if (adapter != null) {
+            adapter.getHomeEventMessageList(param,callBack);
         } else if (callBack != null) {
             callBack.onFailed(400301,"未找到协议适配器，请检查sdk配置");
         }
     }
     @Override
     public void getHomeEventMessageCount(HomeEventMessageCountParam param, XGCallBack<HomeApi.HomeEventMessageCountResponse> callBack) {
-        XGHomeAdapter mAdapter = adapterManager.getCurrentAdapter();
-        if (mAdapter != null) {
-            mAdapter.getHomeEventMessageCount(param,callBack);
+        XGHomeAdapter adapter = adapterManager.getCurrentAdapter();
+        if (adapter != null) {
+            adapter.getHomeEventMessageCount(param,callBack);
         } else if (callBack != null) {
             callBack.onFailed(400301,"未找到协议适配器，请检查sdk配置");
         }
     }
     @Override
     public void setHomeEventMessageRead(SetHomeEventMessageReadParam param, XGCallBack<String> callBack) {
-        XGHomeAdapter mAdapter = adapterManager.getCurrentAdapter();
-        if (mAdapter != null) {
-            mAdapter.setHomeEventMessageRead(param,callBack);
+        XGHomeAdapter adapter = adapterManager.getCurrentAdapter();
+        if (adapter != null) {
+            adapter.setHomeEventMessageRead(param,callBack);
         } else if (callBack != null) {
             callBack.onFailed(400301,"未找到协议适配器，请检查sdk配置");
         }
     }
     @Override
     public void deleteHomeEventMessage(DeleteHomeEventMessageParam param, XGCallBack<String> callBack) {
-        XGHomeAdapter mAdapter = adapterManager.getCurrentAdapter();
-        if (mAdapter != null) {
-            mAdapter.deleteHomeEventMessage(param,callBack);
+        XGHomeAdapter adapter = adapterManager.getCurrentAdapter();
+        if (adapter != null) {
+            adapter.deleteHomeEventMessage(param,callBack);
         } else if (callBack != null) {
             callBack.onFailed(400301,"未找到协议适配器，请检查sdk配置");
         }
@@ -346,9 +346,9 @@ public class HomeRepositoryImpl implements HomeRepository {
 
     @Override
     public void deleteDeviceAuthority(DeleteDeviceAuthorityParam param, XGCallBack<String> callBack) {
-        XGHomeAdapter mAdapter = adapterManager.getCurrentAdapter();
-        if (mAdapter != null) {
-            mAdapter.deleteDeviceAuthority(param,callBack);
+        XGHomeAdapter adapter = adapterManager.getCurrentAdapter();
+        if (adapter != null) {
+            adapter.deleteDeviceAuthority(param,callBack);
         } else if (callBack != null) {
             callBack.onFailed(400301,"未找到协议适配器，请检查sdk配置");
         }
@@ -356,9 +356,9 @@ public class HomeRepositoryImpl implements HomeRepository {
 
     @Override
     public void getHomeSubDeviceByGateway(HomeSubDeviceParams params, XGCallBack<List<HomeSubDeviceResponse>> callBack) {
-        XGHomeAdapter mAdapter = adapterManager.getCurrentAdapter();
-        if (mAdapter != null) {
-            mAdapter.getHomeSubDeviceByGateway(params,callBack);
+        XGHomeAdapter adapter = adapterManager.getCurrentAdapter();
+        if (adapter != null) {
+            adapter.getHomeSubDeviceByGateway(params,callBack);
         } else if (callBack != null) {
             callBack.onFailed(400301,"未找到协议适配器，请检查sdk配置");
         }
