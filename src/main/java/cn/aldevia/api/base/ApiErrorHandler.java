@@ -234,7 +234,6 @@ public class ApiErrorHandler {
      * wins is not defined. The built-in default comes last.
      */
     public synchronized static AbsErrorCodeProcessor getErrorCodeHandlerProcessor(int errorCode) {
-        HashMap<String, AbsErrorCodeProcessor> sErrorCodeProcessors = ApiErrorHandler.sErrorCodeProcessors;
         // 默认错误码处理器优先级最高
         AbsErrorCodeProcessor absErrorCodeProcessor = sErrorCodeProcessors.get(null);
         if (absErrorCodeProcessor != null) {
