@@ -49,10 +49,10 @@ public class ApiErrorHandler {
 
     public static Error parseErrorWithModuleProcessor(String module, Error error) {
         // A null module selects the delegate stored under the null key.
-        AbsErrorCodeProcessor interceptor = sErrorCodeProcessors.get(module);
+        AbsErrorCodeProcessor moduleProcessor = sErrorCodeProcessors.get(module);
         Error decorateError = null;
-        if (interceptor != null) {
-            decorateError = parseErrorWithProcessor(interceptor, error);
+        if (moduleProcessor != null) {
+            decorateError = parseErrorWithProcessor(moduleProcessor, error);
         }
         if (decorateError == null) {
             decorateError = parseErrorWithProcessor(sDefaultErrorCodeProcessor, error);

@@ -1423,9 +1423,9 @@ public class XLinkHomeAdapter extends XGHomeAdapter
 			}
 
 			@Override
-			public void onSuccess(XGRestfulResponse<List<HomeLinkApi.BindHomeLinkDeviceResult>> stringXGRestfulResponse) {
+			public void onSuccess(XGRestfulResponse<List<HomeLinkApi.BindHomeLinkDeviceResult>> response) {
 				if (callBack != null) {
-					callBack.onSuccess(stringXGRestfulResponse.data);
+					callBack.onSuccess(response.data);
 				}
 			}
 		});
