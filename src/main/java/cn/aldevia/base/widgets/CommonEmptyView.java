@@ -186,11 +186,11 @@ public class CommonEmptyView extends FrameLayout implements View.OnClickListener
         // Inflated without attaching so the content can be added with its own params: full width,
         // wrapped height, centered.
         addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        mIvImg = (ImageView) findViewById(R.id.iv_common_empty_img);
-        mTvTitle = (TextView) findViewById(R.id.tv_common_empty_title);
-        mTvText = (TextView) findViewById(R.id.tv_common_empty_text);
-        mBtnAction = (Button) findViewById(R.id.btn_common_empty_action);
-        mBtnLargeAction = (Button) findViewById(R.id.btn_common_empty_large_action);
+        mIvImg = findViewById(R.id.iv_common_empty_img);
+        mTvTitle = findViewById(R.id.tv_common_empty_title);
+        mTvText = findViewById(R.id.tv_common_empty_text);
+        mBtnAction = findViewById(R.id.btn_common_empty_action);
+        mBtnLargeAction = findViewById(R.id.btn_common_empty_large_action);
         // getRootView is overridden to return this field, so it reports this view and not the top
         // of the window hierarchy.
         this.mRootView = this;

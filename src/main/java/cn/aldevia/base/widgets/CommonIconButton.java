@@ -216,10 +216,10 @@ public class CommonIconButton extends FrameLayout {
 
         LayoutInflater.from(context).inflate(R.layout.view_empty_rect_with_icon, this, true);
         vBgContainer = findViewById(R.id.cl_view_empty_rect_container);
-        ivIcon = (ImageView) findViewById(R.id.iv_view_empty_icon);
-        ivLeftDecoration = (ImageView) findViewById(R.id.iv_view_left_decoration);
-        ivRightDecoration = (ImageView) findViewById(R.id.iv_view_right_decoration);
-        tvText = (TextView) findViewById(R.id.tv_view_empty_text);
+        ivIcon = findViewById(R.id.iv_view_empty_icon);
+        ivLeftDecoration = findViewById(R.id.iv_view_left_decoration);
+        ivRightDecoration = findViewById(R.id.iv_view_right_decoration);
+        tvText = findViewById(R.id.tv_view_empty_text);
 
         // The shared colors are filled from StyleHelper on first use, unless setDefaultButtonStyle
         // has already supplied them.

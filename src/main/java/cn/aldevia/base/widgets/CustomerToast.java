@@ -74,7 +74,7 @@ public class CustomerToast {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.item_customer_toast, null);
 
-        mContent  = (TextView) view.findViewById(R.id.tv_content);
+        mContent  = view.findViewById(R.id.tv_content);
         // One Toast is reused. Each show replaces the text of the same toast instead of queueing a
         // new one.
         mToast = new Toast(context.getApplicationContext());

@@ -62,7 +62,7 @@ public class TimePickerDialog implements OnTimeSelectListener, DialogInterface.O
 
 	private void init(Context context, String title, String leftNavText, String rightMenuText, int initYear, int initMonth, int initDay, int initHour, int initMinute){
 		View v = LayoutInflater.from(context).inflate(R.layout.dialog_time_picker, null, false);
-		topToolbar = (CustomerToolBar) v.findViewById(R.id.top_toolbar);
+		topToolbar = v.findViewById(R.id.top_toolbar);
 		FrameLayout flTimePickerContainer = v.findViewById(R.id.fl_time_picker_container);
 
 

@@ -92,7 +92,7 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<ParkMessage, BaseV
                 .setText(R.id.tv_message_content,item.getMessageIntro())
                 .setGone(R.id.tv_message_content,!TextUtils.isEmpty(item.getMessageIntro()))
                 .setVisible(R.id.iv_unread,!item.isRead());
-        ImageView ivMessage = (ImageView) helper.getView(R.id.iv_message);
+        ImageView ivMessage = helper.getView(R.id.iv_message);
         if (TextUtils.isEmpty(item.getMessageImg())) {
             ImageLoaderUtil.loadCenterCropCornerImage(R.drawable.icon_social_message,null,ivMessage);
         } else {

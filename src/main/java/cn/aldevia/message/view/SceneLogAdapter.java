@@ -104,9 +104,9 @@ public class SceneLogAdapter extends BaseQuickAdapter<SHSceneLogDetail, BaseView
      * arrow; does nothing if the row layout lacks any of the three views.
      */
     private void setupLogAdapter(BaseViewHolder baseViewHolder, boolean isExpand) {
-        RecyclerView rvSceneAction = (RecyclerView) baseViewHolder.getViewOrNull(R.id.rv_scene_action);
+        RecyclerView rvSceneAction = baseViewHolder.getViewOrNull(R.id.rv_scene_action);
         View divider = baseViewHolder.getViewOrNull(R.id.divider);
-        ImageView ivLogExpand = (ImageView) baseViewHolder.getViewOrNull(R.id.iv_log_expand);
+        ImageView ivLogExpand = baseViewHolder.getViewOrNull(R.id.iv_log_expand);
         if(rvSceneAction != null && divider != null && ivLogExpand != null) {
             ActionLogAdapter actionLogAdapter = null;
             if(isExpand) {

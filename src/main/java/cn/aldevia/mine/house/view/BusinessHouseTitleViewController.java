@@ -27,8 +27,8 @@ public class BusinessHouseTitleViewController extends ContactViewController<Busi
     @Override
     protected void findViewById(View rootView) {
         // These ids must exist in the layout returned by layout().
-        tvName = (TextView) rootView.findViewById(R.id.tv_name);
-        tvNext = (TextView) rootView.findViewById(R.id.tv_next);
+        tvName = rootView.findViewById(R.id.tv_name);
+        tvNext = rootView.findViewById(R.id.tv_next);
     }
 
     @Override
