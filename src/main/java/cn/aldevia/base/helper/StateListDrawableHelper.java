@@ -27,8 +27,7 @@ public class StateListDrawableHelper {
     StateListDrawable stateListDrawable = new StateListDrawable();
 
     public DrawableTransaction beginTransaction(){
-        DrawableTransaction drawableTransaction = new DrawableTransaction(this);
-        return drawableTransaction;
+        return new DrawableTransaction(this);
     }
 
     public static class DrawableTransaction{

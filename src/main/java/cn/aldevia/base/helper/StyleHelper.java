@@ -273,8 +273,7 @@ public class StyleHelper {
             colorBytes[i] = (byte)(tempInt + (mixColor - tempInt) * Math.abs(percent));
         }
         LogUtil.e(ByteUtil.bytesToHex(colorBytes));
-        int finalColor = ByteUtil.byteToInt(colorBytes);
-        return finalColor;
+        return ByteUtil.byteToInt(colorBytes);
     }
 
     /**

@@ -257,8 +257,7 @@ public class CommonUtil {
         try {
             PackageManager manager = context.getApplicationContext().getPackageManager();
             PackageInfo info = manager.getPackageInfo(context.getApplicationContext().getPackageName(), 0);
-            String version = info.versionName;
-            return version;
+            return info.versionName;
         } catch (Exception e) {
             e.printStackTrace();
             // Failure gives "" here but null from getVersionName, so callers must handle both.

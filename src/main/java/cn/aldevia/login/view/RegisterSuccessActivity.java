@@ -24,8 +24,7 @@ import cn.aldevia.user.UserInfoModel;
 public class RegisterSuccessActivity extends BaseActivity {
 
     public static Intent buildIntent(Context context){
-        Intent intent = new Intent(context, RegisterSuccessActivity.class);
-        return intent;
+        return new Intent(context, RegisterSuccessActivity.class);
     }
 
     @BindView(R2.id.tv_skip)

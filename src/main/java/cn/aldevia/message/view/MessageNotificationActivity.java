@@ -61,8 +61,7 @@ public class MessageNotificationActivity extends BaseActivity<MessageNoticePrese
     private AtomicInteger mUnReadCount = new AtomicInteger(0);
 
     public static Intent buildIntent(Context context) {
-        Intent intent = new Intent(context, MessageNotificationActivity.class);
-        return intent;
+        return new Intent(context, MessageNotificationActivity.class);
     }
 
     @Override

@@ -53,8 +53,7 @@ public class SceneLogActivity extends BaseActivity<SceneLogPresenterImpl> implem
     private String mHomeId;
 
     public static Intent buildIntent(Context context) {
-        Intent intent = new Intent(context, SceneLogActivity.class);
-        return intent;
+        return new Intent(context, SceneLogActivity.class);
     }
 
     public static Intent buildIntent(Context context, String homeId) {

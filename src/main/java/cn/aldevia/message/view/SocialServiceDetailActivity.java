@@ -95,8 +95,7 @@ public class SocialServiceDetailActivity extends BaseActivity<SocialServiceDetai
                     @Override
                     public String apply(String s) throws Exception {
                         // Tags are stripped here, before the text reaches RichText.fromHtml.
-                        String content = CommonUtil.delHTMLTag(InfoManager.getInstance().getMessageContent(msgType, msgId));
-                        return content;
+                        return CommonUtil.delHTMLTag(InfoManager.getInstance().getMessageContent(msgType, msgId));
                     }
                 })
                 .subscribe(new DefaultApiObserver<String>() {

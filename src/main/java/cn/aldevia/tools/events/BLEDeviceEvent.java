@@ -31,7 +31,6 @@ public class BLEDeviceEvent extends DataEvent<BleDevice> {
     }
 
     public static BLEDeviceEvent newInstance(Object sender, String type, BleDevice args) {
-        BLEDeviceEvent event = new BLEDeviceEvent(sender, type, args);
-        return event;
+        return new BLEDeviceEvent(sender, type, args);
     }
 }

@@ -16,7 +16,6 @@ public class BLEDeviceServiceEvent extends DataEvent<List<BluetoothGattService>>
     }
 
     public static BLEDeviceServiceEvent newInstance(Object sender, String type, List<BluetoothGattService> args) {
-        BLEDeviceServiceEvent event = new BLEDeviceServiceEvent(sender, type, args);
-        return event;
+        return new BLEDeviceServiceEvent(sender, type, args);
     }
 }

@@ -27,7 +27,6 @@ public class StringEvent extends DataEvent<String> {
     }
 
     public static StringEvent newInstance(Object sender, String type, String args) {
-        StringEvent event = new StringEvent(sender, type, args);
-        return event;
+        return new StringEvent(sender, type, args);
     }
 }

@@ -9,8 +9,7 @@ public class HouseProject2ProjectConverter extends EntityConverter<HouseProject,
     @Override
     public Project convert(HouseProject project) {
         // Only id and name are carried over.
-        Project houseProject = new Project(project.id, project.name);
-        return houseProject;
+        return new Project(project.id, project.name);
     }
 
     @Override

@@ -85,8 +85,7 @@ public class AssistantHouseFragment extends BaseFragment<AssistantHousePresenter
     private BusinessContactEntity mRootContactEntity;
 
     public static AssistantHouseFragment newInstance() {
-        AssistantHouseFragment fragment = new AssistantHouseFragment();
-        return fragment;
+        return new AssistantHouseFragment();
     }
 
     @Override

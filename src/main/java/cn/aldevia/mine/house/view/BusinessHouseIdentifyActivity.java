@@ -59,8 +59,7 @@ public class BusinessHouseIdentifyActivity extends BaseActivity<HouseIdentifyNew
     private boolean mIsAllHasContent;
 
     public static Intent buildIntent(Context context){
-        Intent intent = new Intent(context,BusinessHouseIdentifyActivity.class);
-        return intent;
+        return new Intent(context,BusinessHouseIdentifyActivity.class);
     }
     @Override
     protected int getLayoutId() {

@@ -81,8 +81,7 @@ public class HouseIdentifyListActivity extends BaseActivity<HouseIdentifyListPre
 	}
 
 	public static Intent buildIntent(Context context) {
-		Intent intent = new Intent(context, HouseIdentifyListActivity.class);
-		return intent;
+		return new Intent(context, HouseIdentifyListActivity.class);
 	}
 
 	public HouseIdentifyListActivity() {

@@ -112,8 +112,7 @@ public class IdentityActivity extends BaseActivity<IdentityPresenterImpl> implem
     private IdentityHandler mHandler;
 
     public static Intent buildIntent(Context context) {
-        Intent intent = new Intent(context, IdentityActivity.class);
-        return intent;
+        return new Intent(context, IdentityActivity.class);
     }
 
     public static Intent buildIntent(Context context, Identity identity) {

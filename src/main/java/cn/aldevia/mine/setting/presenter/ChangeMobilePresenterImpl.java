@@ -118,8 +118,7 @@ public class ChangeMobilePresenterImpl extends BasePresenter<ChangeMobileContrac
                         // Blocks until Glide finishes, so this must not run on the main thread. A
                         // load failure throws here, and the stream ends in onFail instead of
                         // delivering a bitmap.
-                        Bitmap bitmap = cacheBitmapTarget.get();
-                        return bitmap;
+                        return cacheBitmapTarget.get();
                     }
                 }).subscribe(new DefaultApiObserver<Bitmap>() {
             @Override

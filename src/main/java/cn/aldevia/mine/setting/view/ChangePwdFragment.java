@@ -50,8 +50,7 @@ public class ChangePwdFragment extends BaseFragment<ChangePwdPresenterImpl> impl
     }
 
     public static ChangePwdFragment newInstance() {
-        ChangePwdFragment fragment = new ChangePwdFragment();
-        return fragment;
+        return new ChangePwdFragment();
     }
 
     @Override

@@ -53,8 +53,7 @@ public class InitializePasswordFragment extends BaseFragment<InitializePasswordP
     }
 
     public static InitializePasswordFragment newInstance() {
-        InitializePasswordFragment fragment = new InitializePasswordFragment();
-        return fragment;
+        return new InitializePasswordFragment();
     }
 
 

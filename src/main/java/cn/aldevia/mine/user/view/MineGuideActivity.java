@@ -32,8 +32,7 @@ public class MineGuideActivity extends BaseActivity {
     TextView mTvTip;
 
     public static Intent buildIntent(Context context) {
-        Intent intent = new Intent(context, MineGuideActivity.class);
-        return intent;
+        return new Intent(context, MineGuideActivity.class);
     }
 
     @Override

@@ -168,8 +168,7 @@ public class BluetoothHelper {
     public String[] getProperties(BleGattCharacter bleGattCharacter) {
         int charaProp = bleGattCharacter.getProperty();
         // split takes a regex, so the bar is escaped. Unescaped, "|" would match the empty string.
-        String[] propertiesArray = BluetoothUtil.getCharPropertie(charaProp).split("\\|");
-        return propertiesArray;
+        return BluetoothUtil.getCharPropertie(charaProp).split("\\|");
     }
 
     public void writeData(String mac, String serviceUUID, String charUUID, String dataStr) {
