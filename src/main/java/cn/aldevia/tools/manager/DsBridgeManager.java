@@ -281,14 +281,14 @@ public class DsBridgeManager {
 
     @JavascriptInterface
     public void phoneCall(Object msg) {
-        String msgTemp = "";
+        String phone = "";
         try {
-            msgTemp = ((JSONObject) msg).getString("phone");
+            phone = ((JSONObject) msg).getString("phone");
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        final String phoneNum = msgTemp;
-        DialogUtil.alert(mH5View.getActivity(), "打电话", msgTemp, "呼叫", "取消",
+        final String phoneNum = phone;
+        DialogUtil.alert(mH5View.getActivity(), "打电话", phone, "呼叫", "取消",
                 new CocoaDialogAction.OnClickListener() {
                     @Override
                     public void onClick(CocoaDialog cocoaDialog) {
@@ -348,11 +348,11 @@ public class DsBridgeManager {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onScanResultEvent(H5ScanQrCodeResultEvent r) {
+    public void onScanResultEvent(H5ScanQrCodeResultEvent event) {
 
         if (mQrScanHandler != null) {
             Map<String,Object> map = new HashMap<>();
-            map.put("result", r.result);
+            map.put("result", event.result);
             mQrScanHandler.complete(new JSONObject(map));
         }
     }
@@ -375,12 +375,12 @@ public class DsBridgeManager {
     @JavascriptInterface
     public void listenBluetoothState(Object msg, CompletionHandler<JSONObject> handler) {
         mBleStateHandler = handler;
-        BluetoothAdapter blueadapter = BluetoothAdapter.getDefaultAdapter();
+        BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         Map<String, Object> resultMap = new HashMap<>();
-        if (blueadapter == null) {
+        if (bluetoothAdapter == null) {
             resultMap.put("state","unsupported");
         } else {
-            if (blueadapter.isEnabled()) {
+            if (bluetoothAdapter.isEnabled()) {
                 resultMap.put("state","poweredOn");
             } else {
                 resultMap.put("state","poweredOff");
@@ -428,21 +428,21 @@ public class DsBridgeManager {
         JSONArray devs = new JSONArray();
 
         for(String key : bleDeviceList.keySet()){
-            BleDevice v = bleDeviceList.get(key);
-            JsBleDevice bd = new JsBleDevice();
+            BleDevice scannedDevice = bleDeviceList.get(key);
+            JsBleDevice jsDevice = new JsBleDevice();
 
-            if (v.getDevice().getName() == null) {
-                bd.setName(v.getDevice().getAddress());
+            if (scannedDevice.getDevice().getName() == null) {
+                jsDevice.setName(scannedDevice.getDevice().getAddress());
             } else {
-                bd.setName(v.getDevice().getName());
+                jsDevice.setName(scannedDevice.getDevice().getName());
             }
-            bd.setMac(v.getDevice().getAddress());
-            bd.setConnected(v.getState() == 1);
-            if (v.getDevice().getUuids() != null && v.getDevice().getUuids().length > 0) {
-                bd.setUuid(v.getDevice().getUuids()[0].toString());
+            jsDevice.setMac(scannedDevice.getDevice().getAddress());
+            jsDevice.setConnected(scannedDevice.getState() == 1);
+            if (scannedDevice.getDevice().getUuids() != null && scannedDevice.getDevice().getUuids().length > 0) {
+                jsDevice.setUuid(scannedDevice.getDevice().getUuids()[0].toString());
             }
-            bd.setRssi(v.getRssi());
-            devs.put(bd.toJSONObject());
+            jsDevice.setRssi(scannedDevice.getRssi());
+            devs.put(jsDevice.toJSONObject());
         }
 
         CompletionHandler<JSONObject> handler = mBleScanHandler;
@@ -455,10 +455,10 @@ public class DsBridgeManager {
         resultMap.put("success", true);
         resultMap.put("errMsg", "扫描成功");
         resultMap.put("devices", devs);
-        JSONObject mm = new JSONObject(resultMap);
+        JSONObject resultJson = new JSONObject(resultMap);
 
         if (mBleScanHandler != null) {
-            mBleScanHandler.setProgressData(mm);
+            mBleScanHandler.setProgressData(resultJson);
         }
 
     }
@@ -481,19 +481,19 @@ public class DsBridgeManager {
     private void onXDeviceStateChange(BleDevice device) {
 
         Map<String, Object> resultMap = new HashMap<>();
-        JsBleDevice d = JsDeviceHelper.getInstance().getDevice(device.getDeviceId());
-        if (d == null) {
+        JsBleDevice jsDevice = JsDeviceHelper.getInstance().getDevice(device.getDeviceId());
+        if (jsDevice == null) {
             return;
         }
 
         if (device.getState() == 1) { //connected
-            d.setConnected(true);
+            jsDevice.setConnected(true);
             resultMap.put("success", true);
         } else {
-            d.setConnected(false);
+            jsDevice.setConnected(false);
             resultMap.put("success", false);
         }
-        resultMap.put("device", d.toJSONObject());
+        resultMap.put("device", jsDevice.toJSONObject());
 
         if (mBleConnectHandler != null) {
             mBleConnectHandler.setProgressData(new JSONObject(resultMap));
@@ -515,26 +515,26 @@ public class DsBridgeManager {
     public void bleDiscoverServices(Object msg, CompletionHandler<JSONObject> handler) {
         JsBleDevice dev = JSONHelper.fromJson(msg.toString(), JsBleDevice.class);
 
-        List<BleGattService> mGattService = BluetoothHelper.getInstance().getSupportedGattServices();
-        BleDeviceService[] mService = new BleDeviceService[mGattService.size()];
-        for (int i = 0; i < mGattService.size(); i++) {
-            BleDeviceService s = new BleDeviceService();
-            s.setUuid(mGattService.get(i).getUUID().toString());
-            List<BleGattCharacter> mCharaList = mGattService.get(i).getCharacters();
-            if (mCharaList != null) {
-                CharacteristicInfo[] mChar = new CharacteristicInfo[mCharaList.size()];
-                for (int y = 0; y < mCharaList.size(); y++) {
+        List<BleGattService> gattServices = BluetoothHelper.getInstance().getSupportedGattServices();
+        BleDeviceService[] services = new BleDeviceService[gattServices.size()];
+        for (int i = 0; i < gattServices.size(); i++) {
+            BleDeviceService service = new BleDeviceService();
+            service.setUuid(gattServices.get(i).getUUID().toString());
+            List<BleGattCharacter> characters = gattServices.get(i).getCharacters();
+            if (characters != null) {
+                CharacteristicInfo[] characteristicInfos = new CharacteristicInfo[characters.size()];
+                for (int y = 0; y < characters.size(); y++) {
                     CharacteristicInfo option = new CharacteristicInfo();
-                    option.setUuid(mCharaList.get(y).getUuid().toString());
-                    option.setProperties(BluetoothHelper.getInstance().getProperties(mCharaList.get(y)));
-                    mChar[y] = option;
+                    option.setUuid(characters.get(y).getUuid().toString());
+                    option.setProperties(BluetoothHelper.getInstance().getProperties(characters.get(y)));
+                    characteristicInfos[y] = option;
                 }
-                s.setProperties(mChar);
+                service.setProperties(characteristicInfos);
             }
-            mService[i] = s;
+            services[i] = service;
         }
 
-        dev.setServices(mService);
+        dev.setServices(services);
         JsDeviceHelper.getInstance().addDevice(dev);
         Map<String, Object> resultMap = new HashMap<>();
         resultMap.put("success", true);
@@ -552,22 +552,22 @@ public class DsBridgeManager {
     @JavascriptInterface
     public void bleDiscoverCharacteristics(Object msg, CompletionHandler<JSONObject> handler) {
 
-        JSONObject m = (JSONObject) msg;
+        JSONObject request = (JSONObject) msg;
         boolean isSuccess = false;
         Map<String, Object> resultMap = new HashMap<>();
         JsBleDevice dev = null;
-        BleDeviceService ss = null;
+        BleDeviceService matchedService = null;
 
         try {
-            JsBleDevice tmpDev = JSONHelper.fromJson(m.getJSONObject("device").toString(), JsBleDevice.class);
-            BleDeviceService s = JSONHelper.fromJson(m.getJSONObject("deviceService").toString(), BleDeviceService.class);
-            if (tmpDev != null) {
-                dev = JsDeviceHelper.getInstance().getDevice(tmpDev.getMac());
+            JsBleDevice requestedDevice = JSONHelper.fromJson(request.getJSONObject("device").toString(), JsBleDevice.class);
+            BleDeviceService requestedService = JSONHelper.fromJson(request.getJSONObject("deviceService").toString(), BleDeviceService.class);
+            if (requestedDevice != null) {
+                dev = JsDeviceHelper.getInstance().getDevice(requestedDevice.getMac());
             }
             if (dev != null && dev.getServices() != null) {
                 for (int i=0; i<dev.getServices().length; i++) {
-                    if (s.getUuid().equals(dev.getServices()[i].getUuid())) {
-                        ss =  dev.getServices()[i];
+                    if (requestedService.getUuid().equals(dev.getServices()[i].getUuid())) {
+                        matchedService =  dev.getServices()[i];
                         isSuccess = true;
                         break;
                     }
@@ -582,7 +582,7 @@ public class DsBridgeManager {
             resultMap.put("success", true);
             resultMap.put("errMsg", "扫描特征值成功");
             resultMap.put("device", dev.toJSONObject());
-            resultMap.put("deviceService", ss.toJSONObject());
+            resultMap.put("deviceService", matchedService.toJSONObject());
         } else {
             resultMap.put("success", false);
             resultMap.put("errMsg", "扫描特征值失败");
@@ -605,30 +605,30 @@ public class DsBridgeManager {
         Map<String, Object> resultMap = new HashMap<>();
 
         try {
-            JSONObject m = (JSONObject) msg;
-            JsBleDevice dev = JSONHelper.fromJson(m.getJSONObject("device").toString(), JsBleDevice.class);
-            BleDeviceService s = JSONHelper.fromJson(m.getJSONObject("deviceService").toString(), BleDeviceService.class);
-            CharacteristicInfo c = JSONHelper.fromJson(m.getJSONObject("characteristicInfo").toString(), CharacteristicInfo.class);
-            JSONArray d = m.getJSONArray("data");
-            StringBuilder str = new StringBuilder();
+            JSONObject request = (JSONObject) msg;
+            JsBleDevice dev = JSONHelper.fromJson(request.getJSONObject("device").toString(), JsBleDevice.class);
+            BleDeviceService service = JSONHelper.fromJson(request.getJSONObject("deviceService").toString(), BleDeviceService.class);
+            CharacteristicInfo characteristic = JSONHelper.fromJson(request.getJSONObject("characteristicInfo").toString(), CharacteristicInfo.class);
+            JSONArray data = request.getJSONArray("data");
+            StringBuilder dataBuilder = new StringBuilder();
 
-            for (int i=0; i<d.length(); i++) {
-                int a=0;
+            for (int i=0; i<data.length(); i++) {
+                int value=0;
                 try {
-                    a = d.getInt(i);
-                    str.append(a).append(",");
+                    value = data.getInt(i);
+                    dataBuilder.append(value).append(",");
                 }catch (Exception e){
                     e.printStackTrace();
                 }
             }
 
-            LogUtil.e(str.toString());
+            LogUtil.e(dataBuilder.toString());
 
-            String _str =str.toString();
-            String serviceid = s.getUuid();
-            String characterid = c.getUuid();
+            String dataText =dataBuilder.toString();
+            String serviceUuid = service.getUuid();
+            String characteristicUuid = characteristic.getUuid();
 
-            BluetoothHelper.getInstance().writeData(dev.getMac(), serviceid, characterid, _str);
+            BluetoothHelper.getInstance().writeData(dev.getMac(), serviceUuid, characteristicUuid, dataText);
             resultMap.put("errMsg", "开始写入");
         } catch (JSONException e) {
             e.printStackTrace();
@@ -646,12 +646,12 @@ public class DsBridgeManager {
         Map<String, Object> resultMap = new HashMap<>();
 
         try {
-            JSONObject m = (JSONObject) msg;
-            JsBleDevice dev = JSONHelper.fromJson(m.getJSONObject("device").toString(), JsBleDevice.class);
-            BleDeviceService s = JSONHelper.fromJson(m.getJSONObject("deviceService").toString(), BleDeviceService.class);
-            CharacteristicInfo c = JSONHelper.fromJson(m.getJSONObject("characteristicInfo").toString(), CharacteristicInfo.class);
+            JSONObject request = (JSONObject) msg;
+            JsBleDevice dev = JSONHelper.fromJson(request.getJSONObject("device").toString(), JsBleDevice.class);
+            BleDeviceService service = JSONHelper.fromJson(request.getJSONObject("deviceService").toString(), BleDeviceService.class);
+            CharacteristicInfo characteristic = JSONHelper.fromJson(request.getJSONObject("characteristicInfo").toString(), CharacteristicInfo.class);
 
-            BluetoothHelper.getInstance().readData(dev.getMac(), s.getUuid(), c.getUuid());
+            BluetoothHelper.getInstance().readData(dev.getMac(), service.getUuid(), characteristic.getUuid());
             resultMap.put("errMsg", "开始读取");
         } catch (JSONException e) {
             e.printStackTrace();
@@ -669,12 +669,12 @@ public class DsBridgeManager {
         Map<String, Object> resultMap = new HashMap<>();
 
         try {
-            JSONObject m = (JSONObject) msg;
-            JsBleDevice dev = JSONHelper.fromJson(m.getJSONObject("device").toString(), JsBleDevice.class);
-            BleDeviceService s = JSONHelper.fromJson(m.getJSONObject("deviceService").toString(), BleDeviceService.class);
-            CharacteristicInfo c = JSONHelper.fromJson(m.getJSONObject("characteristicInfo").toString(), CharacteristicInfo.class);
+            JSONObject request = (JSONObject) msg;
+            JsBleDevice dev = JSONHelper.fromJson(request.getJSONObject("device").toString(), JsBleDevice.class);
+            BleDeviceService service = JSONHelper.fromJson(request.getJSONObject("deviceService").toString(), BleDeviceService.class);
+            CharacteristicInfo characteristic = JSONHelper.fromJson(request.getJSONObject("characteristicInfo").toString(), CharacteristicInfo.class);
 
-            BluetoothHelper.getInstance().subscribeDevice(dev.getMac(),s.getUuid(),c.getUuid());
+            BluetoothHelper.getInstance().subscribeDevice(dev.getMac(),service.getUuid(),characteristic.getUuid());
             resultMap.put("success", true);
             resultMap.put("errMsg", "订阅成功");
         } catch (JSONException e) {
@@ -690,12 +690,12 @@ public class DsBridgeManager {
     public void bleUnsubscribe(Object msg) {
         mBleSubscribeHandler = null;
         try {
-            JSONObject m = (JSONObject) msg;
-            JsBleDevice dev = JSONHelper.fromJson(m.getJSONObject("device").toString(), JsBleDevice.class);
-            BleDeviceService s = JSONHelper.fromJson(m.getJSONObject("deviceService").toString(), BleDeviceService.class);
-            CharacteristicInfo c = JSONHelper.fromJson(m.getJSONObject("characteristicInfo").toString(), CharacteristicInfo.class);
+            JSONObject request = (JSONObject) msg;
+            JsBleDevice dev = JSONHelper.fromJson(request.getJSONObject("device").toString(), JsBleDevice.class);
+            BleDeviceService service = JSONHelper.fromJson(request.getJSONObject("deviceService").toString(), BleDeviceService.class);
+            CharacteristicInfo characteristic = JSONHelper.fromJson(request.getJSONObject("characteristicInfo").toString(), CharacteristicInfo.class);
 
-            BluetoothHelper.getInstance().unSubscribeDevice(dev.getMac(),s.getUuid(),c.getUuid());
+            BluetoothHelper.getInstance().unSubscribeDevice(dev.getMac(),service.getUuid(),characteristic.getUuid());
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -764,17 +764,17 @@ public class DsBridgeManager {
 
         Map<String, Object> resultMap = new HashMap<>();
         try {
-            JSONObject m = (JSONObject) msg;
-            String clazz = m.getString("className");
-            Class<?> cls = Class.forName(clazz);
+            JSONObject request = (JSONObject) msg;
+            String className = request.getString("className");
+            Class<?> cls = Class.forName(className);
 
-            Intent it = new Intent(BaseApplication.getInstance().getApplicationContext(), cls);
+            Intent intent = new Intent(BaseApplication.getInstance().getApplicationContext(), cls);
             Bundle bundle = new Bundle();
-            String params = m.getString("params");
+            String params = request.getString("params");
             bundle.putString("params",params);
-            it.putExtras(bundle);
-            it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            BaseApplication.getInstance().getApplicationContext().startActivity(it);
+            intent.putExtras(bundle);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            BaseApplication.getInstance().getApplicationContext().startActivity(intent);
             resultMap.put("success", true);
             resultMap.put("errMsg", "跳转成功");
             handler.complete(new JSONObject(resultMap));
