@@ -457,23 +457,23 @@ public class IdentifyManager extends BaseModel {
 
                         // 按认证状态分组：成功、处理中、失败/过期，最后附上完整列表
                         List<List<HouseIdentify>> result = new ArrayList<>();
-                        List<HouseIdentify> identifys1 = new ArrayList<>();
-                        List<HouseIdentify> identifys2 = new ArrayList<>();
-                        List<HouseIdentify> identifys3 = new ArrayList<>();
+                        List<HouseIdentify> approvedIdentifys = new ArrayList<>();
+                        List<HouseIdentify> reviewingIdentifys = new ArrayList<>();
+                        List<HouseIdentify> rejectedOrCancelledIdentifys = new ArrayList<>();
 
                         for (HouseIdentify houseIdentify : list) {
                             // Status 0 goes to the second group, 1 to the first, and 2 or 3 to the
                             // third. Any other status appears only in the full list.
                             switch (houseIdentify.getStatus()) {
                                 case 0:
-                                    identifys2.add(houseIdentify);
+                                    reviewingIdentifys.add(houseIdentify);
                                     break;
                                 case 1:
-                                    identifys1.add(houseIdentify);
+                                    approvedIdentifys.add(houseIdentify);
                                     break;
                                 case 2:
                                 case 3:
-                                    identifys3.add(houseIdentify);
+                                    rejectedOrCancelledIdentifys.add(houseIdentify);
                                     break;
                             }
                         }
@@ -481,9 +481,9 @@ public class IdentifyManager extends BaseModel {
                         // Callers read the result by position: 0 holds status 1, 1 holds status 0,
                         // 2 holds status 2 or 3, and 3 holds the unfiltered list. Changing the add
                         // order changes what each index means.
-                        result.add(identifys1);
-                        result.add(identifys2);
-                        result.add(identifys3);
+                        result.add(approvedIdentifys);
+                        result.add(reviewingIdentifys);
+                        result.add(rejectedOrCancelledIdentifys);
                         result.add(list);
                         return result;
                     }
