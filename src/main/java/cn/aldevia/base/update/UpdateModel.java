@@ -61,9 +61,9 @@ public class UpdateModel {
                     int appIconId = BaseApplication.getInstance().getAppConfig().getAppIcon();
                     getInstance().downloadApk(context, appName, appIconId, url, version, finalMsg, isForceUpgrade, true);
                     if (isForceUpgrade) {
-                        String tileStr = CommonUtil.getString(R.string.upgrade_new_version_format, response.getVersion());
+                        String titleStr = CommonUtil.getString(R.string.upgrade_new_version_format, response.getVersion());
                         String msgStr = CommonUtil.getString(R.string.upgrade_force_downloading_tip);
-                        DialogUtil.alert(context, tileStr, msgStr, false, null, null, null, null).show();
+                        DialogUtil.alert(context, titleStr, msgStr, false, null, null, null, null).show();
                     }
                 }
             };

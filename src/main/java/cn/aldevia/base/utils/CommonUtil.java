@@ -456,14 +456,14 @@ public class CommonUtil {
         return log.toString();
     }
 
-    public static String getHexBinString(byte[] bs, String re) {
+    public static String getHexBinString(byte[] bs, String separator) {
         StringBuffer log = new StringBuffer();
         for (int i = 0; i < bs.length; i++) {
             // The separator goes only between bytes; an empty array gives "".
             if (i == bs.length - 1) {
                 log.append(String.format("%02X", bs[i]));
             } else {
-                log.append(String.format("%02X", bs[i]) + re);
+                log.append(String.format("%02X", bs[i]) + separator);
             }
         }
         return log.toString();

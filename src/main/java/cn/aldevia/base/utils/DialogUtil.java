@@ -177,9 +177,9 @@ public class DialogUtil {
             tvMessage.setText(msg);
             tvMessage.setVisibility(View.VISIBLE);
             // The same value is used on all four sides.
-            int dp12 = (int) CommonUtil.getDimenAsDp(R.dimen.dp_20);
+            int marginPx = (int) CommonUtil.getDimenAsDp(R.dimen.dp_20);
             ViewGroup.MarginLayoutParams margin = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            margin.setMargins(dp12, dp12, dp12, dp12);
+            margin.setMargins(marginPx, marginPx, marginPx, marginPx);
             contentView.setLayoutParams(margin);
             // mutate() gives this view its own drawable state, so later changes to it do not reach
             // other users of the same resource.

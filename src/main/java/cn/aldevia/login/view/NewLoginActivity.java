@@ -250,9 +250,9 @@ public class NewLoginActivity extends BaseActivity<LoginPresenterImpl> implement
     }
 
     private void initLoginButton() {
-        ButtonEnableUtil punchbuttoneenable = new ButtonEnableUtil();
-        punchbuttoneenable.addEditText(mEtAccount, mEtPassword);
-        punchbuttoneenable.setListener(new ButtonEnableUtil.EditTextChangeListener() {
+        ButtonEnableUtil buttonEnableUtil = new ButtonEnableUtil();
+        buttonEnableUtil.addEditText(mEtAccount, mEtPassword);
+        buttonEnableUtil.setListener(new ButtonEnableUtil.EditTextChangeListener() {
             @Override
             public void allHasContent(boolean isHasContent) {
                 // The button is disabled first and re-enabled only when the password has at least
