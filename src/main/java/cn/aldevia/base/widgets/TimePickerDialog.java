@@ -173,7 +173,7 @@ public class TimePickerDialog implements OnTimeSelectListener, DialogInterface.O
 	}
 
 	public interface OnTimePickResultListener{
-		void onTimePickComplete(int year, int month, int date, int h, int m);
+		void onTimePickComplete(int year, int month, int date, int hour, int minute);
 		void onTimePickCancel();
 	}
 }

@@ -126,7 +126,7 @@ public class LoginWithVerifyPresenterImpl extends AbsLoginPresenter<LoginContrac
                                     }
 
                                     @Override
-                                    public void onLoadFailed(Drawable e) {
+                                    public void onLoadFailed(Drawable errorDrawable) {
                                         if (isViewValid()) {
                                             getView().hideLoading();
                                             // A bundled failure icon is shown so the slot still

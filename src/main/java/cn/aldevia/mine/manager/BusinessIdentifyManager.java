@@ -92,10 +92,10 @@ public class BusinessIdentifyManager extends IdentifyManager {
                 })
                 .subscribe(new DefaultApiObserver<List<List<HouseIdentify>>>() {
                     @Override
-                    public void onSuccess(List<List<HouseIdentify>> o) {
+                    public void onSuccess(List<List<HouseIdentify>> identifyGroups) {
                         // Success and failure are both reported through key 20, the key the
                         // callback was cached under.
-                        returnCallbackSuccess(20, o);
+                        returnCallbackSuccess(20, identifyGroups);
                     }
 
                     @Override

@@ -244,13 +244,13 @@ public class DisplayLoginPage extends AbsBaseFragmentPageDisplay<ILoginPageActio
             checkButtonEnable.addEditText(mEtAccount, mEtPassword);
             checkButtonEnable.setListener(new ButtonEnableUtil.EditTextChangeListener() {
                 @Override
-                public void allHasContent(boolean b) {
+                public void allHasContent(boolean hasContent) {
                     // Disabled first, then re-enabled only if every check passes. Free-text
                     // accounts need only the password check.
                     mBtnLogin.setEnabled(false);
                     // The password needs at least 6 characters. A phone account needs exactly 11
                     // characters once spaces are stripped, so "123 4567 8901" counts as 11.
-                    if (b && getPassword().length() >= 6) {
+                    if (hasContent && getPassword().length() >= 6) {
                         int accountType = LoginApplication.getLoginConfig().getAccountType();
                         if (accountType == 1/*手机*/) {
                             if (getAccount().length() == 11) {
