@@ -24,10 +24,10 @@ public class FragmentLauncherActivity extends BaseFragmentActivity {
     static Random sRandom = new Random();
 
     public static Intent buildIntent(Context context, Fragment fragment) {
-        String ran = String.valueOf(sRandom.nextDouble()) + fragment.hashCode();
-        sFragmentHolder.put(ran, fragment);
+        String unionId = String.valueOf(sRandom.nextDouble()) + fragment.hashCode();
+        sFragmentHolder.put(unionId, fragment);
         Intent intent = new Intent(context, FragmentLauncherActivity.class);
-        intent.putExtra(KEY_UNION_ID, ran);
+        intent.putExtra(KEY_UNION_ID, unionId);
         return intent;
     }
 

@@ -154,14 +154,14 @@ public class CommonUtil {
         char c2 = s2.charAt(0);
 
         // 首字符同为ASCII或同为非ASCII时按长度比较
-        boolean needToLong = false;
+        boolean compareByLength = false;
         if ((c1 <= 127 && c2 <= 127) || (c1 > 127 && c2 > 127)) {
-            needToLong = true;
+            compareByLength = true;
         }
 
-        if (needToLong) {
-            int com = s1.length() - s2.length();
-            return com == 0 ? s1.compareTo(s2) : com;
+        if (compareByLength) {
+            int lengthDiff = s1.length() - s2.length();
+            return lengthDiff == 0 ? s1.compareTo(s2) : lengthDiff;
         }
 
         return (int) c1 - c2;

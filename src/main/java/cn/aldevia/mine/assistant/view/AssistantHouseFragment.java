@@ -436,13 +436,13 @@ public class AssistantHouseFragment extends BaseFragment<AssistantHousePresenter
                 String houseId = selectEntity.getId();
                 String houseName = sbBuilding.toString();
                 String projectName = tvProjectName.getText().toString();
-                String regTel = selectEntity.getHomeId();
+                String homeId = selectEntity.getHomeId();
 
                 Fragment f = null;
                 String completeName = projectName.concat("-").concat(houseName);
                 if(selectEntity.getInstallStatus() == 0) {
                     // 待填报
-                    f = AssistantInstallTipsFragment.newInstance(houseId, houseName, projectName, regTel);
+                    f = AssistantInstallTipsFragment.newInstance(houseId, houseName, projectName, homeId);
                 } else if (selectEntity.getInstallStatus() == 2) {
                     // 已完工
                     String installTip = CommonUtil.getString(R.string.assistant_home_install_done_format, completeName);
@@ -458,7 +458,7 @@ public class AssistantHouseFragment extends BaseFragment<AssistantHousePresenter
                     // The fill-in screen comes from a component service. If none is registered,
                     // nothing opens, but the result is still true.
                     if(service != null) {
-                        service.onUpdateHouseInfo(projectName, houseId, houseName, regTel, 1);
+                        service.onUpdateHouseInfo(projectName, houseId, houseName, homeId, 1);
                         f = service.getFragment("");
                     }
                 }
