@@ -79,13 +79,13 @@ public class ShadowDrawableHelper {
     public LayerDrawable createShadowDrawable(boolean oval, int shadowColor, int layColor) {
         // Only RGB is kept so that each level's alpha can be OR-ed in. For example, 0x80FF0000
         // becomes 0x00FF0000, and the first layer then gets 0x0DFF0000.
-        int shadowTmp = clearColorAlpha(shadowColor);
+        int shadowRgb = clearColorAlpha(shadowColor);
         int shape = oval ? GradientDrawable.OVAL : GradientDrawable.RECTANGLE;
         GradientDrawable drawable;
         Drawable[] drawables = new Drawable[TRANSPARENT_LEVEL_ARRAY.length + 1];
         for (int i = 0; i < TRANSPARENT_LEVEL_ARRAY.length; i++) {
             drawable = createShapeDrawable(shape, SHADOW_DIRECTION_RIGHT_BOTTOM, DEFAULT_RADIUS);
-            drawable.setColor(shadowTmp | TRANSPARENT_LEVEL_ARRAY[i]);
+            drawable.setColor(shadowRgb | TRANSPARENT_LEVEL_ARRAY[i]);
             drawables[i] = drawable;
         }
         // 添加前景色

@@ -269,8 +269,8 @@ public class StyleHelper {
         // Index 0 is left unchanged; each other byte moves toward mixColor by |percent|, e.g. 64
         // with 0.5 gives 64 + (255 - 64) * 0.5 = 159, and with -0.5 gives 32.
         for (int i = 1;i < colorBytes.length;i ++) {
-            int tempInt = colorBytes[i]&0xFF;
-            colorBytes[i] = (byte)(tempInt + (mixColor - tempInt) * Math.abs(percent));
+            int channelValue = colorBytes[i]&0xFF;
+            colorBytes[i] = (byte)(channelValue + (mixColor - channelValue) * Math.abs(percent));
         }
         LogUtil.e(ByteUtil.bytesToHex(colorBytes));
         return ByteUtil.byteToInt(colorBytes);
