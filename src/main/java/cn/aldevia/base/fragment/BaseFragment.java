@@ -488,8 +488,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     }
 
     protected <T> T getAndRemoveEventObject(String key) {
-        Object obj = mEventMap.remove(key);
-        return (T) obj;
+        return (T) mEventMap.remove(key);
     }
 
     protected boolean hasEvent(String key) {
