@@ -164,7 +164,7 @@ public class CommonUtil {
             return lengthDiff == 0 ? s1.compareTo(s2) : lengthDiff;
         }
 
-        return (int) c1 - c2;
+        return c1 - c2;
     }
 
     public static String getString(@StringRes int resId) {

@@ -310,8 +310,8 @@ public class ViewUtil {
      * @param tv
      */
     public static void setServerProtocol(Activity activity, Class<? extends Activity> h5clazz, TextView tv) {
-        String serverUrl = (String)BaseApplication.getInstance().getAppConfig().getDynamicConfigParam("APP_SERVER_PROTOCOL_URL");
-        String privateUrl = (String)BaseApplication.getInstance().getAppConfig().getDynamicConfigParam("APP_PRIVATE_PROTOCOL_URL");
+        String serverUrl = BaseApplication.getInstance().getAppConfig().getDynamicConfigParam("APP_SERVER_PROTOCOL_URL");
+        String privateUrl = BaseApplication.getInstance().getAppConfig().getDynamicConfigParam("APP_PRIVATE_PROTOCOL_URL");
         List<String> urls = new ArrayList<>();
         List<String> names = new ArrayList<>();
         // Names and URLs are added in pairs, so the same index links a name to its URL. A blank

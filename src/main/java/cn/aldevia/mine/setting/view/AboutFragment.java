@@ -141,10 +141,10 @@ public class AboutFragment extends BaseFragment<UpgradePresenterImpl> implements
         } else if (id == R.string.about_server_protocol) {
             // The URL is read again here under the same key that isServiceProtocolUrlExist
             // checked.
-            String serviceProtocolUrl = ((String) BaseApplication.getInstance().getAppConfig().getDynamicConfigParam("APP_SERVER_PROTOCOL_URL"));
+            String serviceProtocolUrl = BaseApplication.getInstance().getAppConfig().getDynamicConfigParam("APP_SERVER_PROTOCOL_URL");
             ARouter.getInstance().build("/tool/h5_activity").withString("H5_URL", serviceProtocolUrl).navigation(getContext());
         } else if (id == R.string.about_privacy_protocol) {
-            String privateProtocolUrl = ((String) BaseApplication.getInstance().getAppConfig().getDynamicConfigParam("APP_PRIVATE_PROTOCOL_URL"));
+            String privateProtocolUrl = BaseApplication.getInstance().getAppConfig().getDynamicConfigParam("APP_PRIVATE_PROTOCOL_URL");
             ARouter.getInstance().build("/tool/h5_activity").withString("H5_URL", privateProtocolUrl).navigation(getContext());
 
         }
@@ -155,13 +155,13 @@ public class AboutFragment extends BaseFragment<UpgradePresenterImpl> implements
      * null simply fails the match.
      */
     private boolean isServiceProtocolUrlExist() {
-        String serviceProtocolUrl = ((String) BaseApplication.getInstance().getAppConfig().getDynamicConfigParam("APP_SERVER_PROTOCOL_URL"));
+        String serviceProtocolUrl = BaseApplication.getInstance().getAppConfig().getDynamicConfigParam("APP_SERVER_PROTOCOL_URL");
         return InputVerifyUtil.matchesHttpUrl(serviceProtocolUrl);
 
     }
 
     private boolean isPrivateProtocolUrlExist() {
-        String privateProtocolUrl = ((String) BaseApplication.getInstance().getAppConfig().getDynamicConfigParam("APP_PRIVATE_PROTOCOL_URL"));
+        String privateProtocolUrl = BaseApplication.getInstance().getAppConfig().getDynamicConfigParam("APP_PRIVATE_PROTOCOL_URL");
         return InputVerifyUtil.matchesHttpUrl(privateProtocolUrl);
     }
 }
