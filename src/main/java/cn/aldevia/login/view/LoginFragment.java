@@ -244,19 +244,19 @@ public class LoginFragment extends BaseFragment<LoginPresenterImpl> implements L
     @OnClick({R2.id.btn_login, R2.id.tv_no_account, R2.id.tv_register, R2.id.tv_forget_password})
     @Override
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.btn_login) {
+        int viewId = view.getId();
+        if (viewId == R.id.btn_login) {
             if (isInputValid()) {
                 getPresenter().loginAccount(getAccount(), getPassword(), null);
             }
             // This runs whether or not the input was valid, and moves focus from the text fields
             // to the button.
             mBtnLogin.requestFocusFromTouch();
-        } else if (i == R.id.tv_sms_login) {
+        } else if (viewId == R.id.tv_sms_login) {
             startActivity(LoginWithVerifyActivity.buildIntent(getActivity(), mEtAccount.getText().toString()));
-        } else if (i == R.id.tv_no_account || i == R.id.tv_register) {
+        } else if (viewId == R.id.tv_no_account || viewId == R.id.tv_register) {
             startActivity(RegisterActivity.buildIntent(getActivity(), mEtAccount.getText().toString()));
-        } else if (i == R.id.tv_forget_password) {
+        } else if (viewId == R.id.tv_forget_password) {
             startActivity(ResetPwdActivity.buildIntent(getActivity(), mEtAccount.getText().toString()));
         }
         // Every click is tracked, including ones that started no action.

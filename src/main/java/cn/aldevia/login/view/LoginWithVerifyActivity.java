@@ -171,12 +171,12 @@ public class LoginWithVerifyActivity extends BaseActivity<LoginWithVerifyPresent
 
     @OnClick({R2.id.btn_verify, R2.id.iv_verify, R2.id.btn_submit, R2.id.tv_password_login})
     public void onViewClicked(View view) {
-        int i = view.getId();
-        if (i == R.id.btn_verify) {
+        int viewId = view.getId();
+        if (viewId == R.id.btn_verify) {
             presenter.getNumberVerifyCode();
-        } else if (i == R.id.iv_verify) {
+        } else if (viewId == R.id.iv_verify) {
             presenter.getVerifyImg();
-        } else if (i == R.id.btn_submit) {
+        } else if (viewId == R.id.btn_submit) {
             if (isInputValid()) {
                 String phone = getAccount();
                 String verifyCode = getNumberVerifyCode();
@@ -190,7 +190,7 @@ public class LoginWithVerifyActivity extends BaseActivity<LoginWithVerifyPresent
             }
             // Focus moves to the button even when validation fails.
             mBtnSubmit.requestFocusFromTouch();
-        } else if (i == R.id.tv_password_login) {
+        } else if (viewId == R.id.tv_password_login) {
             // Switching to password login closes this screen rather than stacking on top of it.
             UserInfoModel.startLoginPageWithUserAccount(this);
             finish();

@@ -238,12 +238,12 @@ public class ResetPwdActivity extends BaseActivity<ResetPwdPresenterImpl> implem
 
     @OnClick({R2.id.btn_verify, R2.id.iv_verify, R2.id.btn_submit})
     public void onViewClicked(View view) {
-        int i = view.getId();
-        if (i == R.id.btn_verify) {
+        int viewId = view.getId();
+        if (viewId == R.id.btn_verify) {
             presenter.getNumberVerifyCode();
-        } else if (i == R.id.iv_verify) {
+        } else if (viewId == R.id.iv_verify) {
             presenter.getVerifyImg();
-        } else if (i == R.id.btn_submit) {
+        } else if (viewId == R.id.btn_submit) {
             if (isInputValid()) {
                 presenter.submit();
             }

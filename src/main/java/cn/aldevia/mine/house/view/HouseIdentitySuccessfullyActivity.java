@@ -94,8 +94,8 @@ public class HouseIdentitySuccessfullyActivity extends BaseActivity {
 
 	@OnClick(R2.id.btn_complete)
 	public void onViewClicked(View view) {
-		int i = view.getId();
-		if (i == R.id.btn_complete) {
+		int viewId = view.getId();
+		if (viewId == R.id.btn_complete) {
 			goMain();
 		}
 	}

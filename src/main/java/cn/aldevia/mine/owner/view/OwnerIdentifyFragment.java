@@ -160,20 +160,20 @@ public class OwnerIdentifyFragment extends BaseFragment<OwnerIdentifyPresenter> 
 
     @OnClick({R2.id.iv_owner_identify_verify, R2.id.btn_owner_identify_submit, R2.id.btn_owner_identify_verify})
     public void onViewClicked(View view) {
-        int i = view.getId();
+        int viewId = view.getId();
         // All three fields are read first, so each branch sends the current text.
         prepareRequestParams();
-        if (i == R.id.btn_owner_identify_submit) {
+        if (viewId == R.id.btn_owner_identify_submit) {
             if (isInputValid()) {
                 getPresenter().submitOwnerIdentify(phone, numberVerifyCode);
             }
             // 提交按钮获取焦点
             btnSubmit.requestFocusFromTouch();
 
-        } else if (i == R.id.btn_owner_identify_verify) {
+        } else if (viewId == R.id.btn_owner_identify_verify) {
             getPresenter().getVerifyCode(phone, imageVerifyCode);
 
-        } else if (i == R.id.iv_owner_identify_verify) {
+        } else if (viewId == R.id.iv_owner_identify_verify) {
             // Tapping the captcha image loads a new one.
             getPresenter().getImageVerifyCode(phone);
 
