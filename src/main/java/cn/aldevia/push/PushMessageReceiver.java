@@ -55,8 +55,7 @@ public class PushMessageReceiver extends MessageReceiver {
             }
             Map<String, String> map = null;
             try {
-                JSONObject o = new JSONObject(body);
-                map = JSONUtils.toMap(o);
+                map = JSONUtils.toMap(new JSONObject(body));
             } catch (JSONException e) {
                 logger.e("Parse json error:", e);
             }

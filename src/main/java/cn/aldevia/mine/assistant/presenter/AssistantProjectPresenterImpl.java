@@ -50,8 +50,7 @@ public class AssistantProjectPresenterImpl extends BasePresenter<SelectProjectCo
                         // Null entries are skipped when building the list.
                         for(House item : houses) {
                             if(item != null) {
-                                Project pro = new Project(item.projectId, item.projectName, item.fullName);
-                                projects.add(pro);
+                                projects.add(new Project(item.projectId, item.projectName, item.fullName));
                             }
                         }
                         return projects;
