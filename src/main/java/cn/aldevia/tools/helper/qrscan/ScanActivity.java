@@ -267,7 +267,7 @@ public class ScanActivity extends CaptureBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && data != null) {
-            if (requestCode == 2) {
+            if (requestCode == ImagePickHelper.REQUEST_PICK) {
                 String[] proj = {MediaStore.Images.Media.DATA};
                 if (data.getData() == null) {
                     return;
