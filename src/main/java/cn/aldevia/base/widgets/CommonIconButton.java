@@ -70,12 +70,12 @@ public class CommonIconButton extends FrameLayout {
      * are read when a button is inflated and backgrounds when setStyle runs, so set them before
      * the buttons are created.
      */
-    private static int sSoldDrawRes = R.drawable.selector_btn_common;
+    private static int sSolidDrawRes = R.drawable.selector_btn_common;
     private static int sStrokeDrawRes = R.drawable.shape_common_icon_button_stroke;
-    private static int sSoldLeftDecorationDrawRes = 0;
-    private static int sSoldRightDecorationDrawRes = 0;
+    private static int sSolidLeftDecorationDrawRes = 0;
+    private static int sSolidRightDecorationDrawRes = 0;
 
-    private static ColorStateList sSoldTextColor;
+    private static ColorStateList sSolidTextColor;
     private static ColorStateList sStrokeTextColor;
     private static int sButtonTextStyle = Typeface.NORMAL;
 
@@ -85,21 +85,21 @@ public class CommonIconButton extends FrameLayout {
      * it to 0, which is Typeface.NORMAL.
      */
     public static void setDefaultButtonStyle(StyleConfig config) {
-        if (config.soldStyleBackgroundDrawableRes != 0) {
-            sSoldDrawRes = config.soldStyleBackgroundDrawableRes;
+        if (config.solidStyleBackgroundDrawableRes != 0) {
+            sSolidDrawRes = config.solidStyleBackgroundDrawableRes;
         }
         if (config.strokeStyleBackgroundDrawableRes != 0) {
             sStrokeDrawRes = config.strokeStyleBackgroundDrawableRes;
         }
-        if (config.soldStyleLeftDecorationDrawableRes != 0) {
-            sSoldLeftDecorationDrawRes = config.soldStyleLeftDecorationDrawableRes;
+        if (config.solidStyleLeftDecorationDrawableRes != 0) {
+            sSolidLeftDecorationDrawRes = config.solidStyleLeftDecorationDrawableRes;
         }
-        if (config.soldStyleRightDecorationDrawableRes != 0) {
-            sSoldRightDecorationDrawRes = config.soldStyleRightDecorationDrawableRes;
+        if (config.solidStyleRightDecorationDrawableRes != 0) {
+            sSolidRightDecorationDrawRes = config.solidStyleRightDecorationDrawableRes;
         }
 
-        if (config.soldTextColor != null) {
-            sSoldTextColor = config.soldTextColor;
+        if (config.solidTextColor != null) {
+            sSolidTextColor = config.solidTextColor;
         }
         if (config.strokeTextColor != null) {
             sStrokeTextColor = config.strokeTextColor;
@@ -112,16 +112,16 @@ public class CommonIconButton extends FrameLayout {
      * Chainable builder for setDefaultButtonStyle. Each setter returns this.
      */
     public static class StyleConfig {
-        private int soldStyleBackgroundDrawableRes;
+        private int solidStyleBackgroundDrawableRes;
         private int strokeStyleBackgroundDrawableRes;
-        private int soldStyleLeftDecorationDrawableRes;
-        private int soldStyleRightDecorationDrawableRes;
-        private ColorStateList soldTextColor;
+        private int solidStyleLeftDecorationDrawableRes;
+        private int solidStyleRightDecorationDrawableRes;
+        private ColorStateList solidTextColor;
         private ColorStateList strokeTextColor;
         private int btnTextStyle;
 
-        public StyleConfig setSoldStyleBackgroundDrawableRes(int soldStyleBackgroundDrawableRes) {
-            this.soldStyleBackgroundDrawableRes = soldStyleBackgroundDrawableRes;
+        public StyleConfig setSolidStyleBackgroundDrawableRes(int solidStyleBackgroundDrawableRes) {
+            this.solidStyleBackgroundDrawableRes = solidStyleBackgroundDrawableRes;
             return this;
         }
 
@@ -130,13 +130,13 @@ public class CommonIconButton extends FrameLayout {
             return this;
         }
 
-        public StyleConfig setSoldStyleLeftDecorationDrawableRes(int soldStyleLeftDecorationDrawableRes) {
-            this.soldStyleLeftDecorationDrawableRes = soldStyleLeftDecorationDrawableRes;
+        public StyleConfig setSolidStyleLeftDecorationDrawableRes(int solidStyleLeftDecorationDrawableRes) {
+            this.solidStyleLeftDecorationDrawableRes = solidStyleLeftDecorationDrawableRes;
             return this;
         }
 
-        public StyleConfig setSoldStyleRightDecorationDrawableRes(int soldStyleRightDecorationDrawableRes) {
-            this.soldStyleRightDecorationDrawableRes = soldStyleRightDecorationDrawableRes;
+        public StyleConfig setSolidStyleRightDecorationDrawableRes(int solidStyleRightDecorationDrawableRes) {
+            this.solidStyleRightDecorationDrawableRes = solidStyleRightDecorationDrawableRes;
             return this;
         }
 
@@ -146,8 +146,8 @@ public class CommonIconButton extends FrameLayout {
             return this;
         }
 
-        public StyleConfig setSoldTextColor(ColorStateList soldTextColor) {
-            this.soldTextColor = soldTextColor;
+        public StyleConfig setSolidTextColor(ColorStateList solidTextColor) {
+            this.solidTextColor = solidTextColor;
             return this;
         }
 
@@ -223,8 +223,8 @@ public class CommonIconButton extends FrameLayout {
 
         // The shared colors are filled from StyleHelper on first use, unless setDefaultButtonStyle
         // has already supplied them.
-        if (sSoldTextColor == null) {
-            sSoldTextColor = StyleHelper.getInstance().getOriginalColorState();
+        if (sSolidTextColor == null) {
+            sSolidTextColor = StyleHelper.getInstance().getOriginalColorState();
         }
 
         if (sStrokeTextColor == null) {
@@ -398,7 +398,7 @@ public class CommonIconButton extends FrameLayout {
         else {
             boolean isSolid = style == STYLE_BUTTON_SOLID;
             // Text and icon share one color list: the solid default or the stroke default.
-            ColorStateList colorTint = isSolid ? sSoldTextColor : sStrokeTextColor;
+            ColorStateList colorTint = isSolid ? sSolidTextColor : sStrokeTextColor;
 
             setTextColor(colorTint);
             setIconTint(colorTint);
@@ -429,7 +429,7 @@ public class CommonIconButton extends FrameLayout {
                 }
             }
             if (btnDrawable == null) {
-                int drawRes = isSolid ? sSoldDrawRes : sStrokeDrawRes;
+                int drawRes = isSolid ? sSolidDrawRes : sStrokeDrawRes;
                 btnDrawable = CommonUtil.getDrawable(drawRes);
             }
             vBgContainer.setBackground(btnDrawable);
@@ -538,13 +538,13 @@ public class CommonIconButton extends FrameLayout {
                 }
             }
             if (leftDrawable == null) {
-                if (sSoldLeftDecorationDrawRes != 0) {
-                    leftDrawable = CommonUtil.getDrawable(sSoldLeftDecorationDrawRes);
+                if (sSolidLeftDecorationDrawRes != 0) {
+                    leftDrawable = CommonUtil.getDrawable(sSolidLeftDecorationDrawRes);
                 }
             }
             if (rightDrawable == null) {
-                if (sSoldRightDecorationDrawRes != 0) {
-                    rightDrawable = CommonUtil.getDrawable(sSoldRightDecorationDrawRes);
+                if (sSolidRightDecorationDrawRes != 0) {
+                    rightDrawable = CommonUtil.getDrawable(sSolidRightDecorationDrawRes);
                 }
             }
             // drawableTint colors only the decorations, including the shared fallback ones. A
