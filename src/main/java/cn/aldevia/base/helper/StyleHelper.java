@@ -153,7 +153,7 @@ public class StyleHelper {
     /**
      * 创建2种状态的圆形选择图标
      */
-    public static StateListDrawable createTowStateRoundIconDrawable() {
+    public static StateListDrawable createTwoStateRoundIconDrawable() {
         return new StateListDrawableHelper()
                 // 勾选：主题色的选中图标
                 .beginTransaction()

@@ -93,7 +93,7 @@ public class RoomAssignDevicesNewAdapter extends BaseMultiItemSelectQuickAdapter
         ImageLoaderUtil.loadImage(DeviceUtil.getProductIconUrl(item.getProductId()), ivIcon);
 
         CheckBox cbPick = helper.getView(R.id.iv_pick);
-        cbPick.setButtonDrawable(inOtherRoom ? StyleHelper.createTowStateRoundIconDrawable():StyleHelper.createFourStateRoundIconDrawable());
+        cbPick.setButtonDrawable(inOtherRoom ? StyleHelper.createTwoStateRoundIconDrawable():StyleHelper.createFourStateRoundIconDrawable());
         cbPick.setEnabled(!belongToCurrentRoom);
         // Selected marks devices in another non-default room; default-room and roomless devices
         // stay unselected.
