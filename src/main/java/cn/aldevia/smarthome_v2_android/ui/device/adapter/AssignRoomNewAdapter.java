@@ -34,7 +34,7 @@ public class AssignRoomNewAdapter extends BaseHeaderFooterQuickAdapter<SHRoom, B
         // and wrapped height.
         view.setBackgroundResource(R.drawable.common_shadow_bg);
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        TextView tv = (TextView)view.findViewById(R.id.tv_name);
+        TextView tv = view.findViewById(R.id.tv_name);
         tv.setText("\u6dfb\u52a0\u623f\u95f4");
         // setCompoundDrawables draws using the drawable's own bounds, so the drawable must already
         // have bounds set.

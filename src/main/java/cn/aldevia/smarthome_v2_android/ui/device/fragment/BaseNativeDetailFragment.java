@@ -239,7 +239,7 @@ public abstract class BaseNativeDetailFragment<P extends NativeDeviceDetailPrese
             if(isOffLineButtonSmall()){
                 padding = (int) CommonUtil.getDimenAsDp(R.dimen.dp_10);
             }
-            mIvChanged2Offline = (ImageView) getView().findViewById(getChanged2OfflineImageViewId());
+            mIvChanged2Offline = getView().findViewById(getChanged2OfflineImageViewId());
 
             LayerDrawable layerDrawable = StyleHelper.createOriginalCoverWithShadowDrawable();
             mIvChanged2Offline.setBackground(layerDrawable);
@@ -256,7 +256,7 @@ public abstract class BaseNativeDetailFragment<P extends NativeDeviceDetailPrese
         if (getChanged2OnlineImageViewId() != 0 && getView() != null) {
             int padding = (int) CommonUtil.getDimenAsDp(R.dimen.dp_15);
 
-            mIvChanged2Online = (ImageView) getView().findViewById(getChanged2OnlineImageViewId());
+            mIvChanged2Online = getView().findViewById(getChanged2OnlineImageViewId());
 
             LayerDrawable layerDrawable = StyleHelper.createCoverWithShadowDrawable(Color.BLACK, StyleHelper.getInstance().getColor(4));
             mIvChanged2Online.setBackground(layerDrawable);

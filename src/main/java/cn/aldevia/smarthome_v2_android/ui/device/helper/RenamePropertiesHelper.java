@@ -119,7 +119,7 @@ public class RenamePropertiesHelper implements View.OnTouchListener {
         // in its view and filter.
         if (mSetRemarkDialog == null) {
             View view = activity.getLayoutInflater().inflate(R.layout.item_set_nickname_dialog,null);
-            etRename = (EditText) view.findViewById(R.id.et_name);
+            etRename = view.findViewById(R.id.et_name);
             etRename.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
             etRename.setHint(R.string.input_switch_name);
             editRemarkListener = new EditButtonRemarkListener(etRename);
