@@ -36,8 +36,7 @@ public class NetworkConfigFailFragment extends BaseFragment {
 
 
     public static NetworkConfigFailFragment newInstance() {
-        NetworkConfigFailFragment f = new NetworkConfigFailFragment();
-        return f;
+        return new NetworkConfigFailFragment();
     }
 
     @Override

@@ -245,8 +245,7 @@ public class FanDetailFragment extends BaseNativeDetailFragment {
         // One turn takes 1000 / speed ms: speed 1 gives 1000 ms, 2 gives 500 ms, and 3 gives 333
         // ms after integer division. It repeats until cleared.
         ra.setDuration(1000 / getFanSpeed());
-        LinearInterpolator lir = new LinearInterpolator();
-        ra.setInterpolator(lir);
+        ra.setInterpolator(new LinearInterpolator());
         ra.setRepeatCount(-1);
         return ra;
     }
