@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
@@ -569,14 +570,14 @@ public abstract class AbsAddDeviceFragment<P extends BasePresenter> extends Base
         // is required, and a missing "dn" is passed on as null.
         String url = data.getStringExtra("data");
         if (TextUtils.isEmpty(url)) {
-            LinkToast.makeText(getActivity(), "二维码不支持", 1).show();
+            LinkToast.makeText(getActivity(), "二维码不支持", Toast.LENGTH_LONG).show();
         } else {
             try {
                 Uri uri = Uri.parse(url);
                 String productKey = uri.getQueryParameter("pk");
                 String deviceName = uri.getQueryParameter("dn");
                 if (TextUtils.isEmpty(productKey)) {
-                    LinkToast.makeText(getActivity(), "配网失败", 0).show();
+                    LinkToast.makeText(getActivity(), "配网失败", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
@@ -600,7 +601,7 @@ public abstract class AbsAddDeviceFragment<P extends BasePresenter> extends Base
                 Router.getInstance().toUrlForResult(getActivity(), "link://router/connectConfig", 4097, bundle);
             } catch (Exception e) {
                 e.printStackTrace();
-                LinkToast.makeText(getActivity(), "配网失败", 0).show();
+                LinkToast.makeText(getActivity(), "配网失败", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -655,7 +656,7 @@ public class AddDeviceNewFragment extends BaseFragment<DevicePresenter> implemen
         final String deviceUrl = data.getStringExtra("data");
 
         if(TextUtils.isEmpty(deviceUrl)) {
-            LinkToast.makeText(this.getActivity(), "二维码不支持", 1).show();
+            LinkToast.makeText(this.getActivity(), "二维码不支持", Toast.LENGTH_LONG).show();
             return;
         }
 
@@ -667,7 +668,7 @@ public class AddDeviceNewFragment extends BaseFragment<DevicePresenter> implemen
             final String deviceName = uri.getQueryParameter("dn");
 
             if(TextUtils.isEmpty(productKey)) {
-                LinkToast.makeText(this.getActivity(), "配网失败", 0).show();
+                LinkToast.makeText(this.getActivity(), "配网失败", Toast.LENGTH_SHORT).show();
                 return;
             }
 
@@ -690,7 +691,7 @@ public class AddDeviceNewFragment extends BaseFragment<DevicePresenter> implemen
 
         } catch (Exception e) {
             e.printStackTrace();
-            LinkToast.makeText(this.getActivity(), "二维码不支持", 1).show();
+            LinkToast.makeText(this.getActivity(), "二维码不支持", Toast.LENGTH_LONG).show();
         }
     }
     //endregion

@@ -246,7 +246,7 @@ public class FanDetailFragment extends BaseNativeDetailFragment {
         // ms after integer division. It repeats until cleared.
         ra.setDuration(1000 / getFanSpeed());
         ra.setInterpolator(new LinearInterpolator());
-        ra.setRepeatCount(-1);
+        ra.setRepeatCount(Animation.INFINITE);
         return ra;
     }
 

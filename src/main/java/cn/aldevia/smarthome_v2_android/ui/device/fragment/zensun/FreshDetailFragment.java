@@ -221,8 +221,7 @@ public class FreshDetailFragment extends BaseDefaultNativeDetailFragment {
         // One turn takes 1000 ms at grade 1, 500 ms at grade 2 and 333 ms at grade 3.
         animationSpeedOpen.setDuration(1000 / getFanSpeed());
         animationSpeedOpen.setInterpolator(new LinearInterpolator());
-        // -1 is Animation.INFINITE.
-        animationSpeedOpen.setRepeatCount(-1);
+        animationSpeedOpen.setRepeatCount(Animation.INFINITE);
         return animationSpeedOpen;
     }
 
