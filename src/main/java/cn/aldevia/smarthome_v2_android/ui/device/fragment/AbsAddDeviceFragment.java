@@ -68,7 +68,7 @@ public abstract class AbsAddDeviceFragment<P extends BasePresenter> extends Base
     protected boolean hasGateway;
 
     private static final int REQUEST_CODE_SCAN = 0x12;
-    private static final int REQUEST_C0DE_WITHOUT_GATE_WAY = 0x1000;
+    private static final int REQUEST_CODE_WITHOUT_GATE_WAY = 0x1000;
     private static final int REQUEST_CODE_BLUETOOTH_ENABLE = 0x555;
 
     public abstract TextView getTvTips();
@@ -470,7 +470,7 @@ public abstract class AbsAddDeviceFragment<P extends BasePresenter> extends Base
                         }
                     }).show();
         } else {
-            getActivityAsFragmentActivity().showHideWithTarget(this, WithoutGatewayFragment.newInstance(), REQUEST_C0DE_WITHOUT_GATE_WAY);
+            getActivityAsFragmentActivity().showHideWithTarget(this, WithoutGatewayFragment.newInstance(), REQUEST_CODE_WITHOUT_GATE_WAY);
         }
     }
 
@@ -488,7 +488,7 @@ public abstract class AbsAddDeviceFragment<P extends BasePresenter> extends Base
                 || "GW".equals(mProduct.getType())) {
             showHideFragment(DeviceInfoFragment.newInstance(mProduct, scanDevice, null));
         } else if (!GatewayHelper.getInstance().isHasAliGateway() && "SB".equals(mProduct.getType())) {
-            getActivityAsFragmentActivity().showHideWithTarget(this, WithoutGatewayFragment.newInstance(), REQUEST_C0DE_WITHOUT_GATE_WAY);
+            getActivityAsFragmentActivity().showHideWithTarget(this, WithoutGatewayFragment.newInstance(), REQUEST_CODE_WITHOUT_GATE_WAY);
         } else {
             if (scanDevice == null) {
                 scanDevice = new ScanDevice(null, null);

@@ -66,7 +66,7 @@ import java.util.Set;
 public class AddDeviceNewFragment extends BaseFragment<DevicePresenter> implements OnItemClickListener{
     private static final int REQUEST_CODE_SCAN = 18;
     private static final int REQUEST_CODE_BLUETOOTH_ENABLE = 0x555;
-    private static final int REQUEST_C0DE_WITHOUT_GATE_WAY = 0x1000;
+    private static final int REQUEST_CODE_WITHOUT_GATE_WAY = 0x1000;
 
     @BindView(R.id.toolbar) CustomerToolBar mToolbar;
     @BindView(R.id.empty_view) CommonEmptyView emptyView;
@@ -194,7 +194,7 @@ public class AddDeviceNewFragment extends BaseFragment<DevicePresenter> implemen
             case REQUEST_CODE_SCAN:
                 this.wifiConfig(data);
                 break;
-            case REQUEST_C0DE_WITHOUT_GATE_WAY:
+            case REQUEST_CODE_WITHOUT_GATE_WAY:
                 // The category list is restored only when the page returned data.
                 if(data == null) {
                     return;
@@ -522,8 +522,8 @@ public class AddDeviceNewFragment extends BaseFragment<DevicePresenter> implemen
                         }
                     }).show();
         }else {
-            // The result comes back through onActivityResult as REQUEST_C0DE_WITHOUT_GATE_WAY.
-            getActivityAsFragmentActivity().showHideWithTarget(this, WithoutGatewayFragment.newInstance(), REQUEST_C0DE_WITHOUT_GATE_WAY);
+            // The result comes back through onActivityResult as REQUEST_CODE_WITHOUT_GATE_WAY.
+            getActivityAsFragmentActivity().showHideWithTarget(this, WithoutGatewayFragment.newInstance(), REQUEST_CODE_WITHOUT_GATE_WAY);
         }
     }
     //endregion
@@ -543,7 +543,7 @@ public class AddDeviceNewFragment extends BaseFragment<DevicePresenter> implemen
         }else {
             // 子设备,并且没有网关, 进入请先添加网关界面
             if(!GatewayHelper.getInstance().isHasAliGateway() && "SB".equals(mProduct.getType())) {
-                // 0x1000 equals REQUEST_C0DE_WITHOUT_GATE_WAY, so this result is handled by that
+                // 0x1000 equals REQUEST_CODE_WITHOUT_GATE_WAY, so this result is handled by that
                 // case.
                 getActivityAsFragmentActivity().showHideWithTarget(this, WithoutGatewayFragment.newInstance(), 0x1000);
                 return;

@@ -40,7 +40,7 @@ public class AddDeviceNewNewFragment extends AbsAddDeviceFragment<DevicePresente
     /**
      * Request code 4096 (1 << 12); an OK result with data for it brings back the category list.
      */
-    private static final int REQUEST_C0DE_WITHOUT_GATE_WAY = 1 << 12;
+    private static final int REQUEST_CODE_WITHOUT_GATE_WAY = 1 << 12;
 
     @BindView(R2.id.toolbar)
     CustomerToolBar mToolbar;
@@ -129,7 +129,7 @@ public class AddDeviceNewNewFragment extends AbsAddDeviceFragment<DevicePresente
         if (Activity.RESULT_CANCELED == resultCode) {
             return;
         }
-        if (requestCode == REQUEST_C0DE_WITHOUT_GATE_WAY) {
+        if (requestCode == REQUEST_CODE_WITHOUT_GATE_WAY) {
             // An OK result without data leaves the current list unchanged.
             if (data == null) {
                 return;
