@@ -382,23 +382,23 @@ public class CurtainTwoWayDetailFragment extends BaseDefaultNativeDetailFragment
         // Each panel shrinks horizontally from full to half width. The left panel is pivoted on
         // its left edge (x 0) and the right panel on its right edge (x 1). The y scale stays 1, so
         // the y pivot has no effect.
-        ScaleAnimation leftAlpha = new ScaleAnimation(1.0f, 0.5f, 1, 1, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f);
-        initAnimation(leftAlpha);
-        ScaleAnimation rightAlpha = new ScaleAnimation(1.0f, 0.5f, 1, 1, Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f);
-        initAnimation(rightAlpha);
-        mIvCurtainLeft.startAnimation(leftAlpha);
-        mIvCurtainRight.startAnimation(rightAlpha);
+        ScaleAnimation leftAnimation = new ScaleAnimation(1.0f, 0.5f, 1, 1, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f);
+        initAnimation(leftAnimation);
+        ScaleAnimation rightAnimation = new ScaleAnimation(1.0f, 0.5f, 1, 1, Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f);
+        initAnimation(rightAnimation);
+        mIvCurtainLeft.startAnimation(leftAnimation);
+        mIvCurtainRight.startAnimation(rightAnimation);
     }
 
     private void startCloseCurtainAnimation() {
         // This is the reverse of the open animation: each panel grows from half to full width
         // around the same edge pivots.
-        ScaleAnimation leftAlpha = new ScaleAnimation(0.5f, 1, 1, 1, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f);
-        initAnimation(leftAlpha);
-        ScaleAnimation rightAlpha = new ScaleAnimation(0.5f, 1, 1, 1, Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f);
-        initAnimation(rightAlpha);
-        mIvCurtainLeft.startAnimation(leftAlpha);
-        mIvCurtainRight.startAnimation(rightAlpha);
+        ScaleAnimation leftAnimation = new ScaleAnimation(0.5f, 1, 1, 1, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f);
+        initAnimation(leftAnimation);
+        ScaleAnimation rightAnimation = new ScaleAnimation(0.5f, 1, 1, 1, Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f);
+        initAnimation(rightAnimation);
+        mIvCurtainLeft.startAnimation(leftAnimation);
+        mIvCurtainRight.startAnimation(rightAnimation);
     }
 
     private void stopCurtainAnimation() {

@@ -264,13 +264,13 @@ public class CurtainTwoWayNewDetailFragment extends BaseDefaultNativeDetailFragm
      * (0) and the right one on its right edge (1). This draws the halves apart.
      */
     private void startOpenCurtainAnimation() {
-        ScaleAnimation animation1 = new ScaleAnimation(1f, 0.5f, 1f, 1f, ScaleAnimation.RELATIVE_TO_SELF, 0, ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
-        initAnimation(animation1);
-        ScaleAnimation animation2 = new ScaleAnimation(1f, 0.5f, 1f, 1f, ScaleAnimation.RELATIVE_TO_SELF, 1f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
-        initAnimation(animation2);
+        ScaleAnimation leftAnimation = new ScaleAnimation(1f, 0.5f, 1f, 1f, ScaleAnimation.RELATIVE_TO_SELF, 0, ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
+        initAnimation(leftAnimation);
+        ScaleAnimation rightAnimation = new ScaleAnimation(1f, 0.5f, 1f, 1f, ScaleAnimation.RELATIVE_TO_SELF, 1f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
+        initAnimation(rightAnimation);
 
-        mIvCurtainLeft.startAnimation(animation1);
-        mIvCurtainRight.startAnimation(animation2);
+        mIvCurtainLeft.startAnimation(leftAnimation);
+        mIvCurtainRight.startAnimation(rightAnimation);
     }
 
     /**
@@ -278,13 +278,13 @@ public class CurtainTwoWayNewDetailFragment extends BaseDefaultNativeDetailFragm
      * same outer edges.
      */
     private void startCloseCurtainAnimation() {
-        ScaleAnimation animation1 = new ScaleAnimation(0.5f, 1f, 1f, 1f, ScaleAnimation.RELATIVE_TO_SELF, 0, ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
-        initAnimation(animation1);
-        ScaleAnimation animation2 = new ScaleAnimation(0.5f, 1f, 1f, 1f, ScaleAnimation.RELATIVE_TO_SELF, 1f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
-        initAnimation(animation2);
+        ScaleAnimation leftAnimation = new ScaleAnimation(0.5f, 1f, 1f, 1f, ScaleAnimation.RELATIVE_TO_SELF, 0, ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
+        initAnimation(leftAnimation);
+        ScaleAnimation rightAnimation = new ScaleAnimation(0.5f, 1f, 1f, 1f, ScaleAnimation.RELATIVE_TO_SELF, 1f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
+        initAnimation(rightAnimation);
 
-        mIvCurtainLeft.startAnimation(animation1);
-        mIvCurtainRight.startAnimation(animation2);
+        mIvCurtainLeft.startAnimation(leftAnimation);
+        mIvCurtainRight.startAnimation(rightAnimation);
     }
 
     /**
