@@ -243,11 +243,11 @@ public class DeviceDetailBelongFragment extends BaseFragment<DevicePresenter> {
             mUserList = new ArrayList<>();
             mUserList.addAll(userList);
 
-            String userS = getArguments().getString(OTHER_USER_LIST);
-            if (userS == null) {
+            String usersJson = getArguments().getString(OTHER_USER_LIST);
+            if (usersJson == null) {
                 return;
             }
-            List<HomeUser> users = JSONHelper.fromJson(userS, new TypeToken<List<HomeUser>>() {
+            List<HomeUser> users = JSONHelper.fromJson(usersJson, new TypeToken<List<HomeUser>>() {
             }.getType());
             if (users == null) {
                 return;

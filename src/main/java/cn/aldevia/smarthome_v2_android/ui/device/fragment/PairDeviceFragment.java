@@ -189,9 +189,9 @@ public class PairDeviceFragment extends BaseFragment<DevicePresenter> {
             } else {
                 // Any result other than RESULT_OK leads to the failure screen, carrying these tips
                 // and a retry label.
-                String tip1 = "提示：\n1.请确保设备正在通电状态。\n2.请确保网关正常运行。\n3.请尝试刷新列表，设备可能已添加";
+                String failTip = "提示：\n1.请确保设备正在通电状态。\n2.请确保网关正常运行。\n3.请尝试刷新列表，设备可能已添加";
                 String bottomTip = "重新搜索";
-                getActivityAsFragmentActivity().navigateTo(AddDeviceFailFragment.newInstance(mProductId, tip1, bottomTip));
+                getActivityAsFragmentActivity().navigateTo(AddDeviceFailFragment.newInstance(mProductId, failTip, bottomTip));
             }
 
         }

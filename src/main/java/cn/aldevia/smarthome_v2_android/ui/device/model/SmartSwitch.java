@@ -70,8 +70,8 @@ public class SmartSwitch extends AbsParticularDeviceModel {
             } else if (threeAttr != null) {
                 type = TYPE_THREE_SWITCH;
             } else {
-                SHThingModelAttribute towAttr = tml.getAttributeByAttributeField(PROPERTY_STANDARD_TWO_SWITCH);
-                if (towAttr != null) {
+                SHThingModelAttribute twoAttr = tml.getAttributeByAttributeField(PROPERTY_STANDARD_TWO_SWITCH);
+                if (twoAttr != null) {
                     type = TYPE_TWO_SWITCH;
                 } else {
                     type = TYPE_ONE_SWITCH;

@@ -473,8 +473,8 @@ public class DevicePresenter extends BasePresenter<DeviceContract.View> implemen
                                 // whole list.
                                 return Observable.zip(bindRequestList, new Function<Object[], List<SHBaseDevice>>() {
                                     @Override
-                                    public List<SHBaseDevice> apply(Object[] booleen) throws Exception {
-                                        for (Object bind : booleen) {
+                                    public List<SHBaseDevice> apply(Object[] bindResults) throws Exception {
+                                        for (Object bind : bindResults) {
                                             if (!(boolean) bind) {
                                                 throw new RuntimeException("绑定设备失败，请稍后再试...");
                                             }
@@ -1297,9 +1297,9 @@ public class DevicePresenter extends BasePresenter<DeviceContract.View> implemen
             }
         }
 
-        RequestHomeSetMembersDeviceAuthorities mdevice = new RequestHomeSetMembersDeviceAuthorities();
-        mdevice.users = members;
-        HomeApiRepository.getInstance().postHomeSetMembersDeviceAuthorities(homeId, mdevice)
+        RequestHomeSetMembersDeviceAuthorities authoritiesRequest = new RequestHomeSetMembersDeviceAuthorities();
+        authoritiesRequest.users = members;
+        HomeApiRepository.getInstance().postHomeSetMembersDeviceAuthorities(homeId, authoritiesRequest)
                 .subscribe(new DefaultApiObserver<String>() {
                     @Override
                     public void onSuccess(String result) {

@@ -310,13 +310,13 @@ public class SmartSwitchDetailFragment extends BaseNativeDetailFragment implemen
             // The all-on/all-off icons are hidden while editing. The offline icon goes INVISIBLE
             // and keeps its space, while the online icon goes GONE. Leaving edit mode restores
             // them from isAllOpen through setPowerSwitchButtonState.
-            View iv1 = getChanged2OfflineView();
-            View iv2 = getChanged2OnlineView();
-            if (iv1 != null) {
-                iv1.setVisibility(View.INVISIBLE);
+            View offlineView = getChanged2OfflineView();
+            View onlineView = getChanged2OnlineView();
+            if (offlineView != null) {
+                offlineView.setVisibility(View.INVISIBLE);
             }
-            if (iv2 != null) {
-                iv2.setVisibility(View.GONE);
+            if (onlineView != null) {
+                onlineView.setVisibility(View.GONE);
             }
 
         } else {
