@@ -420,18 +420,18 @@ public class DevicePresenter extends BasePresenter<DeviceContract.View> implemen
                                 final HomeCacheHelper helper = HomeCacheManager.getInstance().getHomeCacheHelper();
                                 List<Observable<Boolean>> bindRequestList = new ArrayList<>(devices.size());
                                 for (SHBaseDevice d : devices) {
-                                    HomeLinkOperateSubDevice tmp = helper.getHomeLinkOperateSubDevice(d.getDeviceId());
-                                    if (tmp != null) {
-                                        LogUtil.d("HomeLink", "isLink = " + GsonUtils.toJson(tmp));
+                                    HomeLinkOperateSubDevice cachedSubDevice = helper.getHomeLinkOperateSubDevice(d.getDeviceId());
+                                    if (cachedSubDevice != null) {
+                                        LogUtil.d("HomeLink", "isLink = " + GsonUtils.toJson(cachedSubDevice));
                                     }
                                     // Devices unknown to the cache, or already flagged
                                     // belongsToHomelink, are not bound again.
-                                    if (tmp == null || tmp.belongsToHomelink) {
+                                    if (cachedSubDevice == null || cachedSubDevice.belongsToHomelink) {
                                         continue;
                                     }
-                                    final String mac = tmp.mac;
-                                    final String pid = tmp.productId;
-                                    final HomeLinkOperateSubDevice subDevice = tmp;
+                                    final String mac = cachedSubDevice.mac;
+                                    final String pid = cachedSubDevice.productId;
+                                    final HomeLinkOperateSubDevice subDevice = cachedSubDevice;
                                     Map<String, Object> params = new HashMap<>();
                                     params.put("deviceName", mac);
                                     params.put("productKey", pid);
@@ -1059,10 +1059,10 @@ public class DevicePresenter extends BasePresenter<DeviceContract.View> implemen
                                 return ;
                             }
 
-                            SHBaseDevice tmp = DeviceCacheManager.getInstance().getInstallerDevicePointCacheHelper().getSourceDataByKey(devicePointId);
-                            if (tmp != null) {
-                                tmp.setInstallDeviceId(null);   // 这个设备已经可以重新装配
-                                DeviceCacheManager.getInstance().getInstallerDevicePointCacheHelper().put(tmp);
+                            SHBaseDevice cachedDevicePoint = DeviceCacheManager.getInstance().getInstallerDevicePointCacheHelper().getSourceDataByKey(devicePointId);
+                            if (cachedDevicePoint != null) {
+                                cachedDevicePoint.setInstallDeviceId(null);   // 这个设备已经可以重新装配
+                                DeviceCacheManager.getInstance().getInstallerDevicePointCacheHelper().put(cachedDevicePoint);
                             }
                         }
                     });
