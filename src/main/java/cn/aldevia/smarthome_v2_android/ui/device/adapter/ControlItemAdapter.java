@@ -28,7 +28,7 @@ public class ControlItemAdapter extends BaseQuickAdapter<ControlItem, BaseViewHo
         // A new drawable is loaded and tinted on every bind. setCompoundDrawables uses its
         // existing bounds.
         Drawable drawable = CommonUtil.getDrawable(item.getIconResId());
-        StyleHelper.getInstance().setSingleDrawableTintColor(StyleHelper.getInstance().getColor(100), drawable);
+        StyleHelper.getInstance().setSingleDrawableTintColor(StyleHelper.getInstance().getColor(StyleHelper.COLOR_DEFAULT_ICON_MAJOR_TINT), drawable);
         tvName.setCompoundDrawables(null, drawable, null, null);
     }
 }

@@ -26,7 +26,7 @@ public class ScenePanelStateAdapter extends BaseQuickAdapter<ScenePanelButtonPro
 
     public ScenePanelStateAdapter(Context context) {
         super(R.layout.item_scene_panel_state);
-        defaultColor = StyleHelper.getInstance().getColor(6);
+        defaultColor = StyleHelper.getInstance().getColor(StyleHelper.COLOR_TEXT_DEFAULT);
     }
 
     @Override

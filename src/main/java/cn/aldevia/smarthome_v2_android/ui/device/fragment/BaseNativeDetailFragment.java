@@ -246,7 +246,7 @@ public abstract class BaseNativeDetailFragment<P extends NativeDeviceDetailPrese
             mIvChanged2Offline.setImageResource(R.drawable.ic_power);
             // setImageTintList needs API 21.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-                mIvChanged2Offline.setImageTintList(StyleHelper.getInstance().getColorState(4));
+                mIvChanged2Offline.setImageTintList(StyleHelper.getInstance().getColorState(StyleHelper.COLOR_ERROR));
             }
             // Right and bottom padding are 2 larger than left and top; for example 15 gives 15,
             // 15, 17, 17.
@@ -258,7 +258,7 @@ public abstract class BaseNativeDetailFragment<P extends NativeDeviceDetailPrese
 
             mIvChanged2Online = getView().findViewById(getChanged2OnlineImageViewId());
 
-            LayerDrawable layerDrawable = StyleHelper.createCoverWithShadowDrawable(Color.BLACK, StyleHelper.getInstance().getColor(4));
+            LayerDrawable layerDrawable = StyleHelper.createCoverWithShadowDrawable(Color.BLACK, StyleHelper.getInstance().getColor(StyleHelper.COLOR_ERROR));
             mIvChanged2Online.setBackground(layerDrawable);
             mIvChanged2Online.setImageResource(R.drawable.ic_power);
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
