@@ -308,9 +308,9 @@ public class DevicePresenter extends BasePresenter<DeviceContract.View> implemen
             Observable.create(new ObservableOnSubscribe<XDevice>() {
                 @Override
                 public void subscribe(ObservableEmitter<XDevice> emitter) throws Exception {
-                    XLinkGatewayUnpairSubDeviceTask task = ((XLinkGatewayUnpairSubDeviceTask.Builder) XLinkGatewayUnpairSubDeviceTask.newBuilder()
+                    XLinkGatewayUnpairSubDeviceTask task = XLinkGatewayUnpairSubDeviceTask.newBuilder()
                             .setXDevice(parent)
-                            .setTargetDevice(targetSub))
+                            .setTargetDevice(targetSub)
                             .setListener(new XLinkTaskObserable<XDevice>(emitter))
                             .build();
                     XLinkSDK.startTask(task);

@@ -161,7 +161,7 @@ public class AirConditionDetailFragment extends BaseDefaultNativeDetailFragment<
         List<XGDeviceProperty> properties = mAirCondition.getUpdateDeviceProperties(property);
         mAirCondition.endTransaction();
 
-        ((AirConditionDetailPresenter)getPresenter()).controlDevice(mAirCondition.getDeviceId(),properties);
+        getPresenter().controlDevice(mAirCondition.getDeviceId(),properties);
     }
 
     @Override
@@ -199,7 +199,7 @@ public class AirConditionDetailFragment extends BaseDefaultNativeDetailFragment<
         mAirCondition.setWindSpeed(windSpeed);
         List<XGDeviceProperty> properties = mAirCondition.getUpdateDeviceProperties(on);
         mAirCondition.endTransaction();
-        ((AirConditionDetailPresenter)getPresenter()).controlDevice(mAirCondition.getDeviceId(), properties);
+        getPresenter().controlDevice(mAirCondition.getDeviceId(), properties);
     }
 
 
