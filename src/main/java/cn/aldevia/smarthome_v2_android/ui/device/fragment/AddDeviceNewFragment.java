@@ -543,9 +543,7 @@ public class AddDeviceNewFragment extends BaseFragment<DevicePresenter> implemen
         }else {
             // 子设备,并且没有网关, 进入请先添加网关界面
             if(!GatewayHelper.getInstance().isHasAliGateway() && "SB".equals(mProduct.getType())) {
-                // 0x1000 equals REQUEST_CODE_WITHOUT_GATE_WAY, so this result is handled by that
-                // case.
-                getActivityAsFragmentActivity().showHideWithTarget(this, WithoutGatewayFragment.newInstance(), 0x1000);
+                getActivityAsFragmentActivity().showHideWithTarget(this, WithoutGatewayFragment.newInstance(), REQUEST_CODE_WITHOUT_GATE_WAY);
                 return;
             }
 

@@ -219,12 +219,12 @@ public class MoreSettingFragment extends BaseFragment<DevicePresenter> implement
                     mAdapter.setData(0, item);
                 } else
                     return;
-                // The new name is passed on with code 4097 and RESULT_OK, but only when a target
+                // The new name is passed on with REQUEST_CODE_RENAME and RESULT_OK, but only when a target
                 // fragment is set.
                 if (getTargetFragment() == null) {
                     return;
                 }
-                getTargetFragment().onActivityResult(4097, Activity.RESULT_OK, data);
+                getTargetFragment().onActivityResult(BaseNativeDetailFragment.REQUEST_CODE_RENAME, Activity.RESULT_OK, data);
                 break;
         }
     }
@@ -243,10 +243,10 @@ public class MoreSettingFragment extends BaseFragment<DevicePresenter> implement
         } else if (CommonUtil.getString(R.string.device_share).equals(item.settingName)) {
             // Device members and the non-admin home users without access are passed as JSON. Both
             // lists stay null until getDeviceMembers returns.
-            mActivity.showHideWithTarget(this, DeviceDetailBelongFragment.newInstance(mDevice.getDeviceId(), JSONHelper.toJson(mUserList), JSONHelper.toJson(mOthersList), 4096),
+            mActivity.showHideWithTarget(this, DeviceDetailBelongFragment.newInstance(mDevice.getDeviceId(), JSONHelper.toJson(mUserList), JSONHelper.toJson(mOthersList), DeviceDetailBelongFragment.SHARE_DEVICE),
                     SHARE_DEVICE_REQUEST_CODE);
         } else if (CommonUtil.getString(R.string.device_locate_position).equals(item.settingName)) {
-            mActivity.showHideWithTarget(this, DeviceDetailBelongFragment.newInstance(mDevice.getDeviceId(), null, null, 4097),
+            mActivity.showHideWithTarget(this, DeviceDetailBelongFragment.newInstance(mDevice.getDeviceId(), null, null, DeviceDetailBelongFragment.UPDATE_ROOM),
                     UPDATE_ROOM_REQUEST_CODE);
         } else if (CommonUtil.getString(R.string.device_manager).equals(item.settingName)) {
             // Sub-device management opens only while the gateway is online. Otherwise a notice is

@@ -27,6 +27,7 @@ import cn.aldevia.smarthome_v2_android.SmartHomeApplication;
 import cn.aldevia.smarthome_v2_android.entity.device.ScanDevice;
 import cn.aldevia.smarthome_v2_android.ui.assistant.contact.AssistantDevicePointInstallContact;
 import cn.aldevia.smarthome_v2_android.ui.assistant.presenter.AssistantDevicePointInstallPresenterImpl;
+import cn.aldevia.smarthome_v2_android.ui.device.AddDeviceActivity;
 import cn.aldevia.smarthome_v2_android.ui.device.contract.DeviceContract;
 import cn.aldevia.smarthome_v2_android.ui.device.model.SHBaseDevice;
 import cn.aldevia.smarthome_v2_android.ui.device.presenter.DevicePresenter;
@@ -169,8 +170,8 @@ public class PairDeviceFragment extends BaseFragment<DevicePresenter> {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only request code 0x1000 is handled; results for other codes are ignored.
-        if (requestCode == 0x1000) {
+        // Only AddDeviceActivity.REQUEST_CODE_GATEWAY is handled; results for other codes are ignored.
+        if (requestCode == AddDeviceActivity.REQUEST_CODE_GATEWAY) {
             if (resultCode == Activity.RESULT_OK) {
                 mScanDevice = (ScanDevice) data.getSerializableExtra("scanDevice");
                 // In install mode the device is bound to its point later, and the regular add is
