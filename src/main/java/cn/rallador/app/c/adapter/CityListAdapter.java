@@ -85,8 +85,8 @@ public class CityListAdapter extends RecyclerView.Adapter<CityListAdapter.CityHo
         public CityHolder(View itemView) {
             super(itemView);
 
-            item = (TextView) itemView.findViewById(R.id.item);
-            itemContent=  (RelativeLayout) itemView.findViewById(R.id.layout_content);
+            item = itemView.findViewById(R.id.item);
+            itemContent=  itemView.findViewById(R.id.layout_content);
         }
     }
 

@@ -130,9 +130,9 @@ public class GateListAdapter extends RecyclerView.Adapter<GateListAdapter.GridVi
 
         public GridViewHolder(View itemView) {
             super(itemView);
-            state1 = (TextView) itemView.findViewById(R.id.tv_item_state1);
-            name = (TextView) itemView.findViewById(R.id.iv_item_name);
-            container=  (RelativeLayout) itemView.findViewById(R.id.item_content);
+            state1 = itemView.findViewById(R.id.tv_item_state1);
+            name = itemView.findViewById(R.id.iv_item_name);
+            container=  itemView.findViewById(R.id.item_content);
 
         }
     }

@@ -113,11 +113,11 @@ public class GuanJiaListAdapter extends RecyclerView.Adapter<GuanJiaListAdapter.
         public GridViewHolder(View itemView) {
             super(itemView);
 
-            avatar = (ImageView) itemView.findViewById(R.id.iv_avatar);
-            call = (ImageView) itemView.findViewById(R.id.call);
-            name = (TextView) itemView.findViewById(R.id.tv_name);
-            role = (TextView) itemView.findViewById(R.id.role);
-            container=  (RelativeLayout) itemView.findViewById(R.id.item_content);
+            avatar = itemView.findViewById(R.id.iv_avatar);
+            call = itemView.findViewById(R.id.call);
+            name = itemView.findViewById(R.id.tv_name);
+            role = itemView.findViewById(R.id.role);
+            container=  itemView.findViewById(R.id.item_content);
             ViewGroup.LayoutParams params = container.getLayoutParams();
             // The row width is the screen width minus dipToPixels(38). For example, a 1080px
             // screen where that value is 114 gives 966px.

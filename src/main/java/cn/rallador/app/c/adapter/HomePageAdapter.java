@@ -445,7 +445,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<HomePageAdapter.BaseVi
         BannerViewHolder(View itemView) {
             super(itemView);
             // Looked up once per holder, since holders are reused across binds.
-            bannerView = (BannerView) itemView.findViewById(R.id.bv_image_list);
+            bannerView = itemView.findViewById(R.id.bv_image_list);
         }
     }
 
@@ -461,10 +461,10 @@ public class HomePageAdapter extends RecyclerView.Adapter<HomePageAdapter.BaseVi
 
         GonggaoViewHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.tv_notice_name);
-            more = (ImageView) itemView.findViewById(R.id.iv_more_btn);
-            marque = (MarqueeView) itemView.findViewById(R.id.marque);
-            bannerView = (Banner) itemView.findViewById(R.id.banner);
+            name = itemView.findViewById(R.id.tv_notice_name);
+            more = itemView.findViewById(R.id.iv_more_btn);
+            marque = itemView.findViewById(R.id.marque);
+            bannerView = itemView.findViewById(R.id.banner);
         }
     }
 
@@ -473,7 +473,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<HomePageAdapter.BaseVi
 
         AdViewHolder(View itemView) {
             super(itemView);
-            bannerView = (BannerView) itemView.findViewById(R.id.banner_view);
+            bannerView = itemView.findViewById(R.id.banner_view);
         }
     }
 
@@ -482,7 +482,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<HomePageAdapter.BaseVi
 
         JinGangViewHolder(View itemView) {
             super(itemView);
-            recyclerView = (RecyclerView) itemView.findViewById(R.id.rv_jingang);
+            recyclerView = itemView.findViewById(R.id.rv_jingang);
             // Fixed size lets the nested grid skip relayout of the outer row when its items
             // change.
             recyclerView.setHasFixedSize(true);
@@ -501,7 +501,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<HomePageAdapter.BaseVi
 
         GuanjiaViewHolder(View itemView) {
             super(itemView);
-            rvGuanjia = (RecyclerView) itemView.findViewById(R.id.rv_guanjia);
+            rvGuanjia = itemView.findViewById(R.id.rv_guanjia);
             LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
             layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             rvGuanjia.setLayoutManager(layoutManager);
@@ -520,8 +520,8 @@ public class HomePageAdapter extends RecyclerView.Adapter<HomePageAdapter.BaseVi
 
         HuoDongViewHolder(View itemView) {
             super(itemView);
-            rvHuoDong = (RecyclerView) itemView.findViewById(R.id.rv_linlihuodong);
-            ivMore = (TextView) itemView.findViewById(R.id.tv_more_huodong);
+            rvHuoDong = itemView.findViewById(R.id.rv_linlihuodong);
+            ivMore = itemView.findViewById(R.id.tv_more_huodong);
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
             layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -536,7 +536,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<HomePageAdapter.BaseVi
 
         ShenghuoViewHolder(View itemView) {
             super(itemView);
-            rvShengHuo = (RecyclerView) itemView.findViewById(R.id.rv_shenghuo);
+            rvShengHuo = itemView.findViewById(R.id.rv_shenghuo);
             rvShengHuo.setHasFixedSize(true);
             // Two columns in a vertical grid, with 8 dp spacing added once below.
             rvShengHuo.setLayoutManager(new GridLayoutManager(itemView.getContext(), 2, LinearLayoutManager.VERTICAL, false));
@@ -551,9 +551,9 @@ public class HomePageAdapter extends RecyclerView.Adapter<HomePageAdapter.BaseVi
 
         XingXuanViewHolder(View itemView) {
             super(itemView);
-            rvXingxuan = (RecyclerView) itemView.findViewById(R.id.rv_xingxuan);
+            rvXingxuan = itemView.findViewById(R.id.rv_xingxuan);
             rvXingxuan.setHasFixedSize(true);
-            tvMore = (TextView) itemView.findViewById(R.id.tv_more_xingxuan);
+            tvMore = itemView.findViewById(R.id.tv_more_xingxuan);
             // Two columns; GridLayoutManager's default orientation is vertical.
             rvXingxuan.setLayoutManager(new GridLayoutManager(mContext, 2));
             rvXingxuan.addItemDecoration(new SpacesItemDecorationGrid(DensityUtils.dipToPixels(mContext, 8)));
@@ -565,7 +565,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<HomePageAdapter.BaseVi
 
         TuiJianViewHolder(View itemView) {
             super(itemView);
-            rvTuiJian = (RecyclerView) itemView.findViewById(R.id.rv_tuijian);
+            rvTuiJian = itemView.findViewById(R.id.rv_tuijian);
             // A horizontal list, set up the same way as the Guanjia and HuoDong rows.
             LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
             layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);

@@ -101,9 +101,9 @@ public class SearchProjectsListAdapter extends RecyclerView.Adapter<SearchProjec
 
         public SearchProjectListHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.name);
-            address = (TextView) itemView.findViewById(R.id.address);
-            city = (TextView) itemView.findViewById(R.id.city);
+            name = itemView.findViewById(R.id.name);
+            address = itemView.findViewById(R.id.address);
+            city = itemView.findViewById(R.id.city);
         }
     }
 

@@ -115,8 +115,8 @@ public class ShengHuoListAdapter extends RecyclerView.Adapter<ShengHuoListAdapte
 
         public GridViewHolder(View itemView) {
             super(itemView);
-            icon = (ImageView) itemView.findViewById(R.id.iv_item_shenghuo);
-            container = (CardView) itemView.findViewById(R.id.item_content);
+            icon = itemView.findViewById(R.id.iv_item_shenghuo);
+            container = itemView.findViewById(R.id.item_content);
         }
     }
 }

@@ -100,8 +100,8 @@ public class TuiJianListAdapter extends RecyclerView.Adapter<TuiJianListAdapter.
 
         public GridViewHolder(View itemView) {
             super(itemView);
-            header = (ImageView) itemView.findViewById(R.id.iv_item_tuijian);
-            container = (CardView) itemView.findViewById(R.id.item_content);
+            header = itemView.findViewById(R.id.iv_item_tuijian);
+            container = itemView.findViewById(R.id.item_content);
             ViewGroup.LayoutParams layoutParams = container.getLayoutParams();
             // The card is the screen width minus 60dp. For example, a 1080px screen at density 3
             // gives 1080 − 180 = 900px.

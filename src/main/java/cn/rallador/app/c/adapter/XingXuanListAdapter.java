@@ -106,7 +106,7 @@ public class XingXuanListAdapter extends RecyclerView.Adapter<XingXuanListAdapte
 
         public GridViewHolder(View itemView) {
             super(itemView);
-            icon = (ImageView) itemView.findViewById(R.id.iv_item_xingxuan);
+            icon = itemView.findViewById(R.id.iv_item_xingxuan);
         }
     }
 }

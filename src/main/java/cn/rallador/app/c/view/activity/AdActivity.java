@@ -42,8 +42,8 @@ public class AdActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ad);
-        mTvJump = (TextView) findViewById(R.id.tv_ad_jump);
-        adView = (ImageView) findViewById(R.id.adView);
+        mTvJump = findViewById(R.id.tv_ad_jump);
+        adView = findViewById(R.id.adView);
         mTvJump.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -91,7 +91,7 @@ public class WelcomeActivity extends AppCompatActivity {
     }
 
     private void initAdapter() {
-        vp_welcome = (ViewPager) findViewById(R.id.vp_welcome);
+        vp_welcome = findViewById(R.id.vp_welcome);
         adapter = new WelcomePagerAdapter(mDatas);
         vp_welcome.setAdapter(adapter);
         vp_welcome.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -68,7 +68,7 @@ public class QrCodePopDialog extends BaseDialog {
         mClose = findViewById(R.id.dialog_qr_code_close);
         tvTimer = findViewById(R.id.dialog_qr_code_timer);
         mCode = findViewById(R.id.dialog_qr_code_img);
-        tvText = (TextView) findViewById(R.id.dialog_qr_code_text);
+        tvText = findViewById(R.id.dialog_qr_code_text);
 
         // A missing bean or a duration of zero or less falls back to 120 seconds.
         if (qrCodeBean != null && qrCodeBean.getDuration() > 0) {

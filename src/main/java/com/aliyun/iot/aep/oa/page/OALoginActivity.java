@@ -114,7 +114,7 @@ public class OALoginActivity extends LoginActivity{
     private void updateOriginalOAView(){
 
         //屏蔽密码输入框，左侧icon
-        LinearLayout nickNameLayout = (LinearLayout)findViewById(R.id.password);
+        LinearLayout nickNameLayout = findViewById(R.id.password);
         // The password row itself must exist, since it is not null-checked. Only its child views
         // are optional.
         View nickNameLeftIcon = nickNameLayout.findViewById(R.id.left_icon);
@@ -122,24 +122,24 @@ public class OALoginActivity extends LoginActivity{
             nickNameLeftIcon.setVisibility(View.GONE);
 
         //修改密码输入框的字体大小和颜色
-        EditText nickNameEdt = (EditText) nickNameLayout.findViewById(R.id.input);
+        EditText nickNameEdt = nickNameLayout.findViewById(R.id.input);
         if(nickNameEdt != null){
             nickNameEdt.setHint("");
             nickNameEdt.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f);
             nickNameEdt.setTextColor(Color.BLACK);
         }
-        View passwordViewHide = (View) nickNameLayout.findViewById(R.id.open_eye);
+        View passwordViewHide = nickNameLayout.findViewById(R.id.open_eye);
         if (passwordViewHide != null) {
             passwordViewHide.setVisibility(View.GONE);
         }
         //屏蔽手机号左侧icon
-        LinearLayout loginIdLayout = (LinearLayout)findViewById(R.id.login_id);
+        LinearLayout loginIdLayout = findViewById(R.id.login_id);
         // The login_id row is dereferenced below without a null check.
         String chosenAreaCode = getIntent().getStringExtra("countryNum");
         // Only an all-digit area code replaces the displayed one. For example, "86" is shown, but
         // "+86" is ignored.
         if(!TextUtils.isEmpty(chosenAreaCode) && isNumeric(chosenAreaCode)) {
-            TextView tv = (TextView) findViewById(R.id.edt_chosed_country_num);
+            TextView tv = findViewById(R.id.edt_chosed_country_num);
             if (tv != null) {
                 tv.setText(chosenAreaCode);
             }
@@ -148,7 +148,7 @@ public class OALoginActivity extends LoginActivity{
         if(loginLeftIcon != null)
             loginLeftIcon.setVisibility(View.GONE);
 
-        EditText loginIdEdt = (EditText) loginIdLayout.findViewById(R.id.input);
+        EditText loginIdEdt = loginIdLayout.findViewById(R.id.input);
         if(loginIdEdt != null){
             loginIdEdt.setHint("");
             loginIdEdt.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f);
@@ -159,7 +159,7 @@ public class OALoginActivity extends LoginActivity{
         findViewById(R.id.button_account_register).post(new Runnable() {
             @Override
             public void run() {
-                Button button = (Button) findViewById(R.id.open_history);
+                Button button = findViewById(R.id.open_history);
                 if(button != null){
                     ViewGroup.LayoutParams lps = button.getLayoutParams();
                     int w = convertDp2Px(20);

@@ -57,12 +57,12 @@ public class OAResetPasswordFillPasswordActivity extends ResetPasswordFillPasswo
      * 更新原版OA中的密码框
      */
     private void updateOriginalOAView() {
-        LinearLayout llPasswordInputBox = (LinearLayout) findViewById(R.id.password_input_box);
+        LinearLayout llPasswordInputBox = findViewById(R.id.password_input_box);
         View iconView = llPasswordInputBox.findViewById(R.id.left_icon);
         if (iconView != null) {
             iconView.setVisibility(View.GONE);
         }
-        EditText passwordEditText = (EditText) llPasswordInputBox.findViewById(R.id.input);
+        EditText passwordEditText = llPasswordInputBox.findViewById(R.id.input);
         if (passwordEditText != null) {
             passwordEditText.setHint("");
             passwordEditText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);

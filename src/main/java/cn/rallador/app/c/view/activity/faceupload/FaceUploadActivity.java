@@ -114,13 +114,13 @@ public class FaceUploadActivity extends BaseActivity implements  View.OnClickLis
      */
     private void initView(){
         //请选择协议
-        isCheckBox = (CheckBox) findViewById(R.id.is_check_box);
-        imgBack = (ImageView) findViewById(R.id.activity_faceupload_img_back);
-        imgFace = (ImageView) findViewById(R.id.activity_faceupload_img_face);
-        isCheckBox = (CheckBox) findViewById(R.id.is_check_box);
-        TextView faceAgreement = (TextView) findViewById(R.id.face_agreement);
+        isCheckBox = findViewById(R.id.is_check_box);
+        imgBack = findViewById(R.id.activity_faceupload_img_back);
+        imgFace = findViewById(R.id.activity_faceupload_img_face);
+        isCheckBox = findViewById(R.id.is_check_box);
+        TextView faceAgreement = findViewById(R.id.face_agreement);
         faceAgreement.setOnClickListener(this);
-        TextView butStartGather = (TextView) findViewById(R.id.tv_start_gather);
+        TextView butStartGather = findViewById(R.id.tv_start_gather);
         butStartGather.setOnClickListener(this);
         //返回
         imgBack.setOnClickListener(new View.OnClickListener() {

@@ -88,7 +88,7 @@ public class MallArticleListActivity extends BaseActivity implements IServiceMal
         // success handler.
         mrfl.setOnLoadMoreListener(refreshLayout -> loadData("load_more", nextPage + 1));
 
-		mRecyclerView = (RecyclerView) findViewById(R.id.rv_content);
+		mRecyclerView = findViewById(R.id.rv_content);
         mRecyclerView.setHasFixedSize(true);
         // Two-column staggered grid with 8 dp spacing between items.
         mRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));

@@ -191,8 +191,8 @@ public class MallProductDetailActivity extends BaseActivity implements IServiceM
         mNavBar.setBAndTAndLAlpha(0.0F);
         mNavBar.setLAlpha(1.0F);
 
-        nestedScrollView = (NestedScrollView) findViewById(R.id.refresh_home);
-        bannerView = (BannerView) findViewById(R.id.banner_product_detail);
+        nestedScrollView = findViewById(R.id.refresh_home);
+        bannerView = findViewById(R.id.banner_product_detail);
 
         initWebView();
         this.mToolbarTopPadding = getResources().getDimensionPixelSize(R.dimen.dp_60);

@@ -93,24 +93,24 @@ public class MyTabView extends RelativeLayout {
         mViewList.clear();
         // The ids jump from _1 to _3, so list index 2 refers to the _3 views and index 3 to the _4
         // views.
-        TextView item1TextView = (TextView) view.findViewById(R.id.tv_tab_0);
-        TextView item2TextView = (TextView) view.findViewById(R.id.tv_tab_1);
-        TextView item3TextView = (TextView) view.findViewById(R.id.tv_tab_3);
-        TextView item4TextView = (TextView) view.findViewById(R.id.tv_tab_4);
+        TextView item1TextView = view.findViewById(R.id.tv_tab_0);
+        TextView item2TextView = view.findViewById(R.id.tv_tab_1);
+        TextView item3TextView = view.findViewById(R.id.tv_tab_3);
+        TextView item4TextView = view.findViewById(R.id.tv_tab_4);
 
-        ImageView item1ImageView = (ImageView) view.findViewById(R.id.iv_tab_0);
+        ImageView item1ImageView = view.findViewById(R.id.iv_tab_0);
         ImageView item2ImageView = (ImageView) view
                 .findViewById(R.id.iv_tab_1);
         ImageView item3ImageView = (ImageView) view
                 .findViewById(R.id.iv_tab_3);
         ImageView item4ImageView = (ImageView) view
                 .findViewById(R.id.iv_tab_4);
-        centerImageView = (ImageView) view.findViewById(R.id.iv_center);
+        centerImageView = view.findViewById(R.id.iv_center);
 
-        LinearLayout item0LinearLayout = (LinearLayout) view.findViewById(R.id.ll_tab_0);
-        LinearLayout item1LinearLayout = (LinearLayout) view.findViewById(R.id.ll_tab_1);
-        LinearLayout item3LinearLayout = (LinearLayout) view.findViewById(R.id.ll_tab_3);
-        LinearLayout item4LinearLayout = (LinearLayout) view.findViewById(R.id.ll_tab_4);
+        LinearLayout item0LinearLayout = view.findViewById(R.id.ll_tab_0);
+        LinearLayout item1LinearLayout = view.findViewById(R.id.ll_tab_1);
+        LinearLayout item3LinearLayout = view.findViewById(R.id.ll_tab_3);
+        LinearLayout item4LinearLayout = view.findViewById(R.id.ll_tab_4);
 
         mCheckedList.add(item1TextView);
         mCheckedList.add(item2TextView);
