@@ -46,8 +46,7 @@ public class GuanJiaListAdapter extends RecyclerView.Adapter<GuanJiaListAdapter.
     @Override
     public GridViewHolder onCreateViewHolder(ViewGroup viewGroup, final int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_guanjia, viewGroup, false);
-        GridViewHolder gridViewHolder = new GridViewHolder(view);
-        return gridViewHolder;
+        return new GridViewHolder(view);
     }
 
     @Override

@@ -43,8 +43,7 @@ public class MallNeighHomeFunctionAdapter extends RecyclerView.Adapter<MallNeigh
         //设置宽度
         convertView.getLayoutParams().width = (DensityUtils.getScreenWidth(mContext) - DensityUtils.dipToPixels(mContext,8)*8)/5;
 
-        GridViewHolder holder = new GridViewHolder(convertView);
-        return holder;
+        return new GridViewHolder(convertView);
     }
 
     @Override

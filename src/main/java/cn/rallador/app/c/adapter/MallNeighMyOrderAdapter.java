@@ -43,8 +43,7 @@ public class MallNeighMyOrderAdapter extends RecyclerView.Adapter<MallNeighMyOrd
     @Override
     public GridViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View convertView = LayoutInflater.from(mContext).inflate(R.layout.item_serve_mall_my_order_list_item,parent,false);
-        GridViewHolder holder = new GridViewHolder(convertView);
-        return holder;
+        return new GridViewHolder(convertView);
     }
 
     @Override

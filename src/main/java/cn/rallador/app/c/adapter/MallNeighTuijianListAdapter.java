@@ -39,8 +39,7 @@ public class MallNeighTuijianListAdapter extends RecyclerView.Adapter<MallNeighT
     @Override
     public MallNeighTuijianListAdapter.GridViewHolder onCreateViewHolder(@NonNull  ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_serve_mall_tuijian, parent, false);
-        MallNeighTuijianListAdapter.GridViewHolder holder = new MallNeighTuijianListAdapter.GridViewHolder(view);
-        return holder;
+        return new MallNeighTuijianListAdapter.GridViewHolder(view);
     }
 
     @Override

@@ -46,8 +46,7 @@ public class MallProductListAdapter extends RecyclerView.Adapter<MallProductList
     @Override
     public MallProductListAdapter.GridViewHolder onCreateViewHolder(@NonNull  ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_serve_mall_product_list_item, parent, false);
-        MallProductListAdapter.GridViewHolder holder = new MallProductListAdapter.GridViewHolder(view);
-        return holder;
+        return new MallProductListAdapter.GridViewHolder(view);
     }
 
     @Override

@@ -36,8 +36,7 @@ public class MallTravelSkuAdapter extends RecyclerView.Adapter<MallTravelSkuAdap
     @Override
     public GridViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_travel_sku_list, parent, false);
-        GridViewHolder holder = new GridViewHolder(view);
-        return holder;
+        return new GridViewHolder(view);
     }
 
     @Override

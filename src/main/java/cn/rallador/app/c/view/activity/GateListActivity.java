@@ -497,8 +497,7 @@ public class GateListActivity extends BaseActivity {
         logReportMap.put("createTime", "");
         logReportMap.put("remarks", detail);
 
-        String logString = JSON.toJSONString(logReportMap);
-        return logString;
+        return JSON.toJSONString(logReportMap);
     }
 
     //按锁类型组装参数并开门

@@ -84,8 +84,7 @@ public class SelectTravelDateActivity extends BaseActivity implements IServiceMa
     public String formatDate(String format, Date date) {
         // Uses a new formatter per call with the default locale.
         SimpleDateFormat formatter = new SimpleDateFormat(format);
-        String dateString = formatter.format(date);
-        return dateString;
+        return formatter.format(date);
     }
     private void initView() {
         mNavBar.getLiftIv().setVisibility(View.VISIBLE);
