@@ -56,8 +56,8 @@ public class DemoActivity extends AppCompatActivity implements HKIBaseView, Base
     }
 
     @Override
-    public void showLoading(boolean b, String s, String s1, String s2, CocoaDialogAction.OnClickListener onClickListener, CocoaDialogAction.OnClickListener onClickListener1) {
-        viewDelegate.showLoading(b,  s,  s1,  s2,  onClickListener,  onClickListener1);
+    public void showLoading(boolean cancelable, String negative, String positive, String message, CocoaDialogAction.OnClickListener onNegativeListener, CocoaDialogAction.OnClickListener onPositiveListener) {
+        viewDelegate.showLoading(cancelable,  negative,  positive,  message,  onNegativeListener,  onPositiveListener);
     }
 
     @Override

@@ -174,12 +174,12 @@ public class GateListActivity extends BaseActivity {
         XEngineNetRESTImpl xEngineNet = new XEngineNetRESTImpl(XEngineNetImpl.getInstance());
         xEngineNet.get(NetResource.URL_QR_CODE_OPENDOOR, null, null, new IXEngineNetProtocolCallback() {
             @Override
-            public void onUploadProgress(XEngineNetRequest request, long write, long all, boolean deon) {
+            public void onUploadProgress(XEngineNetRequest request, long current, long total, boolean done) {
 
             }
 
             @Override
-            public void onDownLoadProgress(XEngineNetRequest request, XEngineNetResponse response, long red, long sum, boolean don) {
+            public void onDownLoadProgress(XEngineNetRequest request, XEngineNetResponse response, long current, long total, boolean done) {
 
             }
 
@@ -402,12 +402,12 @@ public class GateListActivity extends BaseActivity {
                 new IXEngineNetProtocolCallback() {
 
                     @Override
-                    public void onUploadProgress(XEngineNetRequest request, long write, long all, boolean deon) {
+                    public void onUploadProgress(XEngineNetRequest request, long current, long total, boolean done) {
 
                     }
 
                     @Override
-                    public void onDownLoadProgress(XEngineNetRequest request, XEngineNetResponse response, long red, long sum, boolean don) {
+                    public void onDownLoadProgress(XEngineNetRequest request, XEngineNetResponse response, long current, long total, boolean done) {
 
                     }
 
