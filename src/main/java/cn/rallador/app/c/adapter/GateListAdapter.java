@@ -69,43 +69,43 @@ public class GateListAdapter extends RecyclerView.Adapter<GateListAdapter.GridVi
         // State 3 means failed and can be retried, 0 means ready, 1 means opening and 2 means
         // succeeded. Any other value renders like 0.
         if(mData.get(pos).getState()==3){
-            holder.state1.setBackground(null);
-            holder.state1.setText("开门失败");
-            holder.state1.setTextColor(0xFFE7334A);
-            holder.state1.setEnabled(true);
-            holder.state1.setOnClickListener(v -> {
+            holder.openState.setBackground(null);
+            holder.openState.setText("开门失败");
+            holder.openState.setTextColor(0xFFE7334A);
+            holder.openState.setEnabled(true);
+            holder.openState.setOnClickListener(v -> {
                 EventBus.getDefault().post(new MessageEvent(54,pos));
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             });
         }else if(mData.get(pos).getState()==0){
-            holder.state1.setBackgroundResource(R.drawable.bg_shape_e7334a);
-            holder.state1.setText("开门");
-            holder.state1.setTextColor(0xFFFFFFFF);
-            holder.state1.setEnabled(true);
-            holder.state1.setOnClickListener(v -> {
+            holder.openState.setBackgroundResource(R.drawable.bg_shape_e7334a);
+            holder.openState.setText("开门");
+            holder.openState.setTextColor(0xFFFFFFFF);
+            holder.openState.setEnabled(true);
+            holder.openState.setOnClickListener(v -> {
                 EventBus.getDefault().post(new MessageEvent(54,pos));
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             });
         }else if(mData.get(pos).getState()==1){
-            holder.state1.setBackgroundResource(R.drawable.bg_shape_e7334a);
-            holder.state1.setText("开门中...");
-            holder.state1.setTextColor(0xFFFFFFFF);
+            holder.openState.setBackgroundResource(R.drawable.bg_shape_e7334a);
+            holder.openState.setText("开门中...");
+            holder.openState.setTextColor(0xFFFFFFFF);
             // States 1 and 2 keep whatever click listener the recycled holder already had. Only
             // the disabled flag stops that listener from firing.
-            holder.state1.setEnabled(false);
+            holder.openState.setEnabled(false);
 
         }else if(mData.get(pos).getState()==2){
-            holder.state1.setBackground(null);
-            holder.state1.setText("开门成功");
-            holder.state1.setTextColor(0xFF29C394);
-            holder.state1.setEnabled(false);
+            holder.openState.setBackground(null);
+            holder.openState.setText("开门成功");
+            holder.openState.setTextColor(0xFF29C394);
+            holder.openState.setEnabled(false);
 
         }else{
-            holder.state1.setBackgroundResource(R.drawable.bg_shape_e7334a);
-            holder.state1.setText("开门");
-            holder.state1.setTextColor(0xFFFFFFFF);
-            holder.state1.setEnabled(true);
-            holder.state1.setOnClickListener(new View.OnClickListener() {
+            holder.openState.setBackgroundResource(R.drawable.bg_shape_e7334a);
+            holder.openState.setText("开门");
+            holder.openState.setTextColor(0xFFFFFFFF);
+            holder.openState.setEnabled(true);
+            holder.openState.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     EventBus.getDefault().post(new MessageEvent(54,pos));
@@ -124,13 +124,13 @@ public class GateListAdapter extends RecyclerView.Adapter<GateListAdapter.GridVi
 
     public static class GridViewHolder extends RecyclerView.ViewHolder {
 
-        TextView state1;
+        TextView openState;
         TextView name;
         RelativeLayout container;
 
         public GridViewHolder(View itemView) {
             super(itemView);
-            state1 = itemView.findViewById(R.id.tv_item_state1);
+            openState = itemView.findViewById(R.id.tv_item_state1);
             name = itemView.findViewById(R.id.iv_item_name);
             container=  itemView.findViewById(R.id.item_content);
 

@@ -80,16 +80,16 @@ public class MallArticleListAdapter extends RecyclerView.Adapter<MallArticleList
         if (!TextUtils.isEmpty(data.getPublishUserAvatar())) {
             RequestOptions options = new RequestOptions().transform(new CircleCrop());
             Glide.with(TimesCApplication.getMyApplication()).load(data.getPublishUserAvatar()).apply(options)
-                    .into(holder.av);
+                    .into(holder.publisherAvatar);
         } else {
-            Glide.with(TimesCApplication.getMyApplication()).clear(holder.av);
-            holder.av.setImageResource(R.mipmap.icon_placeholder);
+            Glide.with(TimesCApplication.getMyApplication()).clear(holder.publisherAvatar);
+            holder.publisherAvatar.setImageResource(R.mipmap.icon_placeholder);
         }
 
-        holder.title1.setText(data.getPublishUserName());
+        holder.publisherName.setText(data.getPublishUserName());
         // The read count shown is real plus virtual reads, formatted with one decimal, e.g. 123456
         // shows as "12.3w".
-        holder.title2.setText(conversion(data.getReadNum() + data.getVirtualReadNum(), 1));
+        holder.readCount.setText(conversion(data.getReadNum() + data.getVirtualReadNum(), 1));
 
 
         holder.itemView.setOnClickListener((___) -> {
@@ -111,18 +111,18 @@ public class MallArticleListAdapter extends RecyclerView.Adapter<MallArticleList
 
         PercentImageView iv;
         TextView title;
-        ImageView av;
-        TextView title1;
-        TextView title2;
+        ImageView publisherAvatar;
+        TextView publisherName;
+        TextView readCount;
 
 
         public GridViewHolder(View itemView) {
             super(itemView);
             iv = itemView.findViewById(R.id.iv_item_tuijian);
             title = itemView.findViewById(R.id.tv_item_title);
-            av = itemView.findViewById(R.id.iv_publisher_av);
-            title1 = itemView.findViewById(R.id.tv_item_title1);
-            title2 = itemView.findViewById(R.id.tv_item_title2);
+            publisherAvatar = itemView.findViewById(R.id.iv_publisher_av);
+            publisherName = itemView.findViewById(R.id.tv_item_title1);
+            readCount = itemView.findViewById(R.id.tv_item_title2);
         }
     }
 

@@ -91,7 +91,7 @@ public class MallNeighFunctionAdapter extends RecyclerView.Adapter<MallNeighFunc
 
         holder.tv.setText(data.getName());
 
-        holder.ic.setOnClickListener(v -> {
+        holder.container.setOnClickListener(v -> {
             Intent intent = new Intent();
             // Type 0 opens the product list and type 1 opens the article list. Both pass the same
             // name, businessTypeId and classId extras.
@@ -123,13 +123,13 @@ public class MallNeighFunctionAdapter extends RecyclerView.Adapter<MallNeighFunc
 
     public class GridViewHolder extends RecyclerView.ViewHolder {
 
-        RelativeLayout ic;
+        RelativeLayout container;
         ImageView iv;
         TextView tv;
 
         public GridViewHolder(View itemView) {
             super(itemView);
-            ic = itemView.findViewById(R.id.item_content);
+            container = itemView.findViewById(R.id.item_content);
             iv = itemView.findViewById(R.id.function_go_iv);
             tv = itemView.findViewById(R.id.function_go_tv);
         }

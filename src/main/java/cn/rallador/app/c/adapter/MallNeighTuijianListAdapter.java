@@ -82,13 +82,13 @@ public class MallNeighTuijianListAdapter extends RecyclerView.Adapter<MallNeighT
             Glide.with(TimesCApplication.getMyApplication())
                     .load(data.getPublishUserAvatar())
                     .apply(options)
-                    .into(holder.av);
+                    .into(holder.publisherAvatar);
         } else {
-            Glide.with(TimesCApplication.getMyApplication()).clear(holder.av);
-            holder.av.setImageResource(R.mipmap.icon_placeholder);
+            Glide.with(TimesCApplication.getMyApplication()).clear(holder.publisherAvatar);
+            holder.publisherAvatar.setImageResource(R.mipmap.icon_placeholder);
         }
-        holder.title1.setText(data.getPublishUserName());
-        holder.title2.setText(conversion(data.getReadNum()+data.getVirtualReadNum(), 1));
+        holder.publisherName.setText(data.getPublishUserName());
+        holder.readCount.setText(conversion(data.getReadNum()+data.getVirtualReadNum(), 1));
 
 
         holder.itemView.setOnClickListener(view -> {
@@ -111,18 +111,18 @@ public class MallNeighTuijianListAdapter extends RecyclerView.Adapter<MallNeighT
         ImageView tagIv;
         TextView tagTv;
         TextView title;
-        ImageView av;
-        TextView title1;
-        TextView title2;
+        ImageView publisherAvatar;
+        TextView publisherName;
+        TextView readCount;
         public GridViewHolder(@NonNull View itemView) {
             super(itemView);
             icon = itemView.findViewById(R.id.iv_item_tuijian);
             tagIv = itemView.findViewById(R.id.iv_item_tag);
             tagTv = itemView.findViewById(R.id.tv_item_tag);
             title = itemView.findViewById(R.id.tv_item_title);
-            av = itemView.findViewById(R.id.iv_publisher_av);
-            title1 = itemView.findViewById(R.id.tv_item_title1);
-            title2 = itemView.findViewById(R.id.tv_item_title2);
+            publisherAvatar = itemView.findViewById(R.id.iv_publisher_av);
+            publisherName = itemView.findViewById(R.id.tv_item_title1);
+            readCount = itemView.findViewById(R.id.tv_item_title2);
         }
     }
 
