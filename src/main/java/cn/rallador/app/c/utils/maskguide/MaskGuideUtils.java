@@ -197,8 +197,8 @@ public class MaskGuideUtils {
                     // These click handlers run outside prepareLayerFirst's try block, so
                     // exceptions from here on are not caught.
                     LayerCon lc = findView2and3(mRecyclerView);
-                    CommonGuideLayer layer2 = prepareLayer2(context, lc.getView2(), lc.getIndex(), mData);
-                    CommonGuideLayer layer3 = prepareLayer3(context, activity, mRecyclerView, lc.getView1(), mData);
+                    CommonGuideLayer layer2 = prepareLayer2(context, lc.getInnerItemView(), lc.getIndex(), mData);
+                    CommonGuideLayer layer3 = prepareLayer3(context, activity, mRecyclerView, lc.getRowView(), mData);
                     EasyGuideManager egm2 = new EasyGuideManager((Activity) activity);
                     if (layer2 != null) {
                         egm2.addLayer(layer2);
@@ -253,31 +253,31 @@ public class MaskGuideUtils {
         }
 
         LayerCon lc = new LayerCon();
-        lc.setView1(targetView);
-        lc.setView2(targetSingleView);
+        lc.setRowView(targetView);
+        lc.setInnerItemView(targetSingleView);
         lc.setIndex(finalWuyeIndex);
         return lc;
     }
 
     /**
-     * Result of a lookup: view1 is the outer row, view2 the inner item, index the inner item's
+     * Result of a lookup: rowView is the outer row, innerItemView the inner item, index the inner item's
      * position. findView4 leaves index at 0.
      */
     public class LayerCon {
-        public View getView1() {
-            return view1;
+        public View getRowView() {
+            return rowView;
         }
 
-        public void setView1(View view1) {
-            this.view1 = view1;
+        public void setRowView(View rowView) {
+            this.rowView = rowView;
         }
 
-        public View getView2() {
-            return view2;
+        public View getInnerItemView() {
+            return innerItemView;
         }
 
-        public void setView2(View view2) {
-            this.view2 = view2;
+        public void setInnerItemView(View innerItemView) {
+            this.innerItemView = innerItemView;
         }
 
         public int getIndex() {
@@ -288,8 +288,8 @@ public class MaskGuideUtils {
             this.index = index;
         }
 
-        View view1;
-        View view2;
+        View rowView;
+        View innerItemView;
         int index;
     }
 
@@ -388,13 +388,13 @@ public class MaskGuideUtils {
                     // The guanjia row must already be attached before the scroll below; the lookup
                     // runs first.
                     LayerCon lc = findView4(mRecyclerView);
-                    if (lc.getView1() != null) {
+                    if (lc.getRowView() != null) {
                         int height = mRecyclerView.getHeight();
                         // Scrolls so the row sits in the middle of the list, measured from the
                         // row's current top.
-                        mRecyclerView.scrollBy(0, lc.getView1().getTop() - (height - lc.getView1().getHeight()) / 2);
+                        mRecyclerView.scrollBy(0, lc.getRowView().getTop() - (height - lc.getRowView().getHeight()) / 2);
                     }
-                    CommonGuideLayer layer4 = prepareLayer4(context, mRecyclerView, lc.getView2(), mData);
+                    CommonGuideLayer layer4 = prepareLayer4(context, mRecyclerView, lc.getInnerItemView(), mData);
                     // This local shadows the egm field, which keeps the first-stage manager.
                     EasyGuideManager egm = new EasyGuideManager((Activity) activity);
                     if (layer4 != null) {
@@ -432,8 +432,8 @@ public class MaskGuideUtils {
             }
         }
         LayerCon lc = new LayerCon();
-        lc.view1 = targetViewGuanjia;
-        lc.view2 = targetGuanjiaItemView;
+        lc.rowView = targetViewGuanjia;
+        lc.innerItemView = targetGuanjiaItemView;
         return lc;
     }
 
