@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.rallador.app.c.R;
+import cn.rallador.app.c.adapter.HomePageAdapter;
 import cn.rallador.app.c.dto.BaseHomeDataDto;
 import cn.rallador.app.c.dto.GuanjiaBean;
 import cn.rallador.app.c.dto.HomeGuanJiaDto;
@@ -162,8 +163,7 @@ public class MaskGuideUtils {
             ivg1.setLayoutParams(new RelativeLayout.LayoutParams(100, 200));
             ivg1.setImageResource(R.mipmap.guide_gesture);
             ImageView ivb1 = new ImageView(context);
-            // -2 is WRAP_CONTENT.
-            ivb1.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+            ivb1.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             ivb1.setImageResource(R.mipmap.guide1);
             // The first offset for ivb1 is minus (45dp minus half the button height). With 45dp =
             // 90 px and a 100 px tall button it is -(90 - 50) = -40.
@@ -226,7 +226,7 @@ public class MaskGuideUtils {
         for (int i = 0; i < indexChildCount; i++) {
             View itemView = mRecyclerView.getLayoutManager().getChildAt(i);
             // Row tag "113" matches data type 113 used when layer 2 is clicked.
-            if (String.valueOf(113).equals(itemView.getTag())) {
+            if (String.valueOf(HomePageAdapter.VIEW_TYPE_JINGANG).equals(itemView.getTag())) {
                 targetView = itemView;
                 break;
             }
@@ -300,7 +300,7 @@ public class MaskGuideUtils {
             ivg2.setLayoutParams(new RelativeLayout.LayoutParams(100, 200));
             ivg2.setImageResource(R.mipmap.guide_gesture);
             ImageView ivb2 = new ImageView(context);
-            ivb2.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+            ivb2.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             ivb2.setImageResource(R.mipmap.guide3);
             layer2 = new CommonGuideLayer(context)
                     .addHighlightTarget(targetView)
@@ -363,7 +363,7 @@ public class MaskGuideUtils {
             ivg2.setLayoutParams(new RelativeLayout.LayoutParams(100, 200));
             ivg2.setImageResource(R.mipmap.guide_gesture);
             ImageView ivb2 = new ImageView(context);
-            ivb2.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+            ivb2.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             ivb2.setImageResource(R.mipmap.guide2);
             layer3 = new CommonGuideLayer(context)
                     .addHighlightTarget(targetView)
@@ -415,7 +415,7 @@ public class MaskGuideUtils {
         for (int i = 0; i < indexChildCount2; i++) {
             View itemView = mRecyclerView.getLayoutManager().getChildAt(i);
             // Row tag "115" matches data type 115 used when layer 4 is clicked.
-            if (String.valueOf(115).equals(itemView.getTag())) {
+            if (String.valueOf(HomePageAdapter.VIEW_TYPE_GUANJIA).equals(itemView.getTag())) {
                 targetViewGuanjia = itemView;
                 break;
             }
@@ -445,10 +445,10 @@ public class MaskGuideUtils {
             ivg4.setLayoutParams(new RelativeLayout.LayoutParams(100, 200));
             ivg4.setImageResource(R.mipmap.guide_gesture);
             ImageView ivb4 = new ImageView(context);
-            ivb4.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+            ivb4.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             ivb4.setImageResource(R.mipmap.guide4);
             ImageView gotit4 = new ImageView(context);
-            gotit4.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+            gotit4.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             gotit4.setImageResource(R.mipmap.guide_got_it);
             layer4 = new CommonGuideLayer(context)
                     .addHighlightTarget(targetGuanjiaItemView)
