@@ -28,9 +28,9 @@ import java.util.List;
  * caller through one shared ScanDelegate so that they share a single radio scan.
  */
 public class LeScanner {
-    private static int scanCount2 = 0;
+    private static int resultCount = 0;
     private static long lastLogTime = 0;
-    private static final String tag2 = LeScanner.class.getSimpleName();
+    private static final String TAG = LeScanner.class.getSimpleName();
     private final Object lock = new Object();
     private final Handler mainHandler;
     private ScanDelegate singleScanner;
@@ -52,7 +52,7 @@ public class LeScanner {
             useLegacy = true;
         }
         if (useLegacy) {
-            Log.w(tag2, "force use older(18) scanner model:" + Build.MODEL + " USE_LOW_SCANN_API:" + Config.USE_LOW_SCANN_API);
+            Log.w(TAG, "force use older(18) scanner model:" + Build.MODEL + " USE_LOW_SCANN_API:" + Config.USE_LOW_SCANN_API);
         }
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP && !useLegacy) {
@@ -70,7 +70,7 @@ public class LeScanner {
         // before any scan state changes.
         BluetoothManager bm = (BluetoothManager) Breeze.getInstance(null).getContext().getSystemService(Context.BLUETOOTH_SERVICE);
         if (bm.getAdapter() == null || bm.getAdapter().isEnabled() == false) {
-            Log.e(LeScanner.tag2, "bluetooth is NOT enabled.");
+            Log.e(LeScanner.TAG, "bluetooth is NOT enabled.");
             return false;
         }
         // On this model the start is posted to the work handler and true is returned at once. The
@@ -124,11 +124,11 @@ public class LeScanner {
     static void notifyScanResult(final IBreeze.LeScanCallBack callback, final BreezeDeviceDescriptor descriptor) {
         // Every result is counted, even with a null callback. With DEBUG_SCAN, the count is logged
         // at most once per second.
-        scanCount2++;
+        resultCount++;
         long now = System.currentTimeMillis();
         if (Config.DEBUG_SCAN && now - lastLogTime > 1 * 1000) {
             lastLogTime = now;
-            Log.d(tag2, "onLeScan:" + scanCount2);
+            Log.d(TAG, "onLeScan:" + resultCount);
         }
 
         if (callback == null) {
@@ -139,10 +139,10 @@ public class LeScanner {
         final int rssi = descriptor.getRssi();
         final byte[] scanRecord = descriptor.getScanRecord();
         if (Config.DEBUG_SCAN) {
-            Log.v(tag2, "onLeScan. address    :" + address + " name:" + (descriptor == null ? "" : descriptor.getBluetoothDevice().getName()) + " rssi:" + rssi);
+            Log.v(TAG, "onLeScan. address    :" + address + " name:" + (descriptor == null ? "" : descriptor.getBluetoothDevice().getName()) + " rssi:" + rssi);
         }
         if (Config.DEBUG_SCAN_VERBOSE) {
-            Log.v(tag2, "onLeScan. scanRecord:" + Util.toHexString(scanRecord));
+            Log.v(TAG, "onLeScan. scanRecord:" + Util.toHexString(scanRecord));
         }
 
         // Only records that parse as breeze data reach the caller. Everything else is dropped here
@@ -151,7 +151,7 @@ public class LeScanner {
 
         if (bsr == null) {
             if (Config.DEBUG_SCAN_VERBOSE) {
-                Log.d(tag2, "empty breeze scan record, ignore. mac:" + address);
+                Log.d(TAG, "empty breeze scan record, ignore. mac:" + address);
             }
             return;
         }
@@ -170,7 +170,7 @@ public class LeScanner {
             });
         } else { //weak filter
             if (Config.DEBUG_SCAN_VERBOSE) {
-                Log.d(tag2, "device is not a @breeze ble device. mac:" + address);
+                Log.d(TAG, "device is not a @breeze ble device. mac:" + address);
             }
         }
     }
@@ -183,7 +183,7 @@ public class LeScanner {
     public static BreezeScanRecord parseScanRecord(byte[] scanRecordBytes) {
         if (scanRecordBytes == null) {
             if (Config.DEBUG_SCAN) {
-                Log.w(tag2, "scanRecord is empty");
+                Log.w(TAG, "scanRecord is empty");
             }
 
             return null;
@@ -192,7 +192,7 @@ public class LeScanner {
 
         if (scanRecord == null || scanRecord.getManufacturerSpecificData() == null) {
             if (Config.DEBUG_SCAN_VERBOSE) {
-                Log.w(tag2, "null scan record.");
+                Log.w(TAG, "null scan record.");
             }
             return null;
         }
@@ -200,7 +200,7 @@ public class LeScanner {
         byte[] taobaoMsd = scanRecord.getManufacturerSpecificData(0x01A8);
         if (Config.DEBUG_SCAN_VERBOSE) {
             if (taobaoMsd != null && taobaoMsd.length > 0) {
-                Log.d(tag2, "taobao msd:" + Util.toHexString(taobaoMsd));
+                Log.d(TAG, "taobao msd:" + Util.toHexString(taobaoMsd));
             }
         }
 
@@ -213,7 +213,7 @@ public class LeScanner {
             byte[] serviceData = scanRecord.getServiceData(new ParcelUuid(BtUuid.SERVICE_ALI));
             if (serviceData != null && serviceData.length > 0) {
                 if (Config.DEBUG_SCAN) {
-                    Log.d(tag2, "ali serviceData:" + Util.toHexString(serviceData));
+                    Log.d(TAG, "ali serviceData:" + Util.toHexString(serviceData));
                 }
                 bsr = BreezeScanRecord.parse(serviceData);
             }
@@ -430,7 +430,7 @@ public class LeScanner {
     }
 
     static class LollipopScanner extends ScanBackend {
-        private final static String tag = LeScanner.tag2 + ".Scanner21";
+        private final static String tag = LeScanner.TAG + ".Scanner21";
         private List<ScanCallback21Adapter> activeScans;
         private BluetoothLeScanner leScanner;
 
@@ -587,7 +587,7 @@ public class LeScanner {
      */
     @SuppressWarnings({"deprecation"})
     static class LegacyScanner extends ScanBackend {
-        private final static String tag = LeScanner.tag2 + ".Scanner18";
+        private final static String tag = LeScanner.TAG + ".Scanner18";
         private static int scanCount = 0;
         private List<LeScanCallbackAdapter> activeScans;
 
