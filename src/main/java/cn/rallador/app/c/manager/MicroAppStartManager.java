@@ -187,7 +187,7 @@ public class MicroAppStartManager {
             }
 
             @Override
-            public void onFailed(XEngineNetRequest xEngineNetRequest, String s) {
+            public void onFailed(XEngineNetRequest xEngineNetRequest, String error) {
                 // A failure is reported only when the device is offline. Server errors while
                 // connected are silent, and the app is not opened.
                 if (!DeviceUtils.isNetworkConnected()) {
@@ -251,7 +251,7 @@ public class MicroAppStartManager {
             }
 
             @Override
-            public void onFailed(XEngineNetRequest xEngineNetRequest, String s) {
+            public void onFailed(XEngineNetRequest xEngineNetRequest, String error) {
                 if (!DeviceUtils.isNetworkConnected()) {
                     ToastUtils.showThreadToast("网络异常");
                 }
@@ -383,7 +383,7 @@ public class MicroAppStartManager {
                     }
 
                     @Override
-                    public void onFailed(XEngineNetRequest xEngineNetRequest, String s) {
+                    public void onFailed(XEngineNetRequest xEngineNetRequest, String error) {
                         // Hiding the dialog is posted to the main thread. The toast uses the
                         // thread-aware variant because this runs on the callback thread.
                         handler.post(() -> DialogHelper.hideDialog());
@@ -393,12 +393,12 @@ public class MicroAppStartManager {
                     }
                 }, new IMicroAppInstallListener() {
                     @Override
-                    public void onIMicroAppInstallListener(boolean b, String s) {
+                    public void onIMicroAppInstallListener(boolean isSuccess, String filePath) {
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
                                 DialogHelper.hideDialog();
-                                if (b) {
+                                if (isSuccess) {
                                     RouterMaster.openTargetRouter(context, type, uri, path, arg, microAppUpdateBean.getProgramVersion(), hideNavBar, pageConfig);
                                 } else {
                                     ToastUtils.showNormalShortToast("网络异常");
@@ -410,7 +410,7 @@ public class MicroAppStartManager {
             }
 
             @Override
-            public void onFailed(XEngineNetRequest xEngineNetRequest, String s) {
+            public void onFailed(XEngineNetRequest xEngineNetRequest, String error) {
                 // A failed version request hides the loading dialog. The toast appears only when
                 // the device is offline.
                 handler.post(new Runnable() {

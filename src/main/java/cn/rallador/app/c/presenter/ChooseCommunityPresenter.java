@@ -108,12 +108,12 @@ public class ChooseCommunityPresenter extends BasePresenter {
     public void getIsCertifiedOwner(){
         netModel.getMyRoomList("0",true, 0L, 1L, -1L, new IXEngineNetProtocolCallback() {
             @Override
-            public void onFailed(XEngineNetRequest xEngineNetRequest, String s) {
+            public void onFailed(XEngineNetRequest xEngineNetRequest, String error) {
                 runOnUiThread(DialogHelper::hideDialog);
             }
 
             @Override
-            public void onDownLoadProgress(XEngineNetRequest xEngineNetRequest, XEngineNetResponse xEngineNetResponse, long l, long l1, boolean b) {
+            public void onDownLoadProgress(XEngineNetRequest xEngineNetRequest, XEngineNetResponse xEngineNetResponse, long current, long total, boolean done) {
 
             }
 
@@ -134,7 +134,7 @@ public class ChooseCommunityPresenter extends BasePresenter {
             }
 
             @Override
-            public void onUploadProgress(XEngineNetRequest xEngineNetRequest, long l, long l1, boolean b) {
+            public void onUploadProgress(XEngineNetRequest xEngineNetRequest, long current, long total, boolean done) {
 
             }
         });

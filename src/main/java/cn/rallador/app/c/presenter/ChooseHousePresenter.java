@@ -33,12 +33,12 @@ public class ChooseHousePresenter extends BasePresenter {
         DialogHelper.showLoadingDialog(context,"加载中", 0L);
         netModel.getMyRoomList("0", true, 0L, 10L, -1L, new IXEngineNetProtocolCallback() {
             @Override
-            public void onFailed(XEngineNetRequest xEngineNetRequest, String s) {
+            public void onFailed(XEngineNetRequest xEngineNetRequest, String error) {
                 runOnUiThread(DialogHelper::hideDialog);
             }
 
             @Override
-            public void onDownLoadProgress(XEngineNetRequest xEngineNetRequest, XEngineNetResponse xEngineNetResponse, long l, long l1, boolean b) {
+            public void onDownLoadProgress(XEngineNetRequest xEngineNetRequest, XEngineNetResponse xEngineNetResponse, long current, long total, boolean done) {
 
             }
 
@@ -61,7 +61,7 @@ public class ChooseHousePresenter extends BasePresenter {
             }
 
             @Override
-            public void onUploadProgress(XEngineNetRequest xEngineNetRequest, long l, long l1, boolean b) {
+            public void onUploadProgress(XEngineNetRequest xEngineNetRequest, long current, long total, boolean done) {
 
             }
         });

@@ -79,7 +79,7 @@ public class HomePageFragmentPresenter extends BasePresenter {
         // empty one opens ChooseCommunityActivity.
         netModel.getMyRoomList("0", true, 0L, 1L, -1L, new IXEngineNetProtocolCallback() {
             @Override
-            public void onFailed(XEngineNetRequest xEngineNetRequest, String s) {
+            public void onFailed(XEngineNetRequest xEngineNetRequest, String error) {
                 runOnUiThread(() -> {
                     DialogHelper.hideDialog();
                     // The toast appears only when the device is offline. Any other failure just
@@ -92,7 +92,7 @@ public class HomePageFragmentPresenter extends BasePresenter {
             }
 
             @Override
-            public void onDownLoadProgress(XEngineNetRequest xEngineNetRequest, XEngineNetResponse xEngineNetResponse, long l, long l1, boolean b) {
+            public void onDownLoadProgress(XEngineNetRequest xEngineNetRequest, XEngineNetResponse xEngineNetResponse, long current, long total, boolean done) {
 
             }
 
@@ -130,7 +130,7 @@ public class HomePageFragmentPresenter extends BasePresenter {
             }
 
             @Override
-            public void onUploadProgress(XEngineNetRequest xEngineNetRequest, long l, long l1, boolean b) {
+            public void onUploadProgress(XEngineNetRequest xEngineNetRequest, long current, long total, boolean done) {
 
             }
         });
@@ -295,12 +295,12 @@ public class HomePageFragmentPresenter extends BasePresenter {
     public void fixTokenBug() {
         netModel.getAccesstoken(new IXEngineNetProtocolCallback() {
             @Override
-            public void onFailed(XEngineNetRequest xEngineNetRequest, String s) {
+            public void onFailed(XEngineNetRequest xEngineNetRequest, String error) {
 
             }
 
             @Override
-            public void onDownLoadProgress(XEngineNetRequest xEngineNetRequest, XEngineNetResponse xEngineNetResponse, long l, long l1, boolean b) {
+            public void onDownLoadProgress(XEngineNetRequest xEngineNetRequest, XEngineNetResponse xEngineNetResponse, long current, long total, boolean done) {
 
             }
 
@@ -314,7 +314,7 @@ public class HomePageFragmentPresenter extends BasePresenter {
             }
 
             @Override
-            public void onUploadProgress(XEngineNetRequest xEngineNetRequest, long l, long l1, boolean b) {
+            public void onUploadProgress(XEngineNetRequest xEngineNetRequest, long current, long total, boolean done) {
 
             }
         });

@@ -51,17 +51,17 @@ public class MallAddressListPresenter extends BasePresenter {
             }
 
             @Override
-            public void onUploadProgress(XEngineNetRequest xEngineNetRequest, long l, long l1, boolean b) {
+            public void onUploadProgress(XEngineNetRequest xEngineNetRequest, long current, long total, boolean done) {
 
             }
 
             @Override
-            public void onDownLoadProgress(XEngineNetRequest xEngineNetRequest, XEngineNetResponse xEngineNetResponse, long l, long l1, boolean b) {
+            public void onDownLoadProgress(XEngineNetRequest xEngineNetRequest, XEngineNetResponse xEngineNetResponse, long current, long total, boolean done) {
 
             }
 
             @Override
-            public void onFailed(XEngineNetRequest xEngineNetRequest, String s) {
+            public void onFailed(XEngineNetRequest xEngineNetRequest, String error) {
                 // A failure only hides the dialog. The view is not told.
                 runOnUiThread(() -> {
                     DialogHelper.hideDialog();

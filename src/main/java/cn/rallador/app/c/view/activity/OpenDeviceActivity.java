@@ -403,11 +403,11 @@ public class OpenDeviceActivity extends Activity implements BleSdk.ScanCallback 
                 NetResource.getCommonHeader(new HashMap<>()), null,
                 JSON.toJSONString(visitedBluetoothDoorReq), new IXEngineNetProtocolCallback() {
                     @Override
-                    public void onUploadProgress(XEngineNetRequest xEngineNetRequest, long l, long l1, boolean b) {
+                    public void onUploadProgress(XEngineNetRequest xEngineNetRequest, long current, long total, boolean done) {
                     }
 
                     @Override
-                    public void onDownLoadProgress(XEngineNetRequest xEngineNetRequest, XEngineNetResponse xEngineNetResponse, long l, long l1, boolean b) {
+                    public void onDownLoadProgress(XEngineNetRequest xEngineNetRequest, XEngineNetResponse xEngineNetResponse, long current, long total, boolean done) {
                     }
 
                     @Override
@@ -416,7 +416,7 @@ public class OpenDeviceActivity extends Activity implements BleSdk.ScanCallback 
                     }
 
                     @Override
-                    public void onFailed(XEngineNetRequest xEngineNetRequest, String s) {
+                    public void onFailed(XEngineNetRequest xEngineNetRequest, String error) {
                         Log.i(TAG, "蓝牙开门日志上报失败");
                     }
                 });
@@ -824,12 +824,12 @@ public class OpenDeviceActivity extends Activity implements BleSdk.ScanCallback 
                 new IXEngineNetProtocolCallback() {
 
                     @Override
-                    public void onUploadProgress(XEngineNetRequest xEngineNetRequest, long l, long l1, boolean b) {
+                    public void onUploadProgress(XEngineNetRequest xEngineNetRequest, long current, long total, boolean done) {
 
                     }
 
                     @Override
-                    public void onDownLoadProgress(XEngineNetRequest xEngineNetRequest, XEngineNetResponse xEngineNetResponse, long l, long l1, boolean b) {
+                    public void onDownLoadProgress(XEngineNetRequest xEngineNetRequest, XEngineNetResponse xEngineNetResponse, long current, long total, boolean done) {
 
                     }
 
@@ -874,7 +874,7 @@ public class OpenDeviceActivity extends Activity implements BleSdk.ScanCallback 
                     }
 
                     @Override
-                    public void onFailed(XEngineNetRequest xEngineNetRequest, String s) {
+                    public void onFailed(XEngineNetRequest xEngineNetRequest, String error) {
                         DialogHelper.hideDialog();
                     }
                 });

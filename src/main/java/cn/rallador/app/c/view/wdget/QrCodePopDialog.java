@@ -211,7 +211,7 @@ public class QrCodePopDialog extends BaseDialog {
             // Failures are ignored; the old code stays on screen and the next timer tick tries
             // again.
             @Override
-            public void onFailed(XEngineNetRequest request, String s) {
+            public void onFailed(XEngineNetRequest request, String error) {
             }
 
             @Override
