@@ -111,39 +111,39 @@ public class QrCodePopDialog extends BaseDialog {
     /*计算时间*/
     public static String cal(int second) {
         String time;
-        int h = 0;
-        int d = 0;
-        int s = 0;
+        int hours = 0;
+        int minutes = 0;
+        int seconds = 0;
         // Turns seconds into minutes and seconds text, e.g. 90 gives "1分30秒钟", 45 gives "45秒钟",
         // 120 gives "2分钟".
-        int temp = second % 3600;
+        int withinHour = second % 3600;
         // Exactly 3600 takes the else branch and gives "60分钟".
         if (second > 3600) {
-            h = second / 3600;
-            if (temp != 0) {
-                if (temp > 60) {
-                    d = temp / 60;
-                    if (temp % 60 != 0) {
-                        s = temp % 60;
+            hours = second / 3600;
+            if (withinHour != 0) {
+                if (withinHour > 60) {
+                    minutes = withinHour / 60;
+                    if (withinHour % 60 != 0) {
+                        seconds = withinHour % 60;
                     }
                 } else {
-                    s = temp;
+                    seconds = withinHour;
                 }
             }
         } else {
-            d = second / 60;
+            minutes = second / 60;
             if (second % 60 != 0) {
-                s = second % 60;
+                seconds = second % 60;
             }
         }
         // With zero minutes, only seconds are shown, so 0 gives "0秒钟". With zero seconds, only
         // minutes are shown.
-        if (d == 0) {
-            time = s + "秒钟";
-        } else if (s == 0) {
-            time = d + "分钟";
+        if (minutes == 0) {
+            time = seconds + "秒钟";
+        } else if (seconds == 0) {
+            time = minutes + "分钟";
         } else {
-            time = d + "分" + s + "秒钟";
+            time = minutes + "分" + seconds + "秒钟";
         }
         return time;
     }
