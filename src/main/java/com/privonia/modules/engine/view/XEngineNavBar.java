@@ -15,8 +15,8 @@ import android.widget.TextView;
  * The engine's title bar: back icon, a second (avatar) icon and a left title, plus a centred title.
  */
 public class XEngineNavBar extends RelativeLayout {
-    private final ImageView liftIv;
-    private final ImageView liftIv2;
+    private final ImageView leftIv;
+    private final ImageView leftIv2;
     private final TextView leftTitle;
     private final TextView title;
 
@@ -28,15 +28,15 @@ public class XEngineNavBar extends RelativeLayout {
         super(context, attrs);
         LinearLayout left = new LinearLayout(context);
         left.setGravity(Gravity.CENTER_VERTICAL);
-        liftIv = new ImageView(context);
-        liftIv.setImageResource(android.R.drawable.ic_media_previous);
-        liftIv.setContentDescription("back");
-        liftIv2 = new ImageView(context);
-        liftIv2.setVisibility(GONE);
+        leftIv = new ImageView(context);
+        leftIv.setImageResource(android.R.drawable.ic_media_previous);
+        leftIv.setContentDescription("back");
+        leftIv2 = new ImageView(context);
+        leftIv2.setVisibility(GONE);
         leftTitle = new TextView(context);
         leftTitle.setTextColor(Color.parseColor("#121212"));
-        left.addView(liftIv);
-        left.addView(liftIv2);
+        left.addView(leftIv);
+        left.addView(leftIv2);
         left.addView(leftTitle);
         LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         lp.addRule(ALIGN_PARENT_START);
@@ -64,20 +64,20 @@ public class XEngineNavBar extends RelativeLayout {
     }
 
     public void setLeftListener(View.OnClickListener listener) {
-        liftIv.setOnClickListener(listener);
+        leftIv.setOnClickListener(listener);
         leftTitle.setOnClickListener(listener);
     }
 
     public void setLeft2Listener(View.OnClickListener listener) {
-        liftIv2.setOnClickListener(listener);
+        leftIv2.setOnClickListener(listener);
     }
 
-    public ImageView getLiftIv() {
-        return liftIv;
+    public ImageView getLeftIv() {
+        return leftIv;
     }
 
-    public ImageView getLiftIv2() {
-        return liftIv2;
+    public ImageView getLeftIv2() {
+        return leftIv2;
     }
 
     /** A bar 44dp high unless the layout fixes its height (its parts fill the bar's height). */

@@ -57,7 +57,7 @@ public class XEngineNavBar2 extends RelativeLayout {
         rightIv.setOnClickListener(listener);
     }
 
-    public ImageView getLiftIv() {
+    public ImageView getLeftIv() {
         return leftIv;
     }
 

@@ -152,13 +152,13 @@ public class ChooseCommunityActivity extends BaseActivity implements IChooseComm
 
         mNavBar.setLeftTitle("选择社区");
         if (showBack) {
-            mNavBar.getLiftIv().setVisibility(View.VISIBLE);
+            mNavBar.getLeftIv().setVisibility(View.VISIBLE);
             mNavBar.setLeftListener(view -> {
                 finish();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             });
         } else {
-            mNavBar.getLiftIv().setVisibility(View.INVISIBLE);
+            mNavBar.getLeftIv().setVisibility(View.INVISIBLE);
         }
 
         layoutUnCertified.findViewById(R.id.txt_go_to_certify).setOnClickListener(new View.OnClickListener() {

@@ -122,10 +122,10 @@ public class GateListActivity extends BaseActivity {
 
     private void initView() {
         mNavBar.setLeftTitle("门列表");
-        mNavBar.getLiftIv().setVisibility(View.VISIBLE);
+        mNavBar.getLeftIv().setVisibility(View.VISIBLE);
         // Posts event 51 after finish, the same as the hardware back key in onKeyDown, so
         // listeners learn the list was left either way.
-        mNavBar.getLiftIv().setOnClickListener(v -> {
+        mNavBar.getLeftIv().setOnClickListener(v -> {
             finish();
             EventBus.getDefault().post(new MessageEvent(51, null));
             SensorsDataAutoTrackHelper.trackViewOnClick(v);

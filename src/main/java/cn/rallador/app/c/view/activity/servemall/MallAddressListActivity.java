@@ -62,7 +62,7 @@ public class MallAddressListActivity extends BaseActivity implements IServiceMal
 
     private void initView() {
         presenter = new MallAddressListPresenter(this);
-        mNavBar.getLiftIv().setVisibility(View.VISIBLE);
+        mNavBar.getLeftIv().setVisibility(View.VISIBLE);
         mNavBar.setLeftListener(view -> {
             finish();
             SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -91,8 +91,8 @@ public class MallArticleDetailActivity extends BaseActivity implements IServiceM
     private void initView() {
         presenter = new ServiceMallArticlePresenter(this);
         mNavBar
-                .getLiftIv().setVisibility(View.VISIBLE);
-        mNavBar.getLiftIv().setOnClickListener(view -> {
+                .getLeftIv().setVisibility(View.VISIBLE);
+        mNavBar.getLeftIv().setOnClickListener(view -> {
             finish();
 
             /** $AppClick */
@@ -210,7 +210,7 @@ public class MallArticleDetailActivity extends BaseActivity implements IServiceM
     }
 
     private void setData(ServiceMallArticleResultBean smarb) {
-        mNavBar.getLiftIv2().setVisibility(View.VISIBLE);
+        mNavBar.getLeftIv2().setVisibility(View.VISIBLE);
         mNavBar.setLeftTitle(smarb.getPublishUserName());
 
         RequestOptions options = new RequestOptions()
@@ -219,7 +219,7 @@ public class MallArticleDetailActivity extends BaseActivity implements IServiceM
                 .load(smarb.getPublishUserAvatar())
                 .apply(options)
                 .override(getResources().getDimensionPixelSize(R.dimen.dp_36), getResources().getDimensionPixelSize(R.dimen.dp_36))
-                .into(mNavBar.getLiftIv2());
+                .into(mNavBar.getLeftIv2());
 
         //load big img
         Glide.with(TimesCApplication.getMyApplication())

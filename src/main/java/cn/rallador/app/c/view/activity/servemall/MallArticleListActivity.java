@@ -66,7 +66,7 @@ public class MallArticleListActivity extends BaseActivity implements IServiceMal
         presenter = new ServiceMallIndexItemPresenter(this);
 
         XEngineNavBar mNavBar = findViewById(R.id.nav_service_mall_article_list);
-        mNavBar.getLiftIv().setVisibility(View.VISIBLE);
+        mNavBar.getLeftIv().setVisibility(View.VISIBLE);
         mNavBar.setLeftListener(view -> {
             finish();
 

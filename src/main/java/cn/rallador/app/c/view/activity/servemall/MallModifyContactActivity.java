@@ -34,7 +34,7 @@ public class MallModifyContactActivity extends BaseActivity {
 
     private void initView() {
         XEngineNavBar mNavBar = findViewById(R.id.nav_service_mall_my_order_detail);
-        mNavBar.getLiftIv().setVisibility(View.VISIBLE);
+        mNavBar.getLeftIv().setVisibility(View.VISIBLE);
         mNavBar.setLeftListener(view -> {
             finish();
 

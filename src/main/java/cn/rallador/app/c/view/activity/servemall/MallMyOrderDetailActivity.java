@@ -81,7 +81,7 @@ public class MallMyOrderDetailActivity extends BaseActivity {
 
     private void initView(){
         XEngineNavBar mNavBar=findViewById(R.id.nav_service_mall_my_order_detail);
-        mNavBar.getLiftIv().setVisibility(View.VISIBLE);
+        mNavBar.getLeftIv().setVisibility(View.VISIBLE);
         // The click is tracked after finish(); the activity closes first and the analytics call
         // still receives the view.
         mNavBar.setLeftListener(v -> {

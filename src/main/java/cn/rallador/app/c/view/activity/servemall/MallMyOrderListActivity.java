@@ -61,7 +61,7 @@ public class MallMyOrderListActivity extends BaseActivity {
      */
     private void initView(){
         XEngineNavBar mNavBar=findViewById(R.id.nav_service_mall_my_order_list);
-        mNavBar.getLiftIv().setVisibility(View.VISIBLE);
+        mNavBar.getLeftIv().setVisibility(View.VISIBLE);
         mNavBar.setLeftListener(view -> {
             finish();
             SensorsDataAutoTrackHelper.trackViewOnClick(view);

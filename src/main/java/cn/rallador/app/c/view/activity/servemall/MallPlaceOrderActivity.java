@@ -91,7 +91,7 @@ public class MallPlaceOrderActivity extends BaseActivity implements IServiceMall
     private void initView() {
         this.presenter = new MallPlaceOrderPresenter(this);
 
-        mNavBar.getLiftIv().setVisibility(View.VISIBLE);
+        mNavBar.getLeftIv().setVisibility(View.VISIBLE);
         mNavBar.setLeftListener(view -> {
             finish();
             SensorsDataAutoTrackHelper.trackViewOnClick(view);

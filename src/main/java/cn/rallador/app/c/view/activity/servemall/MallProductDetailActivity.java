@@ -173,8 +173,8 @@ public class MallProductDetailActivity extends BaseActivity implements IServiceM
 
         presenter = new MallProductDetailPresenter(this, this);
 
-        mNavBar.getLiftIv().setVisibility(View.VISIBLE);
-        mNavBar.getLiftIv().setImageResource(R.mipmap.img_back);
+        mNavBar.getLeftIv().setVisibility(View.VISIBLE);
+        mNavBar.getLeftIv().setImageResource(R.mipmap.img_back);
         mNavBar.getRightIv().setImageResource(R.mipmap.sever_share);
         mNavBar.setLeftListener((v) -> {
             finish();
@@ -214,7 +214,7 @@ public class MallProductDetailActivity extends BaseActivity implements IServiceM
                     if (mMoveDistance <= MallProductDetailActivity.this.mToolbarTopPadding) {
                         MallProductDetailActivity.this.mNavBar.setBAndTAndLAlpha(0.0f);
                         MallProductDetailActivity.this.mNavBar.setLAlpha(1f);
-                        MallProductDetailActivity.this.mNavBar.getLiftIv().setImageResource(R.mipmap.img_back);
+                        MallProductDetailActivity.this.mNavBar.getLeftIv().setImageResource(R.mipmap.img_back);
                         MallProductDetailActivity.this.mNavBar.getRightIv().setImageResource(R.mipmap.sever_share);
                     } else if (mMoveDistance < MallProductDetailActivity.this.mGradualChange) {
                         // Alpha is not offset by the transparent zone, so it starts near
@@ -222,11 +222,11 @@ public class MallProductDetailActivity extends BaseActivity implements IServiceM
                         // past the threshold.
                         float alpha = (float) (mMoveDistance - 0) / MallProductDetailActivity.this.mGradualChange;
                         MallProductDetailActivity.this.mNavBar.setBAndTAndLAlpha(alpha);
-                        MallProductDetailActivity.this.mNavBar.getLiftIv().setImageResource(R.mipmap.icon_back);
+                        MallProductDetailActivity.this.mNavBar.getLeftIv().setImageResource(R.mipmap.icon_back);
                         MallProductDetailActivity.this.mNavBar.getRightIv().setImageResource(R.mipmap.server_share_black);
                     } else if (mMoveDistance >= MallProductDetailActivity.this.mGradualChange) {
                         MallProductDetailActivity.this.mNavBar.setBAndTAndLAlpha(1f);
-                        MallProductDetailActivity.this.mNavBar.getLiftIv().setImageResource(R.mipmap.icon_back);
+                        MallProductDetailActivity.this.mNavBar.getLeftIv().setImageResource(R.mipmap.icon_back);
                         MallProductDetailActivity.this.mNavBar.getRightIv().setImageResource(R.mipmap.server_share_black);
                     }
                 }

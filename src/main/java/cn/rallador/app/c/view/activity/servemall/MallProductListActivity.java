@@ -69,7 +69,7 @@ public class MallProductListActivity extends BaseActivity implements IServiceMal
         presenter = new ServiceMallArticleItemPresenter(this);
 
         XEngineNavBar mNavBar = findViewById(R.id.nav_service_mall_article_list);
-        mNavBar.getLiftIv().setVisibility(View.VISIBLE);
+        mNavBar.getLeftIv().setVisibility(View.VISIBLE);
         mNavBar.setLeftListener(v -> {
             finish();
             SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -87,7 +87,7 @@ public class SelectTravelDateActivity extends BaseActivity implements IServiceMa
         return formatter.format(date);
     }
     private void initView() {
-        mNavBar.getLiftIv().setVisibility(View.VISIBLE);
+        mNavBar.getLeftIv().setVisibility(View.VISIBLE);
         mNavBar.setLeftListener(v -> {
             finish();
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
