@@ -138,7 +138,7 @@ public class MallArticleListAdapter extends RecyclerView.Adapter<MallArticleList
         if (count < 100000) {
             return String.valueOf(count);
         } else {
-            double c = (double) count;
+            double c = count;
             String unit = "w";
             // Divides by 10000. 123456 becomes 12.3456, which gives "12.3w" with 1 decimal, "12w"
             // with 0 and "12.3456w" with null.
