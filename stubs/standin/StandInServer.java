@@ -119,12 +119,9 @@ public class StandInServer {
         }));
         // each part's routes
         for (String cls : new String[]{"standin.AppRoutes", "standin.BillRoutes", "standin.CloudRoutes",
-                "standin.HomeSdkRoutes", "standin.RestfulRoutes", "standin.SdkRoutes",
-                "standin.SmartHomeRoutes", "standin.DeviceRoutes", "standin.MessageRoutes"}) {
+                "standin.HomeSdkRoutes", "standin.RestfulRoutes", "standin.SdkRoutes"}) {
             try {
                 Class.forName(cls).getMethod("register", StandInServer.class).invoke(null, s);
-            } catch (ClassNotFoundException notYet) {
-                // that part has no routes yet
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(cls, e);
             }
