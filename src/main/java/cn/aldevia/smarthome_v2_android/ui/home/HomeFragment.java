@@ -1333,7 +1333,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements OnItemC
     private void testToUnBindAliDevice() {
 
         final View v = getLayoutInflater().inflate(R.layout.item_set_nickname_dialog, null);
-        final EditText editText = (EditText) v.findViewById(R.id.et_name);
+        final EditText editText = v.findViewById(R.id.et_name);
         // Allows up to 1000 characters, so that many ids can be entered in one go.
         editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(1000)});
         editText.setHint("iotId，多个 iotId 需以 , 分隔");
@@ -1443,7 +1443,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements OnItemC
             mHomeSelAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    String homeId = ((SHHome) mHomeSelAdapter.getItem(position)).getId();
+                    String homeId = mHomeSelAdapter.getItem(position).getId();
                     changeHome(homeId);
                 }
             });

@@ -70,9 +70,9 @@ public class BottomPopup implements View.OnClickListener, PopupWindow.OnDismissL
 	public void initView() {
 		mView = LayoutInflater.from(mContext).inflate(R.layout.view_photo_popup, null);
 
-		mFirstBtn = (Button) mView.findViewById(R.id.btn_first);
-		mSecondBtn = (Button) mView.findViewById(R.id.btn_second);
-		mCancelBtn = (Button) mView.findViewById(R.id.btn_cancel);
+		mFirstBtn = mView.findViewById(R.id.btn_first);
+		mSecondBtn = mView.findViewById(R.id.btn_second);
+		mCancelBtn = mView.findViewById(R.id.btn_cancel);
 
 		mFirstBtn.setOnClickListener(this);
 		mSecondBtn.setOnClickListener(this);

@@ -747,7 +747,7 @@ public class TempHumSensorView extends View {
         // p is the value as a tick index, (value - start) / (interval / 10); e.g. start 0,
         // interval 10 and value 30 give 30. Outside 0..100 the angle falls back to 0, which the
         // more pointer shows as index 20.
-        float p = ((float) tempHum - mScaleStart) / (mScaleInterval / 10);
+        float p = (tempHum - mScaleStart) / (mScaleInterval / 10);
         // mLeftRight follows the half of the scale the value lies in.
         if (p > 50) {
             mLeftRight = false;

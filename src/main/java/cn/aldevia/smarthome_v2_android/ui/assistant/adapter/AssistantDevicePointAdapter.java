@@ -74,7 +74,7 @@ public class AssistantDevicePointAdapter extends BaseQuickAdapter<SHBaseDevice, 
         BaseViewHolder baseViewHolder = super.onCreateViewHolder(parent, viewType);
         // Lets clicks on the delete icon reach the adapter's child click listener.
         addChildClickViewIds(R.id.iv_item_device_point_delete);
-        TextView tvTargetValue = (TextView) baseViewHolder.getView(R.id.tv_name);
+        TextView tvTargetValue = baseViewHolder.getView(R.id.tv_name);
         ViewUtil.setTextViewAutoTextSize(tvTargetValue, 11);
         return baseViewHolder;
     }

@@ -22,7 +22,7 @@ public class AssistantInstallRoomAdapter extends BaseMultiItemSelectQuickAdapter
     @Override
     protected void setItemSelectedState(BaseViewHolder baseViewHolder, int itemPosition, boolean isSelected) {
         if (baseViewHolder != null) {
-            CheckBox cb = (CheckBox) baseViewHolder.getView(R.id.tv_type);
+            CheckBox cb = baseViewHolder.getView(R.id.tv_type);
             cb.setChecked(isSelected);
             cb.setBackgroundResource(isSelected ? R.drawable.shape_item_device_type_picked : R.drawable.shape_item_device_type_normal);
             // The selected text color comes from a resource looked up by key through
@@ -34,7 +34,7 @@ public class AssistantInstallRoomAdapter extends BaseMultiItemSelectQuickAdapter
     @Override
     protected void convert(BaseViewHolder helper, SHRoom item) {
         boolean isItemSelected = isItemSelected(helper);
-        CheckBox cb = (CheckBox) helper.getView(R.id.tv_type);
+        CheckBox cb = helper.getView(R.id.tv_type);
         cb.setChecked(isItemSelected);
         cb.setBackgroundResource(isItemSelected ? R.drawable.shape_item_device_type_picked : R.drawable.shape_item_device_type_normal);
         cb.setTextColor(helper.itemView.getResources().getColor(isItemSelected ? SmartHomeUtil.getDrawableResId("RES_COLOR_FILTER_DEVICE_TEXT") : R.color.color_333333));

@@ -305,7 +305,7 @@ public class AssistantHomeInstallFragment extends BaseFragment<AssistantHomeInst
                 return;
             }
 
-            TextView tvTab = (TextView) tabView.findViewById(R.id.tv_tab);
+            TextView tvTab = tabView.findViewById(R.id.tv_tab);
 
             if (i == 0) {
                 tvTab.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -351,7 +351,7 @@ public class AssistantHomeInstallFragment extends BaseFragment<AssistantHomeInst
                 return;
             }
 
-            TextView tvSelected = (TextView) tabView.findViewById(R.id.tv_tab);
+            TextView tvSelected = tabView.findViewById(R.id.tv_tab);
             tvSelected.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             SensorsDataAutoTrackHelper.trackTabLayoutSelected(this, tab);
         }
@@ -365,7 +365,7 @@ public class AssistantHomeInstallFragment extends BaseFragment<AssistantHomeInst
                 return;
             }
 
-            TextView tvUnselected = (TextView) tabView.findViewById(R.id.tv_tab);
+            TextView tvUnselected = tabView.findViewById(R.id.tv_tab);
             tvUnselected.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }
 

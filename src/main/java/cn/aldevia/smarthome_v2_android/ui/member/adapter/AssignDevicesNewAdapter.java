@@ -71,7 +71,7 @@ public class AssignDevicesNewAdapter extends BaseHeaderFooterQuickAdapter<SHBase
                     // Converts the click position to a view position to fetch the tapped row's
                     // holder.
                     int position = getViewItemPosition(clickPosition);
-                    BaseViewHolder holder = (BaseViewHolder) getItemViewHolder(position);
+                    BaseViewHolder holder = getItemViewHolder(position);
                     CheckBox target = holder.getViewOrNull(R.id.iv_pick);
                     // A tap that resolves to the header's own checkbox is handled as a select-all
                     // toggle.

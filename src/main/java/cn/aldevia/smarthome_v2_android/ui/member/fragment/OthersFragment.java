@@ -271,7 +271,7 @@ public class OthersFragment extends BaseFragment<MemberPresenter> implements OnI
         // there when it opens again.
         if (mSetRemarkDialog == null) {
             View v = getLayoutInflater().inflate(R.layout.item_set_nickname_dialog, null);
-            mEtNickname = (EditText) v.findViewById(R.id.et_name);
+            mEtNickname = v.findViewById(R.id.et_name);
             mSetRemarkDialog = new AlertDialog.Builder(getActivity(), R.style.SmartHomeThemeDialog)
                     .setCancelable(false)
                     .setTitle(R.string.update_remark)

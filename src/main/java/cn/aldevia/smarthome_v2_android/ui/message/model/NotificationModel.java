@@ -28,6 +28,6 @@ public class NotificationModel {
 
     public String getAlertedMessageId() {
         // Gives an empty string when nothing has been saved for the current app id.
-        return (String) SharedPreferencesUtil.queryValue(ALERTED_PREFIX + XLinkSDK.getUserManager().getAppId(), "");
+        return SharedPreferencesUtil.queryValue(ALERTED_PREFIX + XLinkSDK.getUserManager().getAppId(), "");
     }
 }

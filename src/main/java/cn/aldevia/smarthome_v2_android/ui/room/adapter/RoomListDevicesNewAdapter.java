@@ -28,7 +28,7 @@ public class RoomListDevicesNewAdapter extends BaseQuickAdapter<SHBaseDevice, Ba
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         BaseViewHolder baseViewHolder = super.onCreateViewHolder(parent, viewType);
-        ImageView imgIcon = (ImageView) baseViewHolder.getViewOrNull(R.id.iv_room_device);
+        ImageView imgIcon = baseViewHolder.getViewOrNull(R.id.iv_room_device);
         // Done once per created holder instead of in convert, so recycled rows do not repeat it on
         // every rebind. getViewOrNull returns null if the layout has no such view.
         SmartHomeUtil.checkDeviceSimulatedIconWithClearTint(imgIcon);

@@ -76,7 +76,7 @@ public class RoomListNewAdapter extends BaseQuickAdapter<SHRoom, BaseViewHolder>
             public boolean onTouch(View v, MotionEvent event) {
                 // Touches on the inner grid are passed to the row's itemView, so tapping the icons
                 // acts like tapping the room row.
-                return ((BaseViewHolder)helper).itemView.onTouchEvent(event);
+                return helper.itemView.onTouchEvent(event);
             }
         });
 

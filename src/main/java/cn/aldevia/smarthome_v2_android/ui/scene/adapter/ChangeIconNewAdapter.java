@@ -38,7 +38,7 @@ public class ChangeIconNewAdapter extends BaseQuickAdapter<Integer, BaseViewHold
                     for (int i = 0; i < count; i++) {
                         View child = recyclerView.getChildAt(i);
                         BaseViewHolder viewHolder = (BaseViewHolder) recyclerView.getChildViewHolder(child);
-                        ImageView imageView = (ImageView) viewHolder.getView(R.id.iv_pick);
+                        ImageView imageView = viewHolder.getView(R.id.iv_pick);
                         imageView.setVisibility(viewHolder.getAdapterPosition() == position ? View.VISIBLE : View.GONE);
                     }
                 }

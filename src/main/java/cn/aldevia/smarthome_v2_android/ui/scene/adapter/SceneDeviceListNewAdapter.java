@@ -27,7 +27,7 @@ public class SceneDeviceListNewAdapter extends BaseQuickAdapter<SHBaseDevice, Ba
         BaseViewHolder baseViewHolder = super.onCreateViewHolder(parent, viewType);
         // The icon view is passed once per holder to SmartHomeUtil, before any image is loaded
         // into it.
-        ImageView ivIcon = (ImageView) baseViewHolder.getViewOrNull(R.id.iv_device_icon);
+        ImageView ivIcon = baseViewHolder.getViewOrNull(R.id.iv_device_icon);
         SmartHomeUtil.checkDeviceSimulatedIconWithClearTint(ivIcon);
         return baseViewHolder;
     }

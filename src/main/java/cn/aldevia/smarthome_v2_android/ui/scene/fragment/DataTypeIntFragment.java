@@ -252,8 +252,8 @@ public class DataTypeIntFragment extends BaseFragment implements OnItemClickList
             }
 
             View contentView = LayoutInflater.from(getContext()).inflate(R.layout.layout_custom_list, null);
-            TextView mTvTitle = (TextView)contentView.findViewById(R.id.tv_title);
-            RecyclerView mRvCondition = (RecyclerView) contentView.findViewById(R.id.rv_custom);
+            TextView mTvTitle = contentView.findViewById(R.id.tv_title);
+            RecyclerView mRvCondition = contentView.findViewById(R.id.rv_custom);
             mTvTitle.setText("请选择变化条件");
             mRvCondition.setLayoutManager(new LinearLayoutManager(getActivity()));
             mRvCondition.addItemDecoration(new DividerItemDecoration(getActivity()));

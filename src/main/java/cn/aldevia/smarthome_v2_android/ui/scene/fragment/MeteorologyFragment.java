@@ -198,8 +198,8 @@ public class MeteorologyFragment extends BaseFragment<MeteorologyPresenter> impl
         // was given on the first open.
         if(mCocoaDialog ==null){
             View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.layout_custom_list, null);
-            TextView tvTitle = (TextView) dialogView.findViewById(R.id.tv_title);
-            RecyclerView rvCustom = (RecyclerView) dialogView.findViewById(R.id.rv_custom);
+            TextView tvTitle = dialogView.findViewById(R.id.tv_title);
+            RecyclerView rvCustom = dialogView.findViewById(R.id.rv_custom);
             tvTitle.setText(R.string.select_meteo_state);
             rvCustom.setLayoutManager(new LinearLayoutManager(getActivity()));
             rvCustom.addItemDecoration(new DividerItemDecoration(getActivity()));

@@ -16,7 +16,6 @@ import cn.aldevia.cache.scene.SceneCacheManager;
 import cn.aldevia.estate.api.component.DefaultApiObserver;
 import cn.aldevia.estate.api.component.RxSchedulers;
 import cn.aldevia.estate.api.models.sceneapi.SceneCreated;
-import cn.aldevia.estate.api.models.sceneapi.SceneIncompleteHolder;
 import cn.aldevia.estate.api.models.sceneapi.request.RequestCreateAssociateScene4SceneTemplate;
 import cn.aldevia.estate.api.models.sceneapi.request.RequestSceneCompleteIncompleteScene;
 import cn.aldevia.estate.api.models.sceneapi.request.RequestSceneCreateScene;
@@ -112,9 +111,8 @@ public class ScenePresenter extends BasePresenter<SceneContract.View> implements
             }).map(new Function<ResponseSceneGetSceneTemplate, List<SHScene>>() {
                 @Override
                 public List<SHScene> apply(ResponseSceneGetSceneTemplate response) throws Exception {
-                    // This cast assumes data is a SceneIncompleteHolder. Any other type throws
-                    // here, and the error reaches onFail.
-                    List<SHScene> incompleteScenes = EntityConverter.getConverter(IncompleteScene2SHSceneConverter.class).convertList(((SceneIncompleteHolder)response.data).scenes);
+                    // A null data throws here, and the error reaches onFail.
+                    List<SHScene> incompleteScenes = EntityConverter.getConverter(IncompleteScene2SHSceneConverter.class).convertList(response.data.scenes);
                     for(SHScene scene : incompleteScenes) {
                         // Device info is updated before the description is generated from the same
                         // scene. The description is stored in extra.
