@@ -32,9 +32,9 @@ public class TimerActivity extends BaseFragmentActivity {
         if (getIntent() == null) {
             // With no intent the fragment starts with type 1 and no initial time, matching the
             // defaults used when extras are missing.
-            fragment = TimerFragment.getInstance(1,null);
+            fragment = TimerFragment.getInstance(TimerFragment.ARGUMENT_MOMENT,null);
         } else {
-            int type = getIntent().getIntExtra(TYPE, 1);
+            int type = getIntent().getIntExtra(TYPE, TimerFragment.ARGUMENT_MOMENT);
             // A missing extra gives null, so the fragment opens without an initial time.
             SHSceneTime sceneTime = (SHSceneTime) getIntent().getSerializableExtra(INIT_SCENE_TIME);
             fragment = TimerFragment.getInstance(type, sceneTime);

@@ -34,6 +34,7 @@ import cn.aldevia.smarthome_v2_android.R2;
 import cn.aldevia.smarthome_v2_android.SmartHomeUtil;
 import cn.aldevia.smarthome_v2_android.base.BaseHeaderFooterQuickAdapter;
 import cn.aldevia.smarthome_v2_android.entity.scene.SceneConditionDisplay;
+import cn.aldevia.smarthome_v2_android.entity.scene.SceneConditionType;
 import cn.aldevia.smarthome_v2_android.entity.scene.WeatherState;
 import cn.aldevia.smarthome_v2_android.helper.ManualSceneIconHelper;
 import cn.aldevia.smarthome_v2_android.helper.SceneConditionConvert;
@@ -297,22 +298,22 @@ public class AutoSceneFragment extends BaseFragment<ScenePresenter> implements O
                     break;
                 // Codes 4096 to 4099 are the ones clickAction uses when it opens the action
                 // editors.
-                case 4096:
+                case SceneConditionTypeFragment.REQUEST_CODE_ACTION:
                     addDeviceAction(data);
                     break;
-                case 4097:
+                case SceneConditionTypeFragment.REQUEST_CODE_SCENE_ACTION:
                     SHSceneEnableAction sceneEnable = (SHSceneEnableAction) data.getSerializableExtra("sceneEnable");
                     SceneConditionDisplay scene = SceneConditionConvert.singleSceneConstraintConvertToAction(sceneEnable);
                     notifyChanged(scene);
                     break;
-                case 4098:
+                case SceneConditionTypeFragment.REQUEST_CODE_SCENE_PUSH:
                     mHasPush = true;
                     String pushStr = data.getStringExtra(SCENE_PUSH);
                     SceneConditionDisplay push = new SceneConditionDisplay(SceneConditionDisplay.ConditionType.SCENE_PUSH, pushStr);
                     push.setPush(pushStr);
                     notifyChanged(push);
                     break;
-                case 4099:
+                case SceneConditionTypeFragment.REQUEST_CODE_SCENE_EXECUTE:
                     SHSceneExecAction sceneExec = (SHSceneExecAction) data.getSerializableExtra("SCENE_EXECUTE");
                     SceneConditionDisplay sceneExecute = SceneConditionConvert.singleSceneConstraintConvertToAction(sceneExec);
                     notifyChanged(sceneExecute);
@@ -551,13 +552,13 @@ public class AutoSceneFragment extends BaseFragment<ScenePresenter> implements O
     private void clickAddCondition(int from) {
         switch (from) {
             case 1://点击触发栏添加条件
-                showHideWithTarget(0, 0);
+                showHideWithTarget(SceneConditionTypeFragment.TYPE_TRIGGER, REQUEST_CODE_TRIGGER);
                 break;
             case 6://点击限制栏映添加条件
-                showHideWithTarget(SceneConditionTypeFragment.getInstance(1, mHasLimitTime, mScene.getId(), sceneType), 1);
+                showHideWithTarget(SceneConditionTypeFragment.getInstance(SceneConditionTypeFragment.TYPE_LIMIT, mHasLimitTime, mScene.getId(), sceneType), REQUEST_CODE_LIMIT);
                 break;
             case 2://点击执行栏添加条件
-                showHideWithTarget(SceneConditionTypeFragment.getInstance(2, mHasPush, mScene.getId(), sceneType), 110);
+                showHideWithTarget(SceneConditionTypeFragment.getInstance(SceneConditionTypeFragment.TYPE_ACTION, mHasPush, mScene.getId(), sceneType), 110);
                 break;
         }
     }
@@ -572,7 +573,7 @@ public class AutoSceneFragment extends BaseFragment<ScenePresenter> implements O
         }
         switch (updateCondition.getConditionType()) {
             case ACTION_DEVICE:
-                showHideWithTarget(SceneConditionFragment.newInstance(updateCondition.getBaseDevice(), null, "sceneAction"), 4096);
+                showHideWithTarget(SceneConditionFragment.newInstance(updateCondition.getBaseDevice(), null, "sceneAction"), SceneConditionTypeFragment.REQUEST_CODE_ACTION);
                 break;
             case SCENE_ACTION:
                 SHSceneEnableAction oldSceneEnableAction = updateCondition.getSceneEnableAction();
@@ -582,15 +583,15 @@ public class AutoSceneFragment extends BaseFragment<ScenePresenter> implements O
                 sceneEnableAction.setEnable(oldSceneEnableAction.isEnable());
                 sceneEnableAction.setSceneId(oldSceneEnableAction.getSceneId());
                 sceneEnableAction.setDescription(SceneHelper.getSceneNameById(oldSceneEnableAction.getSceneId(), oldSceneEnableAction.getDescription()));
-                showHideWithTarget(SimpleSceneStatusFragment.newInstance(sceneEnableAction, true), 4097);
+                showHideWithTarget(SimpleSceneStatusFragment.newInstance(sceneEnableAction, true), SceneConditionTypeFragment.REQUEST_CODE_SCENE_ACTION);
                 break;
             case SCENE_PUSH:
-                showHideWithTarget(ScenePushFragment.newInstance(updateCondition.getPush()), 4098);
+                showHideWithTarget(ScenePushFragment.newInstance(updateCondition.getPush()), SceneConditionTypeFragment.REQUEST_CODE_SCENE_PUSH);
                 break;
             case SCENE_EXECUTE:
                 SHSceneExecAction shSceneExecute = updateCondition.getSceneExecAction();
-                showHideWithTarget(SimpleSceneListFragment.newSceneExecuteInstance(shSceneExecute.getSceneId(), 128, true)
-                        , 4099);
+                showHideWithTarget(SimpleSceneListFragment.newSceneExecuteInstance(shSceneExecute.getSceneId(), SceneConditionType.CONDITION_CONTENT_TYPE_SCENE_EXECUTE, true)
+                        , SceneConditionTypeFragment.REQUEST_CODE_SCENE_EXECUTE);
                 break;
         }
     }
@@ -600,7 +601,7 @@ public class AutoSceneFragment extends BaseFragment<ScenePresenter> implements O
         switch (updateCondition.getConditionType()) {
             case LIMIT_TIME:
                 SHSceneTime shSceneTime = mLimitSceneConditionList.get(position).getSceneTime();
-                showHideWithTarget(TimerFragment.getInstance(1, shSceneTime), REQUEST_CODE_LIMIT_TIMER);
+                showHideWithTarget(TimerFragment.getInstance(TimerFragment.ARGUMENT_MOMENT, shSceneTime), REQUEST_CODE_LIMIT_TIMER);
                 break;
             case LIMIT_DEVICE:
                 updateCondition = mLimitSceneConditionList.get(position);
@@ -617,7 +618,7 @@ public class AutoSceneFragment extends BaseFragment<ScenePresenter> implements O
         switch (updateCondition.getConditionType()) {
             case TRIGGER_TIME:
                 SHSceneTime shSceneTime = mTriggerSceneConditionList.get(position).getSceneTime();
-                showHideWithTarget(TimerFragment.getInstance(0, shSceneTime), REQUEST_CODE_TRIGGER_TIMER);
+                showHideWithTarget(TimerFragment.getInstance(TimerFragment.ARGUMENT_TIME, shSceneTime), REQUEST_CODE_TRIGGER_TIMER);
                 break;
             case TRIGGER_DEVICE:
                 updateCondition = mTriggerSceneConditionList.get(position);

@@ -122,16 +122,16 @@ public class SceneConditionTypeFragment extends BaseFragment implements OnItemCl
      */
     private void action(int contentType) {
         switch (contentType) {
-            case 256:
+            case SceneConditionType.CONDITION_CONTENT_TYPE_DEVICE:
                 showHideTarget(SceneDeviceListFragment.getInstance(0), REQUEST_CODE_ACTION);
                 break;
-            case 512:
+            case SceneConditionType.CONDITION_CONTENT_TYPE_PUSH:
                 showHideTarget(ScenePushFragment.newInstance(""), REQUEST_CODE_SCENE_PUSH);
                 break;
-            case 128:
+            case SceneConditionType.CONDITION_CONTENT_TYPE_SCENE_EXECUTE:
                 showHideTarget(SimpleSceneListFragment.newSceneExecuteInstance(mCurrentSceneId, contentType,false), REQUEST_CODE_SCENE_EXECUTE);
                 break;
-            case 64:
+            case SceneConditionType.CONDITION_CONTENT_TYPE_SCENE_ENABLED:
                 showHideTarget(SimpleSceneListFragment.newSceneEnableInstance(mCurrentSceneId), REQUEST_CODE_SCENE_ACTION);
                 break;
             default:
@@ -141,16 +141,16 @@ public class SceneConditionTypeFragment extends BaseFragment implements OnItemCl
 
     private void limit(int contentType) {
         switch (contentType) {
-            case 16:
+            case SceneConditionType.CONDITION_CONTENT_TYPE_TIME:
                 // TimerFragment gets 1 here and 0 for triggers. SceneDeviceListFragment gets 3
                 // here, 2 for triggers and 0 for actions.
-                showHideTarget(TimerFragment.getInstance(1, new SHSceneTime()), 6);
+                showHideTarget(TimerFragment.getInstance(TimerFragment.ARGUMENT_MOMENT, new SHSceneTime()), AutoSceneFragment.REQUEST_CODE_LIMIT_TIMER);
                 break;
-            case 256:
-                showHideTarget(SceneDeviceListFragment.getInstance(3), 7);
+            case SceneConditionType.CONDITION_CONTENT_TYPE_DEVICE:
+                showHideTarget(SceneDeviceListFragment.getInstance(SceneDeviceListFragment.FROM_AUTO_SCENE_LIMIT_CONDITION), AutoSceneFragment.REQUEST_CODE_LIMIT_DEVICE);
                 break;
-            case 32:
-                showHideTarget(WeatherFragment.newInstance(), 8);
+            case SceneConditionType.CONDITION_CONTENT_TYPE_WEATHER:
+                showHideTarget(WeatherFragment.newInstance(), AutoSceneFragment.REQUEST_CODE_LIMIT_WEATHER);
                 break;
             default:
                 break;
@@ -159,14 +159,14 @@ public class SceneConditionTypeFragment extends BaseFragment implements OnItemCl
 
     private void trigger(int contentType) {
         switch (contentType) {
-            case 16:
-                showHideTarget(TimerFragment.getInstance(0, new SHSceneTime()), 3);
+            case SceneConditionType.CONDITION_CONTENT_TYPE_TIME:
+                showHideTarget(TimerFragment.getInstance(TimerFragment.ARGUMENT_TIME, new SHSceneTime()), AutoSceneFragment.REQUEST_CODE_TRIGGER_TIMER);
                 break;
-            case 256:
-                showHideTarget(SceneDeviceListFragment.getInstance(2), 4);
+            case SceneConditionType.CONDITION_CONTENT_TYPE_DEVICE:
+                showHideTarget(SceneDeviceListFragment.getInstance(SceneDeviceListFragment.FROM_AUTO_SCENE_TRIGGER_CONDITION), AutoSceneFragment.REQUEST_CODE_TRIGGER_DEVICE);
                 break;
-            case 32:
-                showHideTarget(WeatherFragment.newInstance(), 5);
+            case SceneConditionType.CONDITION_CONTENT_TYPE_WEATHER:
+                showHideTarget(WeatherFragment.newInstance(), AutoSceneFragment.REQUEST_CODE_TRIGGER_WEATHER);
                 break;
             default:
                 break;
@@ -186,38 +186,38 @@ public class SceneConditionTypeFragment extends BaseFragment implements OnItemCl
         if (mConditionType == TYPE_TRIGGER) {
             mToolbar.setCenterText(R.string.add_trigger_condition);
             // The builder argument gives the category: 1 for trigger, 2 for limit, 4 for action.
-            SceneConditionType sceneConditionType1 = new SceneConditionType.Builder(1).setConditionContentType(16).build();
+            SceneConditionType sceneConditionType1 = new SceneConditionType.Builder(SceneConditionType.CONDITION_TYPE_TRIGGER).setConditionContentType(SceneConditionType.CONDITION_CONTENT_TYPE_TIME).build();
             list.add(sceneConditionType1);
-            SceneConditionType sceneConditionType2 = new SceneConditionType.Builder(1).setConditionContentType(256).build();
+            SceneConditionType sceneConditionType2 = new SceneConditionType.Builder(SceneConditionType.CONDITION_TYPE_TRIGGER).setConditionContentType(SceneConditionType.CONDITION_CONTENT_TYPE_DEVICE).build();
             list.add(sceneConditionType2);
         } else if (mConditionType == TYPE_LIMIT) {
             mToolbar.setCenterText(R.string.add_limit_condition);
             // When a push action exists, the time limit (16) is left out here and the push action
             // (512) is left out below.
             if(!mHasPush){
-                SceneConditionType sceneConditionType4 = new SceneConditionType.Builder(2).setConditionContentType(16).build();
+                SceneConditionType sceneConditionType4 = new SceneConditionType.Builder(SceneConditionType.CONDITION_TYPE_LIMIT).setConditionContentType(SceneConditionType.CONDITION_CONTENT_TYPE_TIME).build();
                 list.add(sceneConditionType4);
             }
-            SceneConditionType sceneConditionType3 = new SceneConditionType.Builder(2).setConditionContentType(256).build();
+            SceneConditionType sceneConditionType3 = new SceneConditionType.Builder(SceneConditionType.CONDITION_TYPE_LIMIT).setConditionContentType(SceneConditionType.CONDITION_CONTENT_TYPE_DEVICE).build();
             list.add(sceneConditionType3);
         } else {
             mToolbar.setCenterText(R.string.add_perform_the_action);
             mTvTip.setVisibility(View.VISIBLE);
-            SceneConditionType sceneConditionType1 = new SceneConditionType.Builder(4).setConditionContentType(256).build();
+            SceneConditionType sceneConditionType1 = new SceneConditionType.Builder(SceneConditionType.CONDITION_TYPE_ACTION).setConditionContentType(SceneConditionType.CONDITION_CONTENT_TYPE_DEVICE).build();
             list.add(sceneConditionType1);
 
-            SceneConditionType sceneConditionType2 = new SceneConditionType.Builder(4).setConditionContentType(64).build();
+            SceneConditionType sceneConditionType2 = new SceneConditionType.Builder(SceneConditionType.CONDITION_TYPE_ACTION).setConditionContentType(SceneConditionType.CONDITION_CONTENT_TYPE_SCENE_ENABLED).build();
             list.add(sceneConditionType2);
 
             // The execute-scene entry appears only for sceneType 1 when the scene flag does not
             // contain 4.
             if(sceneType == 1&&!CommonUtil.containsFlag(flag, 4)){
                 //执行场景
-                SceneConditionType sceneConditionType3 = new SceneConditionType.Builder(4).setConditionContentType(128).build();
+                SceneConditionType sceneConditionType3 = new SceneConditionType.Builder(SceneConditionType.CONDITION_TYPE_ACTION).setConditionContentType(SceneConditionType.CONDITION_CONTENT_TYPE_SCENE_EXECUTE).build();
                 list.add(sceneConditionType3);
             }
             if (!mHasPush) {
-                SceneConditionType sceneConditionType4 = new SceneConditionType.Builder(4).setConditionContentType(512).build();
+                SceneConditionType sceneConditionType4 = new SceneConditionType.Builder(SceneConditionType.CONDITION_TYPE_ACTION).setConditionContentType(SceneConditionType.CONDITION_CONTENT_TYPE_PUSH).build();
                 list.add(sceneConditionType4);
             }
         }

@@ -21,6 +21,7 @@ import cn.aldevia.cache.scene.SceneCacheManager;
 import cn.aldevia.smarthome_v2_android.R;
 import cn.aldevia.smarthome_v2_android.SmartHomeUtil;
 import cn.aldevia.smarthome_v2_android.base.BaseMultiItemSelectQuickAdapter;
+import cn.aldevia.smarthome_v2_android.entity.scene.SceneConditionType;
 import cn.aldevia.smarthome_v2_android.helper.SceneDeviceListHelper;
 import cn.aldevia.smarthome_v2_android.ui.scene.adapter.SimpleSceneExecuteListAdapter;
 import cn.aldevia.smarthome_v2_android.ui.scene.adapter.SimpleSceneListNewAdapter;
@@ -66,7 +67,7 @@ public class SimpleSceneListFragment extends BaseFragment implements OnItemClick
     public static SimpleSceneListFragment newSceneEnableInstance(String sceneId) {
         // The enable variant always passes 64 and update false, so it never goes through the 128
         // branches below.
-        return newSceneExecuteInstance(sceneId, 64, false);
+        return newSceneExecuteInstance(sceneId, SceneConditionType.CONDITION_CONTENT_TYPE_SCENE_ENABLED, false);
     }
 
     public static SimpleSceneListFragment newSceneExecuteInstance(String sceneId, int conditionContentType, boolean update) {
@@ -122,7 +123,7 @@ public class SimpleSceneListFragment extends BaseFragment implements OnItemClick
             List<SHScene> shScenes = SceneCacheManager.getInstance().getSceneCacheHelper().getSourceListData();
             // For 128, only type 2 scenes not already used as an execute condition are kept.
             // Otherwise, any non-null scene not already used as an enable condition is kept.
-            if (conditionContentType == 128) {
+            if (conditionContentType == SceneConditionType.CONDITION_CONTENT_TYPE_SCENE_EXECUTE) {
                 for (SHScene scene : shScenes) {
                     if (scene != null && scene.getType() == 2) {
                         SceneDeviceListHelper deviceListHelper = SceneDeviceListHelper.getInstance();
@@ -145,7 +146,7 @@ public class SimpleSceneListFragment extends BaseFragment implements OnItemClick
             }
         }
 
-        if (conditionContentType == 128) {
+        if (conditionContentType == SceneConditionType.CONDITION_CONTENT_TYPE_SCENE_EXECUTE) {
             adapter = new SimpleSceneExecuteListAdapter();
             // The adapter is given mScenes itself, so later additions show up once
             // notifyDataSetChanged runs.
