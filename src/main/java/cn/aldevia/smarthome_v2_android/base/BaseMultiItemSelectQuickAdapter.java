@@ -318,8 +318,7 @@ public abstract class BaseMultiItemSelectQuickAdapter<T, V extends BaseViewHolde
         // first() is the smallest selected index, not the earliest chosen.
         if (checkedIndexs.size() > 0) {
             int lastCheckedPosition = checkedIndexs.first();
-            T item = getItem(lastCheckedPosition);
-            return item;
+            return getItem(lastCheckedPosition);
         } else {
             return null;
         }

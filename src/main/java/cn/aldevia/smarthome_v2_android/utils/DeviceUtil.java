@@ -289,8 +289,6 @@ public class DeviceUtil {
         if (xgProperties != null) {
             for (XGDeviceProperty xgProperty :
                     xgProperties) {
-                XGDeviceProperty temp = xgProperty;
-
                 Iterator<Map.Entry<String, Object>> it = attributePropsMap.entrySet().iterator();
 
                 while (it.hasNext()) {
@@ -298,11 +296,11 @@ public class DeviceUtil {
                     // Each map entry is removed once it matches, so a key is used by at most one
                     // cached property. A null value keeps the cached value, but the property is
                     // still returned and the key still consumed.
-                    if (StringUtil.equals(entry.getKey(), temp.getName())) {//存在
+                    if (StringUtil.equals(entry.getKey(), xgProperty.getName())) {//存在
                         if (entry.getValue() != null)
-                            temp.setValue(entry.getValue());
+                            xgProperty.setValue(entry.getValue());
 
-                        result.add(temp);
+                        result.add(xgProperty);
                         it.remove();
                     }
                 }

@@ -13,8 +13,7 @@ public class SHConditionFieldConverter extends EntityConverter<SceneExtraConditi
     @Override
     public SHConditionField convert(SceneExtraCondition apiEntity) {
         // The constructor order is field, compareValue, compareType.
-        SHConditionField shConditionField = new SHConditionField(apiEntity.field,apiEntity.compareValue,apiEntity.compareType);
-        return shConditionField;
+        return new SHConditionField(apiEntity.field,apiEntity.compareValue,apiEntity.compareType);
     }
 
     @Override

@@ -39,8 +39,7 @@ public class VoicePlatformFragment extends BaseFragment implements OnItemClickLi
     private VoicePlatformAdapter adapter;
 
     public static VoicePlatformFragment newInstance() {
-        VoicePlatformFragment fragment = new VoicePlatformFragment();
-        return fragment;
+        return new VoicePlatformFragment();
     }
 
     @Override

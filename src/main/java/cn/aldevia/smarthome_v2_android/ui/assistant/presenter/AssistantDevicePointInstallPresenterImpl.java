@@ -91,8 +91,7 @@ public class AssistantDevicePointInstallPresenterImpl extends BasePresenter<Assi
 
     @Override
     public void uninstallDeviceFromDevicePoint(String homeId, String devicePointId, final String deviceId) {
-        Observable<String> o = createInstallDeviceObservable(2, homeId, devicePointId, deviceId);
-        o.subscribe();
+        createInstallDeviceObservable(2, homeId, devicePointId, deviceId).subscribe();
     }
 
     private Observable<String> createInstallDeviceObservable(int operation, String homeId, String devicePointId, final String deviceId) {

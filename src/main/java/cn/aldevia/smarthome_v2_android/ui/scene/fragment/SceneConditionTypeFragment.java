@@ -186,39 +186,31 @@ public class SceneConditionTypeFragment extends BaseFragment implements OnItemCl
         if (mConditionType == TYPE_TRIGGER) {
             mToolbar.setCenterText(R.string.add_trigger_condition);
             // The builder argument gives the category: 1 for trigger, 2 for limit, 4 for action.
-            SceneConditionType sceneConditionType1 = new SceneConditionType.Builder(SceneConditionType.CONDITION_TYPE_TRIGGER).setConditionContentType(SceneConditionType.CONDITION_CONTENT_TYPE_TIME).build();
-            list.add(sceneConditionType1);
-            SceneConditionType sceneConditionType2 = new SceneConditionType.Builder(SceneConditionType.CONDITION_TYPE_TRIGGER).setConditionContentType(SceneConditionType.CONDITION_CONTENT_TYPE_DEVICE).build();
-            list.add(sceneConditionType2);
+            list.add(new SceneConditionType.Builder(SceneConditionType.CONDITION_TYPE_TRIGGER).setConditionContentType(SceneConditionType.CONDITION_CONTENT_TYPE_TIME).build());
+            list.add(new SceneConditionType.Builder(SceneConditionType.CONDITION_TYPE_TRIGGER).setConditionContentType(SceneConditionType.CONDITION_CONTENT_TYPE_DEVICE).build());
         } else if (mConditionType == TYPE_LIMIT) {
             mToolbar.setCenterText(R.string.add_limit_condition);
             // When a push action exists, the time limit (16) is left out here and the push action
             // (512) is left out below.
             if(!mHasPush){
-                SceneConditionType sceneConditionType4 = new SceneConditionType.Builder(SceneConditionType.CONDITION_TYPE_LIMIT).setConditionContentType(SceneConditionType.CONDITION_CONTENT_TYPE_TIME).build();
-                list.add(sceneConditionType4);
+                list.add(new SceneConditionType.Builder(SceneConditionType.CONDITION_TYPE_LIMIT).setConditionContentType(SceneConditionType.CONDITION_CONTENT_TYPE_TIME).build());
             }
-            SceneConditionType sceneConditionType3 = new SceneConditionType.Builder(SceneConditionType.CONDITION_TYPE_LIMIT).setConditionContentType(SceneConditionType.CONDITION_CONTENT_TYPE_DEVICE).build();
-            list.add(sceneConditionType3);
+            list.add(new SceneConditionType.Builder(SceneConditionType.CONDITION_TYPE_LIMIT).setConditionContentType(SceneConditionType.CONDITION_CONTENT_TYPE_DEVICE).build());
         } else {
             mToolbar.setCenterText(R.string.add_perform_the_action);
             mTvTip.setVisibility(View.VISIBLE);
-            SceneConditionType sceneConditionType1 = new SceneConditionType.Builder(SceneConditionType.CONDITION_TYPE_ACTION).setConditionContentType(SceneConditionType.CONDITION_CONTENT_TYPE_DEVICE).build();
-            list.add(sceneConditionType1);
+            list.add(new SceneConditionType.Builder(SceneConditionType.CONDITION_TYPE_ACTION).setConditionContentType(SceneConditionType.CONDITION_CONTENT_TYPE_DEVICE).build());
 
-            SceneConditionType sceneConditionType2 = new SceneConditionType.Builder(SceneConditionType.CONDITION_TYPE_ACTION).setConditionContentType(SceneConditionType.CONDITION_CONTENT_TYPE_SCENE_ENABLED).build();
-            list.add(sceneConditionType2);
+            list.add(new SceneConditionType.Builder(SceneConditionType.CONDITION_TYPE_ACTION).setConditionContentType(SceneConditionType.CONDITION_CONTENT_TYPE_SCENE_ENABLED).build());
 
             // The execute-scene entry appears only for sceneType 1 when the scene flag does not
             // contain 4.
             if(sceneType == 1&&!CommonUtil.containsFlag(flag, 4)){
                 //执行场景
-                SceneConditionType sceneConditionType3 = new SceneConditionType.Builder(SceneConditionType.CONDITION_TYPE_ACTION).setConditionContentType(SceneConditionType.CONDITION_CONTENT_TYPE_SCENE_EXECUTE).build();
-                list.add(sceneConditionType3);
+                list.add(new SceneConditionType.Builder(SceneConditionType.CONDITION_TYPE_ACTION).setConditionContentType(SceneConditionType.CONDITION_CONTENT_TYPE_SCENE_EXECUTE).build());
             }
             if (!mHasPush) {
-                SceneConditionType sceneConditionType4 = new SceneConditionType.Builder(SceneConditionType.CONDITION_TYPE_ACTION).setConditionContentType(SceneConditionType.CONDITION_CONTENT_TYPE_PUSH).build();
-                list.add(sceneConditionType4);
+                list.add(new SceneConditionType.Builder(SceneConditionType.CONDITION_TYPE_ACTION).setConditionContentType(SceneConditionType.CONDITION_CONTENT_TYPE_PUSH).build());
             }
         }
         SceneConditionTypeNewAdapter adapter = new SceneConditionTypeNewAdapter();
