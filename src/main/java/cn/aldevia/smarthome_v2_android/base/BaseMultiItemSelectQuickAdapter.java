@@ -317,8 +317,8 @@ public abstract class BaseMultiItemSelectQuickAdapter<T, V extends BaseViewHolde
     public T getCheckedFirstSingleItem() {
         // first() is the smallest selected index, not the earliest chosen.
         if (checkedIndexs.size() > 0) {
-            int lastCheckedPosition = checkedIndexs.first();
-            return getItem(lastCheckedPosition);
+            int firstCheckedPosition = checkedIndexs.first();
+            return getItem(firstCheckedPosition);
         } else {
             return null;
         }

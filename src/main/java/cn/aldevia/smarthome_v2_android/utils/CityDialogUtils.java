@@ -90,9 +90,9 @@ public class CityDialogUtils {
                     // calls need the index to exist, and the picker needs an entry per country.
                     mProvinceList.add(Collections.singletonList(new Province()));
                     //初始化3级城市 一级级初始化数据
-                    List<City> a = Collections.singletonList(new City());
-                    List<List<City>> b = Collections.singletonList(a);
-                    mCityList.add(b);
+                    List<City> placeholderCities = Collections.singletonList(new City());
+                    List<List<City>> placeholderProvinceCities = Collections.singletonList(placeholderCities);
+                    mCityList.add(placeholderProvinceCities);
                 }
 
                 // An empty country list still builds the picker, just with no entries.

@@ -486,16 +486,16 @@ public class TempHumSensorView extends View {
             // 37 give "37".
             mTempHum = (int) mScaleStart + (int) mScaleInterval / 10 * Integer.valueOf(mTempHum) + "";
         } else {//其它
-            BigDecimal b1 = new BigDecimal(String.valueOf(mScaleStart));
-            BigDecimal b2 = new BigDecimal(String.valueOf(mScaleInterval));
-            BigDecimal b4 = new BigDecimal("10");
+            BigDecimal start = new BigDecimal(String.valueOf(mScaleStart));
+            BigDecimal interval = new BigDecimal(String.valueOf(mScaleInterval));
+            BigDecimal ticksPerInterval = new BigDecimal("10");
             // The step per tick is rounded to two decimals, half-even: 2.0 gives 0.20, 0.25 gives
             // 0.02.
-            BigDecimal b5 = b2.divide(b4, 2, RoundingMode.HALF_EVEN);
-            BigDecimal b3 = new BigDecimal(mTempHum);
-            BigDecimal b6 = b5.multiply(b3);
+            BigDecimal tickStep = interval.divide(ticksPerInterval, 2, RoundingMode.HALF_EVEN);
+            BigDecimal tickIndex = new BigDecimal(mTempHum);
+            BigDecimal offset = tickStep.multiply(tickIndex);
             // For example, start 16, interval 2 and index 25 give 16.0 + 5.0, shown as "21.0".
-            mTempHum = b1.floatValue() + b6.floatValue() + "";
+            mTempHum = start.floatValue() + offset.floatValue() + "";
         }
         float width = mTextPaint.measureText(mTempHum);
         float unitWidth = mUnitPaint.measureText(mUnit);
@@ -545,21 +545,21 @@ public class TempHumSensorView extends View {
         mTextPaint.setColor(Color.BLACK);
 
         float angle = 3;//角度
-        float i = mScaleStart + (5 * mScaleInterval);
+        float middleValue = mScaleStart + (5 * mScaleInterval);
         // One tick is a tenth of the interval, so the 300° arc holds 100 ticks, e.g. start 0 and
         // interval 10 give 0..100 in steps of 1.
-        float j = mScaleInterval / 10;
-        float k = mScaleStart + (10 * mScaleInterval);
+        float stepValue = mScaleInterval / 10;
+        float endValue = mScaleStart + (10 * mScaleInterval);
         // In int mode the values are cast first, so the BigDecimal strings and labels carry no
         // ".0".
-        BigDecimal b1 = new BigDecimal(String.valueOf(mIntOrFloat ? (int) i : i));
-        BigDecimal b2 = new BigDecimal(String.valueOf(mIntOrFloat && j >= 1 ? (int) j : j));
-        BigDecimal b3 = new BigDecimal(String.valueOf(mIntOrFloat ? (int) k : k));
-        BigDecimal b4 = new BigDecimal(String.valueOf(mIntOrFloat ? (int) mScaleStart : mScaleStart));
+        BigDecimal middle = new BigDecimal(String.valueOf(mIntOrFloat ? (int) middleValue : middleValue));
+        BigDecimal step = new BigDecimal(String.valueOf(mIntOrFloat && stepValue >= 1 ? (int) stepValue : stepValue));
+        BigDecimal end = new BigDecimal(String.valueOf(mIntOrFloat ? (int) endValue : endValue));
+        BigDecimal start = new BigDecimal(String.valueOf(mIntOrFloat ? (int) mScaleStart : mScaleStart));
         // The first loop runs clockwise from the middle value at the top (start plus five
         // intervals) to start plus ten intervals: 51 ticks 3° apart, the last at +150°. BigDecimal
         // keeps repeated adding of steps such as 0.2 exact.
-        for (BigDecimal b = b1; b.compareTo(b3) <= 0; b = b.add(b2)) {
+        for (BigDecimal b = middle; b.compareTo(end) <= 0; b = b.add(step)) {
             canvas.drawLine(0, -dp2px(82), 0, -dp2px(65), mScalePaint);//刻度线
             // Only whole multiples of the interval are labelled; with start 0 and interval 10 that
             // is 0, 10, ..., 100.
@@ -574,7 +574,7 @@ public class TempHumSensorView extends View {
         // one step left of the top.
         canvas.rotate(-156, dp2px(0), dp2px(0));//角度
         // The second loop counts down 50 ticks to the start value, which lands at -150°.
-        for (BigDecimal b = b1.subtract(b2); b.compareTo(b4) >= 0; b = b.subtract(b2)) {
+        for (BigDecimal b = middle.subtract(step); b.compareTo(start) >= 0; b = b.subtract(step)) {
             canvas.drawLine(0, -dp2px(82), 0, -dp2px(65), mScalePaint);
             if (b.floatValue() * 10 % (mScaleInterval * 10) == 0) {
                 String text = mIntOrFloat ? String.valueOf(b.intValue()) : String.valueOf(b.floatValue());//刻度数值

@@ -89,13 +89,13 @@ public class HomeSceneNewAdapter extends BaseQuickAdapter<SHScene, BaseViewHolde
         // flag 2: swap icon and background colors
         boolean isReserve = CommonUtil.containsFlag(sceneFlag, 2);
 
-        int t1 = StyleHelper.getInstance().getColor(2);
-        int t2 = StyleHelper.getInstance().getColor(3);
-        int o = StyleHelper.getInstance().getOriginalColor();
+        int iconStaticColor = StyleHelper.getInstance().getColor(2);
+        int textStaticColor = StyleHelper.getInstance().getColor(3);
+        int originalColor = StyleHelper.getInstance().getOriginalColor();
 
-        int textColor = isReserve ? o : t2;
-        int iconColor = isReserve ? o : t1;
-        int bgColor = isReserve ? t1 : o;
+        int textColor = isReserve ? originalColor : textStaticColor;
+        int iconColor = isReserve ? originalColor : iconStaticColor;
+        int bgColor = isReserve ? iconStaticColor : originalColor;
 
         this.textColor = textColor;
         this.iconColor = iconColor;

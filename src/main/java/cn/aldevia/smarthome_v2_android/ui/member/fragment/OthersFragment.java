@@ -90,7 +90,7 @@ public class OthersFragment extends BaseFragment<MemberPresenter> implements OnI
     private boolean mIsSelfAdmin;
     //当前用户是否就是该成员
     private boolean mIsSelf;
-    private final static int REQUEST_CODE_ADDIGN_DEVICE = 123;
+    private final static int REQUEST_CODE_ASSIGN_DEVICE = 123;
     private java.util.List<cn.aldevia.smarthome_v2_android.ui.device.model.SHBaseDevice> mDeviceList;
     private ShareDeviceNewAdapter mAdapter;
     private int mRemovedIndex = -1;
@@ -159,7 +159,7 @@ public class OthersFragment extends BaseFragment<MemberPresenter> implements OnI
                     devIds.add(dev.getDeviceId());
                 }
             }
-            getActivityAsFragmentActivity().showHideWithTarget(this, AssignDevicesFragment.newInstance(1, mUser.getUserId(), devIds, mHomeId), REQUEST_CODE_ADDIGN_DEVICE);
+            getActivityAsFragmentActivity().showHideWithTarget(this, AssignDevicesFragment.newInstance(1, mUser.getUserId(), devIds, mHomeId), REQUEST_CODE_ASSIGN_DEVICE);
         } else if (id == R.id.tv_others_delete_member) {
             showDeleteMemberDialog(mUser.getUserId());
         }
@@ -172,7 +172,7 @@ public class OthersFragment extends BaseFragment<MemberPresenter> implements OnI
             return;
         }
 
-        if (REQUEST_CODE_ADDIGN_DEVICE == requestCode) {
+        if (REQUEST_CODE_ASSIGN_DEVICE == requestCode) {
             mPresenter.getSharedDevices(mHomeId, mUser.getUserId());
         }
 

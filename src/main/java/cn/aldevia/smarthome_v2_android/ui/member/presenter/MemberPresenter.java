@@ -362,12 +362,12 @@ public class MemberPresenter extends BasePresenter<MemberContract.View> implemen
 
     @Override
     public void getTargetHomeDevices(String targetHomeId) {
-        Observable<ResponseHomeGetHomeDevices> zip1 = HomeApiRepository.getInstance().getHomeDevices(targetHomeId);
-        Observable<ResponseHomeDetail> zip2 = HomeApiRepository.getInstance().getHomeDetail(targetHomeId);
+        Observable<ResponseHomeGetHomeDevices> homeDevicesObservable = HomeApiRepository.getInstance().getHomeDevices(targetHomeId);
+        Observable<ResponseHomeDetail> homeDetailObservable = HomeApiRepository.getInstance().getHomeDetail(targetHomeId);
         // zip emits once both requests have answered. An error from either one reaches onFail.
         Observable.zip(
-                zip1,
-                zip2,
+                homeDevicesObservable,
+                homeDetailObservable,
                 new BiFunction<ResponseHomeGetHomeDevices, ResponseHomeDetail, List<SHBaseDevice>>() {
                     @Override
                     public List<SHBaseDevice> apply(ResponseHomeGetHomeDevices responseHomeGetHomeDevices, ResponseHomeDetail responseHomeDetail) throws Exception {

@@ -198,10 +198,10 @@ public class ChangeRoomBgFragment extends BaseFragment<RoomPresenter> implements
             } else {
                 // With no preselected URL, the first fetched background becomes the selection and
                 // is stored in mSelectedBackground, so confirming returns it even without a tap.
-                RoomBackground b = mBackgroundList.get(0);
-                mSelectedBackground = b;
-                mSelectedImgUrl = b.getUrl();
-                b.setSelected(true);
+                RoomBackground firstBackground = mBackgroundList.get(0);
+                mSelectedBackground = firstBackground;
+                mSelectedImgUrl = firstBackground.getUrl();
+                firstBackground.setSelected(true);
             }
             mAdapter.notifyDataSetChanged();
         }

@@ -138,9 +138,9 @@ public class DataTypeIntFragment extends BaseFragment implements OnItemClickList
         }
         // Maps the stored comparison value string back to its label. An unknown value leaves the
         // label unchanged.
-        for(XGRestfulEnum.ConditionCompareType tmp : XGRestfulEnum.ConditionCompareType.values()){
-            if( tmp.getValue().equals(type)){
-                switch (tmp){
+        for(XGRestfulEnum.ConditionCompareType compareType : XGRestfulEnum.ConditionCompareType.values()){
+            if( compareType.getValue().equals(type)){
+                switch (compareType){
                     case LT:
                         mTvCondition.setText("小于");
                         break;

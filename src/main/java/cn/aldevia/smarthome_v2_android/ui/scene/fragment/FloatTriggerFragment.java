@@ -172,9 +172,9 @@ public class FloatTriggerFragment extends BaseFragment implements OnItemClickLis
         if (TextUtils.isEmpty(type)) return;
         // The label is found by matching the enum's string value. The first match returns. If
         // nothing matches, the layout's text stays.
-        for (XGRestfulEnum.ConditionCompareType temp : XGRestfulEnum.ConditionCompareType.values()) {
-            if (temp.getValue().equals(type)) {
-                switch (temp) {
+        for (XGRestfulEnum.ConditionCompareType compareType : XGRestfulEnum.ConditionCompareType.values()) {
+            if (compareType.getValue().equals(type)) {
+                switch (compareType) {
                     case LT:
                         mTvCondition.setText("小于");
                         return;

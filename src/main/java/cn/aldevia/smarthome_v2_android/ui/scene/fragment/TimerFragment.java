@@ -323,23 +323,23 @@ public class TimerFragment extends BaseFragment {
             mTvStartTime.setText(TimerUtils.format(Integer.parseInt(mSceneTime.getStartHour()), Integer.parseInt(mSceneTime.getStartMinute())));
             // In edit mode the stored start hour and minute must be numeric strings.
             // Integer.parseInt throws on null or other text.
-            int hour1 = Integer.parseInt(mSceneTime.getStartHour());
-            int minute1 = Integer.parseInt(mSceneTime.getStartMinute());
+            int startHour = Integer.parseInt(mSceneTime.getStartHour());
+            int startMinute = Integer.parseInt(mSceneTime.getStartMinute());
             // Stay 0 in trigger mode, so the all-day test below can only pass in duration mode.
-            int hour2 = 0;
-            int minute2 = 0;
-            mStartHourWheel.setCurrentItem(hour1);
-            mStartMinWheel.setCurrentItem(minute1);
+            int endHour = 0;
+            int endMinute = 0;
+            mStartHourWheel.setCurrentItem(startHour);
+            mStartMinWheel.setCurrentItem(startMinute);
             if (mViewType == ARGUMENT_MOMENT) {
-                hour2 = Integer.parseInt(mSceneTime.getEndHour());
-                minute2 = Integer.parseInt(mSceneTime.getEndMinute());
+                endHour = Integer.parseInt(mSceneTime.getEndHour());
+                endMinute = Integer.parseInt(mSceneTime.getEndMinute());
                 mTvEndTime.setText(TimerUtils.format(Integer.parseInt(mSceneTime.getEndHour()), Integer.parseInt(mSceneTime.getEndMinute())));
                 mEndHourWheel.setCurrentItem(Integer.parseInt(mSceneTime.getEndHour()));
                 mEndMinWheel.setCurrentItem(Integer.parseInt(mSceneTime.getEndMinute()));
             }
             // Same shape save writes for all-day: days 1–7 with 00:00–23:59.
             if (mViewType == ARGUMENT_MOMENT && mSceneTime.getWeekRepeat().size() == 7 &&
-                    hour1 == 0 && minute1 == 0 && hour2 == 23 && minute2 == 59) {
+                    startHour == 0 && startMinute == 0 && endHour == 23 && endMinute == 59) {
                 //持续7天 开始时间00:00 结束时间23：59 选中全天
                 mSwitchAllDay.setChecked(true);
             } else {
