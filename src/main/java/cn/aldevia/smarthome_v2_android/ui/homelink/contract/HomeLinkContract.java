@@ -19,21 +19,21 @@ public interface HomeLinkContract {
 
         void bindExtDevice2ExtPlatform(Device device);
 
-        void addExtDevice2XlinkPlatform(String extDeviceId, String deviceName, String extProductKey);
+        void addExtDevice2XlinkPlatform(String extProductId, String iotId, String extDeviceMac);
 
         /**
-         * ownerType goes with ownerId.
+         * roleType is the role the users are given on deviceId.
          */
-        void bindExtDevice2XlinkPlatform(final List<String> xlinkProductIds, String ownerId, final int ownerType);
+        void bindExtDevice2XlinkPlatform(final List<String> userIds, String deviceId, final int roleType);
 
         @Deprecated
-        void addExtGatewaySubDevices2XlinkPlatform(String extProductKey, String productKey, String devices);
+        void addExtGatewaySubDevices2XlinkPlatform(String gatewayIotId, String roomId, String homeId);
 
         /**
          * The outcome arrives as a Result through addExtGatewaySubDevices2HomeResult rather than
          * as a success flag.
          */
-        void addExtGatewaySubDevices2Home(String homeId, String productKey, boolean isCampare) ;
+        void addExtGatewaySubDevices2Home(String gatewayIotId, String operationMode, boolean activeDevice) ;
 
         /**
          * phase is passed through as given.
