@@ -90,7 +90,7 @@ public class MessageCenterActivity extends BaseActivity implements ViewPager.OnP
         // styling must be applied after this call.
         mTabLayout.setupWithViewPager(mViewPager);
         mTabLayout.addOnTabSelectedListener(new TabSelectedListener());
-        int color = StyleHelper.getInstance().getColor(6);
+        int color = StyleHelper.getInstance().getColor(StyleHelper.COLOR_TEXT_DEFAULT);
         mTabLayout.setTabTextColors(color, color);
         mTabLayout.setSelectedTabIndicator(SmartHomeUtil.getDrawableResId("RES_ICON_TAB_INDICATOR_MESSAGE_CENTER"));
         mTabLayout.setSelectedTabIndicatorColor(StyleHelper.getInstance().getPrimaryColor());

@@ -89,8 +89,8 @@ public class HomeSceneNewAdapter extends BaseQuickAdapter<SHScene, BaseViewHolde
         // flag 2: swap icon and background colors
         boolean isReserve = CommonUtil.containsFlag(sceneFlag, 2);
 
-        int iconStaticColor = StyleHelper.getInstance().getColor(2);
-        int textStaticColor = StyleHelper.getInstance().getColor(3);
+        int iconStaticColor = StyleHelper.getInstance().getColor(StyleHelper.COLOR_ICON_STATIC);
+        int textStaticColor = StyleHelper.getInstance().getColor(StyleHelper.COLOR_TEXT_STATIC);
         int originalColor = StyleHelper.getInstance().getOriginalColor();
 
         int textColor = isReserve ? originalColor : textStaticColor;
