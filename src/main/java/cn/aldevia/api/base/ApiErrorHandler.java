@@ -247,10 +247,9 @@ public class ApiErrorHandler {
                 return errorCodeProcessor;
             }
         }
-        DefaultErrorCodeProcessor defaultErrorCodeProcessor = ApiErrorHandler.sDefaultErrorCodeProcessor;
         // 筛选默认错误码描述
-        if (defaultErrorCodeProcessor.containErrorCode(errorCode)) {
-            return defaultErrorCodeProcessor;
+        if (sDefaultErrorCodeProcessor.containErrorCode(errorCode)) {
+            return sDefaultErrorCodeProcessor;
         }
         // 未找到返回 null
         return null;

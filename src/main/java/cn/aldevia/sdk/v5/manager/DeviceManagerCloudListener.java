@@ -80,7 +80,7 @@ class DeviceManagerCloudListener implements XLinkCloudListener {
 
                 XLinkDeviceManager.getInstance().handleNotifyMessage(message);
 
-                // sub == 0 means unsubscribed; any other value counts as subscribed.
+                // Any value other than UNSUBSCRIBED counts as subscribed.
                 if(notify.sub == EventNotifyHelper.SubscriptionChangeNotify.UNSUBSCRIBED) {
                     event = XDevice.Event.UNSUBSCRIBE;
                 } else {

@@ -72,14 +72,12 @@ public class XLinkCloudDataDispatcher {
     }
 
     /**
-     * Acts only on kick-off events with reason 1. Other system events and payloads that fail to
+     * Acts only on kick-off events with reason REASON_SINGLE_LOGIN. Other system events and payloads that fail to
      * parse are ignored.
      */
     public void dispatchSysEvent(XLinkCoreSysEvent sysEvent) {
-        // 5: kick off event
         if(sysEvent.matchEventType(XLinkCoreSysEvent.EVENT_TYPE_KICK_OFF)) {
             KickOffPacket packet = KickOffPacketPacketParser.parse(sysEvent.eventPayload);
-            // reason 1: kicked off by single sign-in
             if(packet != null && packet.reason == KickOffPacket.REASON_SINGLE_LOGIN) {
                 XLog.d(TAG, "[warning]-------- recv cloud kick off event: " + ByteUtil.bytesToHex(sysEvent.eventPayload));
                 XLinkUserManager.getInstance().singleSignKickOff();

@@ -491,7 +491,7 @@ public final class CloudMQTTClientManager implements CoreCloudDataListener {
         public void onDisconnected(int disconnectCode) {
             XLog.d(LOG_TAG, "CMCloudClient disconnected with code=" + disconnectCode);
             CloudMQTTClientManager.getInstance().stopConnection();
-            // Code 6 ends the connection without scheduling a retry. Every other code retries.
+            // STATE_EOF_DISCONNECTED ends the connection without scheduling a retry. Every other code retries.
             // stopConnection runs first and removes any pending retry message, so scheduleRetry
             // posts a fresh one.
             if (disconnectCode != BaseMQTTClient.STATE_EOF_DISCONNECTED) {

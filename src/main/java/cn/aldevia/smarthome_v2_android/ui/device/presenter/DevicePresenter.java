@@ -431,7 +431,6 @@ public class DevicePresenter extends BasePresenter<DeviceContract.View> implemen
                                     }
                                     final String mac = cachedSubDevice.mac;
                                     final String pid = cachedSubDevice.productId;
-                                    final HomeLinkOperateSubDevice subDevice = cachedSubDevice;
                                     Map<String, Object> params = new HashMap<>();
                                     params.put("deviceName", mac);
                                     params.put("productKey", pid);
@@ -455,8 +454,8 @@ public class DevicePresenter extends BasePresenter<DeviceContract.View> implemen
                                                     // decides the value passed to zip.
                                                     boolean bound = response.getCode() == 200;
                                                     if (bound) {
-                                                        subDevice.belongsToHomelink = true;
-                                                        helper.putHomeLinkDevice(subDevice);
+                                                        cachedSubDevice.belongsToHomelink = true;
+                                                        helper.putHomeLinkDevice(cachedSubDevice);
                                                     }
                                                     return bound;
                                                 }

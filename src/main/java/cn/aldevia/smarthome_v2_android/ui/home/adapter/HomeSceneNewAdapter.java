@@ -83,8 +83,8 @@ public class HomeSceneNewAdapter extends BaseQuickAdapter<SHScene, BaseViewHolde
     }
 
     private void setupColorTint() {
-        // Without flag 2: text uses color 3, icon color 2, background the original color. With it:
-        // text and icon use the original color and the background uses color 2.
+        // Without flag 2: text uses COLOR_TEXT_STATIC, icon COLOR_ICON_STATIC, background the original
+        // color. With it: text and icon use the original color and the background uses COLOR_ICON_STATIC.
         int sceneFlag = SmartHomeApplication.getSmartHomeConfig().getSceneFlag();
         // flag 2: swap icon and background colors
         boolean isReserve = CommonUtil.containsFlag(sceneFlag, 2);

@@ -1376,12 +1376,12 @@ public class AutoSceneFragment extends BaseFragment<ScenePresenter> implements O
     }
 
     /**
-     * Opens the condition-type picker. A request code of 1 passes mHasLimitTime; any other code
+     * Opens the condition-type picker. REQUEST_CODE_LIMIT passes mHasLimitTime; any other code
      * passes mHasPush.
      */
     private void showHideWithTarget(int type, int requestCode) {
         getActivityAsFragmentActivity()
-                .showHideWithTarget(this, SceneConditionTypeFragment.getInstance(type, requestCode == 1 ? mHasLimitTime : mHasPush, mScene.getId(), sceneType), requestCode);
+                .showHideWithTarget(this, SceneConditionTypeFragment.getInstance(type, requestCode == REQUEST_CODE_LIMIT ? mHasLimitTime : mHasPush, mScene.getId(), sceneType), requestCode);
     }
 
     private void showHideWithTarget(BaseFragment fragment, int requestCode) {

@@ -142,8 +142,6 @@ public class SceneConditionTypeFragment extends BaseFragment implements OnItemCl
     private void limit(int contentType) {
         switch (contentType) {
             case SceneConditionType.CONDITION_CONTENT_TYPE_TIME:
-                // TimerFragment gets 1 here and 0 for triggers. SceneDeviceListFragment gets 3
-                // here, 2 for triggers and 0 for actions.
                 showHideTarget(TimerFragment.getInstance(TimerFragment.ARGUMENT_MOMENT, new SHSceneTime()), AutoSceneFragment.REQUEST_CODE_LIMIT_TIMER);
                 break;
             case SceneConditionType.CONDITION_CONTENT_TYPE_DEVICE:

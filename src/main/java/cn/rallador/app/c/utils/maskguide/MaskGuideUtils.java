@@ -225,7 +225,7 @@ public class MaskGuideUtils {
         View targetSingleView = null;
         for (int i = 0; i < indexChildCount; i++) {
             View itemView = mRecyclerView.getLayoutManager().getChildAt(i);
-            // Row tag "113" matches data type 113 used when layer 2 is clicked.
+            // The row tag VIEW_TYPE_JINGANG matches the data type used when layer 2 is clicked.
             if (String.valueOf(HomePageAdapter.VIEW_TYPE_JINGANG).equals(itemView.getTag())) {
                 targetView = itemView;
                 break;
@@ -336,7 +336,7 @@ public class MaskGuideUtils {
                         MicroAppBean wyBean;
                         HomeJinGangDto data = null;
                         for (BaseHomeDataDto bhdd : mData) {
-                            if (113 == bhdd.getType()) {
+                            if (HomePageAdapter.VIEW_TYPE_JINGANG == bhdd.getType()) {
                                 data = (HomeJinGangDto) bhdd;
                                 break;
                             }
@@ -414,7 +414,7 @@ public class MaskGuideUtils {
         View targetGuanjiaItemView = null;
         for (int i = 0; i < indexChildCount2; i++) {
             View itemView = mRecyclerView.getLayoutManager().getChildAt(i);
-            // Row tag "115" matches data type 115 used when layer 4 is clicked.
+            // The row tag VIEW_TYPE_GUANJIA matches the data type used when layer 4 is clicked.
             if (String.valueOf(HomePageAdapter.VIEW_TYPE_GUANJIA).equals(itemView.getTag())) {
                 targetViewGuanjia = itemView;
                 break;
@@ -477,7 +477,7 @@ public class MaskGuideUtils {
                     if (guideClickListener != null) {
                         HomeGuanJiaDto data = null;
                         for (BaseHomeDataDto bhdd : mData) {
-                            if (115 == bhdd.getType()) {
+                            if (HomePageAdapter.VIEW_TYPE_GUANJIA == bhdd.getType()) {
                                 data = (HomeGuanJiaDto) bhdd;
                                 break;
                             }

@@ -56,8 +56,8 @@ public class DemoActivity extends AppCompatActivity implements HKIBaseView, Base
     }
 
     @Override
-    public void showLoading(boolean cancelable, String negative, String positive, String message, CocoaDialogAction.OnClickListener onNegativeListener, CocoaDialogAction.OnClickListener onPositiveListener) {
-        viewDelegate.showLoading(cancelable,  negative,  positive,  message,  onNegativeListener,  onPositiveListener);
+    public void showLoading(boolean cancelable, String dialogTitle, String leftBtnText, String rightBtnText, CocoaDialogAction.OnClickListener leftListener, CocoaDialogAction.OnClickListener rightListener) {
+        viewDelegate.showLoading(cancelable,  dialogTitle,  leftBtnText,  rightBtnText,  leftListener,  rightListener);
     }
 
     @Override

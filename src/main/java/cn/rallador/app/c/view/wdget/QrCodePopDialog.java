@@ -109,17 +109,17 @@ public class QrCodePopDialog extends BaseDialog {
 
 
     /*计算时间*/
-    public static String cal(int second) {
+    public static String cal(int totalSeconds) {
         String time;
         int hours = 0;
         int minutes = 0;
         int seconds = 0;
         // Turns seconds into minutes and seconds text, e.g. 90 gives "1分30秒钟", 45 gives "45秒钟",
         // 120 gives "2分钟".
-        int withinHour = second % 3600;
+        int withinHour = totalSeconds % 3600;
         // Exactly 3600 takes the else branch and gives "60分钟".
-        if (second > 3600) {
-            hours = second / 3600;
+        if (totalSeconds > 3600) {
+            hours = totalSeconds / 3600;
             if (withinHour != 0) {
                 if (withinHour > 60) {
                     minutes = withinHour / 60;
@@ -131,9 +131,9 @@ public class QrCodePopDialog extends BaseDialog {
                 }
             }
         } else {
-            minutes = second / 60;
-            if (second % 60 != 0) {
-                seconds = second % 60;
+            minutes = totalSeconds / 60;
+            if (totalSeconds % 60 != 0) {
+                seconds = totalSeconds % 60;
             }
         }
         // With zero minutes, only seconds are shown, so 0 gives "0秒钟". With zero seconds, only

@@ -99,11 +99,11 @@ public class MyTabView extends RelativeLayout {
         TextView item4TextView = view.findViewById(R.id.tv_tab_4);
 
         ImageView item1ImageView = view.findViewById(R.id.iv_tab_0);
-        ImageView item2ImageView = (ImageView) view
+        ImageView item2ImageView = view
                 .findViewById(R.id.iv_tab_1);
-        ImageView item3ImageView = (ImageView) view
+        ImageView item3ImageView = view
                 .findViewById(R.id.iv_tab_3);
-        ImageView item4ImageView = (ImageView) view
+        ImageView item4ImageView = view
                 .findViewById(R.id.iv_tab_4);
         centerImageView = view.findViewById(R.id.iv_center);
 
