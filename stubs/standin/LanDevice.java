@@ -42,6 +42,10 @@ import cn.aldevia.sdk.core.java.encrypt.EncryptManager;
 import cn.aldevia.sdk.core.java.encrypt.SimpleDH;
 import cn.aldevia.sdk.core.java.model.gateway.DeviceGatewayInfoResponsePacket;
 import cn.aldevia.sdk.core.java.model.gateway.ExtendedDeviceInfoFrame;
+import cn.aldevia.sdk.core.java.model.gateway.GatewayNTPRequestPacket;
+import cn.aldevia.sdk.core.java.model.gateway.GatewayNTPResponsePacket;
+import cn.aldevia.sdk.core.java.model.gateway.PassThroughS2GRequestPacket;
+import cn.aldevia.sdk.core.java.model.gateway.PassThroughS2GResponsePacket;
 import cn.aldevia.sdk.core.java.model.gateway.PairDeviceRequestPacket;
 import cn.aldevia.sdk.core.java.model.gateway.PairDeviceResponsePacket;
 import cn.aldevia.sdk.core.java.model.local.GetRequestPacket;
@@ -245,6 +249,10 @@ public class LanDevice implements AutoCloseable {
     public volatile boolean gatewayDevice;
     /** A gateway's sub-devices in range, not yet paired (MAC, product id); paired ones move to subDevices. */
     public final List<String[]> nearby = new CopyOnWriteArrayList<>(), subDevices = new CopyOnWriteArrayList<>();
+    /** A gateway's clock as set over the LAN session: time zone, time (seconds). */
+    public final List<long[]> clock = new CopyOnWriteArrayList<>();
+    /** Raw data passed through to a gateway over the LAN session (type:text). */
+    public final List<String> passedThrough = new CopyOnWriteArrayList<>();
     /** Data points the device holds (index → point); set requests change them, get and probe requests read them. */
     public final Map<Integer, XLinkDataPoint> points = new ConcurrentHashMap<>();
     /** The reason the phone's last disconnect packet gave when it closed the session (null: none came). */
@@ -335,6 +343,7 @@ public class LanDevice implements AutoCloseable {
                 subscribe("$xlink/device/" + sid + "/ticket/get");
                 subscribe("$xlink/device/" + sid + "/probe");
                 if (gatewayDevice) subscribe("$xlink/gateway/" + sid + "/subdevice");
+                if (gatewayDevice) subscribe("$xlink/gateway/" + sid + "/module");
                 res.devSessionPubKey = keys.publicKey.getEncoded();
                 res.devSessionPubKeyLen = (short) res.devSessionPubKey.length;
                 res.originalVerifiedText = random(16);
@@ -389,6 +398,28 @@ public class LanDevice implements AutoCloseable {
             byte[] sessionKey = sessionKeys.get(sid);
             PairDeviceRequestPacket req = ModelActionManager.parseBytes(PairDeviceRequestPacket.class, EncryptManager.CRYPTOR.decrypt(data, sessionKey));
             PairDeviceResponsePacket res = pairAnswer(req, nearby, subDevices);
+            publish("$xlink/gateway/session/" + sid + "/result", EncryptManager.CRYPTOR.encrypt(ModelActionManager.packetModel2Bytes(res), sessionKey));
+        } else if (topic.endsWith("/module")) {
+            // set the gateway's clock (108 → 109), or take raw data passed through (104 → 105), on the session's result topic
+            String sid = topic.split("/")[2];
+            byte[] sessionKey = sessionKeys.get(sid);
+            byte[] plain = EncryptManager.CRYPTOR.decrypt(data, sessionKey);
+            if (ByteUtil.byteToShort(plain) == 104) {
+                PassThroughS2GRequestPacket req = ModelActionManager.parseBytes(PassThroughS2GRequestPacket.class, plain);
+                passedThrough.add(req.payloadType + ":" + new String(req.payload, StandardCharsets.UTF_8));
+                PassThroughS2GResponsePacket res = new PassThroughS2GResponsePacket();
+                res.timestamp = req.timestamp;
+                res.msgId = req.msgId;
+                res.setPacketType(105);
+                publish("$xlink/gateway/session/" + sid + "/result", EncryptManager.CRYPTOR.encrypt(ModelActionManager.packetModel2Bytes(res), sessionKey));
+                return;
+            }
+            GatewayNTPRequestPacket req = ModelActionManager.parseBytes(GatewayNTPRequestPacket.class, plain);
+            clock.add(new long[]{req.timezone, req.targetTimestamp});
+            GatewayNTPResponsePacket res = new GatewayNTPResponsePacket();
+            res.timestamp = req.timestamp;
+            res.msgId = req.msgId;
+            res.setPacketType(109);
             publish("$xlink/gateway/session/" + sid + "/result", EncryptManager.CRYPTOR.encrypt(ModelActionManager.packetModel2Bytes(res), sessionKey));
         } else if (topic.endsWith("/datapoint/set")) {
             byte[] sessionKey = sessionKeys.get(topic.split("/")[2]);

@@ -671,6 +671,29 @@ public class SdkDeviceJobsTest extends SdkAppTest {
     }
 
     @Test
+    public void gateway_time_passthrough_overTheLanGatewayGetsClockAndRawData() throws Exception {
+        userWithDevice("13920000043", "D0D0D0000043");
+        try (standin.LanDevice gw = lanDevice("AABBCC000043", "160fa2b9lan0001")) {
+            gw.gatewayDevice = true;
+            XDevice x = addedLanDevice(gw, null);
+            Outcome<XDevice> o = new Outcome<>();
+            run(cn.aldevia.sdk.v5.module.gateway.XLinkGatewaySetTimeTask.newBuilder().setXDevice(x)
+                    .setTimezone(8).setTimestamp(1797292800L).setListener(o).build(), o, 20000);
+            o.ok();
+            assertEquals(8L, gw.clock.get(0)[0]);
+            assertEquals(1797292800L, gw.clock.get(0)[1]);
+
+            Outcome<cn.aldevia.sdk.core.model.XLinkPassThrough> p = new Outcome<>();
+            run(cn.aldevia.sdk.v5.module.gateway.XLinkGatewayPassthroughTask.newBuilder().setXDevice(x)
+                    .setPassThrough(cn.aldevia.sdk.core.model.XLinkPassThrough.createXLinkPassThroughFromByte(
+                            cn.aldevia.sdk.core.model.XLinkPassThrough.TYPE_JSON, "{\"scene\":3}".getBytes("UTF-8")))
+                    .setListener(p).build(), p, 20000);
+            p.ok();
+            assertEquals(Arrays.asList("1:{\"scene\":3}"), gw.passedThrough);
+        }
+    }
+
+    @Test
     public void gateway_passthrough_gatewayGetsTheRawData() throws Exception {
         try (CloudDevice gw = gateway("13920000029", "AABBCC000029")) {
             XDevice x = connectedCloudDevice(gw.id);

@@ -56,9 +56,7 @@ public class XLinkGatewayLocalPassThroughTask extends XLinkLocalEncryptMQTTTask<
         request.qos = MQTTQoS.AT_LEAST_ONCE;
         request.retain = false;
         request.payload = bytes;
-        // Requests and replies share the result topic, so onResponse tells a reply apart only by
-        // its echoed message id.
-        request.topic = ProtocolConstant.buildSessionTopic("$xlink/gateway/session/{session_id}/result", sessionId);
+        request.topic = ProtocolConstant.buildSessionTopic("$xlink/gateway/{session_id}/module", sessionId);
         return request;
     }
 

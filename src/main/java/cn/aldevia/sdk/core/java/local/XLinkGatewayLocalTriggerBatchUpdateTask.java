@@ -93,9 +93,7 @@ public class XLinkGatewayLocalTriggerBatchUpdateTask extends XLinkLocalEncryptMQ
         XLinkMQTTRepReqTask.Request request = new XLinkMQTTRepReqTask.Request();
         request.qos = MQTTQoS.AT_LEAST_ONCE;
         request.retain = false;
-        // The request is published on the same session result topic that responseTopic() listens
-        // on.
-        request.topic = ProtocolConstant.buildSessionTopic("$xlink/gateway/session/{session_id}/result", sessionId);
+        request.topic = ProtocolConstant.buildSessionTopic("$xlink/gateway/{session_id}/module", sessionId);
         request.payload = data;
         return request;
     }
