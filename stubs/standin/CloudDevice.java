@@ -189,7 +189,6 @@ public final class CloudDevice implements AutoCloseable {
                 res.timestamp = req.timestamp;
                 res.msgId = req.msgId;
                 res.ret = (byte) (t != null ? 0 : 1);
-                res.setPacketType(88); // the packet's own type is 98; the SDK waits for 88
                 reply(res);
                 return;
             }

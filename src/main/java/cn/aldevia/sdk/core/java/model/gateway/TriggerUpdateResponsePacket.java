@@ -15,7 +15,7 @@ public class TriggerUpdateResponsePacket extends TLVHeaderNewPacket {
     public byte        ret;
 
     protected short initPacketType() {
-        return 98;
+        return 88;
     }
 
     public int getPayloadLength() {
