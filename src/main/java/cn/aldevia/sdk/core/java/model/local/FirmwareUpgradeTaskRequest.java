@@ -56,10 +56,7 @@ public class FirmwareUpgradeTaskRequest implements PacketAction,ParseAction {
         return this;
     }
 
-    /**
-     * Takes a short, which is widened into the int field.
-     */
-    public FirmwareUpgradeTaskRequest setIdentifyCode(short identifyCode) {
+    public FirmwareUpgradeTaskRequest setIdentifyCode(int identifyCode) {
         this.identifyCode = identifyCode;
         return this;
     }
