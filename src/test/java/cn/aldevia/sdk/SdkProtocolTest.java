@@ -105,6 +105,11 @@ public class SdkProtocolTest {
         assertEquals(3, n.index);
         assertEquals("门已打开", n.msg);
         assertEquals("{\"index\":3,\"value\":true,\"msg\":\"门已打开\"}", EventNotifyHelper.getEventNoitfyPayloadMsg(payload));
+        // a number value, as most data points hold
+        byte[] number = "{\"index\":3,\"value\":28}".getBytes(StandardCharsets.UTF_8);
+        EventNotifyHelper.DataPointChangedNotify changed = EventNotifyHelper.parseDataPointChangedNotify(
+                ByteBuffer.allocate(2 + number.length).putShort((short) number.length).put(number).array());
+        assertEquals(28.0, changed.value);
 
         byte[] broken = "{\"index\":".getBytes(StandardCharsets.UTF_8);
         assertNull(EventNotifyHelper.parseDataPointChangedNotify(

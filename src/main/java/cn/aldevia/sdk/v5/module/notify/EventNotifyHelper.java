@@ -128,7 +128,7 @@ public class EventNotifyHelper {
      */
     public static class DataPointChangedNotify {
         public int index;
-        public boolean value;
+        public Object value;
         public List<DataPoints> dps;
         public String msg;
 
