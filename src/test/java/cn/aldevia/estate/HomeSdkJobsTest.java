@@ -2,11 +2,14 @@ package cn.aldevia.estate;
 
 import android.os.Looper;
 
+import com.google.gson.Gson;
+
 import org.junit.Test;
 
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.Map;
 
 import cn.aldevia.base.config.ServerSetting;
@@ -19,7 +22,9 @@ import cn.aldevia.home.sdk.module.auth.model.param.PhoneVerifyCodeParam;
 import cn.aldevia.home.sdk.module.auth.model.response.LoginResponse;
 import cn.aldevia.home.sdk.module.user.model.param.UpdateUserPropertiesParam;
 import cn.aldevia.home.sdk.module.user.model.param.UserPropertiesParam;
+import cn.aldevia.home.sdk.utils.XGRestfulUtil;
 import cn.aldevia.restful.XLinkApiConfig;
+import cn.aldevia.restful.api.CommonQuery;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -143,5 +148,14 @@ public class HomeSdkJobsTest extends CloudRepositoryTest {
         Answer<Map<String, Object>> props = new Answer<>();
         sdk().getUserProperties(get, props);
         assertEquals("dark", props.await().ok().get("theme"));
+    }
+
+    /** The SDK's JSON: a date filter goes out as the server's UTC text with milliseconds. */
+    @Test
+    public void homesdk_restfulJson_dateFilterAsServerText() {
+        Gson gson = XGRestfulUtil.getGsonBuilder(255).create();
+        CommonQuery.Request q = new CommonQuery.Request();
+        q.query = Collections.<String, CommonQuery.Query>singletonMap("create_time", new CommonQuery.Greater<>(new Date(1700000000123L)));
+        assertEquals("{\"create_time\":{\"$gt\":{\"@date\":\"2023-11-14T22:13:20.123Z\"}}}", gson.toJsonTree(q).getAsJsonObject().get("query").toString());
     }
 }

@@ -1,7 +1,12 @@
 package cn.aldevia.estate;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
 import org.junit.Test;
 
+import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
 import cn.aldevia.estate.api.modules.home.HomeApiRepository;
@@ -13,6 +18,7 @@ import cn.aldevia.restful.api.app.DeviceApi;
 import cn.aldevia.restful.api.app.UserApi;
 import cn.aldevia.restful.api.plugin.FeedbackApi;
 import cn.aldevia.restful.api.plugin.PluginTypeEnum;
+import cn.aldevia.restful.json.CommonQueryJsonAdapter;
 import cn.aldevia.sdk.v5.manager.XLinkUserManager;
 import retrofit2.Response;
 
@@ -66,6 +72,15 @@ public class RestfulJobsTest extends CloudRepositoryTest {
         Response<CommonQuery.Response<FeedbackApi.ListItem>> list = XLinkRestful.getPluginApi().getFeedbackList("plg-estate-feedback", query).execute();
         assertEquals(1, list.body().count);
         assertTrue(served("/v2/plugin/apply-token"));
+    }
+
+    /** A date filter goes out as the server's UTC text with milliseconds. */
+    @Test
+    public void restful_json_dateFilterAsServerText() {
+        CommonQuery.Request q = new CommonQuery.Request();
+        q.query = Collections.<String, CommonQuery.Query>singletonMap("create_time", new CommonQuery.GreaterAndEqual<>(new Date(1700000000123L)));
+        Gson gson = new GsonBuilder().registerTypeAdapter(CommonQuery.Query.class, new CommonQueryJsonAdapter.QueryAdapter()).create();
+        assertEquals("{\"create_time\":{\"$gte\":{\"@date\":\"2023-11-14T22:13:20.123Z\"}}}", gson.toJsonTree(q).getAsJsonObject().get("query").toString());
     }
 
     @Test

@@ -10,7 +10,10 @@ import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
+import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Gson serializers that turn CommonQuery filter objects into operator-keyed JSON for REST queries.
@@ -41,9 +44,7 @@ public class CommonQueryJsonAdapter {
                         JsonArray dateArray = new JsonArray();
                         for (Object date : ((CommonQuery.In) src).$in) {
                             JsonObject dateObject = new JsonObject();
-                            // String.valueOf on a Date gives Date.toString text in the JVM default
-                            // time zone, not epoch milliseconds.
-                            dateObject.addProperty("@date", String.valueOf(date));
+                            dateObject.addProperty("@date", formatDate(date));
                             dateArray.add(dateObject);
                         }
                         result.add("$in", dateArray);
@@ -60,7 +61,7 @@ public class CommonQueryJsonAdapter {
                     // written as {"$op":{"@date":text}} and anything else through the context.
                     if (((CommonQuery.Greater) src).$gt instanceof Date) {
                         JsonObject dateObject = new JsonObject();
-                        dateObject.addProperty("@date", String.valueOf(((CommonQuery.Greater) src).$gt));
+                        dateObject.addProperty("@date", formatDate(((CommonQuery.Greater) src).$gt));
                         result.add("$gt", dateObject);
                     } else {
                         result.add("$gt", context.serialize(((CommonQuery.Greater) src).$gt));
@@ -71,7 +72,7 @@ public class CommonQueryJsonAdapter {
                 if (((CommonQuery.GreaterAndEqual) src).$gte != null) {
                     if (((CommonQuery.GreaterAndEqual) src).$gte instanceof Date) {
                         JsonObject dateObject = new JsonObject();
-                        dateObject.addProperty("@date", String.valueOf(((CommonQuery.GreaterAndEqual) src).$gte));
+                        dateObject.addProperty("@date", formatDate(((CommonQuery.GreaterAndEqual) src).$gte));
                         result.add("$gte", dateObject);
                     } else {
                         result.add("$gte", context.serialize(((CommonQuery.GreaterAndEqual) src).$gte));
@@ -82,7 +83,7 @@ public class CommonQueryJsonAdapter {
                 if (((CommonQuery.Less) src).$lt != null) {
                     if (((CommonQuery.Less) src).$lt instanceof Date) {
                         JsonObject dateObject = new JsonObject();
-                        dateObject.addProperty("@date", String.valueOf(((CommonQuery.Less) src).$lt));
+                        dateObject.addProperty("@date", formatDate(((CommonQuery.Less) src).$lt));
                         result.add("$lt", dateObject);
                     } else {
                         result.add("$lt", context.serialize(((CommonQuery.Less) src).$lt));
@@ -93,7 +94,7 @@ public class CommonQueryJsonAdapter {
                 if (((CommonQuery.LessAndEqual) src).$lte != null) {
                     if (((CommonQuery.LessAndEqual) src).$lte instanceof Date) {
                         JsonObject dateObject = new JsonObject();
-                        dateObject.addProperty("@date", String.valueOf(((CommonQuery.LessAndEqual) src).$lte));
+                        dateObject.addProperty("@date", formatDate(((CommonQuery.LessAndEqual) src).$lte));
                         result.add("$lte", dateObject);
                     } else {
                         result.add("$lte", context.serialize(((CommonQuery.LessAndEqual) src).$lte));
@@ -104,7 +105,7 @@ public class CommonQueryJsonAdapter {
                 if (((CommonQuery.Regex) src).$regex != null) {
                     if (((CommonQuery.Regex) src).$regex instanceof Date) {
                         JsonObject dateObject = new JsonObject();
-                        dateObject.addProperty("@date", String.valueOf(((CommonQuery.Regex) src).$regex));
+                        dateObject.addProperty("@date", formatDate(((CommonQuery.Regex) src).$regex));
                         result.add("$regex", dateObject);
                     } else {
                         result.add("$regex", context.serialize(((CommonQuery.Regex) src).$regex));
@@ -115,7 +116,7 @@ public class CommonQueryJsonAdapter {
                 if (((CommonQuery.Equal) src).$eq != null) {
                     if (((CommonQuery.Equal) src).$eq instanceof Date) {
                         JsonObject dateObject = new JsonObject();
-                        dateObject.addProperty("@date", String.valueOf(((CommonQuery.Equal) src).$eq));
+                        dateObject.addProperty("@date", formatDate(((CommonQuery.Equal) src).$eq));
                         result.add("$eq", dateObject);
                     } else {
                         result.add("$eq", context.serialize(((CommonQuery.Equal) src).$eq));
@@ -125,6 +126,19 @@ public class CommonQueryJsonAdapter {
             } else {
                 return result;
             }
+        }
+
+        /**
+         * A Date is written as UTC text with milliseconds, yyyy-MM-dd'T'HH:mm:ss.SSS'Z', the form
+         * the server stores dates in; any other value as its String.valueOf text.
+         */
+        protected static String formatDate(Object value) {
+            if (!(value instanceof Date)) {
+                return String.valueOf(value);
+            }
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+            format.setTimeZone(TimeZone.getTimeZone("UTC"));
+            return format.format((Date) value);
         }
     }
 

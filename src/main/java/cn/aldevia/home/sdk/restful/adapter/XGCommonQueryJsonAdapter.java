@@ -35,9 +35,7 @@ public class XGCommonQueryJsonAdapter extends CommonQueryJsonAdapter {
                         JsonArray jsonArray = new JsonArray();
                         for (Object obj : ((CommonQuery.In) src).$in) {
                             JsonObject dateToJson = new JsonObject();
-                            // String.valueOf uses Date.toString(), which is local-time text in the
-                            // default time zone, not epoch milliseconds.
-                            dateToJson.addProperty("@date", String.valueOf(obj));
+                            dateToJson.addProperty("@date", formatDate(obj));
                             jsonArray.add(dateToJson);
                         }
                         result.add("$in", jsonArray);
@@ -52,7 +50,7 @@ public class XGCommonQueryJsonAdapter extends CommonQueryJsonAdapter {
                 if (((CommonQuery.Greater) src).$gt != null) {
                     if (((CommonQuery.Greater) src).$gt instanceof Date) {
                         JsonObject dateToJson = new JsonObject();
-                        dateToJson.addProperty("@date", String.valueOf(((CommonQuery.Greater) src).$gt));
+                        dateToJson.addProperty("@date", formatDate(((CommonQuery.Greater) src).$gt));
                         result.add("$gt", dateToJson);
                     } else {
                         result.add("$gt", context.serialize(((CommonQuery.Greater) src).$gt));
@@ -63,7 +61,7 @@ public class XGCommonQueryJsonAdapter extends CommonQueryJsonAdapter {
                 if (((CommonQuery.GreaterAndEqual) src).$gte != null) {
                     if (((CommonQuery.GreaterAndEqual) src).$gte instanceof Date) {
                         JsonObject dateToJson = new JsonObject();
-                        dateToJson.addProperty("@date", String.valueOf(((CommonQuery.GreaterAndEqual) src).$gte));
+                        dateToJson.addProperty("@date", formatDate(((CommonQuery.GreaterAndEqual) src).$gte));
                         result.add("$gte", dateToJson);
                     } else {
                         result.add("$gte", context.serialize(((CommonQuery.GreaterAndEqual) src).$gte));
@@ -74,7 +72,7 @@ public class XGCommonQueryJsonAdapter extends CommonQueryJsonAdapter {
                 if (((CommonQuery.Less) src).$lt != null) {
                     if (((CommonQuery.Less) src).$lt instanceof Date) {
                         JsonObject dateToJson = new JsonObject();
-                        dateToJson.addProperty("@date", String.valueOf(((CommonQuery.Less) src).$lt));
+                        dateToJson.addProperty("@date", formatDate(((CommonQuery.Less) src).$lt));
                         result.add("$lt", dateToJson);
                     } else {
                         result.add("$lt", context.serialize(((CommonQuery.Less) src).$lt));
@@ -85,7 +83,7 @@ public class XGCommonQueryJsonAdapter extends CommonQueryJsonAdapter {
                 if (((CommonQuery.LessAndEqual) src).$lte != null) {
                     if (((CommonQuery.LessAndEqual) src).$lte instanceof Date) {
                         JsonObject dateToJson = new JsonObject();
-                        dateToJson.addProperty("@date", String.valueOf(((CommonQuery.LessAndEqual) src).$lte));
+                        dateToJson.addProperty("@date", formatDate(((CommonQuery.LessAndEqual) src).$lte));
                         result.add("$lte", dateToJson);
                     } else {
                         result.add("$lte", context.serialize(((CommonQuery.LessAndEqual) src).$lte));
@@ -98,7 +96,7 @@ public class XGCommonQueryJsonAdapter extends CommonQueryJsonAdapter {
                     // written as an "@date" object.
                     if (((CommonQuery.Regex) src).$regex instanceof Date) {
                         JsonObject dateToJson = new JsonObject();
-                        dateToJson.addProperty("@date", String.valueOf(((CommonQuery.Regex) src).$regex));
+                        dateToJson.addProperty("@date", formatDate(((CommonQuery.Regex) src).$regex));
                         result.add("$regex", dateToJson);
                     } else {
                         result.add("$regex", context.serialize(((CommonQuery.Regex) src).$regex));
@@ -109,7 +107,7 @@ public class XGCommonQueryJsonAdapter extends CommonQueryJsonAdapter {
                 if (((CommonQuery.Equal) src).$eq != null) {
                     if (((CommonQuery.Equal) src).$eq instanceof Date) {
                         JsonObject dateToJson = new JsonObject();
-                        dateToJson.addProperty("@date", String.valueOf(((CommonQuery.Equal) src).$eq));
+                        dateToJson.addProperty("@date", formatDate(((CommonQuery.Equal) src).$eq));
                         result.add("$eq", dateToJson);
                     } else {
                         result.add("$eq", context.serialize(((CommonQuery.Equal) src).$eq));
