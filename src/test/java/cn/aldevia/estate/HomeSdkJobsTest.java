@@ -25,6 +25,7 @@ import cn.aldevia.home.sdk.module.user.model.param.UserPropertiesParam;
 import cn.aldevia.home.sdk.utils.XGRestfulUtil;
 import cn.aldevia.restful.XLinkApiConfig;
 import cn.aldevia.restful.api.CommonQuery;
+import cn.aldevia.restful.api.app.DeviceApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -150,12 +151,15 @@ public class HomeSdkJobsTest extends CloudRepositoryTest {
         assertEquals("dark", props.await().ok().get("theme"));
     }
 
-    /** The SDK's JSON: a date filter goes out as the server's UTC text with milliseconds. */
+    /** The SDK's JSON: a date filter goes out as the server's UTC text with milliseconds; every numbered data point is read. */
     @Test
-    public void homesdk_restfulJson_dateFilterAsServerText() {
+    public void homesdk_restfulJson_dateFilterAndSparseDataPoints() {
         Gson gson = XGRestfulUtil.getGsonBuilder(255).create();
         CommonQuery.Request q = new CommonQuery.Request();
         q.query = Collections.<String, CommonQuery.Query>singletonMap("create_time", new CommonQuery.Greater<>(new Date(1700000000123L)));
         assertEquals("{\"create_time\":{\"$gt\":{\"@date\":\"2023-11-14T22:13:20.123Z\"}}}", gson.toJsonTree(q).getAsJsonObject().get("query").toString());
+        DeviceApi.ProductVDeviceResponse device = gson.fromJson("{\"device_id\":7,\"online\":true,\"0\":true,\"5\":12}", DeviceApi.ProductVDeviceResponse.class);
+        assertEquals("true", device.dataPoints.get("0"));
+        assertEquals("12", device.dataPoints.get("5"));
     }
 }

@@ -173,18 +173,16 @@ public class DeviceFunctionJsonAdapter {
     }
 
     /**
-     * Collects the numbered keys "0" up to size()-1 into a string map. size() counts every key,
-     * fixed fields included. Example: an object holding device_id, online, "0" and "5" has size 4,
-     * so "0" is read and "5" is not. A null object gives an empty map.
+     * Collects every numbered key ("0", "5", ...) into a string map, whatever the gaps between
+     * them; the named fixed fields are skipped. A null object gives an empty map.
      */
     private static Map<String, String> convertDataPointJson2Map(JsonObject jsonObject) {
         Map<String, String> dataPoints = new HashMap<String, String>();
         if (jsonObject != null) {
-            int pointCount = jsonObject.size();
-            for (int i = 0; i < pointCount; ++i) {
-                String idx = String.valueOf(i);
-                if (jsonObject.has(idx)) {
-                    JsonElement value = jsonObject.get(idx);
+            for (Map.Entry<String, JsonElement> entry : jsonObject.entrySet()) {
+                String idx = entry.getKey();
+                if (idx.matches("0|[1-9][0-9]*")) {
+                    JsonElement value = entry.getValue();
                     // Arrays, nested objects and JSON null are skipped without a log entry.
                     if (value.isJsonPrimitive()) {
                         JsonPrimitive primitive = value.getAsJsonPrimitive();
