@@ -72,6 +72,9 @@ public class RestfulJobsTest extends CloudRepositoryTest {
         Response<CommonQuery.Response<FeedbackApi.ListItem>> list = XLinkRestful.getPluginApi().getFeedbackList("plg-estate-feedback", query).execute();
         assertEquals(1, list.body().count);
         assertTrue(served("/v2/plugin/apply-token"));
+        // a delete the plugin answers with an empty body
+        server.on("DELETE", "/v2/plugin/feedback/plg-estate-feedback/feedback/f1", req -> "");
+        assertEquals("", XLinkRestful.getPluginApi().deleteFeedback("plg-estate-feedback", "f1").execute().body());
     }
 
     /** A date filter goes out as the server's UTC text with milliseconds. */

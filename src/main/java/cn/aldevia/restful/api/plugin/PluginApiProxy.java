@@ -190,10 +190,10 @@ public class PluginApiProxy {
             Retrofit.Builder builder = new Retrofit.Builder();
 
             builder.baseUrl(baseUrl);
-            // Retrofit uses the first converter factory that accepts a type, so the order of these
-            // two lines decides which one handles String bodies.
-            builder.addConverterFactory(GsonConverterFactory.create(getGson()));
+            // Retrofit uses the first converter factory that accepts a type. Gson accepts every
+            // type, so scalars comes first to read String bodies as plain text.
             builder.addConverterFactory(ScalarsConverterFactory.create());
+            builder.addConverterFactory(GsonConverterFactory.create(getGson()));
 
             builder.client(getOkHttpClient(authProvider, isDebug, pluginTypeEnum));
 
