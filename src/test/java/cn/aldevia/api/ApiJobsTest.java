@@ -9,6 +9,7 @@ import java.net.SocketTimeoutException;
 
 import cn.aldevia.api.base.ApiErrorDesc;
 import cn.aldevia.api.base.ApiErrorHandler;
+import cn.aldevia.api.base.DefaultErrorCodeProcessor;
 import cn.aldevia.api.base.ErrorHolder;
 import cn.aldevia.api.base.Restful;
 import cn.aldevia.api.model.common.Error;
@@ -72,6 +73,19 @@ public class ApiJobsTest {
     public void api_errors_textOfANewCodeAModuleRegistersIsUsed() {
         ApiErrorHandler.registerNewErrorCodeMsg4DefaultProcessor(new ErrorHolder(4009998, ApiErrorDesc.createOnlyChineseErrorDesc("门禁卡已挂失")));
         assertEquals("门禁卡已挂失", fromServer(400, "{\"error\":{\"code\":4009998,\"msg\":\"card lost\"}}").getErrorDescStr());
+    }
+
+    /** A processor copied from another and given its own text for a code leaves the other's text as it was. */
+    @Test
+    public void api_errors_copiedProcessorsOwnTextLeavesTheSource() {
+        DefaultErrorCodeProcessor source = new DefaultErrorCodeProcessor();
+        DefaultErrorCodeProcessor copy = new DefaultErrorCodeProcessor(source) {
+            {
+                registerNewErrorCodeMsg(new ErrorHolder(400, ApiErrorDesc.createOnlyChineseErrorDesc("请求有误")));
+            }
+        };
+        assertEquals("请求有误", copy.getErrorDesc(400).getChineseDesc());
+        assertEquals("服务器不理解请求的语法", source.getErrorDesc(400).getChineseDesc());
     }
 
     @Test

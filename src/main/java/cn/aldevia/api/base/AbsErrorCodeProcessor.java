@@ -18,7 +18,8 @@ public abstract class AbsErrorCodeProcessor {
 
     // 复制参数中的错误码, 不调用 init
     public AbsErrorCodeProcessor(AbsErrorCodeProcessor errorCodeProcessor){
-        // Copies map entries only, so both processors share the same ApiErrorDesc instances.
+        // Copies map entries only, so both processors share the same ApiErrorDesc instances;
+        // putErrorDesc replaces an instance rather than editing it.
         errorCodeMsgHolder.putAll(errorCodeProcessor.errorCodeMsgHolder);
     }
 
@@ -88,13 +89,15 @@ public abstract class AbsErrorCodeProcessor {
     }
 
     /**
-     * For an existing code the old description is edited in place, one field at a time. The check
-     * is by reference, so only the DEFAULT_NOT_REPLACE_DESC constant itself, as set by the factory
+     * For an existing code a copy of the old description is edited, one field at a time, so a
+     * processor copied from this one, or copied by it, keeps its own text. The check is by
+     * reference, so only the DEFAULT_NOT_REPLACE_DESC constant itself, as set by the factory
      * methods, keeps a field unchanged.
      */
     private void putErrorDesc(int code, ApiErrorDesc desc) {
         ApiErrorDesc oldDesc = errorCodeMsgHolder.get(code);
         if (oldDesc != null) {
+            oldDesc = new ApiErrorDesc(oldDesc);
             if (desc.chineseDesc != ApiErrorDesc.DEFAULT_NOT_REPLACE_DESC) {
                 oldDesc.chineseDesc = desc.chineseDesc;
             }
