@@ -3,7 +3,10 @@ package cn.aldevia.mine;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.Switch;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -101,6 +104,21 @@ public class MineHouseJobsTest extends MineAppTest {
         app.click("btn_submit");
         assertEquals("请选择需要认证的房屋", toast());
         assertFalse(served("/v3/realty-master-data/owners/reviews/review"));
+    }
+
+    @Test
+    public void mine_house_identify_unitary_failedUploadIsMarked() throws Exception {
+        openMinePage("13950000218");
+        app.start(houseService().createTargetIntent());
+        UnitaryHouseIdentifyActivity screen = (UnitaryHouseIdentifyActivity) app.current();
+        // the picker hands back two photos, then one that can no longer be read: only its upload fails
+        screen.showSelectedPicture(picture().getPath());
+        screen.showSelectedPicture(picture().getPath());
+        screen.showSelectedPicture(new File(picture().getParent(), "gone13950000218.jpg").getPath());
+        app.settle();
+        RecyclerView rows = (RecyclerView) app.find("rv_upload_file");
+        assertEquals(View.GONE, rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout_upload_failed).getVisibility());
+        assertEquals(View.VISIBLE, rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.layout_upload_failed).getVisibility());
     }
 
     @Test

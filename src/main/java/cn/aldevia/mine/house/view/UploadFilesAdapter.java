@@ -63,7 +63,7 @@ public class UploadFilesAdapter  extends BaseQuickAdapter<UploadImage, BaseViewH
                 .apply(options)
                 .into(iv);
 
-        helper.setGone(R.id.layout_upload_failed, item.isUploadFailed());
+        helper.setGone(R.id.layout_upload_failed, !item.isUploadFailed());
     }
 
     @Override
