@@ -17,6 +17,8 @@ import org.junit.Test;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Map;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import cn.aldevia.base.fragment.FragmentLauncherActivity;
 import cn.aldevia.component.ComponentServiceFactory;
@@ -107,8 +109,9 @@ public class MineHouseJobsTest extends MineAppTest {
     }
 
     @Test
-    public void mine_house_identify_unitary_failedUploadIsMarked() throws Exception {
+    public void mine_house_identify_unitary_failedUploadIsMarkedAndProgressTimersStop() throws Exception {
         openMinePage("13950000218");
+        Set<Thread> timersBefore = timers();
         app.start(houseService().createTargetIntent());
         UnitaryHouseIdentifyActivity screen = (UnitaryHouseIdentifyActivity) app.current();
         // the picker hands back two photos, then one that can no longer be read: only its upload fails
@@ -119,6 +122,18 @@ public class MineHouseJobsTest extends MineAppTest {
         RecyclerView rows = (RecyclerView) app.find("rv_upload_file");
         assertEquals(View.GONE, rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout_upload_failed).getVisibility());
         assertEquals(View.VISIBLE, rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.layout_upload_failed).getVisibility());
+        // the first photo taken away, another one added, the screen left: every row's progress timer stops
+        app.click("iv_cancel");
+        screen.showSelectedPicture(picture().getPath());
+        app.settle();
+        app.back();
+        for (int i = 0; i < 40 && !timers().equals(timersBefore); i++) Thread.sleep(50);
+        assertEquals(timersBefore, timers());
+    }
+
+    private static Set<Thread> timers() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.getName().startsWith("Timer-") && t.isAlive()).collect(Collectors.toSet());
     }
 
     @Test

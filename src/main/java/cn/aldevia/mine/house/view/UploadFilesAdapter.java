@@ -1,7 +1,6 @@
 package cn.aldevia.mine.house.view;
 
 import android.os.Handler;
-import android.util.SparseArray;
 
 import cn.aldevia.base.widgets.ProcessImageView;
 import cn.aldevia.mine.R;
@@ -13,17 +12,19 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Shows upload thumbnails with a simulated progress bar. There is one Timer per position, kept in
+ * Shows upload thumbnails with a simulated progress bar. There is one Timer per item, kept in
  * mTimerMap until that item is removed or onDestroy runs.
  */
 public class UploadFilesAdapter  extends BaseQuickAdapter<UploadImage, BaseViewHolder> {
 
-    private SparseArray<Timer> mTimerMap = new SparseArray<>();
+    private Map<UploadImage, Timer> mTimerMap = new HashMap<>();
 
     /**
      * Bound to the looper of the thread that constructs the adapter, so the adapter must be built
@@ -68,8 +69,8 @@ public class UploadFilesAdapter  extends BaseQuickAdapter<UploadImage, BaseViewH
 
     @Override
     public void remove(int position) {
-        // Cancels first because both the timer and the item are looked up by the position being
-        // removed. cancelTimer also sets the item's progress to 100.
+        // Cancels first because the item, and through it its timer, is looked up by the position
+        // being removed. cancelTimer also sets the item's progress to 100.
         cancelTimer(position);
         super.remove(position);
     }
@@ -98,24 +99,30 @@ public class UploadFilesAdapter  extends BaseQuickAdapter<UploadImage, BaseViewH
                     }
                     item.setProgress(progress);
                     // Runs on the Timer's own thread; the view update is posted to mHandler.
-                    refreshProgress(position, progress);
+                    refreshProgress(item, progress);
                 }
             };
 
             timer.schedule(task, 0, 50);
 
-            mTimerMap.put(position, timer);
+            // A retry replaces the item's earlier timer, which is stopped so only one drives it.
+            Timer previous = mTimerMap.put(item, timer);
+            if (null != previous) {
+                previous.cancel();
+            }
         }
     }
 
-    private void refreshProgress(final int position, final int progress) {
+    private void refreshProgress(final UploadImage item, final int progress) {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
 
-                // Null when the row is not on screen. The progress is already stored in the item,
-                // so convert() draws it when the row is bound again.
-                ProcessImageView iv = (ProcessImageView) getViewByPosition(position, R.id.iv_identify);
+                // The row is looked up by the item's current position, which moves when an earlier
+                // item is removed. Null when the row is not on screen (or the item was removed). The
+                // progress is already stored in the item, so convert() draws it when the row is bound
+                // again.
+                ProcessImageView iv = (ProcessImageView) getViewByPosition(getItemPosition(item), R.id.iv_identify);
                 if (null != iv) {
                     iv.setProgress(progress);
                 }
@@ -124,21 +131,20 @@ public class UploadFilesAdapter  extends BaseQuickAdapter<UploadImage, BaseViewH
     }
 
     private void cancelTimer(final int position) {
-        Timer timer = mTimerMap.get(position);
+        UploadImage item = getItem(position);
+        Timer timer = mTimerMap.get(item);
         if (null != timer) {
             timer.cancel();
         }
-        UploadImage item = getItem(position);
         if (null != item) {
             item.setProgress(100);
             notifyItemChanged(position);
         }
-        mTimerMap.remove(position);
+        mTimerMap.remove(item);
     }
 
     public void onDestroy(){
-        for (int i = 0; i < mTimerMap.size(); i++) {
-            Timer timer = mTimerMap.valueAt(i);
+        for (Timer timer : mTimerMap.values()) {
             timer.cancel();
         }
     }
