@@ -528,7 +528,7 @@ public class AllFragment extends LazyLoadFragment implements View.OnClickListene
                                             if (NetUtil.isNetworkAvailable(getActivity())) {
                                                 // Only a status of 1 triggers a reload. It resets
                                                 // the select-all icon and total, clears the list and
-                                                // fetches again with the current page number.
+                                                // fetches again from page 1.
                                                 dialog = LoadingUtils.createLoadingDialog(getActivity(), "加载中。。。");
                                                 // The flag is cleared first, so the branch below
                                                 // always restores the unselected icon.
@@ -540,6 +540,7 @@ public class AllFragment extends LazyLoadFragment implements View.OnClickListene
                                                 payMoney = 0;
                                                 tv_amount.setText(StringUtils.buildMoney(payMoney + ""));
                                                 mdatas.clear();
+                                                page = 1;
                                                 getData();
                                             } else {
                                                 Toast.makeText(getActivity(), "网络异常,请检查网络", Toast.LENGTH_SHORT).show();

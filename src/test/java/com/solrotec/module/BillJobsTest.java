@@ -210,6 +210,29 @@ public class BillJobsTest extends ShellTest {
     }
 
     @Test
+    public void bill_list_paidAfterLoadingMoreReloadsFromTheFirstPage() throws Exception {
+        for (int i = 10; i < 22; i++) BillRoutes.addBill(server, "13990000015", "B-150" + i, 1, 10, "物业费 " + i);
+        openMyBills("13990000015");
+        RecyclerView list = billPage().findViewById(id("rv"));
+        assertEquals(10, list.getAdapter().getItemCount());
+        // scrolled to the end; the frame drawn then tells the scroll listeners, and the next page is asked for
+        for (int i = 0; i < 20 && list.canScrollVertically(1); i++) app.scroll("rv");
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(list.getViewTreeObserver(), "dispatchOnScrollChanged");
+        app.settle();
+        assertEquals(12, list.getAdapter().getItemCount());
+        tapRow("rv", 11, "btn_goPay");
+        // the page, asked after a pay plug-in returns, finds the order paid and closes the cashier
+        WebView web = (WebView) app.find("showWb");
+        Object bridge = ((ShadowWebView) shadowOf(web)).getJavascriptInterface("cashRegister");
+        Method post = bridge.getClass().getMethod("postMessage", String.class);
+        post.setAccessible(true);
+        post.invoke(bridge, "{\"method\":\"closeCashRegister\",\"orderStatus\":\"90\",\"isCancel\":\"0\"}");
+        app.settle();
+        assertTrue(app.current() instanceof WFCActivity);
+        assertEquals(10, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void bill_detail_opensFromTheList() {
         openBills("13990000002", "B-2001");
         app.click("line");
