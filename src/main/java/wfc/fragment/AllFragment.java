@@ -558,5 +558,8 @@ public class AllFragment extends LazyLoadFragment implements View.OnClickListene
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A list request still under way is dropped with the view; lazyLoad asks again when a new
+        // view is shown.
+        OkGo.getInstance().cancelTag(this);
     }
 }
