@@ -91,6 +91,16 @@ public class ToolsJobsTest extends SmartHomeAppTest {
     }
 
     @Test
+    public void tools_h5Bridge_pageCannotOpenOtherNativeScreens() throws Exception {
+        DsBridgeManager bridge = openH5("13910000010", "设置");
+        Answers a = new Answers();
+        bridge.startActivity(new JSONObject().put("className", "cn.rallador.app.c.view.activity.SettingActivity").put("params", "{}"), a);
+        app.settle();
+        assertFalse(a.got.get(0).getBoolean("success"));
+        assertTrue(app.screen(), app.current() instanceof H5Activity);
+    }
+
+    @Test
     public void tools_phone_callConfirmedInDialogDials() throws Exception {
         DsBridgeManager bridge = openH5("13910000003", "客服");
         shadowOf((android.app.Application) context()).grantPermissions(Manifest.permission.CALL_PHONE);

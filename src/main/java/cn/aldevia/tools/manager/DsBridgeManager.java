@@ -48,6 +48,7 @@ import com.berwin.cocoadialog.CocoaDialogAction;
 import com.inuker.bluetooth.library.model.BleGattCharacter;
 import com.inuker.bluetooth.library.model.BleGattService;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -62,6 +63,9 @@ import org.json.JSONObject;
 import wendu.dsbridge.CompletionHandler;
 
 public class DsBridgeManager {
+    /** The native pages a web page may open through startActivity. */
+    private static final List<String> H5_PAGE_CLASSES = Arrays.asList(ScanActivity.class.getName());
+
     private UMShareHelper mUMShareHelper;
     private H5Contract.View mH5View;
     private boolean mIsAlways;
@@ -766,6 +770,9 @@ public class DsBridgeManager {
         try {
             JSONObject request = (JSONObject) msg;
             String className = request.getString("className");
+            if (!H5_PAGE_CLASSES.contains(className)) {
+                throw new ClassNotFoundException(className);
+            }
             Class<?> cls = Class.forName(className);
 
             Intent intent = new Intent(BaseApplication.getInstance().getApplicationContext(), cls);
