@@ -171,6 +171,20 @@ public class MemberJobsTest extends SmartHomeBase {
         assertTrue(served("/v3/homelink/home-link-modify-users-device-authority"));
     }
 
+    /** The member has left the home by the time the admin saves: the handover fails and the devices stay as they were. */
+    @Test
+    public void sh_homelink_failedTransferBindsNoDevice() {
+        homeWithMember("13960000062", "13960000063", "未移交家", "未移交灯");
+        tap("view_quit_or_power_transfer");
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        app.settle();
+        app.click("iv_pick");
+        cloud("DELETE", "/v3/space/space-delete-home-member/" + homeId() + "/" + cloudUser("13960000063").get("id"), cloudToken, null);
+        tap("btn_transfer_power_save");
+        assertEquals("家庭成员不存在", toastText());
+        assertFalse(served("/v3/homelink/home-link-bind-device"));
+    }
+
     /** Inviting someone already in the home is refused with the screen's own text (4001243). */
     @Test
     public void member_invitePhone_existingMemberRefusedWithItsText() {

@@ -120,9 +120,6 @@ public class TransferPowerFragment extends BaseFragment<MemberPresenter> {
                     mTargetUserId = user.getUserId();
                     mTargetUserName = CommonUtil.getUserNickName(user.getNickname(), user.getPhone());
                     mPresenter.managerChange(mHomeId, mTargetUserId);
-                    // Device rebinding starts right after the admin change is sent, without
-                    // waiting for its result.
-                    transferDevicePower(mTargetUserId);
                 }
                 break;
             case R.id.toolbar_left_item:
@@ -169,6 +166,8 @@ public class TransferPowerFragment extends BaseFragment<MemberPresenter> {
 
         @Override
         public void managerChange(String data) {
+            // The devices are rebound only once the server has accepted the admin change.
+            transferDevicePower(mTargetUserId);
             // Sender data comes from the cached current user, and receiver data from the fields
             // set on save.
             HomeUser user = HomeCacheManager.getInstance().getHomeCacheHelper().getCurrentUser();
