@@ -27,6 +27,8 @@ import cn.aldevia.homekit.SmartHomeAppTest;
 import cn.rallador.app.c.R;
 import cn.aldevia.tools.activity.H5Activity;
 import cn.aldevia.tools.helper.camera.ImagePickHelper;
+import cn.aldevia.tools.helper.device.JsBleDevice;
+import cn.aldevia.tools.helper.device.JsDeviceHelper;
 import cn.aldevia.tools.helper.qrscan.ScanActivity;
 import cn.aldevia.tools.manager.DsBridgeManager;
 import wendu.dsbridge.CompletionHandler;
@@ -121,6 +123,17 @@ public class ToolsJobsTest extends SmartHomeAppTest {
         bridge.bleScanDevices(new JSONObject(), a);
         assertFalse(a.got.get(0).getBoolean("success"));
         assertEquals("蓝牙没有启动", a.got.get(0).getString("errMsg"));
+    }
+
+    /** A device whose MAC is not known yet: updated without a crash, and the page asking for its characteristics gets a failure. */
+    @Test
+    public void tools_ble_deviceWithoutMac() throws Exception {
+        DsBridgeManager bridge = openH5("13910000011", "蓝牙");
+        JsDeviceHelper.getInstance().updateDevice(new JsBleDevice());
+        JsDeviceHelper.getInstance().updateNoSaveDevice(new JsBleDevice());
+        Answers a = new Answers();
+        bridge.bleDiscoverCharacteristics(new JSONObject().put("device", new JSONObject()).put("deviceService", new JSONObject().put("uuid", "FFE0")), a);
+        assertFalse(a.got.get(0).getBoolean("success"));
     }
 
     @Test

@@ -64,11 +64,10 @@ public class JsDeviceHelper {
      * 更新内存中的设备
      */
     public void updateDevice(JsBleDevice device) {
-        if (device == null) {
+        // A device without a MAC is skipped, because the MAC is the map key.
+        if (device == null || device.getMac() == null) {
             return;
         }
-        // device.getMac() must not be null here, because ConcurrentHashMap throws
-        // NullPointerException on a null key.
         deviceMap.put(device.getMac(), device);
     }
 
@@ -76,7 +75,7 @@ public class JsDeviceHelper {
      * 更新内存中的设备，不保存到本地
      */
     public void updateNoSaveDevice(JsBleDevice dev) {
-        if (dev == null) {
+        if (dev == null || dev.getMac() == null) {
             return;
         }
         deviceMap.put(dev.getMac(), dev);
@@ -90,7 +89,7 @@ public class JsDeviceHelper {
     }
 
     public JsBleDevice getDevice(String addr) {
-        return deviceMap.get(addr);
+        return addr == null ? null : deviceMap.get(addr);
     }
 
 }
