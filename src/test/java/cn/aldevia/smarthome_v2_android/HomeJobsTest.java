@@ -45,6 +45,29 @@ public class HomeJobsTest extends SmartHomeBase {
         assertTrue(app.screen(), app.screen().contains("您还没有家庭"));
     }
 
+    /** The code of a gateway in a house is scanned; the house lookup's answer is no join code: the loading closes. */
+    @Test
+    public void home_joinByGatewayCode_unreadableAnswerClosesTheLoading() {
+        userWithHome("13960000009", "网关家");
+        int id = cloudDevice("pid_smart_light", "SN-13960000009", "网关");
+        java.util.Map<String, Object> device = cloud().devices.get(id);
+        java.util.Map<String, Object> house = new java.util.LinkedHashMap<>();
+        house.put("id", "HS-9");
+        house.put("home_id", device.get("home_id"));
+        server.store.put("cloud.houses", new java.util.LinkedHashMap<>(java.util.Collections.singletonMap("HS-9", house)));
+        openSmartHome();
+        new cn.aldevia.smarthome_v2_android.helper.SmartHomeQrCodeParserHandler().parserQrCode("{\"qrCodeTag\":\"inviteMemberIntoHouseAsAdmin\",\"mac\":\""
+                + device.get("mac") + "\",\"product_id\":\"pid_smart_light\"}");
+        app.settle();
+        assertTrue(served("/" + device.get("mac") + "/"));
+        // the screen's loading (its pb_loading view) shown last is closed
+        android.app.Dialog loading = null;
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d.findViewById(context().getResources().getIdentifier("pb_loading", "id", context().getPackageName())) != null) loading = d;
+        }
+        assertTrue(!loading.isShowing());
+    }
+
     @Test
     public void home_manage_listsTheUsersHomes() {
         userWithHome("13960000003", "甲家");

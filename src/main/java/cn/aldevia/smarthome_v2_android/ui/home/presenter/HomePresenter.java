@@ -278,7 +278,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
 
     /**
      * The response is raw JSON. Only code 200 goes on to join by house id. A parse failure or
-     * another code is swallowed, and the view gets no callback.
+     * another code is reported to the view as a failed join.
      */
     public void joinHome(String mac, String productId) {
         EstateApiRepository.getInstance().getHouseIdByDevice(mac, productId).subscribe(new DefaultApiObserver<String>() {
@@ -292,10 +292,14 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
                         houseId = jsonObject.getString("data");
                         if (houseId != null) {
                             joinHome(houseId);
+                            return;
                         }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
+                if (isViewValid()) {
+                    getView().joinHomeResult(new Result<Boolean>(0, null));
                 }
             }
 
