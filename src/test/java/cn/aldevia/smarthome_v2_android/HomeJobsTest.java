@@ -45,21 +45,27 @@ public class HomeJobsTest extends SmartHomeBase {
         assertTrue(app.screen(), app.screen().contains("您还没有家庭"));
     }
 
-    /** The code of a gateway in a house is scanned; the house lookup's answer is no join code: the loading closes. */
+    /** The code of a gateway in a house is scanned: the user joins that house's home; an answer without code 200 closes the loading. */
     @Test
-    public void home_joinByGatewayCode_unreadableAnswerClosesTheLoading() {
+    public void home_joinByGatewayCode_joinsOrClosesTheLoading() {
         userWithHome("13960000009", "网关家");
         int id = cloudDevice("pid_smart_light", "SN-13960000009", "网关");
         java.util.Map<String, Object> device = cloud().devices.get(id);
         java.util.Map<String, Object> house = new java.util.LinkedHashMap<>();
         house.put("id", "HS-9");
         house.put("home_id", device.get("home_id"));
+        house.put("owners", new java.util.ArrayList<>(java.util.Collections.singletonList(cloudUserId)));
         server.store.put("cloud.houses", new java.util.LinkedHashMap<>(java.util.Collections.singletonMap("HS-9", house)));
         openSmartHome();
-        new cn.aldevia.smarthome_v2_android.helper.SmartHomeQrCodeParserHandler().parserQrCode("{\"qrCodeTag\":\"inviteMemberIntoHouseAsAdmin\",\"mac\":\""
-                + device.get("mac") + "\",\"product_id\":\"pid_smart_light\"}");
+        String code = "{\"qrCodeTag\":\"inviteMemberIntoHouseAsAdmin\",\"mac\":\"" + device.get("mac") + "\",\"product_id\":\"pid_smart_light\"}";
+        new cn.aldevia.smarthome_v2_android.helper.SmartHomeQrCodeParserHandler().parserQrCode(code);
         app.settle();
-        assertTrue(served("/" + device.get("mac") + "/"));
+        assertTrue(served("/houses/HS-9/join-home"));
+        assertEquals("已加入家庭", toastText());
+
+        server.on("GET", "/v3/realty-master-data/device/" + device.get("mac") + "/pid_smart_light/house", req -> "{\"code\":500,\"msg\":\"busy\"}");
+        new cn.aldevia.smarthome_v2_android.helper.SmartHomeQrCodeParserHandler().parserQrCode(code);
+        app.settle();
         // the screen's loading (its pb_loading view) shown last is closed
         android.app.Dialog loading = null;
         for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
