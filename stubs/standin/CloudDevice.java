@@ -215,26 +215,12 @@ public final class CloudDevice implements AutoCloseable {
             }
             if (moduleType == 104) {
                 // raw data passed through to the gateway (104 → 105)
-                cn.aldevia.sdk.core.java.model.gateway.PassThroughS2GRequestPacket req =
-                        ModelActionManager.parseBytes(cn.aldevia.sdk.core.java.model.gateway.PassThroughS2GRequestPacket.class, frame.payload);
-                passedThrough.add(req.payloadType + ":" + new String(req.payload, "UTF-8"));
-                cn.aldevia.sdk.core.java.model.gateway.PassThroughS2GResponsePacket res = new cn.aldevia.sdk.core.java.model.gateway.PassThroughS2GResponsePacket();
-                res.timestamp = req.timestamp;
-                res.msgId = req.msgId;
-                res.setPacketType(105);
-                reply(res);
+                reply(standin.LanDevice.passThroughAnswer(frame.payload, passedThrough));
                 return;
             }
             if (moduleType == 108) {
                 // set the clock (108 → 109)
-                cn.aldevia.sdk.core.java.model.gateway.GatewayNTPRequestPacket req =
-                        ModelActionManager.parseBytes(cn.aldevia.sdk.core.java.model.gateway.GatewayNTPRequestPacket.class, frame.payload);
-                clock.add(new long[]{req.timezone, req.targetTimestamp});
-                cn.aldevia.sdk.core.java.model.gateway.GatewayNTPResponsePacket res = new cn.aldevia.sdk.core.java.model.gateway.GatewayNTPResponsePacket();
-                res.timestamp = req.timestamp;
-                res.msgId = req.msgId;
-                res.setPacketType(109);
-                reply(res);
+                reply(standin.LanDevice.clockAnswer(frame.payload, clock));
                 return;
             }
             if (moduleType != 57) return;

@@ -26,6 +26,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import cn.aldevia.sdk.common.ByteUtil;
 import cn.aldevia.sdk.core.java.model.ModelActionManager;
+import cn.aldevia.sdk.core.java.model.PacketAction;
 import cn.aldevia.sdk.core.java.model.TLVFrameNewPacket;
 import cn.aldevia.sdk.core.java.model.XLinkPacket;
 import cn.aldevia.sdk.core.java.model.local.DeviceInfoResponsePacket;
@@ -404,22 +405,7 @@ public class LanDevice implements AutoCloseable {
             String sid = topic.split("/")[2];
             byte[] sessionKey = sessionKeys.get(sid);
             byte[] plain = EncryptManager.CRYPTOR.decrypt(data, sessionKey);
-            if (ByteUtil.byteToShort(plain) == 104) {
-                PassThroughS2GRequestPacket req = ModelActionManager.parseBytes(PassThroughS2GRequestPacket.class, plain);
-                passedThrough.add(req.payloadType + ":" + new String(req.payload, StandardCharsets.UTF_8));
-                PassThroughS2GResponsePacket res = new PassThroughS2GResponsePacket();
-                res.timestamp = req.timestamp;
-                res.msgId = req.msgId;
-                res.setPacketType(105);
-                publish("$xlink/gateway/session/" + sid + "/result", EncryptManager.CRYPTOR.encrypt(ModelActionManager.packetModel2Bytes(res), sessionKey));
-                return;
-            }
-            GatewayNTPRequestPacket req = ModelActionManager.parseBytes(GatewayNTPRequestPacket.class, plain);
-            clock.add(new long[]{req.timezone, req.targetTimestamp});
-            GatewayNTPResponsePacket res = new GatewayNTPResponsePacket();
-            res.timestamp = req.timestamp;
-            res.msgId = req.msgId;
-            res.setPacketType(109);
+            PacketAction res = ByteUtil.byteToShort(plain) == 104 ? passThroughAnswer(plain, passedThrough) : clockAnswer(plain, clock);
             publish("$xlink/gateway/session/" + sid + "/result", EncryptManager.CRYPTOR.encrypt(ModelActionManager.packetModel2Bytes(res), sessionKey));
         } else if (topic.endsWith("/datapoint/set")) {
             byte[] sessionKey = sessionKeys.get(topic.split("/")[2]);
@@ -430,6 +416,28 @@ public class LanDevice implements AutoCloseable {
             res.msgId = req.msgId;
             publish(topic + "/result", EncryptManager.CRYPTOR.encrypt(ModelActionManager.packetModel2Bytes(res), sessionKey));
         }
+    }
+
+    /** A gateway's answer to raw data passed through to it (104 → 105): the data joins its list as type:text. */
+    public static PassThroughS2GResponsePacket passThroughAnswer(byte[] packet, List<String> passedThrough) {
+        PassThroughS2GRequestPacket req = ModelActionManager.parseBytes(PassThroughS2GRequestPacket.class, packet);
+        passedThrough.add(req.payloadType + ":" + new String(req.payload, StandardCharsets.UTF_8));
+        PassThroughS2GResponsePacket res = new PassThroughS2GResponsePacket();
+        res.timestamp = req.timestamp;
+        res.msgId = req.msgId;
+        res.setPacketType(105);
+        return res;
+    }
+
+    /** A gateway's answer to setting its clock (108 → 109): time zone and time join its list. */
+    public static GatewayNTPResponsePacket clockAnswer(byte[] packet, List<long[]> clock) {
+        GatewayNTPRequestPacket req = ModelActionManager.parseBytes(GatewayNTPRequestPacket.class, packet);
+        clock.add(new long[]{req.timezone, req.targetTimestamp});
+        GatewayNTPResponsePacket res = new GatewayNTPResponsePacket();
+        res.timestamp = req.timestamp;
+        res.msgId = req.msgId;
+        res.setPacketType(109);
+        return res;
     }
 
     /**
