@@ -46,7 +46,7 @@ import cn.aldevia.sdk.core.java.model.gateway.ExtendedDeviceInfoFrame;
 import cn.aldevia.sdk.core.java.model.gateway.GatewayNTPRequestPacket;
 import cn.aldevia.sdk.core.java.model.gateway.GatewayNTPResponsePacket;
 import cn.aldevia.sdk.core.java.model.gateway.PassThroughS2GRequestPacket;
-import cn.aldevia.sdk.core.java.model.gateway.PassThroughS2GResponsePacket;
+import cn.aldevia.sdk.core.java.model.gateway.PassThroughG2SResponsePacket;
 import cn.aldevia.sdk.core.java.model.gateway.PairDeviceRequestPacket;
 import cn.aldevia.sdk.core.java.model.gateway.PairDeviceResponsePacket;
 import cn.aldevia.sdk.core.java.model.local.GetRequestPacket;
@@ -419,13 +419,12 @@ public class LanDevice implements AutoCloseable {
     }
 
     /** A gateway's answer to raw data passed through to it (104 → 105): the data joins its list as type:text. */
-    public static PassThroughS2GResponsePacket passThroughAnswer(byte[] packet, List<String> passedThrough) {
+    public static PassThroughG2SResponsePacket passThroughAnswer(byte[] packet, List<String> passedThrough) {
         PassThroughS2GRequestPacket req = ModelActionManager.parseBytes(PassThroughS2GRequestPacket.class, packet);
         passedThrough.add(req.payloadType + ":" + new String(req.payload, StandardCharsets.UTF_8));
-        PassThroughS2GResponsePacket res = new PassThroughS2GResponsePacket();
+        PassThroughG2SResponsePacket res = new PassThroughG2SResponsePacket();
         res.timestamp = req.timestamp;
         res.msgId = req.msgId;
-        res.setPacketType(105);
         return res;
     }
 
@@ -436,7 +435,6 @@ public class LanDevice implements AutoCloseable {
         GatewayNTPResponsePacket res = new GatewayNTPResponsePacket();
         res.timestamp = req.timestamp;
         res.msgId = req.msgId;
-        res.setPacketType(109);
         return res;
     }
 

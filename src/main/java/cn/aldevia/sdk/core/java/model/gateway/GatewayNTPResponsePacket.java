@@ -16,7 +16,7 @@ public class GatewayNTPResponsePacket extends TLVHeaderNewPacket {
 
     @Override
     protected short initPacketType() {
-        return 0;
+        return 109;
     }
 
     @Override
