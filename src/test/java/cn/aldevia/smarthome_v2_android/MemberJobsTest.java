@@ -208,4 +208,28 @@ public class MemberJobsTest extends SmartHomeBase {
         assertTrue(served("/v3/space/space-transfer-home-manager/" + homeId));
         assertNotNull(app.screen(), ((ImageView) shown("iv_code")).getDrawable());
     }
+
+    /**
+     * A member (not the admin) asks for the house-transfer code: it could not be made, so the failure box shows its
+     * refresh; once the admin has handed the home to him, the refresh makes the code.
+     */
+    @Test
+    public void member_transferHouseQr_refreshMakesTheCodeAfterAFailure() {
+        userWithHome("13960000093", "重试家");
+        String homeId = homeId();
+        String adminToken = cloudToken;
+        loggedOut();
+        userWithHome("13960000094", null);
+        String inviteId = cloud("POST", "/v3/space/space-invite-home-member/" + homeId, adminToken,
+                "{\"account\":\"13960000094\",\"role\":3}").getAsJsonObject("data").get("id").getAsString();
+        cloud("POST", "/v3/space/space-accept-home-invite/" + homeId, cloudToken, "{\"invite_id\":\"" + inviteId + "\"}");
+        openSmartHome();
+        app.start(cn.aldevia.base.fragment.FragmentLauncherActivity.buildIntent(app.current(),
+                cn.aldevia.smarthome_v2_android.ui.member.fragment.TransferHouseFragment.newInstance(homeId, "重试家")));
+        assertNotNull(app.screen(), shown("clayout_create_qrcode_failed"));
+        cloud("POST", "/v3/space/space-home-admin-transfer/" + homeId, adminToken, "{\"user_id\":" + cloudUserId + "}");
+        tap("iv_refresh");
+        assertNotNull(app.screen(), ((ImageView) shown("iv_code")).getDrawable());
+        assertFalse(app.screen(), app.screen().contains("#clayout_create_qrcode_failed"));
+    }
 }

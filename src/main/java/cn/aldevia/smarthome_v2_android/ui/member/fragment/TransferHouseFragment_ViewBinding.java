@@ -34,12 +34,12 @@ public class TransferHouseFragment_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws when the layout lacks the id, so every id bound here must exist in
     // the inflated layout.
-    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_smart_home, "field 'mToolbar'", CustomerToolBar.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", CustomerToolBar.class);
     target.mIvCode = Utils.findRequiredViewAsType(source, R.id.iv_code, "field 'mIvCode'", ImageView.class);
     target.mTvScanCode = Utils.findRequiredViewAsType(source, R.id.tv_scan_code, "field 'mTvScanCode'", TextView.class);
     target.mTvReceiver = Utils.findRequiredViewAsType(source, R.id.tv_receiver, "field 'mTvReceiver'", TextView.class);
     target.mTvCountDown = Utils.findRequiredViewAsType(source, R.id.tv_count_down, "field 'mTvCountDown'", TextView.class);
-    target.mCreateFailed = Utils.findRequiredViewAsType(source, R.id.layout_create_failed, "field 'mCreateFailed'", ConstraintLayout.class);
+    target.mCreateFailed = Utils.findRequiredViewAsType(source, R.id.clayout_create_qrcode_failed, "field 'mCreateFailed'", ConstraintLayout.class);
     view = Utils.findRequiredView(source, R.id.toolbar_left_item, "method 'onViewClicked'");
     viewToolbarLeftItem = view;
     // All four clickable views call the single onViewClicked, which must tell them apart by view
