@@ -212,6 +212,26 @@ public class RoomSceneJobsTest extends SmartHomeBase {
         assertTrue(app.screen(), text("tv_city").contains("深圳市"));
     }
 
+    /** A tap on the dial away from both pointers leaves the active pointer: the condition stays 高于, at its value. */
+    @Test
+    public void scene_weather_tapOffThePointersKeepsTheCompareType() {
+        userWithHome("13960000095", "刻度家");
+        openSmartHome();
+        app.start(cn.aldevia.smarthome_v2_android.ui.scene.WeatherActivity.buildIntent(app.current(), null));
+        pickText("recycler_view", "室外温度");
+        cn.aldevia.smarthome_v2_android.utils.widgets.TempHumSensorView dial =
+                (cn.aldevia.smarthome_v2_android.utils.widgets.TempHumSensorView) shown("temperature");
+        String value = dial.getTempHum();
+        // the dial's centre, 150dp in from its corner
+        float centre = 150 * dial.getResources().getDisplayMetrics().density;
+        long t = android.os.SystemClock.uptimeMillis();
+        dial.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, centre, centre, 0));
+        dial.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, centre, centre, 0));
+        app.settle();
+        assertEquals(cn.aldevia.smarthome_v2_android.utils.widgets.TempHumSensorView.TYPE_MORE_THEM, dial.getType());
+        assertEquals(value, dial.getTempHum());
+    }
+
     /**
      * The room editor shows the background entrance only with room flag 1, which this product's module config
      * (HKShellModuleAdapter) does not set: the picker is started the way RoomFragment starts it.

@@ -45,6 +45,10 @@ public class TempHumSensorView extends View {
     private String mUnit = "℃";
     private boolean isTouchMore = true;
     private boolean isTouchLow = false;
+    /**
+     * Whether the current touch hit a pointer; only then do its moves and lift act.
+     */
+    private boolean mTouchHit;
     private boolean mLeftRight = true;
     private boolean mIntOrFloat = false;
 
@@ -163,9 +167,8 @@ public class TempHumSensorView extends View {
         drawBackground(canvas);
         drawScale(canvas);
         drawTip(canvas);
-        // When one pointer is active, exactly one of these two branches draws the grey marker.
-        // With both flags false the marker is drawn twice at the more angle and no coloured
-        // pointer appears.
+        // Exactly one pointer is active, so exactly one of these two branches draws the grey
+        // marker and the other the coloured pointer.
         if (isTouchLow) {
             drawLowThenIndicator(canvas);
         } else {
@@ -263,25 +266,21 @@ public class TempHumSensorView extends View {
                     mostLowY = dp2px(150) + (mLowY + dp2px(20));
                 }
                 // The more pointer is tested first and wins an overlap; the low pointer is tested
-                // only when it misses. A touch that hits neither clears both flags, after which
-                // moves are ignored and getType reports TYPE_LOW_THEM.
+                // only when it misses. A touch that hits neither leaves the active pointer (and so
+                // getType and the value) as it was, and its moves and lift are ignored.
+                mTouchHit = true;
                 if (event.getX() >= leastMoreX && event.getX() <= mostMoreX && event.getY() >= leastMoreY && event.getY() <= mostMoreY) {
                     isTouchMore = true;
-                } else {
-                    isTouchMore = false;
-                }
-                if (!isTouchMore) {
-                    if (event.getX() >= leastLowX && event.getX() <= mostLowX && event.getY() >= leastLowY && event.getY() <= mostLowY) {
-                        isTouchLow = true;
-                    } else {
-                        isTouchLow = false;
-                    }
-                } else {
                     isTouchLow = false;
+                } else if (event.getX() >= leastLowX && event.getX() <= mostLowX && event.getY() >= leastLowY && event.getY() <= mostLowY) {
+                    isTouchMore = false;
+                    isTouchLow = true;
+                } else {
+                    mTouchHit = false;
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (isTouchMore || isTouchLow) {
+                if (mTouchHit) {
                     //在当前view里不允许父控件拦截事件序列
                     getParent().requestDisallowInterceptTouchEvent(true);
                     float x = event.getX();
@@ -349,7 +348,7 @@ public class TempHumSensorView extends View {
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                if (isTouchMore) {
+                if (mTouchHit && isTouchMore) {
                     // This reads as angle > -60 and angle < 240. Only at or past an end is the
                     // stored position snapped to the end on the side last touched: 130dp out at
                     // 150° left or right of the top, where the scale ends.
@@ -364,7 +363,7 @@ public class TempHumSensorView extends View {
                         }
                     }
                 }
-                if (isTouchLow) {
+                if (mTouchHit && isTouchLow) {
                     if (mLowAngle + 120 > 60 && mLowAngle < 240) {
                     } else {
                         if (mLeftRight) {
@@ -711,8 +710,7 @@ public class TempHumSensorView extends View {
      * @return 获取类型
      */
     public int getType() {
-        // This reports TYPE_LOW_THEM whenever the more flag is clear, including when neither
-        // pointer is active.
+        // Exactly one flag is set, so this reports the active pointer.
         return isTouchMore ? TYPE_MORE_THEM : TYPE_LOW_THEM;
     }
 
