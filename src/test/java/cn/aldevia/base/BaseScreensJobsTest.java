@@ -69,6 +69,16 @@ public class BaseScreensJobsTest extends MineAppTest {
         assertEquals("1990-05-06", text("tv_personal_birthday_content"));
     }
 
+    /** No screen opens the time picker today; made as a screen would, it shows its title over the wheels. */
+    @Test
+    public void ui_dialogs_timePickerShowsItsTitle() {
+        openProfile("13910000080");
+        new cn.aldevia.base.widgets.TimePickerDialog(app.current(), "预约时间").show();
+        app.settle();
+        assertEquals("预约时间", text("toolbar_center_text"));
+        assertEquals("确定", text("toolbar_right_text"));
+    }
+
     @Test
     public void ui_utils_codeButtonCountsDownThenOffersAgain() {
         openMinePage("13910000074");

@@ -63,6 +63,12 @@ public class TimePickerDialog implements OnTimeSelectListener, DialogInterface.O
 	private void init(Context context, String title, String leftNavText, String rightMenuText, int initYear, int initMonth, int initDay, int initHour, int initMinute){
 		View v = LayoutInflater.from(context).inflate(R.layout.dialog_time_picker, null, false);
 		topToolbar = v.findViewById(R.id.top_toolbar);
+		topToolbar.setCenterText(title);
+		topToolbar.setLeftItemText(leftNavText);
+		// Without a given text the right item keeps the layout's 确定.
+		if (rightMenuText != null) {
+			topToolbar.setRightItemText(rightMenuText);
+		}
 		FrameLayout flTimePickerContainer = v.findViewById(R.id.fl_time_picker_container);
 
 
