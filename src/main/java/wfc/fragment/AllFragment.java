@@ -2,6 +2,7 @@ package wfc.fragment;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -90,8 +91,15 @@ public class AllFragment extends LazyLoadFragment implements View.OnClickListene
     private TitleSelectAdapter titleSelectAdapter;
     private RecyclerView recySelectBillType;
 
+    /** For the system, which recreates the fragment with the arguments the constructor below set. */
+    public AllFragment() {
+    }
+
     public AllFragment(String statusPay) {
         this.statusPay = statusPay;
+        Bundle args = new Bundle();
+        args.putString("statusPay", statusPay);
+        setArguments(args);
     }
 
     @Override
@@ -101,6 +109,7 @@ public class AllFragment extends LazyLoadFragment implements View.OnClickListene
 
     @Override
     protected void initView() {
+        statusPay = getArguments().getString("statusPay");
         // Status "90" hides the bottom bar holding select-all, the total and the pay button.
         if ("90".equals(statusPay)) {
             findViewById(R.id.ll_bottom).setVisibility(View.GONE);

@@ -233,6 +233,27 @@ public class BillJobsTest extends ShellTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void bill_list_recreatedScreenKeepsTheTabsStatus() {
+        openBills("13990000016", "B-16001");
+        clickText("已完成");
+        // the system recreates the screen (a rotation, or a return after the process was killed)
+        Activity bills = app.current();
+        for (org.robolectric.android.controller.ActivityController<?> c : (List<org.robolectric.android.controller.ActivityController<?>>)
+                org.robolectric.util.ReflectionHelpers.getField(app, "stack")) {
+            if (c.get() == bills) c.recreate();
+        }
+        app.settle();
+        // the restored 已完成 tab still lists completed bills only (none) and has no pay bar
+        ViewPager pager = app.current().findViewById(id("vp_work_bench"));
+        assertEquals(2, pager.getCurrentItem());
+        View page = ((androidx.fragment.app.FragmentActivity) app.current()).getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + pager.getId() + ":2").getView();
+        assertEquals(0, ((RecyclerView) page.findViewById(id("rv"))).getAdapter().getItemCount());
+        assertEquals(View.GONE, page.findViewById(id("ll_bottom")).getVisibility());
+    }
+
+    @Test
     public void bill_detail_opensFromTheList() {
         openBills("13990000002", "B-2001");
         app.click("line");
