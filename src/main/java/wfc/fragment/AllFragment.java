@@ -304,6 +304,7 @@ public class AllFragment extends LazyLoadFragment implements View.OnClickListene
                 imgSelectAll.setImageResource(R.mipmap.icon_radio_normal);
                 page = 1;
                 mdatas.clear();
+                allAdapter.notifyDataSetChanged();
                 if (NetUtil.isNetworkAvailable(getActivity())) {
                     getData();
                 } else {
@@ -343,6 +344,7 @@ public class AllFragment extends LazyLoadFragment implements View.OnClickListene
         if (NetUtil.isNetworkAvailable(getActivity())) {
             dialog = LoadingUtils.createLoadingDialog(getActivity(), "加载中。。。");
             mdatas.clear();
+            allAdapter.notifyDataSetChanged();
             page = 1;
             getData();
         } else {
@@ -549,6 +551,7 @@ public class AllFragment extends LazyLoadFragment implements View.OnClickListene
                                                 payMoney = 0;
                                                 tv_amount.setText(StringUtils.buildMoney(payMoney + ""));
                                                 mdatas.clear();
+                                                allAdapter.notifyDataSetChanged();
                                                 page = 1;
                                                 getData();
                                             } else {

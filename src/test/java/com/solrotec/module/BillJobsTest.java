@@ -233,6 +233,23 @@ public class BillJobsTest extends ShellTest {
     }
 
     @Test
+    public void bill_list_rowTappedBeforeTheSwitchedTypeIsAnsweredKeepsTheAppUp() {
+        BillRoutes.addBill(server, "13990000017", "B-17001", 1, 10, "物业费");
+        BillRoutes.addBill(server, "13990000017", "B-17002", 2, 20, "月保 一月");
+        openMyBills("13990000017");
+        RecyclerView types = billPage().findViewById(id("recy_select_bill_type"));
+        RecyclerView list = billPage().findViewById(id("rv"));
+        // the user taps 物业缴费, then at once the first row still shown, before the list is answered
+        Utils.resetLastClickTime();
+        types.getChildAt(1).performClick();
+        Utils.resetLastClickTime();
+        list.getChildAt(0).findViewById(id("img_select")).performClick();
+        app.settle();
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("¥0.00", shownTotal());
+    }
+
+    @Test
     @SuppressWarnings("unchecked")
     public void bill_list_recreatedScreenKeepsTheTabsStatus() {
         openBills("13990000016", "B-16001");
