@@ -352,6 +352,7 @@ public class CommonUtil {
         return 0;
     }
 
+    /** The bytes of the file at the uri's path, or null when it is missing or can't be read to its end. */
     public static byte[] uriToBytes(Uri data) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         FileInputStream in = null;
@@ -368,6 +369,7 @@ public class CommonUtil {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         } finally {
             if (in != null) {
                 try {
