@@ -443,10 +443,11 @@ public class OpenDeviceActivity extends Activity implements BleSdk.ScanCallback 
         Log.i(TAG, "开始扫描");
         int back = BleSdk.scanDevice(this, true, mScanDuration, this);
         Log.i(TAG, back + "");
-        // -112 is returned synchronously when scanning is requested too often. The failure is
-        // reported and the collected devices are kept.
-        if (back == -112) {
-            onScanFail(back); //使用蓝牙太频繁
+        // Any result other than SUCCESS means no scan started (-112 scanning too often, -107 busy,
+        // -100 no Bluetooth, -123 no location permission, -1). The failure is shown and reported
+        // and the collected devices are kept.
+        if (back != BleSdk.SUCCESS) {
+            onScanFail(back);
             return;
         }
         // Devices from a previous scan are dropped only once the new scan has actually started.
