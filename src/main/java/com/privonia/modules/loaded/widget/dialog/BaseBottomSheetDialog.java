@@ -11,6 +11,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Base of the engine's bottom sheets: inflates layoutResId, then initView and loadData(mBundle).
+ * The bundle given to showDialog is also kept as the arguments, so a sheet the system recreates
+ * loads the same data.
  */
 public abstract class BaseBottomSheetDialog extends BottomSheetDialogFragment {
     protected Bundle mBundle;
@@ -26,6 +28,9 @@ public abstract class BaseBottomSheetDialog extends BottomSheetDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(layoutResId(), container, false);
         initView(view);
+        if (mBundle == null) {
+            mBundle = getArguments();
+        }
         loadData(mBundle);
         return view;
     }
@@ -37,6 +42,7 @@ public abstract class BaseBottomSheetDialog extends BottomSheetDialogFragment {
 
     public void showDialog(FragmentManager fragmentManager, Bundle bundle, String tag, BaseSheetCallback callback) {
         mBundle = bundle;
+        setArguments(bundle);
         showDialog(fragmentManager, tag, callback);
     }
 }
