@@ -342,6 +342,8 @@ public class AllFragment extends LazyLoadFragment implements View.OnClickListene
         payMoney = 0;
         tv_amount.setText(StringUtils.buildMoney(payMoney + ""));
         if (NetUtil.isNetworkAvailable(getActivity())) {
+            // A loading dialog still up from an earlier load is closed before the new one.
+            LoadingUtils.closeDialog(dialog);
             dialog = LoadingUtils.createLoadingDialog(getActivity(), "加载中。。。");
             mdatas.clear();
             allAdapter.notifyDataSetChanged();
@@ -353,8 +355,9 @@ public class AllFragment extends LazyLoadFragment implements View.OnClickListene
     }
 
     /**
-     * Requests the current page and appends its records to mdatas. Callers wanting a fresh list
-     * must clear mdatas and set page to 1 first. The host activity must be a WFCActivity. billType
+     * Requests the current page and appends its records to mdatas; a first page's answer replaces
+     * the list, so a first page asked twice (the pager shows a restored tab again) is listed once.
+     * Callers wanting a fresh list clear mdatas and set page to 1 first. The host activity must be a WFCActivity. billType
      * is sent only once titleSelectAdapter exists.
      */
     private void getData() {
@@ -388,6 +391,9 @@ public class AllFragment extends LazyLoadFragment implements View.OnClickListene
                     List<AllBean.DataBean.RecordsBean> mDataRequest = allBean.getData().getRecords();
                     for (int i = 0; i < mDataRequest.size(); i++) {
                         mDataRequest.get(i).setSelect(false);
+                    }
+                    if (page == 1) {
+                        mdatas.clear();
                     }
                     mdatas.addAll(mDataRequest);
                     allAdapter.notifyDataSetChanged();

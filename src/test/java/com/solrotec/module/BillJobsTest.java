@@ -252,6 +252,7 @@ public class BillJobsTest extends ShellTest {
     @Test
     @SuppressWarnings("unchecked")
     public void bill_list_recreatedScreenKeepsTheTabsStatus() {
+        BillRoutes.addBill(server, "13990000016", "B-16002", 1, 80, "物业费 B-16002").put("status", "90");
         openBills("13990000016", "B-16001");
         clickText("已完成");
         // the system recreates the screen (a rotation, or a return after the process was killed)
@@ -261,13 +262,14 @@ public class BillJobsTest extends ShellTest {
             if (c.get() == bills) c.recreate();
         }
         app.settle();
-        // the restored 已完成 tab still lists completed bills only (none) and has no pay bar
+        // the restored 已完成 tab still lists its completed bill only, once, with no pay bar and no loading left up
         ViewPager pager = app.current().findViewById(id("vp_work_bench"));
         assertEquals(2, pager.getCurrentItem());
         View page = ((androidx.fragment.app.FragmentActivity) app.current()).getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + pager.getId() + ":2").getView();
-        assertEquals(0, ((RecyclerView) page.findViewById(id("rv"))).getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) page.findViewById(id("rv"))).getAdapter().getItemCount());
         assertEquals(View.GONE, page.findViewById(id("ll_bottom")).getVisibility());
+        assertFalse(app.screen(), app.screen().contains("加载中"));
     }
 
     @Test
