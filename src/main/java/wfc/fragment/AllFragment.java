@@ -357,8 +357,8 @@ public class AllFragment extends LazyLoadFragment implements View.OnClickListene
     /**
      * Requests the current page and appends its records to mdatas; a first page's answer replaces
      * the list, so a first page asked twice (the pager shows a restored tab again) is listed once.
-     * Callers wanting a fresh list clear mdatas and set page to 1 first. The host activity must be a WFCActivity. billType
-     * is sent only once titleSelectAdapter exists.
+     * Callers wanting a fresh list clear mdatas and set page to 1 first. The host activity must be
+     * a WFCActivity. billType is sent only once titleSelectAdapter exists.
      */
     private void getData() {
         HashMap<String, Object> params = new HashMap<>();

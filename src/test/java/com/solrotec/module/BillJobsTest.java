@@ -250,18 +250,12 @@ public class BillJobsTest extends ShellTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void bill_list_recreatedScreenKeepsTheTabsStatus() {
         BillRoutes.addBill(server, "13990000016", "B-16002", 1, 80, "物业费 B-16002").put("status", "90");
         openBills("13990000016", "B-16001");
         clickText("已完成");
         // the system recreates the screen (a rotation, or a return after the process was killed)
-        Activity bills = app.current();
-        for (org.robolectric.android.controller.ActivityController<?> c : (List<org.robolectric.android.controller.ActivityController<?>>)
-                org.robolectric.util.ReflectionHelpers.getField(app, "stack")) {
-            if (c.get() == bills) c.recreate();
-        }
-        app.settle();
+        app.recreate();
         // the restored 已完成 tab still lists its completed bill only, once, with no pay bar and no loading left up
         ViewPager pager = app.current().findViewById(id("vp_work_bench"));
         assertEquals(2, pager.getCurrentItem());

@@ -195,6 +195,13 @@ public class ScreenDriver {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
+    /** The system recreates the page on top (a rotation, or a return after the process was killed), then settles. */
+    public void recreate() {
+        Activity top = current();
+        for (ActivityController<? extends Activity> c : stack) if (c.get() == top) c.recreate();
+        settle();
+    }
+
     /**
      * Runs the main looper (delayed posts too) and waits for background answers, following started and finished
      * pages as the system does after each step of the looper; done when the looper is idle and the stand-in server has

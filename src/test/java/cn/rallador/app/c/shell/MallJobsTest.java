@@ -198,19 +198,13 @@ public class MallJobsTest extends ShellTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void mall_sku_sheetShownWhenTheScreenIsRecreatedKeepsTheProduct() {
         openMall("13988000016", "九十六号花园");
         clickText("家政保洁");
         clickText("金牌保洁");
         app.click("txt_buy_now");
         // the system recreates the screen (a rotation) while the sheet is shown
-        android.app.Activity detail = app.current();
-        for (org.robolectric.android.controller.ActivityController<?> c : (List<org.robolectric.android.controller.ActivityController<?>>)
-                org.robolectric.util.ReflectionHelpers.getField(app, "stack")) {
-            if (c.get() == detail) c.recreate();
-        }
-        app.settle();
+        app.recreate();
         // the sheet is still up with the product's spec and price
         assertEquals("时长", ((TextView) app.find("txt_sku_label")).getText().toString());
         assertEquals("99.00", ((TextView) app.find("txt_real_price")).getText().toString());

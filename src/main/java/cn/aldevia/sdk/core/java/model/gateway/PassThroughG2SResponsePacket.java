@@ -7,7 +7,8 @@ import org.jetbrains.annotations.NotNull;
 import java.nio.ByteBuffer;
 
 /**
- * The gateway's pass-through reply, packet type 105, with a 7-byte payload: timestamp 4, msgId 2, ret 1. A ret of 0 means success.
+ * The gateway's pass-through reply, packet type 105, with a 7-byte payload: timestamp 4, msgId 2,
+ * ret 1. A ret of 0 means success.
  */
 public class PassThroughG2SResponsePacket extends TLVHeaderNewPacket {
 
